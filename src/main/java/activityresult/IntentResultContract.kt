@@ -1,0 +1,23 @@
+package activityresult
+
+import android.content.Context
+import android.content.Intent
+import result.IntentResult
+
+/**
+ * Вариант [ActivityResultContract], который запускает переданный интент как есть и
+ * отдает [IntentResult] с кодом результата и интентом.
+ */
+public class IntentResultContract : ActivityResultContract<Intent, IntentResult>() {
+    override fun createIntent(context: Context, input: Intent): Intent {
+        // The caller's intent is launched unchanged, and context is not used.
+        return input
+    }
+
+    override fun parseResult(resultCode: Int, intent: Intent?): IntentResult {
+        // Every result code, including cancellation, is passed through. The intent may be null.
+        return IntentResult(resultCode, intent)
+    }
+
+    public companion object
+}

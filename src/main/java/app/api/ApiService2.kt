@@ -1,0 +1,177 @@
+package app.api
+
+import app.errors.SdkConfig
+import np.com.geniussystems.library.client_sdk_android.model.channel.NimbleToken
+import np.com.geniussystems.library.client_sdk_android.model.fcm.FcmDetailsModel
+import np.com.geniussystems.library.client_sdk_android.model.screenidlesetting.ScreenIdleSetting
+import np.com.geniussystems.library.client_sdk_android.presenter.nav.home.BannerImageModel
+import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
+import np.com.geniussystems.library.client_sdk_android.rest.getOrCreateClient
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
+import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.ErrorMapper
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import repository.BaseRepository
+
+/**
+ * Each call builds an ApiInterface from the shared client and reports its outcome through the
+ * response lambda. On Android, Retrofit runs enqueue callbacks on the main thread.
+ */
+class ApiService2: BaseRepository() {
+
+    fun fetchScreenIdleSetting(response: (ApiResult<TaggedValue<ScreenIdleSetting>, APIError>) -> Unit) {
+        getOrCreateClient().create(
+            ApiInterface::class.java
+        ).screenIdleSetting().enqueue(ScreenIdleCallback(response))
+    }
+
+    fun sendFcmDetails (
+        fcmDetails : FcmDetailsModel,
+        response: (ApiResult<TaggedValue<ResponseBody>, APIError>) -> Unit
+    ){
+        getOrCreateClient().create(
+            ApiInterface::class.java
+        ).sendUserDetails(fcmDetails).enqueue(UserDetailsCallback(response))
+    }
+
+    class ScreenIdleCallback(private val response: (ApiResult<TaggedValue<ScreenIdleSetting>, APIError>) -> Unit) : Callback<ScreenIdleSetting> {
+
+        /**
+         * Retrofit calls onFailure for transport or conversion errors, when no HTTP response was
+         * usable. These errors are tagged with the device id from SdkConfig.
+         */
+        override fun onFailure(call: Call<ScreenIdleSetting>, t: Throwable) {
+            response(ApiResult(
+                exception = ErrorMapper.instance.toApiError(deviceId = SdkConfig.getDeviceId(), exception = t as Exception)
+            ))
+        }
+
+        override fun onResponse(call: Call<ScreenIdleSetting>, response: Response<ScreenIdleSetting>) {
+            // Only a successful response with a body is forwarded here. The reported code is fixed
+            // at 200, not taken from response.code().
+            if (response.isSuccessful && response.body() != null) {
+                this.response(ApiResult(
+                    value = TaggedValue(
+                        value = response.body()!!,
+                        code = 200
+                    )
+                ))
+            }
+        }
+    }
+
+    fun fetchNimbleToken(response: (ApiResult<TaggedValue<NimbleToken>, APIError>) -> Unit) {
+        getOrCreateClient().create(
+            ApiInterface::class.java
+        ).nimbleToken?.enqueue(NimbleTokenCallback2(response))
+    }
+
+    class NimbleTokenCallback2(private val response: (ApiResult<TaggedValue<NimbleToken>, APIError>) -> Unit) : Callback<NimbleToken> {
+
+        override fun onFailure(call: Call<NimbleToken>, t: Throwable) {
+            response(ApiResult(
+                exception = ErrorMapper.instance.toApiError(deviceId = SdkConfig.getDeviceId(), exception = t as Exception)
+            ))
+        }
+
+        override fun onResponse(call: Call<NimbleToken>, response: Response<NimbleToken>) {
+            if (response.isSuccessful && response.body() != null) {
+                this.response(ApiResult(
+                    value = TaggedValue(
+                        value = response.body()!!,
+                        code = response.code()
+                    )
+                ))
+            } else {
+                // A 2xx status with a null body also lands here. In that case errorBody() is null,
+                // so the message is null and the code is a success code.
+                this.response(
+                    ApiResult(
+                        exception = APIError(
+                            responseCode = response.code(),
+                            serversideErrorMessage = response.errorBody()?.string(),
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+
+    fun loadBannerImages(
+        categoryId: String,
+        bannerCategoryId: String,
+        touchId: String,
+        device_id: String,
+        response: (ApiResult<TaggedValue<List<BannerImageModel>>, APIError>) -> Unit
+    ) {
+        getOrCreateClient().create(
+            ApiInterface::class.java
+        ).getBannerImage(categoryId, bannerCategoryId, touchId, device_id).enqueue(BannerCallback(response))
+    }
+
+    class BannerCallback(private val response: (ApiResult<TaggedValue<List<BannerImageModel>>, APIError>) -> Unit) :
+        Callback<List<BannerImageModel>> {
+
+        override fun onFailure(call: Call<List<BannerImageModel>>, t: Throwable) {
+            response(ApiResult(exception = ErrorMapper.instance.toApiError(deviceId = SdkConfig.getDeviceId(), exception = t as Exception)))
+        }
+
+        override fun onResponse(call: Call<List<BannerImageModel>>, response: Response<List<BannerImageModel>>) {
+            if (response.isSuccessful && response.body() != null) {
+                this.response(ApiResult(value = TaggedValue(value = response.body()!!, code = response.code())))
+            } else {
+                // Covers both non-2xx statuses and a 2xx status with no body. The error body
+                // stream is read here, so it can be read only once.
+                this.response(ApiResult(exception = APIError(responseCode = response.code(), serversideErrorMessage = response.errorBody()?.string())))
+            }
+        }
+    }
+
+    /**
+     * The call's result is dropped. Any exception thrown by the suspend call goes straight to the
+     * caller and is not wrapped in an ApiResult.
+     */
+    suspend fun sendBannerImpression(bannerId: String) {
+        getOrCreateClient().create(
+            ApiInterface::class.java
+        ).callBannerImpression(bannerId)
+    }
+
+    class UserDetailsCallback(private val response: (ApiResult<TaggedValue<ResponseBody>, APIError>) -> Unit) : Callback<ResponseBody> {
+
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            this.response(ApiResult(
+                exception = ErrorMapper.instance.toApiError(deviceId = SdkConfig.getDeviceId(), exception = t as Exception)
+            ))
+        }
+
+        override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
+            // body() is checked for null before the !! below, so that assertion cannot throw.
+            if (response.isSuccessful && response.body() != null) {
+                this.response(ApiResult(
+                    value = TaggedValue(
+                        value = response.body()!!
+                        ,code = response.code()
+                    )
+                ))
+            } else {
+                // Same split as the other callbacks: any status without a usable body is reported
+                // as an APIError carrying the raw status code.
+                this.response(
+                    ApiResult(
+                        exception = APIError(
+                            responseCode = response.code()
+                            ,serversideErrorMessage = response.errorBody()?.string()
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.config
+
+import np.com.geniussystems.stb.account.model.jwt.ClaimParams
+
+/**
+ * Turns a token string into the ClaimParams carried in its claims.
+ */
+interface TokenClaimsParser {
+    fun parseClaims(token: String): ClaimParams
+}

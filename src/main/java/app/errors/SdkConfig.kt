@@ -1,0 +1,215 @@
+package app.errors
+
+import android.content.Context
+import app.api.ApiService2
+import app.api.NotificationApi
+import app.appconfig.AppConfigRepository
+import app.auth2.AuthApi
+import app.functions.NullaryFunction
+import app.password.ResetPasswordRepository
+import app.search.SearchRepository2
+import app.service.ServiceRepository
+import app.startup.AppInitializer
+import app.types.UnitResult
+import callbacks.SdkCallback
+import component.SdkComponent
+import movie.remote.MovieApiClient
+import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import signup.api.SignupApi
+import tvshows.TvShowsRepository
+
+class SdkConfig(private val context: Context) {
+    fun createAppInitializer(): AppInitializer {
+        return AppInitializer()
+    }
+
+    fun createSearchRepository(): SearchRepository2 {
+        return SearchRepository2()
+    }
+
+    fun createSignupApi(): SignupApi {
+        return SignupApi()
+    }
+
+    fun createTvShowsRepository(): TvShowsRepository {
+        return TvShowsRepository()
+    }
+
+    fun createServiceRepository(): ServiceRepository {
+        return ServiceRepository()
+    }
+
+    fun createAuthApi(): AuthApi {
+        return AuthApi()
+    }
+
+    fun createApiService(): app.api.ApiService2 {
+        return app.api.ApiService2()
+    }
+
+    fun createNotificationApi(): app.api.NotificationApi {
+        return app.api.NotificationApi()
+    }
+
+    fun createResetPasswordRepository(): app.password.ResetPasswordRepository {
+        return app.password.ResetPasswordRepository()
+    }
+
+    fun createSdkComponent(): component.SdkComponent {
+        return component.SdkComponent()
+    }
+
+    fun createMovieApiClient(): movie.remote.MovieApiClient {
+        return movie.remote.MovieApiClient()
+    }
+
+    fun createAppConfigRepository(): app.appconfig.AppConfigRepository {
+        return app.appconfig.AppConfigRepository()
+    }
+
+    companion object {
+        /**
+         * Together with the synchronized getter, this makes the created instance visible to every
+         * thread.
+         */
+        @Volatile
+        private var cachedInstance: SdkConfig? = null
+        private var debug = false
+        var label: String
+        lateinit var btbn: String
+        var platform: String
+            private set
+        /**
+         * The Android application context.
+         */
+        lateinit var context: Context
+        var baseUrl: String
+        var authToken: String? = null
+        var appName: String
+        var deviceModel: String
+        var deviceId: String
+        var callback: SdkCallback? = null
+        lateinit var revokeAuth: NullaryFunction<UnitResult>
+
+        /**
+         * Whether the SDK has been initialized.
+         */
+        var isInitialized = false
+
+        val instance: SdkConfig
+            /**
+             * The lateinit context must be set by configure first, or this read throws
+             * UninitializedPropertyAccessException.
+             */
+            @Synchronized get() {
+                var current = cachedInstance
+                if (current == null) {
+                    // Captures whichever context configure last set. Later configure calls keep
+                    // the already cached instance.
+                    current = SdkConfig(context)
+                    cachedInstance = current
+                }
+                return current
+            }
+
+        /**
+         * Runs when the companion is first loaded, so these fields hold the Endpoints values until
+         * initSdk replaces them.
+         */
+        init {
+            isInitialized = false
+            debug = false
+            platform = "smart-atv"
+            val endpoints = Endpoints
+            deviceModel = endpoints.getLiveTvResourcesUrl()
+            deviceId = endpoints.getLauncherUrl()
+            baseUrl = endpoints.getAuthUrl()
+            appName = endpoints.getResourcesUrl()
+            label = ""
+        }
+
+        fun initSdk(context: Context, fetchFromNative: Boolean) {
+            // When fetchFromNative is true, nothing is read and the current values stay.
+            if (!fetchFromNative) {
+                try {
+                    val endpoints = Endpoints
+                    appName = PrefsHelper.getString3(context, "resources", endpoints.getResourcesUrl())
+                    baseUrl = PrefsHelper.getString3(context, "auth", endpoints.getAuthUrl())
+                    // Each read passes the matching Endpoints value as the third argument. Keys
+                    // must match those written through storeUrl.
+                    authToken = PrefsHelper.getString3(context, "ads", endpoints.getAdsAggUrl())
+                    deviceModel = PrefsHelper.getString3(context, "livetv", endpoints.getLiveTvResourcesBackupUrl())
+                    deviceId = PrefsHelper.getString3(context, "launcher", endpoints.getLauncherUrl())
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        fun configure(
+            context: Context,
+            btbn: String,
+            callback: SdkCallback? = null,
+            revokeAuth: NullaryFunction<UnitResult>
+        ) {
+            // Clears isInitialized on every call, including repeat calls.
+            isInitialized = false
+            // Must run before instance, clearData or storeUrl, which all read this lateinit
+            // context.
+            this.context = context
+            this.btbn = btbn
+            this.callback = callback
+            this.revokeAuth = revokeAuth
+        }
+
+        /**
+         * Checks if the SDK is in debug mode.
+
+         * @return true if debug mode is enabled, false otherwise.
+         */
+        fun isDebug(): Boolean {
+            return debug
+        }
+
+        fun setDebug(enabled: Boolean) {
+            debug = enabled
+        }
+
+        fun setDebugMode(enabled: Boolean) {
+            setDebug(enabled)
+        }
+
+        // ✅ Storage & Cleanup
+
+        /**
+         * Clears all stored preference data associated with the SDK.
+         */
+        fun clearData() {
+            // Before configure this throws on the lateinit context; the exception is caught and
+            // only printed.
+            try {
+                PrefsHelper.clearAll(context)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        /**
+         * Stores a URL in the SDK preferences under the given key.
+         */
+        fun storeUrl(key: String, baseUrl: String) {
+            try {
+
+
+                // The key is stored as given, so it must match a key initSdk reads, such as "auth"
+                // or "resources".
+                PrefsHelper.putString(context, key, baseUrl)
+
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.imagecache
+
+import coil.request.l_2
+import java.io.File
+
+class FileKeyer(private val includeLastModified: Boolean) : Keyer<File> {
+
+    override fun key(data: File, options: l_2) = when {
+        // Appending lastModified changes the key when the file is rewritten, as /a.png:123.
+        includeLastModified -> "${data.path}:${data.lastModified()}"
+        else -> data.path
+    }
+}

@@ -1,0 +1,84 @@
+package app.movie.fragment
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.errors.SdkConfig
+import app.rx.DisposableContainer
+import np.com.geniussystems.library.client_sdk_android.model.movie.Screenshot
+import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+
+/**
+ * Fetches the screenshot link for a slug and passes it to the host activity.
+ */
+class VideoScreenshotFragment : Fragment() {
+    companion object {
+        fun newInstance(slug: String): VideoScreenshotFragment {
+            val fragment = VideoScreenshotFragment()
+            val args = Bundle()
+            args.putString("slug", slug)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    private var listener: IVideoScreenshotCallback? = null
+    private val disposables = DisposableContainer()
+
+    private fun fetchScreenshot(slug: String) {
+        SdkConfig.getInstance().createMovieModule().getMovieScreenshot(slug) { result ->
+            handleScreenshot(result)
+        }
+    }
+
+    private fun handleScreenshot(result: ApiResult<Any?>) {
+        // Only status 200 reaches the listener. Other results are ignored silently.
+        if (result.hasData() && (result.data as TaggedValue<*>).status == 200) {
+            val t=(result.data as TaggedValue<Screenshot>).value as Screenshot
+            // listener is null after onDetach, so a late result is dropped.
+            listener?.onVideoScreenShotPathReady(
+                t.link
+            )
+        }
+    }
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // The host must implement IVideoScreenshotCallback, or attaching throws.
+        if (context !is IVideoScreenshotCallback) {
+            val message = "$context must implement IVideoScreenshotCallback"
+            throw RuntimeException(message)
+        }
+        listener = context
+    }
+
+
+
+    /**
+     * onAttach runs before onCreate, so the listener is already set when the fetch starts.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bundle = arguments
+        bundle?.let {
+            // A missing slug becomes "" and is still fetched.
+            val slug = it.getString("slug", "")
+            fetchScreenshot(slug)}
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    interface IVideoScreenshotCallback {
+
+        fun onVideoScreenShotPathReady(path: String)
+    }
+}

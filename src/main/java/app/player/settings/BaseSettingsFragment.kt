@@ -1,0 +1,22 @@
+package app.player.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.leanback.app.j_2
+
+import resources.Layouts
+
+open class BaseSettingsFragment : j_2() {
+
+
+    /**
+     * attachToRoot is false, so the view is returned without being added to group.
+     */
+    override fun r1(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
+        return inflater.inflate(Layouts.settingsLayout, group, false)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.repository
+
+import np.com.geniussystems.android.stb.nettvprime.data.model.jwt.ClaimParams
+
+interface JwtSource {
+
+    // JWT parsing service
+    fun parseClaims(token: String): ClaimParams
+    fun getToken(): String
+    fun getDeviceId(): String
+    /**
+     * All three getters return non-null strings.
+     */
+    fun getSessionToken(): String
+
+}

@@ -1,0 +1,40 @@
+package app.socket
+
+import android.content.Context
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.Volley
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.z0_2
+import np.com.geniussystems.wss.model.serverconfig.ServerConfig
+
+/**
+ * Coroutine scope for socket API calls.
+ */
+class ApiScope(
+    context: Context,
+    private var serverConfig: ServerConfig,
+) : CoroutineScope {
+
+    // Coroutine scope
+    private val job: Job = z0_2.b(null, 1, null)
+    /**
+     * This is a getter, so b0_2.c() is read on each access and combined with the one job.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = b0_2.c() + job
+
+    private var activeJob: Job? = null
+    private val requestQueue: RequestQueue = Volley.newRequestQueue(context)
+
+    /**
+     * Cancel active job.
+     */
+    fun cancelRequests() {
+        // Does nothing when activeJob is null.
+        activeJob?.cancel()
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.transform
+
+import imaging.LogLevelMapper
+import android.graphics.Bitmap
+
+interface BitmapTransformation {
+
+    val cacheKey: String
+
+    /**
+     * Suspending, so callers must invoke it from a coroutine.
+     */
+    suspend fun transform(input: Bitmap, size: LogLevelMapper): Bitmap
+}

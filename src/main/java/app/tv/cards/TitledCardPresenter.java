@@ -1,0 +1,49 @@
+package app.tv.cards;
+
+import A3.f_2;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.h_2;
+
+import app.purchase.nav.BuyPageDrawables;
+import np.com.geniussystems.tv.service.purchaselib.cards.models.Card;
+import presenter.PresenterBase;
+
+public class TitledCardPresenter extends PresenterBase<TitledImageCardView> {
+	public TitledCardPresenter(Context context, int theme) {
+		super(new ContextThemeWrapper(context, theme));
+	}
+
+	@Override
+	public void bindItem(Card card, TitledImageCardView cardView) {
+		cardView.setTag(card);
+		// The title comes from the card and may be null.
+		cardView.setTitleText(card.getTitle());
+		// A non-empty URL takes priority over the image name. If both are null, the image view is
+		// not touched.
+		if (card.getImageUrl() != null && !card.getImageUrl().isEmpty()) {
+			((h_2) com.bumptech.glide.b_2.t(getContext())
+					.w(card.getImageUrl())
+					.V0(u3.h_2.m())
+					.f0(BuyPageDrawables.default_card_image))
+					.a(new f_2().d())
+					.J0(cardView.getMainImageView());
+		} else if (card.getImageName() != null) {
+			// Scale type and bounds are set only on this path. A recycled view keeps them when it
+			// is later bound to a URL card.
+			cardView.getMainImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
+			cardView.getMainImageView().setAdjustViewBounds(true);
+			// getIdentifier returns 0 when no drawable of this name exists in the app package.
+			int resId = getContext().getResources().getIdentifier(card.getImageName(), "drawable", getContext().getPackageName());
+			com.bumptech.glide.b_2.t(getContext()).j().N0(resId).J0(cardView.getMainImageView());
+		}
+	}
+
+	@Override
+	protected TitledImageCardView createCardView() {
+		return new TitledImageCardView(getContext());
+	}
+}

@@ -1,0 +1,35 @@
+package app.ui.card
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.leanback.widget.BaseCardView
+import com.bumptech.glide.Glide
+import np.com.androidtv.utils.Card
+import np.com.geniussystems.android.mobile.iptv.AppResources
+
+/**
+ * Glide.with(context) ties the image request to that context's lifecycle.
+ */
+class PosterCardView (context: Context):
+    BaseCardView(context, null, AppResources.style.poster_card) {
+
+    init {
+        val inflater = LayoutInflater.from(getContext());
+        inflater.inflate(AppResources.layout.poster_card, this);
+        isFocusable = true
+    }
+
+    fun bindCard(card: Card){
+        val title: TextView = findViewById(AppResources.ViewIds.posterTitle)
+        val posterImage: ImageView = findViewById(AppResources.ViewIds.posterImage)
+        title.setText(card.title)
+
+        // The placeholder is shown while the poster loads and stays if the load fails.
+        Glide.with(context).load(card.imageUrl)
+            .placeholder(AppResources.drawable.poster_placeholder)
+            .into(posterImage)
+
+    }
+}

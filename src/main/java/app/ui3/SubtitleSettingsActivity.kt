@@ -1,0 +1,44 @@
+package app.ui3
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.RelativeLayout
+import np.com.androidtv.BaseActivity
+import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.databinding.ActivitySettingsSubtitleBinding
+
+class SubtitleSettingsActivity : BaseActivity() {
+
+    lateinit var binding: ActivitySettingsSubtitleBinding
+    /**
+     * Each call inflates a new binding and overwrites the previous one.
+     */
+    override fun getLayout(): View {
+        binding = ActivitySettingsSubtitleBinding.inflate(layoutInflater)
+        val root: RelativeLayout = binding.root
+        return root
+    }
+
+    override fun init() {
+
+    }
+
+    override fun onBackPressed() {
+        // Leaving by back returns RESULT_OK with an empty Intent.
+        setResult(Activity.RESULT_OK, Intent())
+        finish()
+        overridePendingTransition(AppResources.anim.close_enter, AppResources.anim.close_exit);
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This open animation pair matches the close pair used when going back.
+        overridePendingTransition(AppResources.anim.open_enter, AppResources.anim.open_exit);
+        setContentView(AppResources.layout.activity_settings_subtitle)
+    }
+
+    companion object
+}

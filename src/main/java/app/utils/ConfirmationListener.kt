@@ -1,0 +1,8 @@
+package app.utils
+
+/**
+ * showConfirmDialog calls this only when its positive button is pressed.
+ */
+interface ConfirmationListener {
+    fun onSuccess()
+}

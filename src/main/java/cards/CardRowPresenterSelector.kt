@@ -1,0 +1,69 @@
+package cards
+
+import android.view.ViewGroup
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.FocusHighlight
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ListRowView
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
+import androidx.leanback.widget.RowPresenter
+import np.com.androidtv.utils.CardRowViewHolder
+import rowres.Dimens
+
+class CardRowPresenterSelector(): PresenterSelector() {
+    private val multiRowPresenter = ListRowPresenter()
+    private val shadowPresenter = ShadowRowPresenter(FocusHighlight.ZOOM_FACTOR_LARGE)
+    private val defaultPresenter = ListRowPresenter()
+
+    init {
+        shadowPresenter.I(true)
+    }
+
+    override fun getPresenter(item: Any?): Presenter {
+
+        // Items other than CardRowViewHolder get the plain presenter, and so do rows whose shadow
+        // flag is not true.
+        if (item !is CardRowViewHolder) {
+            return defaultPresenter
+        }
+
+        val row = item.getCardRow()
+        if (row?.getMultiRows() == true)
+            multiRowPresenter.e0(2)
+
+        if (row?.getShadow() != true) {
+            return defaultPresenter
+        } else {
+            // One shadow presenter serves every shadow row. It is passed each row's selector when
+            // there is one and is left untouched otherwise.
+            row.getHoverPresenterSelector()?.let {
+                shadowPresenter.d0(it)
+            }
+        }
+        return shadowPresenter
+    }
+
+    override fun getPresenters(): Array<Presenter> {
+        return arrayOf(defaultPresenter, multiRowPresenter)
+    }
+
+    /**
+     * The caller supplies the zoom factor, and the second argument turns on the focus dimmer.
+     */
+    private class ShadowRowPresenter(zoomFactor: Int) : ListRowPresenter(zoomFactor, true) {
+        override fun createRowViewHolder(parent: ViewGroup?): RowPresenter.ViewHolder {
+            val vh = super.createRowViewHolder(parent)!!
+            val hgv = (vh.view as ListRowView).gridView
+            hgv.setWindowAlignment(BaseGridView.WINDOW_ALIGN_LOW_EDGE)
+            hgv.setWindowAlignmentOffsetPercent(0f)
+            // Window and item alignment both at 0 percent pin the focused item's start to this
+            // pixel offset from the low edge. A null parent gives an offset of 0.
+            val o =
+                parent?.resources?.getDimensionPixelSize(Dimens.rowAlignmentOffset)
+            hgv.setWindowAlignmentOffset(o?:0)
+            hgv.setItemAlignmentOffsetPercent(0f)
+            return vh
+        }
+    }
+}

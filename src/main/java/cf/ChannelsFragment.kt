@@ -1,0 +1,68 @@
+package cf
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.media3.exoplayer.ExoPlayer
+import df.DebugStatsBinding
+import e2.ResourceTextFormatter
+
+/**
+ * The player comes in through the constructor rather than arguments, so the lint rule asking for a
+ * no-argument constructor is suppressed.
+ */
+@SuppressLint("ValidFragment")
+class ChannelsFragment(private val player: ExoPlayer) : Fragment() {
+
+    /**
+     * Null before the view is created and after any release, so a second release call does
+     * nothing.
+     */
+    private var controller: PlaybackStatsPresenter? = null
+
+    fun release() {
+        controller?.release()
+        controller = null
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        val views = DebugStatsBinding.inflate(inflater, container, false)
+        val tracks = player.currentTracks
+        val formatter = ResourceTextFormatter(requireActivity().resources)
+        controller = PlaybackStatsPresenter(
+            activity!!,
+            player,
+            views.tvDebug,
+            views.playerStatsNwChart,
+            views.playerStatsHealthChart,
+            formatter,
+            tracks
+        )
+        controller?.start()
+        return views.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        controller?.release()
+        controller = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        controller?.release()
+        controller = null
+    }
+
+    companion object Factory {
+        fun create(player: ExoPlayer) =
+            ChannelsFragment(player = player)
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaldarix.androidtvprogramguide.entity
+
+/**
+ * Declaration order fixes each ordinal, so reordering changes any ordinal-based comparison.
+ */
+enum class EPGTYPE {
+    EPG,
+    DVR,
+    LIVE
+}

@@ -1,0 +1,18 @@
+package com.jaldarix.contentProvider.db.program
+
+interface ProgramDao {
+
+    /**
+     * Not a suspend function, so it runs on the caller's thread.
+     */
+    fun getAll(): List<Program2>
+
+    suspend fun insert(item: Program2)
+    suspend fun update(item: Program2)
+
+    suspend fun findProgram(channelId: String, programId: String): Program2?
+
+    suspend fun clear()
+
+    suspend fun deleteByChannelId(channelId: String)
+}

@@ -1,0 +1,57 @@
+package com.jaldarix.contentProvider.db.program
+
+import android.content.Context
+import com.jaldarix.contentProvider.db.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+// SINGLE SOURCE OF TRUTH FOR PROGRAMS
+class ProgramRepository(context: Context) {
+    /**
+     * Null only if getDatabase returns null. Every call then does nothing.
+     */
+    private val dao: ProgramDao?
+
+    init {
+        // Reference to the database to access it's dao functions
+        val db = AppDatabase.getDatabase(context)
+        dao = db?.programDao()
+    }
+
+    suspend fun delete(program: Program2) {
+        // The row is selected by the string form of programId, not by the whole entity.
+        dao?.deleteByChannelId(program.programId.toString())
+    }
+
+    suspend fun deleteAll() {
+        dao?.clear()
+    }
+
+    suspend fun insert(program: Program2) {
+        dao?.update(program)
+    }
+
+    /**
+     * Blocks the caller until the IO job ends, so the returned Job is already complete.
+     */
+    fun update(program: Program2): Job {
+        return runBlocking {
+            launch(Dispatchers.IO) {
+                dao?.insert(program)
+            }
+        }
+    }
+
+    /**
+     * Both ids are needed to pick a single program.
+     */
+    suspend fun getById(programID: String, channelId: String): Program2?{
+        return dao?.findProgram(programID, channelId)
+    }
+
+    suspend fun getAll(): List<Program2>? {
+        return dao?.getAll()
+    }
+}

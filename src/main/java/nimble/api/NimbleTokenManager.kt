@@ -1,0 +1,43 @@
+package nimble.api
+
+import android.content.Context
+
+import np.com.geniussystems.nimble.response.Nimble
+
+import callbacks.ApiCallback
+import threading.IoScheduler
+import events.NimbleEventListener
+import storage.TokenStorage
+import ui.MainScheduler
+import disposal.BackgroundDisposable
+
+class NimbleTokenManager(private val apiService: NimbleApiClient) {
+    private val TAG = "NimbleApiServiceManager"
+
+    /**
+     * Fetches on the IO scheduler and delivers on the main one. subscribeWith returns the
+     * TokenCallback itself.
+     */
+    fun requestToken(context: Context, nimbleEvent: NimbleEventListener): BackgroundDisposable {
+        return apiService.fetchToken()
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
+                .subscribeWith(TokenCallback(context, nimbleEvent))
+    }
+
+    private class TokenCallback(private val context: Context, private val nimbleEvent: NimbleEventListener) : ApiCallback<Nimble>() {
+
+        override fun onSuccess(response: Nimble) {
+
+            // Saved before notifying, so the listener can read the new token from storage.
+            TokenStorage.saveAccessToken(context, response.token)
+
+            nimbleEvent.onNimbleTokenSuccess(response)
+        }
+
+        override fun onError(error: Throwable) {
+            nimbleEvent.onNimbleTokenFailure(error)
+        }
+
+    }
+}

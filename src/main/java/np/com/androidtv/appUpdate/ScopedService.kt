@@ -1,0 +1,27 @@
+package np.com.androidtv.appUpdate
+
+import android.app.Service
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.b0_2
+
+abstract class ScopedService : Service(), CoroutineScope {
+
+    private lateinit var job: Job
+
+    override fun onCreate() {
+        super.onCreate()
+        job = Job()
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = b0_2.c().plus(job)
+
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
+    }
+}

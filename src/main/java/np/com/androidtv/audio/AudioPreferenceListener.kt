@@ -1,0 +1,6 @@
+package np.com.androidtv.audio
+
+interface AudioPreferenceListener {
+    fun onAudioTrackSelected(selectedTrack: SelectedTrack)
+    fun onCloseAudioPreferenceFragment()
+}

@@ -1,0 +1,35 @@
+package np.com.androidtv.cardPresenter
+
+import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.leanback.widget.BaseCardView
+import com.facebook.drawee.generic.RoundingParams
+import com.facebook.drawee.view.SimpleDraweeView
+import np.com.geniussystems.android.mobile.iptv.AppResources
+
+/**
+ * Uses the card_foreground drawable as the card's focus indicator.
+ */
+internal fun applyFocusForeground(view: BaseCardView) {
+    view.setForeground(ContextCompat.getDrawable(view.context, AppResources.drawable.card_foreground))
+    // defaultFocusHighlightEnabled exists only from API 26. Turning it off leaves the foreground
+    // drawable as the only focus highlight.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        view.defaultFocusHighlightEnabled = false
+    }
+}
+
+internal fun SimpleDraweeView.applyHierarchyRounding() {
+    // getDimension returns pixels, so the radius already accounts for screen density.
+    val roundingParams = RoundingParams.fromCornersRadius(resources.getDimension(AppResources.dimen.poster_corner_radius))
+    roundingParams.s(true)
+    hierarchy.setRoundingParams(roundingParams)
+    hierarchy.u(j4.p_2.b_2.i)
+}
+
+internal fun SimpleDraweeView.applyCornerRounding() {
+    val cornPadding = resources.getDimension(AppResources.dimen.footer_corner_radius)
+    val roundingParams = RoundingParams.fromCornersRadius(cornPadding)
+    roundingParams.s(true)
+    hierarchy.setRoundingParams(roundingParams)
+}

@@ -1,0 +1,52 @@
+package np.com.androidtv.cardPresenter
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.leanback.widget.BaseCardView
+import com.facebook.drawee.view.SimpleDraweeView
+import np.com.androidtv.utils.Card
+import np.com.geniussystems.android.mobile.iptv.R
+import app.purchase.nav.BuyPageLayouts
+
+class ShowCardView2(context: Context) : BaseCardView(context, null, BuyPageLayouts.m) {
+
+    init {
+        LayoutInflater.from(getContext()).inflate(R.layout.y0, this)
+        isFocusable = true
+        // A transparent card background lets the rounded poster corners show through.
+        setBackgroundColor(Color.TRANSPARENT)
+
+        val cardView = findViewById<CardView>(R.id.J)
+        val posterImage = findViewById<SimpleDraweeView>(R.id.W1)
+        // Rounding is set on the image hierarchy once at construction, not on every bind.
+        posterImage.applyHierarchyRounding()
+    }
+
+    fun bind(card: Card) {
+        val posterImage = findViewById<SimpleDraweeView>(R.id.W1)
+        val title = findViewById<TextView>(R.id.D0)
+        val progressBar : ProgressBar = findViewById(R.id.s2)
+
+        // A zero progressIndex leaves the bar as it was. Only non-zero values show it and set
+        // progress.
+        if(card.progressIndex != 0){
+            progressBar.visibility = View.VISIBLE
+            progressBar.progress = card.progressIndex
+        }
+
+        title.setText(card.title)
+
+        // A null imageUrl keeps the image that was already shown.
+        if (card.imageUrl != null) {
+            posterImage.setImageURI(
+                card.imageUrl
+            )
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package np.com.androidtv.ui.movie.detail
+
+import androidx.lifecycle.y_2
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver<T>(private val function: (T) -> Unit) : y_2<T>, FunctionAdapter {
+
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
+
+    /**
+     * Two observers wrapping the same function compare equal, and hashCode follows that same
+     * function.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is y_2<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+    }
+
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
+
+    override fun onChanged(t: T) {
+        function(t)
+    }
+}

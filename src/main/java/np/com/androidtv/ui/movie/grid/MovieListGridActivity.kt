@@ -1,0 +1,87 @@
+package np.com.androidtv.ui.movie.grid
+
+import android.os.Bundle
+import base.BaseActivity
+import disposables.DisposableContainer
+import np.com.geniussystems.android.mobile.iptv.R
+import np.com.geniussystems.library.client_sdk_android.model.movie.MovieList
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
+import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+import app.errors.SdkConfig
+import app.types.UnitResult
+
+class MovieListGridActivity : BaseActivity() {
+
+    private val disposables = DisposableContainer()
+
+    private var headerSlug: String? = ""
+    private var categorySlug: String? = ""
+
+    companion object {
+
+        private val TAG = MovieListGridActivity::class.java.simpleName
+
+        /**
+         *
+         * onFirstPageLoaded() is called after the first page is loaded.
+         */
+        private fun onFirstPageLoaded(activity: MovieListGridActivity, processData: ApiResult): UnitResult {
+            // Only a 200 response reaches the fragment; any other status, or an error, leaves the
+            // grid as it was.
+            if (processData.hasData() && (processData.data as TaggedValue).status == 200) {
+                // The fragment with this id must be a MovieListGridFragment, or the cast below
+                // throws.
+                val packageListDetailFragment = activity.supportFragmentManager.findFragmentById(R.id.movie_list_grid_fragment)
+                (packageListDetailFragment as MovieListGridFragment).showFirstMovies((processData.data as TaggedValue).value as MovieList)
+            } else if (processData.hasError()) {
+                "onError: ${(processData.error as APIError).message}"
+            }
+            return UnitResult.INSTANCE
+        }
+
+        /**
+         *
+         * onNextPageLoaded() is called after a further page is loaded.
+         */
+        private fun onNextPageLoaded(activity: MovieListGridActivity, processData: ApiResult): UnitResult {
+            // Same status rule as the first page, but the cards are appended after those already
+            // shown.
+            if (processData.hasData() && (processData.data as TaggedValue).status == 200) {
+                val packageListDetailFragment = activity.supportFragmentManager.findFragmentById(R.id.movie_list_grid_fragment)
+                (packageListDetailFragment as MovieListGridFragment).appendMovies((processData.data as TaggedValue).value as MovieList)
+            } else if (processData.hasError()) {
+                "onError: ${(processData.error as APIError).message}"
+            }
+            return UnitResult.INSTANCE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_movie_list_grid)
+
+        // Either extra may be absent, so the slugs can be null when passed to the movie service.
+        headerSlug = intent.getStringExtra("MOVIE_HEADER_SLUG")
+        categorySlug = intent.getStringExtra("MOVIE_CATEGORY_SLUG")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+
+    /**
+     * Always page 1; the fragment calls this once from onActivityCreated.
+     */
+    fun loadFirstPage() {
+        SdkConfig.packageListUseCase.movieService().getMoviesByCategory(headerSlug, categorySlug, 1) { processData -> onFirstPageLoaded(this, processData) }
+    }
+
+    /**
+     * The fragment tracks nextPage and only calls this while it still expects more pages.
+     */
+    fun loadPage(nextPage: Int) {
+        SdkConfig.packageListUseCase.movieService().getMoviesByCategory(headerSlug, categorySlug, nextPage) { processData -> onNextPageLoaded(this, processData) }
+    }
+}

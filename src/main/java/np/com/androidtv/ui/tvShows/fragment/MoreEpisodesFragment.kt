@@ -1,0 +1,402 @@
+package np.com.androidtv.ui.tvShows.fragment
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.leanback.app.BrowseSupportFragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import np.com.androidtv.ui.tvShows.ViewModelFactory
+import np.com.androidtv.ui.tvShows.model.ChildrenItem
+import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
+import np.com.androidtv.ui.tvShows.viewModel.MoreEpisodeGridViewModel
+import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.databinding.FragmentMoreEpisodesBinding
+import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.subcategories.model.TvShowSubCategory
+import repository.TvShowRepository
+
+class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmentAdapterProvider,
+    RowActionListener {
+    /**
+     * Current level, starting at 1. It drops at once in goBack but selectedIndexes only shrinks
+     * later in onListUpdated, so while the two differ, position changes are ignored.
+     */
+    private var depth = 1
+    private var pendingBack = false
+    private lateinit var viewModel: MoreEpisodeGridViewModel
+    private var focusRight = false
+    private var binding: FragmentMoreEpisodesBinding? = null
+    private val breadcrumbs = ArrayList<String>()
+    private val mainFragmentAdapter = BrowseSupportFragment.MainFragmentAdapter<Fragment>(this)
+    /**
+     * Stack of selected positions, one per level of the tree; the last entry is the position at
+     * the current level. It starts as [0], so the first level opens on its first entry.
+     */
+    private val selectedIndexes = arrayListOf(0)
+
+    private fun goBack() {
+        // Leaving level 2 returns to the top level, so the loading flag is cleared here.
+        if (selectedIndexes.size == 2) {
+            MoreEpisodeGridViewModel.loadingFlag.value = false
+        }
+        if (selectedIndexes.size > 1) {
+            depth--
+            pendingBack = true
+            // The list being left becomes the right pane's list (children only, no episodes).
+            val currentParent =
+                MoreEpisodeGridViewModel.DataTreeModel(MoreEpisodeGridViewModel.children.value, null)
+            MoreEpisodeGridViewModel.dataTree.value = currentParent
+            // The list to return to is rebuilt from the root JSON by following the stored indexes.
+            // The observer removes itself so this runs once per goBack.
+            viewModel.message.observe(viewLifecycleOwner, object : Observer<String> {
+                override fun onChanged(value: String) {
+                    viewModel.message.removeObserver(this)
+                    viewModel.viewModelScope.launch {
+                        val subCategory =
+                            withContext(Dispatchers.IO) {
+                                Gson().fromJson<TvShowSubCategory>(
+                                    value,
+                                    object : TypeToken<TvShowSubCategory>() {}.type
+                                )
+                            }
+
+                        var currentList = subCategory.children
+
+                        // walk down to the parent level of the one being left
+                        for (i in 0 until selectedIndexes.size - 2) {
+                            val index = selectedIndexes[i]
+                            currentList = currentList.getOrNull(index)?.children as List<ChildrenItem>
+                        }
+
+                        MoreEpisodeGridViewModel.children.value = currentList
+                    }
+                }
+            })
+        }
+    }
+
+    fun getBinding(): FragmentMoreEpisodesBinding {
+        return binding!!
+    }
+
+    /**
+     * Returns true only when the right pane holds episodes, and then moves focus to it. Otherwise
+     * it goes one level down and returns false, so focus stays on the left frame.
+     */
+    override fun isSelectable(i: Int): Boolean {
+        if (MoreEpisodeGridViewModel.dataTree.value?.children.isNullOrEmpty() &&
+            MoreEpisodeGridViewModel.dataTree.value?.episodes.isNullOrEmpty()
+        ) {
+            return false
+        }
+
+        if (!MoreEpisodeGridViewModel.dataTree.value?.episodes.isNullOrEmpty()) {
+            focusRight = true
+            getBinding().secondFrame.requestFocus()
+            return true
+        }
+
+        // From here the method goes down one level: it pushes position 0 and raises depth, keeping
+        // depth equal to selectedIndexes.size.
+        MoreEpisodeGridViewModel.loadingFlag.value = true
+
+        selectedIndexes.add(0)
+        depth++
+
+        selectedIndexes.toString()
+
+        // A breadcrumb is added only when the chosen entry has children. Crumbs are joined as "A >
+        // B".
+        if (!MoreEpisodeGridViewModel.children.value?.get(i)?.children.isNullOrEmpty()) {
+            var name: String? = MoreEpisodeGridViewModel.children.value?.get(i)!!.name.toString()
+            breadcrumbs.add(name!!)
+            name = TextUtils.join(" > ", breadcrumbs)
+            getBinding().firstTextView.text = name
+        }
+
+        // The right pane's list moves to the left pane. The new right pane shows the first entry's
+        // episodes if it has any, otherwise its children, never both.
+        MoreEpisodeGridViewModel.children.value =
+            MoreEpisodeGridViewModel.dataTree.value?.children
+
+        val leftList = MoreEpisodeGridViewModel.dataTree.value?.children?.getOrNull(0)?.children
+        val rightList =
+            MoreEpisodeGridViewModel.dataTree.value?.children?.getOrNull(0)?.episodes
+
+        if (!rightList.isNullOrEmpty()) {
+            MoreEpisodeGridViewModel.dataTree.value =
+                MoreEpisodeGridViewModel.DataTreeModel(null, rightList)
+        } else {
+            MoreEpisodeGridViewModel.dataTree.value =
+                MoreEpisodeGridViewModel.DataTreeModel(leftList, null)
+        }
+        return false
+    }
+
+    override fun onPositionChanged(i: Int) {
+        // Acts only at the current level, and only when the position actually changes.
+        if (depth == selectedIndexes.size) {
+            if (selectedIndexes.isNotEmpty() && selectedIndexes[selectedIndexes.size - 1] == i) return
+
+            selectedIndexes[selectedIndexes.size - 1] = i
+
+            val currentItem = MoreEpisodeGridViewModel.children.value?.getOrNull(i) ?: return
+
+            val rightList = currentItem.episodes
+
+            // An episode list that is present but empty leaves the right pane unchanged.
+            if (rightList != null) {
+                if (rightList.isNotEmpty()) {
+                    MoreEpisodeGridViewModel.dataTree.value =
+                        MoreEpisodeGridViewModel.DataTreeModel(null, rightList)
+                }
+            } else {
+                val leftList = currentItem.children
+                leftList?.let {
+                    MoreEpisodeGridViewModel.dataTree.value =
+                        MoreEpisodeGridViewModel.DataTreeModel(leftList, null)
+                }
+            }
+        }
+    }
+
+    override fun getMainFragmentAdapter(): BrowseSupportFragment.MainFragmentAdapter<Fragment> {
+        return mainFragmentAdapter
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        getMainFragmentAdapter().fragmentHost?.b(mainFragmentAdapter)
+
+        val dao = TvShowsDatabase.getDatabase(context as Activity).tvShowDao
+        val repo = TvShowRepository(dao)
+        val viewModelFactory = ViewModelFactory(repo)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(
+            MoreEpisodeGridViewModel::class.java
+        )
+
+        // On an empty signal, if focus is on the right pane it goes back to the left pane;
+        // otherwise the view goes up one level.
+        viewModel.emptyFlag.observe(
+            this
+        ) { b: Boolean ->
+            if (focusRight) {
+                focusRight = false
+                getBinding().firstFrame.requestFocus()
+            } else {
+                goBack()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        binding = FragmentMoreEpisodesBinding.inflate(layoutInflater)
+        getBinding().firstTextView.text = ""
+        getBinding().layout.visibility = View.GONE
+
+        // 17 and 66 are View.FOCUS_LEFT and View.FOCUS_RIGHT. Left means go up a level and
+        // returning null keeps focus where it is. Right either moves to the second frame or, after
+        // going down a level, stays on the first frame.
+        getBinding().firstFrame.setOnFocusSearchListener { focused: View?, direction: Int ->
+            when (direction) {
+                17 -> {
+                    goBack()
+                    null
+                }
+
+                66 -> {
+                    if (isSelectable(selectedIndexes[selectedIndexes.size - 1])) {
+                        focusRight = true
+                        getBinding().secondFrame
+                    } else {
+                        getBinding().firstFrame
+                    }
+                }
+
+                else -> null
+            }
+        }
+
+        getBinding().secondFrame.setOnFocusSearchListener { focused, direction ->
+            when (direction) {
+                17 -> {
+                    focusRight = false
+                    getBinding().firstFrame
+                }
+
+                66 -> getBinding().secondFrame
+
+                else -> null
+            }
+        }
+        return getBinding().root
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // The first message holds the whole subcategory as JSON. It is handled once and the
+        // observer removes itself.
+        viewModel.message.observe(viewLifecycleOwner, object : Observer<String> {
+            override fun onChanged(it: String) {
+                viewModel.message.removeObserver(this)
+
+                viewModel.viewModelScope.launch {
+                    val subCategory =
+                        withContext(Dispatchers.IO) {
+                            Gson().fromJson<TvShowSubCategory>(
+                                it,
+                                object : TypeToken<TvShowSubCategory>() {}.type
+                            )
+                        }
+
+                    // With at most one child there is no tree to browse, so only the episode grid
+                    // is shown, in the right container.
+                    when (subCategory.children.size) {
+                        0, 1 -> {
+                            val episodeFragment =
+                                MoreEpisodeGridFragment()
+                            getBinding().relativeLayout.visibility = View.GONE
+                            getBinding().layout.visibility = View.GONE
+                            childFragmentManager
+                                .beginTransaction()
+                                .replace(
+                                    AppResources.ViewIds.rightContainer,
+                                    episodeFragment
+                                )
+                                .commit()
+                        }
+
+                        else -> {
+                            val instance =
+                                HeaderItemFragment.createInstance(
+                                    HeaderItemFragment.TYPE.LEFT
+                                )
+                            childFragmentManager
+                                .beginTransaction()
+                                .replace(AppResources.ViewIds.leftContainer, instance)
+                                .commit()
+
+                            val row =
+                                HeaderItemFragment.createInstance(
+                                    HeaderItemFragment.TYPE.RIGHT
+                                )
+                            childFragmentManager
+                                .beginTransaction()
+                                .replace(AppResources.ViewIds.rightContainer, row)
+                                .commit()
+
+                            getBinding().layout.visibility = View.VISIBLE
+                            getBinding().fourthTextView.visibility = View.VISIBLE
+                            getBinding().fourthTextView.text = subCategory.name
+                            getBinding().relativeLayout.visibility = View.GONE
+
+
+                            // Runs on the IO dispatcher, so LiveData is updated with postValue
+                            // rather than setValue.
+                            launch {
+                                withContext(Dispatchers.IO) {
+                                    val children = subCategory.children
+
+                                    if (!children.isNullOrEmpty()) {
+                                        MoreEpisodeGridViewModel.children.postValue(children)
+                                        // The right pane opens on the entry at the current stored
+                                        // position, which is 0 on first load.
+                                        val actualPositionMainList =
+                                            selectedIndexes[selectedIndexes.size - 1]
+                                        val episodes =
+                                            children[actualPositionMainList].episodes
+                                        if (!episodes.isNullOrEmpty()) {
+                                            //both lists can't exist in same data tree
+                                            MoreEpisodeGridViewModel.dataTree.postValue(
+                                                MoreEpisodeGridViewModel.DataTreeModel(
+                                                    null,
+                                                    episodes
+                                                )
+                                            )
+                                        } else {
+                                            val children2 =
+                                                children[actualPositionMainList].children
+                                            children2?.let {
+                                                MoreEpisodeGridViewModel.dataTree.postValue(
+                                                    MoreEpisodeGridViewModel.DataTreeModel(
+                                                        children2,
+                                                        null
+                                                    )
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+
+    override fun onListUpdated() {
+        // Completes a pending goBack. One breadcrumb is removed; the text is shown only when
+        // exactly one remains, otherwise it is cleared.
+        if (pendingBack) {
+            if (breadcrumbs.isNotEmpty()) {
+                breadcrumbs.removeAt(breadcrumbs.size - 1)
+                if (breadcrumbs.size == 1) {
+                    getBinding().firstTextView.text =
+                        breadcrumbs[breadcrumbs.size - 1]
+                } else {
+                    getBinding().firstTextView.text = ""
+                }
+            }
+            pendingBack = false
+
+            // Posted to the main looper, so the index is removed and the left list reselected
+            // after the current update has finished, at the parent level's stored position.
+            Handler(Looper.getMainLooper())
+                .postDelayed({
+                    if (selectedIndexes.size > 1) {
+                        selectedIndexes.removeAt(selectedIndexes.size - 1)
+                    }
+
+                    val headerItemFragment =
+                        childFragmentManager.findFragmentById(
+                            AppResources.ViewIds.leftContainer
+                        ) as? HeaderItemFragment
+                    headerItemFragment?.selectPosition(
+                        selectedIndexes[selectedIndexes.size - 1]
+                    )
+                }, 0)
+        }
+    }
+
+    companion object {
+        fun newInstance(l: Long): Fragment {
+            val f = MoreEpisodesFragment()
+
+            val args = Bundle()
+            // The id is stored under the key "Header_tv".
+            args.putLong("Header_tv", l)
+            f.arguments = args
+
+            return f
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package np.com.androidtv.ui.update
+
+import android.content.Context
+import android.view.View
+import android.view.View.OnFocusChangeListener
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.Glide
+import np.com.androidtv.utils.Card
+import np.com.geniussystems.android.mobile.iptv.R
+import np.com.geniussystems.android.mobile.iptv.databinding.ItemCardAds23Binding
+
+/**
+ * Ad card for the 23 layout, with the same image, focus and click handling as the other ad
+ * holders.
+ */
+class CardAds23ViewHolder (viewBinding: ViewBinding) : BaseCardViewHolder(viewBinding) {
+    private val context: Context? = viewBinding.root.context
+    /**
+     * The adapter must pass an ItemCardAds23Binding, or this cast throws.
+     */
+    private val binding: ItemCardAds23Binding = viewBinding as ItemCardAds23Binding
+
+    override fun bind(homeAdapterItem: DashboardAdapter.CardItem) {
+        // Non-Card items throw ClassCastException here.
+        bindCard(homeAdapterItem as Card)
+    }
+
+    private fun bindCard(card: Card) {
+        // No null check on imageUrl before it is passed to Glide.
+        context?.let { Glide.with(it) }
+            ?.load(card.imageUrl)
+            ?.into(binding.adView)
+
+        val layout = binding.root
+        // Rebound on each bind so a recycled holder uses its current card.
+        layout.onFocusChangeListener = OnFocusChangeListener { view: View?, hasFocus: Boolean ->
+            this.onFocusChanged(
+                layout,
+                this,
+                card,
+                view,
+                hasFocus
+            )
+        }
+        layout.setOnClickListener { view: View? ->
+            onItemClick(layout,card,view)
+        }
+    }
+
+    private fun onFocusChanged(layout: ConstraintLayout,
+                               viewHolder: CardAds23ViewHolder,
+                               card: Card,
+                               view: View?,
+                               hasFocus: Boolean){
+        var animation: Animation?
+        if (hasFocus) {
+            animation = AnimationUtils.loadAnimation(layout.context, R.anim.card_focus_in)
+        } else {
+            animation = AnimationUtils.loadAnimation(layout.context, R.anim.card_focus_out)
+        }
+        viewHolder.binding.root.startAnimation(animation)
+        // Keeps the animated end state once the animation stops.
+        animation.fillAfter=true
+        // The detail area updates on focus gain only.
+        if (hasFocus) {
+            val fragmentActivity = layout.context.asFragmentActivity()
+            val fragment = fragmentActivity?.let { getMainFragment(it)}
+
+            if (fragment is NewDesignFragment) {
+                fragment.updateContentDetail(card)
+            }
+        }
+    }
+
+    private fun onItemClick(layout: ConstraintLayout,card: Card, view: View?) {
+        val fragmentActivity = layout.context.asFragmentActivity()
+        val fragment = fragmentActivity?.let { getMainFragment(it) }
+        // Without a NewDesignFragment the click does nothing.
+        if (fragment is NewDesignFragment) {
+            fragment.onItemClicked(card)
+        }
+    }
+
+}

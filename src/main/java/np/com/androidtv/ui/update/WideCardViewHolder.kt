@@ -1,0 +1,124 @@
+package np.com.androidtv.ui.update
+
+import android.content.Context
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import np.com.androidtv.utils.Card
+import np.com.geniussystems.android.mobile.iptv.R
+import np.com.geniussystems.android.mobile.iptv.databinding.ItemRatio169Binding
+import v2.a_2
+
+class WideCardViewHolder(private val binding: a_2) : BaseCardViewHolder(binding) {
+
+    private val context: Context? = binding.root.context
+
+    private fun bindCard(binding: ItemRatio169Binding, card: Card) {
+
+        // A remote URL takes precedence. The local drawable is used only when imageUrl is null.
+        if (card.imageUrl != null) {
+            // With a null context, no remote image is loaded.
+            if (context != null) {
+                Glide.with(context)
+                    .g()
+                    .g(m3.a_2.a)
+                    .U0(0.1f)
+                    .load(card.imageUrl)
+                    .a(
+                        A3.f_2().e0(
+                            225,
+                            225
+                        )
+                    )
+                    .g0(
+                        k.a_2.b(
+                            context,
+                            R.drawable.N
+                        )
+                    )
+                    .into(binding.imageView)
+            }
+
+        } else if (card.localImageResourceName != null) {
+            var resId = card.localImageResourceName?.let {
+                context?.resources?.getIdentifier(
+                    it, "drawable",
+                    context.packageName
+                );
+            }
+
+            // resId is null only when context is null. An unknown name still yields 0 from
+            // getIdentifier.
+            if (resId != null) {
+                binding.imageView.setImageResource(resId)
+            }
+
+
+        }
+        // Listeners are rebound on every bind so a recycled holder uses the current card.
+        binding.root.setOnFocusChangeListener { view, hasFocus ->
+            onFocusChange(binding.root, binding, card, view, hasFocus)
+        }
+        binding.root.setOnClickListener { view ->
+            onCardClick(binding.root, card, view)
+        }
+    }
+
+
+    override fun bind(item: HomeAdapter.CardItem) {
+        val card = item as Card
+        // Throws ClassCastException if the constructor received something other than an
+        // ItemRatio169Binding.
+        bindCard(binding as ItemRatio169Binding, card)
+    }
+
+
+    companion object {
+
+        private fun onFocusChange(
+            cardLayout: ConstraintLayout,
+            binding: ItemRatio169Binding,
+            card: Card,
+            view: View?,
+            hasFocus: Boolean
+        ) {
+
+
+            val mAnimation: Animation = if (hasFocus == true) {
+                AnimationUtils.loadAnimation(cardLayout.context, R.anim.h)
+            } else {
+                AnimationUtils.loadAnimation(cardLayout.context, R.anim.l)
+            }
+
+            binding.root.startAnimation(mAnimation)
+            // Keeps the focused or unfocused end state on the view once the animation ends.
+            mAnimation.fillAfter = true
+            if(hasFocus){
+                // The detail area is updated only on gaining focus, and only when the main
+                // fragment is a NewDesignFragment.
+                val fragment = cardLayout.context.asFragmentActivity()?.getMainFragment()
+                if(fragment is NewDesignFragment){
+                    (fragment as NewDesignFragment).updateContentDetail(card)
+                }
+
+                var cardJson = Gson().toJson(card)
+                cardJson.toString()
+            }
+
+        }
+
+        private fun onCardClick(cardLayout: ConstraintLayout, card: Card, view: View?) {
+            // If the activity lookup fails or the fragment type differs, the click is ignored.
+            val fragment = cardLayout.context.asFragmentActivity()?.getMainFragment()
+            if(fragment is NewDesignFragment){
+                (fragment as NewDesignFragment).onItemClicked(card)
+            }
+
+        }
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package np.com.geniussystems.android.cdr.lib
+
+import java.util.Date
+
+interface CdrDao {
+    suspend fun insert(
+        platform: String,
+        model: String,
+        version: String,
+        serial: String,
+        resourceId: String,
+        resourceName: String,
+        loss: Int
+    )
+
+    suspend fun flush()
+
+    /**
+     * Unlike the other operations, clear does not suspend, so callers need no coroutine.
+     */
+    fun clear()
+
+    suspend fun getLastDate(): Date
+}

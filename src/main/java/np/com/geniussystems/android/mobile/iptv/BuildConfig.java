@@ -1,0 +1,4 @@
+package np.com.geniussystems.android.mobile.iptv;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,44 @@
+package np.com.geniussystems.android.mobile.iptv.channelAndMovie.implemetor
+
+import androidx.lifecycle.MutableLiveData
+import livedata.MovieDetailHolder
+import moviepresenter.MovieDetailPresenter
+import movieview.MovieDetailView
+import np.com.geniussystems.library.client_sdk_android.model.movie.MovieDetailModel
+import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+import app.errors.SdkConfig
+
+class MovieDetailImplementor(private val view: MovieDetailView?) : MovieDetailPresenter {
+
+    /**
+     * On success the view is shown first, then the shared holder is updated.
+     */
+    private fun handleMovieDetailResponse(it: ApiResult<TaggedValue<MovieDetailModel>>) {
+        if (it.hasData() && it.getData()!!.status == 200) {
+            view?.showMovieDetail(it.getData()!!.value)
+            val movieDetailLiveData: MutableLiveData<MovieDetailModel?> =
+                MovieDetailHolder.getMovieDetailLiveData()
+            movieDetailLiveData.value = it.getData()!!.value
+
+
+            if (it.getData()!!.status == 204) {
+                movieDetailLiveData.value = null
+                view?.showMovieDetail(null)
+            }
+        } else if (it.hasError()) {
+            // On error the view gets only the message, and the holder is reset to null.
+            view?.showMovieDetailError(it.getError()!!.message)
+            val movieDetailLiveData: MutableLiveData<MovieDetailModel?> =
+                MovieDetailHolder.getMovieDetailLiveData()
+            movieDetailLiveData.value = null
+        }
+    }
+
+    override fun fetchMovieDetail(subId: Int, vodID: Int, serial: String, nimbleToken: String?) {
+        val movieApi = SdkConfig.getInstance().getMovieApi()
+        movieApi.getMovieDetail(subId, vodID, serial, nimbleToken) {
+            handleMovieDetailResponse(it)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import v2.ViewBinding;
+
+/**
+ * Binding that only exposes its RelativeLayout root; no child views are bound.
+ */
+public final class ActivityLauncherSeletorSettingsBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,90 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import np.com.geniussystems.android.mobile.iptv.R;
+
+import v2.ViewBinding;
+import v2.ViewBindings;
+
+/**
+ * Binds a ConstraintLayout root with three required LinearLayout children, all found by bind
+ * before construction.
+ */
+public final class ActivitySettingsUiBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final LinearLayout firstLayout;
+
+  public final LinearLayout secondLayout;
+
+  public final LinearLayout thirdLayout;
+
+  private ActivitySettingsUiBinding(ConstraintLayout rootView, LinearLayout firstLayout,
+      LinearLayout secondLayout, LinearLayout thirdLayout) {
+    this.rootView = rootView;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
+    this.thirdLayout = thirdLayout;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's own layout attributes get no container params, and nothing is
+   * attached.
+   */
+  public static ActivitySettingsUiBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivitySettingsUiBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // With attach false, inflate returns the layout root so bind can cast it; attachToParent true
+    // with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.y, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivitySettingsUiBinding bind(View rootView) {
+    // Each missing required view breaks out to the error below.
+    int id;
+    missingId: {
+      id = R.id.z1;
+      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.F1;
+      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.G1;
+      LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
+      if (thirdLayout == null) {
+        break missingId;
+      }
+
+      return new ActivitySettingsUiBinding((ConstraintLayout) rootView, firstLayout, secondLayout,
+          thirdLayout);
+    }
+    // id holds the lookup that failed; getResourceName turns it into a readable name for the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,146 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import np.com.geniussystems.android.mobile.iptv.R;
+
+import v2.ViewBinding;
+import v2.ViewBindings;
+
+/**
+ * Binds a ConstraintLayout root with eight required children; constraintLayout is a nested child,
+ * distinct from the root returned by getRoot.
+ */
+public final class ActivityUserNotificationsBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final Button firstButton;
+
+  public final Button secondButton;
+
+  public final TextView firstTextView;
+
+  public final TextView secondTextView;
+
+  public final ConstraintLayout constraintLayout;
+
+  public final LottieAnimationView animationView;
+
+  public final RecyclerView recyclerView;
+
+  public final RelativeLayout relativeLayout;
+
+  private ActivityUserNotificationsBinding(ConstraintLayout rootView, Button firstButton,
+      Button secondButton, TextView firstTextView, TextView secondTextView,
+      ConstraintLayout constraintLayout, LottieAnimationView animationView,
+      RecyclerView recyclerView, RelativeLayout relativeLayout) {
+    this.rootView = rootView;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.constraintLayout = constraintLayout;
+    this.animationView = animationView;
+    this.recyclerView = recyclerView;
+    this.relativeLayout = relativeLayout;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Convenience form: no parent and no attaching, so the root's layout params come from no
+   * container.
+   */
+  public static ActivityUserNotificationsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityUserNotificationsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflating with attach false returns the layout root, not the parent, which bind needs for
+    // its cast; adding to the parent is a separate step.
+    View root = inflater.inflate(R.layout.A, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityUserNotificationsBinding bind(View rootView) {
+    // Each missing required view breaks out to the error below.
+    int id;
+    // Views are looked up in field order; the first missing one ends the search, and its id is the
+    // one reported.
+    missingId: {
+      id = R.id.r;
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = R.id.v;
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.c2;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.d2;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.h2;
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.i2;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = R.id.z2;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.p4;
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all eight children are found, so a missing child is reported
+      // before a root of the wrong type.
+      return new ActivityUserNotificationsBinding((ConstraintLayout) rootView, firstButton,
+          secondButton, firstTextView, secondTextView, constraintLayout, animationView,
+          recyclerView, relativeLayout);
+    }
+    // getResourceName turns the failed id into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import v2.ViewBinding;
+
+/**
+ * Exposes only a SimpleDraweeView root and binds no child views.
+ */
+public final class AdsImageSliderLayoutItemBinding implements ViewBinding {
+    private SimpleDraweeView rootView;
+
+    @Override
+    public SimpleDraweeView getRoot() {
+        return rootView;
+    }
+}

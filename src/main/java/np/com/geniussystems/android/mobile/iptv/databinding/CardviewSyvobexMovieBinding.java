@@ -1,0 +1,17 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import v2.ViewBinding;
+
+/**
+ * Exposes only a ConstraintLayout root and binds no child views.
+ */
+public final class CardviewSyvobexMovieBinding implements ViewBinding {
+    private ConstraintLayout rootView;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,17 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import android.widget.LinearLayout;
+
+import v2.ViewBinding;
+
+/**
+ * Exposes only a LinearLayout root and binds no child views.
+ */
+public final class CategoryPresenterItemBinding implements ViewBinding {
+    private LinearLayout rootView;
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,14 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import android.widget.LinearLayout;
+
+import v2.ViewBinding;
+
+public final class FragmentEpgFragmentBinding implements ViewBinding {
+    private LinearLayout rootView;
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,22 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import android.widget.LinearLayout;
+
+import v2.ViewBinding;
+
+/**
+ * Binds no child views; rootView is the only field and getRoot returns it.
+ */
+public final class IconHeaderItemBinding implements ViewBinding {
+
+    private LinearLayout rootView;
+
+    public IconHeaderItemBinding() {
+
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

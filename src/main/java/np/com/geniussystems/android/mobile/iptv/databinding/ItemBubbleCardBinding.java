@@ -1,0 +1,22 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import v2.ViewBinding;
+
+/**
+ * Binds no child views; the only state is the ConstraintLayout rootView field.
+ */
+public final class ItemBubbleCardBinding implements ViewBinding {
+
+    private ConstraintLayout rootView;
+
+    public ItemBubbleCardBinding() {
+
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,74 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import np.com.geniussystems.android.adsdk.lib.AdView;
+import np.com.geniussystems.android.mobile.iptv.AppResources;
+
+import v2.ViewBinding;
+import v2.ViewBindings;
+
+/**
+ * Binds item_card_ads_32: the root ConstraintLayout, its AdView, and the ImageView with id
+ * ad_image.
+ */
+public final class ItemCardAds32Binding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
+
+    public final AdView adView;
+
+    public final ImageView image;
+
+    private ItemCardAds32Binding(
+            ConstraintLayout rootView,
+            AdView adView,
+            ImageView image
+    ) {
+        this.rootView = rootView;
+        this.adView = adView;
+        this.image = image;
+    }
+
+    @NonNull
+    public static ItemCardAds32Binding bind(@NonNull View view) {
+        // id ends on whichever lookup failed, so a missing ad_view is reported before ad_image is
+        // tried.
+        int id;
+        id = AppResources.ViewIds.ad_view;
+        AdView adView = ViewBindings.findChildViewById(view, id);
+        if (adView != null) {
+            id = AppResources.ViewIds.ad_image;
+            ImageView image = ViewBindings.findChildViewById(view, id);
+            // The root is cast only after both children are found.
+            if (image != null)
+                return new ItemCardAds32Binding((ConstraintLayout) view, adView, image);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ItemCardAds32Binding inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // parent must be non-null when attachToParent is true; inflation itself never attaches.
+        View view = inflater.inflate(AppResources.layout.item_card_ads_32, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,14 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import v2.a_2;
+
+public final class ItemContinueWatchingMovieBinding implements a_2 {
+  private ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,210 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import v2.a_2;
+import v2.b_2;
+
+/**
+ * Binding for a LinearLayout root with thirteen required child views. An instance exists only when
+ * every one of them is present.
+ */
+public final class ItemDashboardAppBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final ImageView badgeImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final ImageView arrowImage;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final TextView footerText;
+
+  /**
+   * Several parameters share a type, so a swapped argument still compiles and binds the wrong
+   * view. Keep this order matched with the call in bind.
+   */
+  private ItemDashboardAppBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView,
+      @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout frameLayout,
+      @NonNull ImageView iconImage, @NonNull ImageView backgroundImage,
+      @NonNull ImageView badgeImage, @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull TextView descriptionText, @NonNull ImageView arrowImage, @NonNull TextView valueText,
+      @NonNull TextView labelText, @NonNull TextView footerText) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.contentLayout = contentLayout;
+    this.frameLayout = frameLayout;
+    this.iconImage = iconImage;
+    this.backgroundImage = backgroundImage;
+    this.badgeImage = badgeImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.descriptionText = descriptionText;
+    this.arrowImage = arrowImage;
+    this.valueText = valueText;
+    this.labelText = labelText;
+    this.footerText = footerText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDashboardAppBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with parent but without attaching gives parent-based layout params and returns the
+    // item root for bind.
+    View root = inflater.inflate(np.com.geniussystems.android.mobile.iptv.AppResources.layout.A0, parent, false);
+    // attachToParent true needs a non-null parent, because addView is called on it.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemDashboardAppBinding bind(@NonNull View rootView) {
+    // Any missing child view breaks out to report its resource name.
+    int id;
+    // Thirteen lookups run in a fixed order. The first null ends the block, so only that ID is
+    // reported even when later views are also absent.
+    missingId: {
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.A;
+      CardView cardView = (CardView) b_2.a(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.a0;
+      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.m0;
+      FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      // Each cast must match the view type the layout declares under that ID. A mismatch throws
+      // ClassCastException, not the missing-view error.
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.J0;
+      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.K0;
+      ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.V0;
+      ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.x3;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.r4;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.s4;
+      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      // arrowImage is an ImageView between TextView lookups, so moving IDs around here must keep
+      // each cast in step with its view.
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.t4;
+      ImageView arrowImage = (ImageView) b_2.a(rootView, id);
+      if (arrowImage == null) {
+        break missingId;
+      }
+
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.u4;
+      TextView valueText = (TextView) b_2.a(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.v4;
+      TextView labelText = (TextView) b_2.a(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.w4;
+      TextView footerText = (TextView) b_2.a(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout; the cast runs only after every child lookup has
+      // succeeded.
+      return new ItemDashboardAppBinding((LinearLayout) rootView, cardView, contentLayout,
+          frameLayout, iconImage, backgroundImage, badgeImage, titleText, subtitleText,
+          descriptionText, arrowImage, valueText, labelText, footerText);
+    }
+    // Reached only through break, with id holding the first ID whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

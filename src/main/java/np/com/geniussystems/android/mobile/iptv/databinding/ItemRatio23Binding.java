@@ -1,0 +1,60 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import v2.a_2;
+import v2.b_2;
+
+/**
+ * Binding whose only required child is an ImageView under ID W1 inside a ConstraintLayout root.
+ */
+public final class ItemRatio23Binding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  private ItemRatio23Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRatio23Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only; attaching waits for the check below.
+    View root = inflater.inflate(np.com.geniussystems.android.mobile.iptv.AppResources.layout.D0, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRatio23Binding bind(@NonNull View rootView) {
+    // With one lookup there is no labeled block. A null result throws at once, naming the
+    // resource.
+    int id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.W1;
+    ImageView imageView = (ImageView) b_2.a(rootView, id);
+    if (imageView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    return new ItemRatio23Binding((ConstraintLayout) rootView, imageView);
+  }
+}

@@ -1,0 +1,18 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import android.widget.FrameLayout;
+
+import v2.ViewBinding;
+
+/**
+ * Only exposes a root. No child views, inflate or bind are provided.
+ */
+public final class LbPlaybackTransportControlsRowBinding implements ViewBinding {
+  // Never assigned in this class.
+  private FrameLayout rootView;
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,17 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import android.widget.FrameLayout;
+
+import v2.ViewBinding;
+
+/**
+ * Binding whose root is a FrameLayout; it holds no child views.
+ */
+public final class NotificationViewHolderLayoutBinding implements ViewBinding {
+  private FrameLayout rootView;
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,17 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import com.np.androidTV.ui.notification.NotificationPanelPinnedItemView;
+
+import v2.ViewBinding;
+
+/**
+ * Binding whose root is a NotificationPanelPinnedItemView; it holds no child views.
+ */
+public final class NotificationViewHolderPinnedLayoutBinding implements ViewBinding {
+  private NotificationPanelPinnedItemView rootView;
+
+  @Override
+  public NotificationPanelPinnedItemView getRoot() {
+    return rootView;
+  }
+}

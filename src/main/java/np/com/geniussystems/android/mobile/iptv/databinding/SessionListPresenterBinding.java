@@ -1,0 +1,17 @@
+package np.com.geniussystems.android.mobile.iptv.databinding;
+
+import android.widget.LinearLayout;
+
+import v2.ViewBinding;
+
+/**
+ * Binding whose root is a LinearLayout; it holds no child views.
+ */
+public final class SessionListPresenterBinding implements ViewBinding {
+  private LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

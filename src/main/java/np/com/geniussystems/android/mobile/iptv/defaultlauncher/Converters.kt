@@ -1,0 +1,3 @@
+package np.com.geniussystems.android.mobile.iptv.defaultlauncher
+
+class Converters

@@ -1,0 +1,6 @@
+package np.com.geniussystems.android.mobile.iptv.defaultlauncher;
+
+/**
+ * Declares no members, so any use rests on the type alone.
+ */
+public final class LauncherMarkerThree {}

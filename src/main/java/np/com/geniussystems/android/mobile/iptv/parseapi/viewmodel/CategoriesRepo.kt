@@ -1,0 +1,17 @@
+package np.com.geniussystems.android.mobile.iptv.parseapi.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import np.com.geniussystems.library.client_sdk_android.model.DynamicMenuItems
+import np.com.geniussystems.library.client_sdk_android.model.parseapi.Categories
+
+object CategoriesRepo {
+
+    private var categories = MutableLiveData<List<Categories>>()
+    private var menuItems = MutableLiveData<List<DynamicMenuItems>>()
+
+    val categoriesLiveData: MutableLiveData<List<Categories>>
+        get() = categories
+
+    val menuItemsLiveData: MutableLiveData<List<DynamicMenuItems>>
+        get() = menuItems
+}

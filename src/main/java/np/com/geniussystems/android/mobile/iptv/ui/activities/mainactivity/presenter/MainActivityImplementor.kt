@@ -1,0 +1,50 @@
+package np.com.geniussystems.android.mobile.iptv.ui.activities.mainactivity.presenter
+
+import app.errors.SdkConfig
+import np.com.geniussystems.android.mobile.iptv.ui.activities.mainactivity.view.MainActivityView
+import np.com.geniussystems.library.client_sdk_android.presenter.nav.home.BannerImageModel
+import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+
+class MainActivityImplementor : MainActivityPresenter, Any {
+
+    constructor(mainActivityView: MainActivityView) {
+        this.view = mainActivityView
+    }
+
+    /**
+     * Banners are shown only when data is present and its status is 200. Data with any other
+     * status and no error is dropped without a message.
+     */
+    private fun handleBannerResult(result: ApiResult) {
+        when {
+            result.hasData() && result.data!!.status == 200 -> {
+                view?.showBanners(result.data!!.value as List<BannerImageModel>)
+            }
+            result.hasError() -> {
+                view?.showError(result.error!!.message.toString())
+            }
+        }
+    }
+
+    /**
+     * The SDK home module delivers the banners through the callback, not as a return value.
+     */
+    suspend fun loadBanners(version: String, _10FOOT: String, x64: String, userToken: String) {
+        val client = SdkConfig.getInstance()
+        val homeModule = client.getHomeModule()
+        homeModule.fetchBanners(version, _10FOOT, x64, userToken) { result -> handleBannerResult(result) }
+    }
+
+    /**
+     * This form leaves view null, so the safe calls drop any banner result.
+     */
+    constructor()
+
+    fun onQueryChanged(newText: String, service: String) {
+
+    }
+
+    private var view: MainActivityView? = null
+
+
+}

@@ -1,0 +1,6 @@
+package np.com.geniussystems.android.mobile.iptv.ui.activities.settings
+
+/**
+ * Holds no members; it only names a single shared instance.
+ */
+object LauncherSettings

@@ -1,0 +1,51 @@
+package np.com.geniussystems.android.mobile.iptv.ui.fragments.livetv.selectView
+
+import android.content.Intent
+import android.view.View
+import np.com.androidtv.BaseActivity
+import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.databinding.ActivitySelectViewBinding
+
+class SelectViewActivity : BaseActivity()
+{
+    lateinit var binding: ActivitySelectViewBinding
+
+    /**
+     * binding is assigned only here, so it can be read only after getLayout has run.
+     */
+    override fun getLayout(): View {
+        binding = ActivitySelectViewBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun init()
+    {
+        supportFragmentManager.o()
+            .q(
+                AppResources.ViewIds.select_view_container,
+                SelectViewFragment()
+            )
+            .h()
+    }
+
+    override fun onBackPressed()
+    {
+        super.onBackPressed()
+        val intent = Intent()
+        intent.putExtra("flag", false)
+        setResult(104, intent)
+        finish()
+    }
+
+    /**
+     * Pausing ends the screen the same way back does: result code 104 with "flag" set to false.
+     */
+    override fun onPause() {
+        super.onPause()
+        val intent = Intent()
+        intent.putExtra("flag", false)
+        setResult(104, intent)
+        finish()
+    }
+
+}

@@ -1,0 +1,34 @@
+package np.com.geniussystems.android.mobile.iptv.ui.fragments.settings
+
+import android.os.Bundle
+import androidx.leanback.app.GuidedStepSupportFragment
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.z0_2
+
+open class GuidedStepSupportFragmentWithCoroutineScope : GuidedStepSupportFragment(),
+    CoroutineScope {
+
+    private lateinit var job: Job
+
+    /**
+     * Reading this before onCreate throws, since job is lateinit.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = b0_2.c() + job
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A new job on each onCreate; cancelling it in onDestroy cancels every coroutine launched
+        // in this scope.
+        job = z0_2.b()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
+    }
+
+}

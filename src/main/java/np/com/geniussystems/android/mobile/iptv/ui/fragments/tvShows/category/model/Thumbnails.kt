@@ -1,0 +1,13 @@
+package np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+@Keep
+data class Thumbnails(
+    var url: String,
+    var width: Double,
+    var height: Double,
+    @SerializedName("type") var type: String,
+) : Serializable

@@ -1,0 +1,16 @@
+package np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.viewModel
+
+import np.com.androidtv.ui.tvShows.SingleEventLiveData
+import np.com.androidtv.utils.Result
+import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.TvShowsCategoryModel
+
+/**
+ * One per process, so all callers observe the same live data. This object never sets a value
+ * itself.
+ */
+object TvShowsListCategoryRepo {
+    private val categories =
+        SingleEventLiveData<Result<List<TvShowsCategoryModel>>>()
+
+    fun getCategories(): SingleEventLiveData<Result<List<TvShowsCategoryModel>>> = categories
+}

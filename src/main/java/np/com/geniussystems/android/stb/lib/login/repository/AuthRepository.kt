@@ -1,0 +1,22 @@
+package np.com.geniussystems.android.stb.lib.login.repository
+
+import result.Result
+
+import retrofit2.HttpException
+import retrofit2.Response
+
+/**
+ * A null response, a non-2xx response or any thrown exception becomes Result.Error; a successful
+ * response with an empty body is caught as Error too.
+ */
+internal suspend fun <T : Any> handler(call: suspend () -> Response<T>?): Result<T> {
+    return try {
+        call()?.let {
+            if (it.isSuccessful) {
+                Result.Success(it.body()!!)
+            } else Result.Error(HttpException(it))
+        } ?: Result.Error(Exception())
+    } catch (e: Exception) {
+        Result.Error(e)
+    }
+}

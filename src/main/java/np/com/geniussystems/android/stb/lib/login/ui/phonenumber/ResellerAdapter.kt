@@ -1,0 +1,52 @@
+package np.com.geniussystems.android.stb.lib.login.ui.phonenumber
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import resources.LayoutIds
+import resources.ViewIds
+import np.com.geniussystems.library.client_sdk_android.model.telecomelogin.mobilenumberinput.SubscriberInfoFromPhone
+
+/**
+ * Lists the subscribers matched for a phone number, labelled by reseller name, and reports the
+ * tapped entry through onSelect.
+ */
+class ResellerAdapter(
+    data: List<SubscriberInfoFromPhone>,
+    private val onSelect: (SubscriberInfoFromPhone) -> Unit
+) : RecyclerView.Adapter<ResellerAdapter.ResellerViewHolder>() {
+
+    private var subscriberList = data
+
+    override fun onBindViewHolder(holder: ResellerViewHolder, position: Int) {
+        // A missing reseller or reseller name shows as an empty label instead of failing.
+        holder.nameText.text = subscriberList[position].reseller?.name ?: ""
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResellerViewHolder {
+        return ResellerViewHolder(
+            LayoutInflater.from(parent.context).inflate(LayoutIds.subscriberOptionItem, parent, false),
+            onSelect
+        )
+    }
+
+    override fun getItemCount(): Int = subscriberList.size
+
+    /**
+     * Inner so the click handler can read the adapter's subscriberList.
+     */
+    inner class ResellerViewHolder(view: View, onSelect: (SubscriberInfoFromPhone) -> Unit) :
+        RecyclerView.ViewHolder(view) {
+        val nameText: TextView = view.findViewById(ViewIds.optionText)
+
+        init {
+            view.setOnClickListener {
+                // The position is read at tap time, so a recycled holder selects the entry it
+                // currently shows.
+                onSelect(subscriberList[layoutPosition])
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package np.com.geniussystems.android.stb.lib.login.ui.signup;
+
+/**
+ * Declares no members, so any use rests on the type alone.
+ */
+public final class SignupMarker {}

@@ -1,0 +1,30 @@
+package np.com.geniussystems.android.stb.nettvprime.data.repository
+
+import app.data.source.AppDataSource
+import app.repository.JwtSource
+import javax.inject.Inject
+import np.com.geniussystems.android.stb.nettvprime.core.AppConfig
+import np.com.geniussystems.android.stb.nettvprime.data.model.jwt.ClaimParams
+
+class AuthRepositoryImpl @Inject constructor(
+    private var appDataSource: AppDataSource,
+    private val appConfig: AppConfig,
+) : JwtSource {
+    override fun parseClaims(token: String): ClaimParams {
+        return appDataSource.parseClaims(token)
+    }
+
+    override fun getToken(): String {
+        return appConfig.getToken()
+    }
+
+    override fun getDeviceId(): String {
+        return appConfig.getDeviceId()
+    }
+
+    override fun getSessionToken(): String {
+        // If the stored session token is null, toString() yields the text "null" rather than
+        // throwing, so callers always get a String.
+        return appConfig.getSessionToken().toString()
+    }
+}

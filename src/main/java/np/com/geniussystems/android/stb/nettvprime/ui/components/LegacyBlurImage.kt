@@ -1,0 +1,46 @@
+package np.com.geniussystems.android.stb.nettvprime.ui.components
+
+import android.graphics.Bitmap
+import android.renderscript.Allocation
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+
+/**
+ * A composable that displays a blurred image using the deprecated [RenderScript] framework.
+ *
+ * @param bitmap The bitmap to blur and display. It is blurred in place.
+ * @param radius The blur radius.
+ * @param modifier The modifier to be applied to the layout of the image.
+ *
+ * @suppress
+ */
+@Suppress("DEPRECATION")
+@Composable
+fun LegacyBlurImage(bitmap: Bitmap, radius: Float, modifier: Modifier = Modifier.fillMaxSize()) {
+    val context = LocalContext.current
+    val renderScript = RenderScript.create(context)
+    // The allocation wraps the bitmap's pixels and serves as both blur input and output, so the
+    // result lands back in the caller's bitmap.
+    val allocation = Allocation.createFromBitmap(renderScript, bitmap)
+    val script = ScriptIntrinsicBlur.create(renderScript, allocation.element)
+    // ScriptIntrinsicBlur accepts radii above 0 and up to 25; values outside that range throw.
+    script.setRadius(radius)
+    script.setInput(allocation)
+    script.forEach(allocation)
+    allocation.copyTo(bitmap)
+    // Destroyed only after copyTo, so the blurred pixels are already back in the bitmap.
+    renderScript.destroy()
+    BlurImage(bitmap, modifier)
+}
+
+@Composable
+fun BlurImage(bitmap: Bitmap, modifier: Modifier) {
+    Image(bitmap = bitmap.asImageBitmap(), contentDescription = null, modifier = modifier, contentScale = ContentScale.Fit)
+}

@@ -1,0 +1,65 @@
+package np.com.geniussystems.android.stb.nettvprime.ui.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.c_2
+import androidx.compose.ui.graphics.A0_2
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Text
+import np.com.geniussystems.android.stb.nettvprime.utils.scalarDpBasedOnDeviceHeight
+import np.com.geniussystems.android.stb.nettvprime.utils.scalarDpBasedOnDeviceWidth
+import np.com.geniussystems.android.stb.nettvprime.utils.scalarSpBasedOnDeviceWidth
+import theme.TextBoxColor
+import theme.appTypography
+
+@Composable
+fun TextBox(
+    squaredBoxType: SquaredBoxType,
+    value: String
+){
+    Box(
+        modifier = when (squaredBoxType) {
+            // A border of 0.dp is a hairline: one pixel whatever the density. It is drawn in the
+            // same colour as the fill.
+            SquaredBoxType.Normal ->
+                Modifier
+                    .border(
+                        width = 0.dp,
+                        color = TextBoxColor,
+                        shape = 4.scalarDpBasedOnDeviceWidth().let { r -> RoundedCornerShape(r) }
+                    )
+                    .background(
+                        color = TextBoxColor,
+                        shape = 4.scalarDpBasedOnDeviceWidth().let { r -> RoundedCornerShape(r) }
+                    )
+
+            // Bordered takes the full available width and draws only a 1.dp outline, with no
+            // background fill.
+            SquaredBoxType.Bordered ->
+                Modifier
+                    .fillMaxWidth()
+                    .border(
+                        width = 1.dp,
+                        color = A0_2.b.c(),
+                        shape = 4.scalarDpBasedOnDeviceWidth().let { r -> RoundedCornerShape(r) }
+                    )
+
+
+        },
+        contentAlignment = c_2.a.e()
+    ){
+        // Font size and horizontal padding scale with device width, while vertical padding scales
+        // with device height.
+        Text(
+            text = value,
+            style = appTypography().c().copy(color = A0_2.b.d(), fontSize = 8f.scalarSpBasedOnDeviceWidth()),
+            modifier = Modifier.padding(horizontal = 4.scalarDpBasedOnDeviceWidth(), vertical = 4.scalarDpBasedOnDeviceHeight())
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package np.com.geniussystems.android.stb.nettvprime.ui.screens.components.package_buy
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+/**
+ * Bound to one index; writing throws if expandedStates has no entry at that index.
+ */
+internal class ExpandStateSetter(
+    private val expandedStates: SnapshotStateList<Boolean>,
+    private val index: Int
+) : (Boolean) -> Unit {
+
+    // Set the expanded state for a specific item by its index
+    fun setExpanded(b: Boolean) {
+        // Update the state of the item at the given index
+        expandedStates[index] = b
+    }
+
+    override fun invoke(p1: Boolean) {
+        setExpanded(p1)
+    }
+}

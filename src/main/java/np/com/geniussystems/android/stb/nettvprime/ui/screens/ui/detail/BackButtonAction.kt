@@ -1,0 +1,20 @@
+package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.detail
+
+import logging.Logger
+
+/**
+ * Logs and then goes back at once, without the 600 ms wait used by detailScreenBackDelay.
+ */
+internal class BackButtonAction(
+    private val onBackPressed: () -> Unit,
+) : () -> Unit {
+    override fun invoke(): Unit {
+        onBackClicked()
+        return Unit
+    }
+
+    private fun onBackClicked() {
+        Logger.d("BackHandlerButton", "back")
+        onBackPressed()
+    }
+}

@@ -1,0 +1,16 @@
+package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.detail
+
+import androidx.compose.runtime.MutableState
+
+// Helper class to set the text and raise the flag.
+internal class StringAndFlagSetter(
+    private val textState: MutableState<String>,
+    private val flagState: MutableState<Boolean>
+) : (String) -> Unit {
+    override operator fun invoke(string: String) {
+        // The text is written before the flag, so when the flag turns true the text is already
+        // set.
+        textState.value = string
+        flagState.value = true
+    }
+}

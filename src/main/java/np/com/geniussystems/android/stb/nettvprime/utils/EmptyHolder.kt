@@ -1,0 +1,6 @@
+package np.com.geniussystems.android.stb.nettvprime.utils
+
+/**
+ * Has no members or state.
+ */
+class EmptyHolder

@@ -1,0 +1,9 @@
+package np.com.geniussystems.android.stb.networkcall.data.model.syvobex
+
+import androidx.annotation.Keep
+
+@Keep
+data class Cast(
+    val id: Int,
+    val name: String
+)

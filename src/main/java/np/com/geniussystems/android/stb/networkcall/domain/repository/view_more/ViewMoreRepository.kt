@@ -1,0 +1,17 @@
+package np.com.geniussystems.android.stb.networkcall.domain.repository.view_more
+
+import np.com.geniussystems.android.stb.networkcall.data.model.view_more.ViewMoreModel
+import np.com.geniussystems.android.stb.networkcall.domain.entity.ConfigEntity
+
+interface ViewMoreRepository {
+    /**
+     * categoryId may be null, and offset is passed as a String while limit is an Int.
+     */
+    suspend fun getViewMore(
+        categoryId: String?,
+        limit: Int,
+        offset: String,
+        id: Int,
+        config: ConfigEntity
+    ): Result<ViewMoreModel>
+}

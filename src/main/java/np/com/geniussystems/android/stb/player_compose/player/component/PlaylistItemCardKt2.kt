@@ -1,0 +1,67 @@
+package np.com.geniussystems.android.stb.player_compose.player.component
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.tv.material3.Text
+import coil.compose.AsyncImage
+import np.com.geniussystems.android.stb.player_compose.R
+import responsive.ResponsiveSizes
+import shape.CornerShapes
+
+/**
+ * The caller's modifier sizes both the image and the overlay box, so they stay the same size.
+ */
+@Composable
+fun PlaylistItemCardImage(modifier: Modifier, imageUrl: String) {
+    Box(contentAlignment = Alignment.o()) {
+        // One placeholder drawable serves the loading, error and fallback states, so a failed load
+        // looks the same as one still loading.
+        val painterResource: Painter =
+            painterResource(id = R.drawable.playlist_placeholder)
+        val painterResource2: Painter =
+            painterResource(id = R.drawable.playlist_placeholder)
+        val painterResource3: Painter =
+            painterResource(id = R.drawable.playlist_placeholder)
+        // Scaled 8 corners here and on the overlay box must stay equal, or the overlay's corners
+        // show past the image.
+        val clip = modifier.clip(CornerShapes.create(ResponsiveSizes.scaledDp(8)))
+
+        val contentScale = ContentScale.a()
+        // Children stack in order, so the gradient box, declared last, draws over the image.
+        AsyncImage(
+            model = imageUrl,
+            contentDescription = "Playlist Item",
+            modifier = clip,
+            placeholder = painterResource,
+            error = painterResource3,
+            fallback = painterResource2,
+            contentScale = contentScale,
+        )
+
+        Text(
+            text = "",
+            modifier = Modifier.align(Alignment.d()).padding(PaddingValues(ResponsiveSizes.scaledDp(8))),
+        )
+
+        // Gradient from transparent to 60% black drawn over the image.
+        Box(
+            modifier = modifier.e()
+                .clip(CornerShapes.create(ResponsiveSizes.scaledDp(8)))
+                .background(brush = Brush.f(listOf(Color(0), Color.a().copy(alpha = 0.6f)), 0.0f, 200.0f)),
+            contentAlignment = Alignment.o()
+        ) {
+        }
+    }
+}

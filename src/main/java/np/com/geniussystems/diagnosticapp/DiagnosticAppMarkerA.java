@@ -1,0 +1,7 @@
+package np.com.geniussystems.diagnosticapp;
+
+/**
+ * Empty marker class.
+ */
+public final class DiagnosticAppMarkerA {
+}

@@ -1,0 +1,19 @@
+package np.com.geniussystems.diagnosticlib.model.report
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import media.MediaDetails
+
+@Keep
+data class Video(
+    @SerializedName("mimetype")
+    var mimetype: String? = null,
+    @SerializedName("width")
+    var width: Int? = null,
+    @SerializedName("height")
+    var height: Int? = null,
+    @SerializedName("pixel_width_height_ratio")
+    var pixelWidthHeightRatio: String? = null,
+    @SerializedName("details")
+    var details: MediaDetails? = null
+)

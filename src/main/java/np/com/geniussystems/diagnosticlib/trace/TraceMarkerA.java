@@ -1,0 +1,7 @@
+package np.com.geniussystems.diagnosticlib.trace;
+
+/**
+ * Empty marker class.
+ */
+public final class TraceMarkerA {
+}

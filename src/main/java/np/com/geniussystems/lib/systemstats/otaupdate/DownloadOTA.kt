@@ -1,0 +1,48 @@
+package np.com.geniussystems.lib.systemstats.otaupdate
+
+import android.os.StrictMode
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.net.URL
+import java.net.URLConnection
+
+class DownloadOTA(val otaDownloadProgress: OTADownloadListener) {
+    suspend fun download(url: String) {
+        StrictMode.setThreadPolicy(
+            StrictMode.ThreadPolicy.Builder().permitAll()
+                .build()
+        )
+        withContext(Dispatchers.IO) {
+            launch {
+                try {
+                    val url1 = URL(url)
+                    val connection1: URLConnection = url1.openConnection()
+                    connection1.connect()
+                    val input: InputStream = url1.openStream()
+                    val output: OutputStream = FileOutputStream("/cache/update.zip")
+                    val data = ByteArray(1024)
+                    var total: Long = 0
+                    var count: Int
+                    while (input.read(data).also { count = it } > -1) {
+                        output.write(data, 0, count)
+                        total += count.toLong()
+                        otaDownloadProgress.onProgress(total)
+                    }
+                    otaDownloadProgress.onDownloadComplete()
+                    output.close()
+                    input.close()
+                } catch (e: IOException) {
+                    otaDownloadProgress.onError(e.localizedMessage?:"")
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

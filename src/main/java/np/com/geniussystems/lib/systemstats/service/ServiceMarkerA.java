@@ -1,0 +1,7 @@
+package np.com.geniussystems.lib.systemstats.service;
+
+/**
+ * Empty marker class.
+ */
+public final class ServiceMarkerA {
+}

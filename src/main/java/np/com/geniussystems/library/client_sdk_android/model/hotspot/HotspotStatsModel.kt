@@ -1,0 +1,8 @@
+package np.com.geniussystems.library.client_sdk_android.model.hotspot
+
+import androidx.annotation.Keep
+
+@Keep
+data class HotspotStatsModel(
+    val stbs: List<Stb>
+)

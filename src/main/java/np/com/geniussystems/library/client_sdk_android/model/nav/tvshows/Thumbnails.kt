@@ -1,0 +1,15 @@
+package np.com.geniussystems.library.client_sdk_android.model.nav.tvshows
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+@Keep
+data class Thumbnails(
+    var url: String,
+    var width: Double,
+    var height: Double,
+    @SerializedName("type") var type: String
+) : Serializable

@@ -1,0 +1,16 @@
+package np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.stb
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Serializable because Provider holds a Logo and is itself Serializable.
+ */
+@Keep
+data class Logo(
+    @SerializedName("width") val width: Int? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("url") val url: String? = null,
+    @SerializedName("height") val height: Int? = null
+):Serializable

@@ -1,0 +1,12 @@
+package np.com.geniussystems.screensaver;
+
+/**
+ * Static drawable ids.
+ */
+public final class ScreensaverDrawableIds {
+
+    /**
+     * Literal int, not an R reference; the field is not final.
+     */
+    public static int drawableA = 2131231826;
+}

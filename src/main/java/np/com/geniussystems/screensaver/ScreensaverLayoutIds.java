@@ -1,0 +1,14 @@
+package np.com.geniussystems.screensaver;
+
+/**
+ * Static layout ids.
+ */
+public final class ScreensaverLayoutIds {
+
+    /**
+     * layoutC equals LayoutIds.layoutAC (2131428719). The fields are literal and not final.
+     */
+    public static int layoutA = 2131427452;
+    public static int layoutB = 2131427670;
+    public static int layoutC = 2131428719;
+}

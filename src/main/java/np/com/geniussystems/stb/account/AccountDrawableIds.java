@@ -1,0 +1,21 @@
+package np.com.geniussystems.stb.account;
+
+/**
+ * Static drawable ids.
+ */
+public final class AccountDrawableIds {
+
+    /**
+     * Literal ints that match only the resource table they were taken from. The fields are not
+     * final.
+     */
+    public static int drawableA = 2131230925;
+    public static int drawableB = 2131231284;
+    public static int drawableC = 2131231285;
+    public static int drawableD = 2131231320;
+    public static int drawableE = 2131231324;
+    public static int drawableF = 2131231483;
+    public static int drawableG = 2131231489;
+    public static int drawableH = 2131231526;
+    public static int drawableI = 2131231550;
+}

@@ -1,0 +1,50 @@
+package np.com.geniussystems.stb.account.ui.component
+
+import android.graphics.Bitmap
+import android.renderscript.Allocation
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+
+@Composable
+fun BlurImage(bitmap : Bitmap, modifier: Modifier){
+
+    Image(
+        bitmap = bitmap.asImageBitmap(),
+        contentDescription = null,
+        modifier = modifier,
+        contentScale = ContentScale.Crop
+    )
+}
+
+/**
+ * Blurs the given bitmap in place, so the caller's bitmap is overwritten on each composition
+ * before it is drawn.
+ */
+@Composable
+fun LegacyBlurImage(bitmap: Bitmap, radius: Float, modifier: Modifier = Modifier.fillMaxSize()){
+
+    val context = LocalContext.current
+    val rs = RenderScript.create(context)
+    // The blur is written back into the same allocation and then into the bitmap itself
+    val input = Allocation.createFromBitmap(rs, bitmap)
+    val script = ScriptIntrinsicBlur.create(rs, input.element)
+
+    // ScriptIntrinsicBlur accepts radii above 0 up to 25; other values throw.
+    script.setRadius(radius)
+    script.setInput(input)
+    script.forEach(input)
+
+    input.copyTo(bitmap)
+    // Released only after copyTo has moved the result into the bitmap.
+    rs.destroy()
+
+
+    BlurImage(bitmap, modifier)
+}

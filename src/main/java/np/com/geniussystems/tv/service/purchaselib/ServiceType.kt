@@ -1,0 +1,8 @@
+package np.com.geniussystems.tv.service.purchaselib
+
+/**
+ * The kinds of service the purchase library distinguishes.
+ */
+internal enum class ServiceType {
+    CHANNEL, MOVIES, PACKAGE, ZENOCX, TV_SHOWS
+}

@@ -1,0 +1,21 @@
+package np.com.geniussystems.tv.service.purchaselib.ui.bundlebuy
+
+import android.view.View
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
+import androidx.leanback.widget.RowPresenter
+import helper.ActivityHelper
+import ids.LeanbackIds
+
+class BundleOverviewPresenter(helper: ActivityHelper?) : FullWidthDetailsOverviewRowPresenter(helper) {
+    override fun onBindRowViewHolder(
+        viewHolder: RowPresenter.ViewHolder?,
+        item: Any?
+    ) {
+        // Super binds first, so the colours set below replace whatever it applied. They are
+        // reapplied on every bind.
+        super.onBindRowViewHolder(viewHolder, item)
+        val view: View = (viewHolder as FullWidthDetailsOverviewRowPresenter.ViewHolder).w()
+        view.setBackgroundColor(N())
+        view.findViewById<View>(LeanbackIds.actionsBackground).setBackgroundColor(M())
+    }
+}

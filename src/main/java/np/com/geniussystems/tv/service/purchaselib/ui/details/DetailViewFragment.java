@@ -1,0 +1,282 @@
+package np.com.geniussystems.tv.service.purchaselib.ui.details;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.ViewGroup;
+
+import androidx.leanback.app.h_2;
+import androidx.leanback.app.i_2;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter;
+import androidx.leanback.widget.FullWidthDetailsOverviewSharedElementHelper;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.j0_2;
+import androidx.leanback.widget.k0_2;
+
+import app.purchase.nav.BuyPageStrings;
+import app.purchase.nav.Drawables;
+import app.purchase.nav.PurchaseNavigator;
+import res.ViewIds;
+
+import java.util.List;
+
+import cards.CardPresenter;
+import overview.DetailsOverview;
+import presenters.DetailsDescriptionPresenter;
+import rows.CardGroup;
+import rows.CardRow2;
+import np.com.geniussystems.tv.service.purchaselib.ServiceType;
+import np.com.geniussystems.tv.service.purchaselib.cards.models.Card;
+import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail;
+import np.com.geniussystems.tv.service.purchaselib.model.TVService;
+import np.com.geniussystems.tv.service.purchaselib.network.model.packages.PackageItem;
+import np.com.geniussystems.tv.service.purchaselib.network.model.packages.PackageSale;
+
+/**
+ * Detail view fragment for accepting the card data
+ * and displaying the data to user by the help of grid and list view cards
+ */
+public class DetailViewFragment extends h_2 implements j0_2, k0_2 {
+    /**
+     * Bound to this fragment, so it must be created with it.
+     */
+    private final i_2 backgroundController = new i_2(this);
+    private androidx.leanback.widget.ArrayObjectAdapter rowsAdapter;
+    private androidx.leanback.widget.Action priceRow;
+
+
+    private DetailsOverview detailsOverview;
+    private androidx.leanback.widget.DetailsOverviewRow overviewRow;
+    private PackageItem packageItem = null;
+    /**
+     * Selects the entry of getPackageForSale() shown and purchased. It defaults to 0.
+     */
+    private int packageIndex = 0;
+
+    /**
+     * Builds one card row. The CardGroup is kept on the row alongside its adapter.
+     */
+    private ListRow createCardRow(CardGroup cardGroup) {
+
+        CardPresenter cardPresenter = new CardPresenter(getActivity());
+        androidx.leanback.widget.ArrayObjectAdapter cardsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(cardPresenter);
+
+        // Add each card to the row's adapter
+        for (Card card : cardGroup.getCards()) {
+            cardsAdapter.s(card);
+
+        }
+        // Row header
+        HeaderItem header = new HeaderItem(cardGroup.getTitle());
+
+        return new CardRow2(header, cardsAdapter, cardGroup);
+
+    }
+
+    /**
+     * Registers this fragment as item selection and click listener
+     */
+    private void setListeners() {
+        setOnItemViewSelectedListener(this);
+        setOnItemViewClickedListener(this);
+
+    }
+
+    /**
+     * Builds the details overview row, its action and the row presenters
+     */
+    private void setupDetails() {
+        detailsOverview = new DetailsOverview();
+
+        // Recolours the detailsFrame and detailsPanel views after super has inflated them. Both
+        // IDs must exist in the row layout, or findViewById returns null.
+        FullWidthDetailsOverviewRowPresenter detailsPresenter = new FullWidthDetailsOverviewRowPresenter(new DetailsDescriptionPresenter(getActivity())) {
+            @Override
+            protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup group) {
+
+                RowPresenter.ViewHolder viewHolder = super.createRowViewHolder(group);
+
+                viewHolder.view.findViewById(ViewIds.detailsFrame)
+                        .setBackgroundColor(getActivity().getResources().getColor(Drawables.detailsFrameColor));
+                viewHolder.view.findViewById(ViewIds.detailsPanel).setBackgroundColor(getResources().getColor(Drawables.detailsPanelColor));
+
+                return viewHolder;
+
+
+            }
+        };
+
+        FullWidthDetailsOverviewSharedElementHelper sharedElementHelper = new FullWidthDetailsOverviewSharedElementHelper();
+        // The transition name must match the one set on the shared element in the launching
+        // screen.
+        sharedElementHelper.setSharedElementEnterTransition(getActivity(), "t_for_transition");
+        detailsPresenter.setListener(sharedElementHelper);
+        detailsPresenter.Y(false);
+        i1();
+        ListRowPresenter cardRowPresenter = new ListRowPresenter();
+        cardRowPresenter.f0(false);
+        ClassPresenterSelector presenterSelector = new ClassPresenterSelector();
+        // CardRow2 rows and plain ListRow rows each get their own ListRowPresenter.
+        presenterSelector.addClassPresenter(androidx.leanback.widget.DetailsOverviewRow.class, detailsPresenter);
+        presenterSelector.addClassPresenter(CardRow2.class, cardRowPresenter);
+        presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
+
+        rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(presenterSelector);
+        // Reads the entry at packageIndex, so the sale list must hold that index.
+        detailsOverview.setTitle(packageItem.getPackageForSale().get(packageIndex).getDisplayName());
+        detailsOverview.setSubtitle("");
+        detailsOverview.setDescription(packageItem.getDescription());
+        overviewRow = new androidx.leanback.widget.DetailsOverviewRow(detailsOverview);
+        // Uses the image from the "card" extra. An absent or empty extra falls back to the
+        // "moonlight" drawable.
+        String imageData = "";
+        BaseBundle bundle = getActivity().getIntent().getExtras();
+        if (bundle != null && bundle.containsKey("card"))
+            imageData = bundle.getString("card", "");
+        if (!imageData.isEmpty()) {
+            com.bumptech.glide.Glide.with(this)
+                    .asBitmap()
+                    .load(imageData)
+                    .into(new B3.h_2<Bitmap>() {
+
+                        @Override
+                        public void e(Bitmap bitmap, C3.d_2<? super Bitmap> transition) {
+
+                            overviewRow.setImageBitmap(getActivity(), bitmap);
+                        }
+                    });
+
+        } else {
+            Context context = getContext();
+            // getIdentifier returns 0 when no drawable has that name.
+            int id = context.getResources().getIdentifier("moonlight", "drawable", context.getPackageName());
+            com.bumptech.glide.Glide.with(context).load(id).into(new B3.h_2<Drawable>() {
+
+                @Override
+                public void e(Drawable drawable, C3.d_2<? super Drawable> transition) {
+
+                    overviewRow.setImageDrawable(drawable);
+                }
+
+            });
+
+        }
+
+        androidx.leanback.widget.ArrayObjectAdapter actionsAdapter = new androidx.leanback.widget.ArrayObjectAdapter();
+        // Shows "-1" when there is no sale entry. A Double price of 499 gives the label text "
+        // Rs.499.0".
+        String strPrice = "-1";
+        if (packageItem.getPackageForSale() != null &&
+                packageItem.getPackageForSale().get(packageIndex) != null) {
+            strPrice = String.valueOf(packageItem.getPackageForSale().get(packageIndex).getPrice());
+        }
+        // Action id 0 is the id Y() checks before starting a purchase. Keep the two in sync.
+        priceRow =
+                new androidx.leanback.widget.Action(0, getString(BuyPageStrings.actionLabel) + " Rs."
+                        + strPrice);
+        actionsAdapter.s(priceRow);
+
+        overviewRow.l(actionsAdapter);
+        // The overview row goes in at position 0, so card rows added later follow it.
+        rowsAdapter.r(0, overviewRow);
+
+        setAdapter(rowsAdapter);
+
+        // Runs k1 500 ms later on the current thread's looper.
+        new Handler().postDelayed(this::k1, 500);
+
+        backgroundController.d();
+    }
+
+    /**
+     * Skips groups with no cards. rowsAdapter is set in setupDetails, so this must run after
+     * onCreate.
+     */
+    public void addCardRows(List<CardGroup> list) {
+        for (CardGroup cardGroup : list) {
+            if (cardGroup.getCards().size() != 0)
+                rowsAdapter.s(createCardRow(cardGroup));
+
+        }
+    }
+
+    /**
+     * Selection events are ignored.
+     */
+    @Override
+    public void C0(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+
+    }
+
+    /**
+     * Only a click on the action with id 0 does anything.
+     */
+    @Override
+    public void Y(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+
+        if (item instanceof androidx.leanback.widget.Action) {
+            if (((androidx.leanback.widget.Action) item).getId() == 0)
+                startPurchase();
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before setupDetails, which reads packageItem and packageIndex.
+        packageItem = (PackageItem) getActivity().getIntent().getSerializableExtra("package");
+        packageIndex = getActivity().getIntent().getIntExtra("package_index", 0);
+
+        setupDetails();
+        setListeners();
+    }
+
+    /**
+     * Builds the TVService from the selected sale entry. The slug is always empty.
+     */
+    private void startPurchase() {
+        TVService service = new TVService();
+        service.setTitle(packageItem.getPackageForSale().get(packageIndex).getDisplayName());
+        service.setBreadCrumb(packageItem.getDescription());
+        int id = -1;
+        double price = 0d;
+        String slug = "";
+        int firstValue = 0;
+        String unit = "";
+
+        if (packageItem.getPackageForSale() != null) {
+            PackageSale ps = packageItem.getPackageForSale().get(packageIndex);
+            id = ps.getId();
+            price = ps.getPrice() == null ? 0d : ps.getPrice();
+            // Duration is read as "<number> <unit>": "30 days" gives value 30 and unit "days". A
+            // null duration gives 0 and "".
+            String[] duration = {"0", ""};
+            if (ps.getDuration() != null)
+                duration = ps.getDuration().split(" ");
+            firstValue = Integer.parseInt(duration[0]);
+            unit = duration[1];
+        }
+        service.setId(id);
+        service.setPrice(price);
+        service.setSlug(slug);
+        service.setUnit(unit);
+        service.setValue(firstValue);
+
+        // Box details come from the activity intent extra "ARGS_BOX_DETAILS" and are passed on
+        // unchanged.
+        BoxDetail boxDetail = (BoxDetail) getActivity().getIntent()
+                .getSerializableExtra("ARGS_BOX_DETAILS");
+        PurchaseNavigator.launchWizardFromFragment(this, ServiceType.PACKAGE, boxDetail, service, 919);
+
+    }
+}

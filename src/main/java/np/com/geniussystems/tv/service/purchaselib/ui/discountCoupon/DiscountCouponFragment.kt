@@ -1,0 +1,527 @@
+package np.com.geniussystems.tv.service.purchaselib.ui.discountCoupon
+
+import app.purchase.nav.Drawables
+import app.purchase.nav.ViewIds
+import app.purchase.nav.ActionTypes
+import network.RetrofitFactory
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.leanback.app.j_2
+import androidx.leanback.widget.E_2
+import androidx.leanback.widget.F_2
+import androidx.leanback.widget.M_2
+import app.utils.AppUtils
+import java.util.Locale
+import np.com.geniussystems.tv.service.purchaselib.ServiceType
+import np.com.geniussystems.tv.service.purchaselib.model.EPaymentStore
+import np.com.geniussystems.tv.service.purchaselib.model.ProductBody
+import np.com.geniussystems.tv.service.purchaselib.model.TVService
+import np.com.geniussystems.tv.service.purchaselib.network.ApiService
+import np.com.geniussystems.tv.service.purchaselib.network.model.balance.Balance
+import np.com.geniussystems.tv.service.purchaselib.network.model.coupon.Channel
+import np.com.geniussystems.tv.service.purchaselib.network.model.coupon.ChannelBuyFromWalletDiscountBody
+import np.com.geniussystems.tv.service.purchaselib.ui.page.EPaymentActivity
+import okhttp3.ResponseBody
+import retrofit2.Call
+
+/**
+ * Sets up a purchase summary for a discounted channel. The payment is made from the wallet or
+ * through e-payment, depending on the total and the wallet balance.
+ */
+class DiscountCouponFragment : j_2() {
+
+    //Fragment Member Variables
+    private var couponInfo: DiscountCouponInfo? = null
+    private var subTotalAction: F_2? = null
+    private var discountAction: F_2? = null
+    private var vatAction: F_2? = null
+    private var payableAction: F_2? = null
+    private var paymentMethodAction: F_2? = null
+    private var balance: Balance? = null
+    private var service: TVService? = null
+
+    /**
+     * Action ids: first = 1, second = 2, proceed = 3, payment = 4. The method row and every method
+     * option share id 4, so a click is told apart by its value, not its id.
+     */
+    private val firstActionId = 1
+    private val secondActionId = firstActionId + 1
+    private val proceedActionId = secondActionId + 1
+    private val paymentActionId = secondActionId + 2
+
+    private var serviceCode: String? = ""
+
+    private var selectedPaymentMethod: String? = null
+    var counter: Int = 0
+
+    /**
+     * Built once, on first use. It throws if DiscountCouponActivity.boxDetail is still null at
+     * that point.
+     */
+    protected val apiService: ApiService? by lazy {
+        val boxDetail = DiscountCouponActivity.boxDetail!!
+        RetrofitFactory.forResource(boxDetail.resourceURL, requireActivity())?.create(ApiService::class.java)
+    }
+
+
+    private var actions: List<F_2> = ArrayList()
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+
+        // Move the vertical center position of the selected item.
+        f1().c().setWindowAlignmentOffsetPercent(20f)
+
+
+
+        e1().a().visibility = View.VISIBLE
+
+
+        // Align the action list to both edges.
+        f1().c().setWindowAlignment(3)
+
+        view?.findViewById<TextView>(ViewIds.tv2)?.text = "Purchase details for"
+        view?.findViewById<TextView>(ViewIds.tv4)?.text =
+            DiscountCouponActivity.tvService?.title.toString()
+        view?.findViewById<TextView>(ViewIds.tv5)?.apply {
+            // Shows 0.0 when no balance has been loaded.
+            text = "Wallet Balance NRS. ${DiscountCouponActivity.balance?.balance
+                ?: 0.0}"
+        }
+        view?.findViewById<TextView>(ViewIds.tv5)?.visibility = View.VISIBLE
+        val image =
+            DiscountCouponActivity.tvService?.image ?: ""
+        com.bumptech.glide.b_2.w(requireActivity())
+            .w(image)
+            .f0(Drawables.neflix)
+            .J0(e1().a())
+
+        val token = DiscountCouponActivity.boxDetail?.token
+
+    }
+
+    private fun addAction(
+        context: Context,
+        actions: MutableList<F_2>,
+        id: Long,
+        title: String,
+        desc: String,
+        hasNext: Boolean = false,
+        subActions: List<F_2>? = null
+    ) {
+        val action = F_2.a_2(context)
+            .r(id)
+            .y(title)
+            .f(desc)
+            .o(hasNext)
+            .w(subActions)
+            .z()
+        actions.add(action)
+
+    }
+
+    override fun p1(
+        actions: MutableList<F_2>,
+        savedInstanceState: Bundle?
+    ) {
+        super.p1(actions, savedInstanceState)
+        // Amount rows use negative ids (-13 to -16), so they never match the click ids 1 to 4
+        // handled in w1.
+        couponInfo =
+            requireArguments().getSerializable("info") as DiscountCouponInfo?
+        balance = DiscountCouponActivity.balance
+        service = DiscountCouponActivity.tvService
+
+        subTotalAction = F_2.a_2(context).r(-13).y(
+            "Sub Total"
+        ).l(false).m(false).f(
+            "NRs. " + (couponInfo?.amount)
+        ).w(null).s(true).c(false).z()
+        if (subTotalAction != null) {
+            actions.add(subTotalAction!!)
+        }
+
+        discountAction = F_2.a_2(context).r(-14).y(
+            "Discount"
+        ).l(false).m(false).f(
+            "NRs. " + (couponInfo?.discount_amount)
+        ).w(null).s(true).c(false).z()
+        if (discountAction != null) {
+            actions.add(discountAction!!)
+        }
+
+        vatAction = F_2.a_2(context).r(-15).y(
+            "VAT"
+        ).l(false).m(false).f(
+            "NRs. " + (couponInfo?.vat_amount)
+        ).w(null).s(true).c(false).z()
+        if (vatAction != null) {
+            actions.add(vatAction!!)
+        }
+
+        payableAction = F_2.a_2(context).r(-16).y(
+            "Payable Amount"
+        ).l(false).m(false).f(
+            "NRs. " + (couponInfo?.total)
+        ).w(null).s(true).c(false).z()
+        if (payableAction != null) {
+            actions.add(payableAction!!)
+        }
+
+        val subActions: MutableList<F_2> = ArrayList()
+        // A missing coupon counts as a total of 0.0, so it is treated as free.
+        val amount = couponInfo?.total ?: 0.0
+        val free = amount == 0.0
+        // True when the wallet covers the total, including an exact match.
+        val checked = (balance?.balance ?: 0.0) >= amount
+        // E-payment is offered only from 10.0 up. It is auto-selected when the wallet cannot cover
+        // the total.
+        if (amount >= 10.0) {
+            subActions.add(
+                createAction(
+                    requireActivity(),
+                    paymentActionId.toLong(),
+                    "EPAYMENT",
+                    "Proceed to select one of the payment gateways available.",
+                    false,
+                    null,
+                    !checked, false, true,
+                    paymentActionId
+                ))
+        }
+
+        // For example, a total of 12.0 with a balance of 5.0 gives a disabled WALLET option next
+        // to EPAYMENT.
+        if (!free && !checked) {
+            subActions.add(
+                createAction(
+                    requireActivity(),
+                    paymentActionId.toLong(), "WALLET",
+                    "You don't have sufficient balance in your wallet.",
+                    false,
+                    null,
+                    false, true, false,
+                    paymentActionId,
+                    false
+                )
+            )
+        } else {
+            // Auto-selected only when the purchase is free or the balance is strictly above the
+            // total.
+            subActions.add(
+                createAction(
+                    requireActivity(),
+                    paymentActionId.toLong(), "WALLET",
+                    if (free) "This purchase is free with 100% discount." else {
+                        "You have sufficient balance in your wallet."
+                    },
+                    false,
+                    null,
+                    free || amount < (balance?.balance ?: 0.0), false, true,
+                    paymentActionId
+                )
+            )
+        }
+        // The default method is wallet when it is free or covered, and e-payment when the total is
+        // 10.0 or more. Otherwise it stays null: a total of 8.0 with a balance of 5.0 offers no
+        // usable method.
+        if (free) {
+            selectedPaymentMethod = "wallet"
+        } else {
+            if (checked) {
+                selectedPaymentMethod = "wallet"
+            } else if (amount >= 10.0) {
+                selectedPaymentMethod = "epayment"
+            }
+        }
+
+
+        // The description names the default method. It is empty when neither method applies.
+        paymentMethodAction = createAction(
+            requireActivity(),
+            paymentActionId.toLong(), "PAYMENT METHOD",
+            if (!free && !checked) {
+                if (amount >= 10.0) {
+                    "EPAYMENT"
+                } else {
+                    ""
+                }
+            } else "WALLET",
+            true,
+            subActions,
+            false, false, true
+        )
+        actions.add(paymentMethodAction!!)
+
+
+        addAction(requireContext(), actions, proceedActionId.toLong(), "PROCEED TO PAYMENT", "", true)
+        this.actions = actions
+    }
+
+    private fun createAction(
+        requireActivity: Context,
+        id: Long,
+        title: String,
+        description: String,
+        hasNext: Boolean = false,
+        subActions: MutableList<F_2>? = null,
+        autoSelect: Boolean = false,
+        subActionsGrouped: Boolean = false,
+        focusable: Boolean = true,
+        checkSetId: Int = 3,
+        enabled: Boolean = true
+    ): F_2
+    {
+        val action: F_2
+        if (!hasNext && focusable)
+            action = F_2.a_2(requireActivity)
+                .r(id)
+                .y(title)
+                .l(focusable)
+                .m(enabled)
+                .f(description)
+                .w(subActions)
+                .s(subActionsGrouped)
+                .c(autoSelect)
+                .z()
+        else
+            action = F_2.a_2(requireActivity)
+                .r(id)
+                .y(title)
+                .l(focusable)
+                .m(enabled)
+                .f(description)
+                .w(subActions)
+                .s(subActionsGrouped)
+                .c(autoSelect)
+                .b(checkSetId)
+                .z()
+        return action
+    }
+
+    override fun q1(): M_2 {
+        return object : M_2() {
+            override fun H(): Int {
+                val variation: Int
+                // The 7th and 8th calls keep the inherited value. Every other call returns
+                // ActionTypes.actionItem.
+                if (counter == 6 || counter == 7){
+                    variation = super.H()
+                    counter += 1
+                }
+                else{
+                    variation = ActionTypes.actionItem
+                    counter += 1
+                }
+              return variation
+            }
+
+            override fun J(): Int {
+                return ActionTypes.actionList
+            }
+
+            override fun z(parent: ViewGroup): M_2.g_2 {
+                return super.z(parent)
+            }
+
+        }
+    }
+
+    override fun t1(): M_2 {
+        return DiscountCouponStylist()
+    }
+
+    override fun v1(): E_2 {
+        return DiscountActionPresenter()
+    }
+
+    override fun w1(action: F_2?) {
+        if (action != null) {
+            if (action.c() == secondActionId.toLong()) {
+
+            } else if (action.c() == proceedActionId.toLong()) {
+                // Below 10.0 there is no e-payment, so an uncovered total ends here.
+                if ((balance?.balance ?: 0.0) < (couponInfo?.total ?: 0.0) && (couponInfo?.total ?: 0.0) < 10.0) {
+                    Toast.makeText(requireActivity(), "Insufficient balance", Toast.LENGTH_SHORT)
+                        .show()
+                    return
+                } else if (selectedPaymentMethod == null || selectedPaymentMethod?.length == 0) {
+                    Toast.makeText(
+                        requireActivity(),
+                        "Please select a payment method",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+                // The method is lowercased before comparing, so the case of the option value does
+                // not matter.
+                if (selectedPaymentMethod?.lowercase(Locale.getDefault()) != "wallet") {
+                    if ((couponInfo?.total ?: 0.0) >= 10.0) {
+                        startEpaymentActivity()
+                    }
+                } else {
+                    // The wallet path needs the coupon code from the arguments. Without it, no
+                    // request is sent.
+                    val discountInfo = if (serviceCode != null) {
+                        ChannelBuyFromWalletDiscountBody(
+                            channels = listOf(
+                                Channel(
+                                    id = DiscountCouponActivity.tvService?.id?.toInt() ?: 0,
+                                    tv_service_id = service?.slug?.toInt() ?: 0,
+                                    quantity = 1
+                                )
+                            ), coupon_code = serviceCode!!, payment_mode = "wallet"
+                        )
+                    } else null
+                    if (discountInfo != null) {
+                        payFromWallet(discountInfo)
+                    }
+                }
+            }
+        }
+        super.w1(action)
+    }
+
+    private fun startEpaymentActivity() {
+        // Every field marked with !! must be set. Otherwise this throws NullPointerException
+        // before the activity starts.
+        val ePaymentStore = EPaymentStore(
+            DiscountCouponActivity.boxDetail?.token!!,
+            DiscountCouponActivity.boxDetail?.resourceURL!!,
+            DiscountCouponActivity.boxDetail?.resellerName!!,
+            DiscountCouponActivity.boxDetail?.resellerId!!,
+            DiscountCouponActivity.boxDetail?.subscriberID!!,
+            DiscountCouponActivity.boxDetail?.serial!!,
+            1,
+            DiscountCouponActivity.tvService?.id?.toInt()!!,
+            DiscountCouponActivity.tvService?.subscriptionModel!!,
+            DiscountCouponActivity.serviceType!!,
+            "epayment",
+            service?.slug?.toInt(),
+            serviceCode
+        )
+
+
+        val intent = Intent(activity, EPaymentActivity::class.java)
+        val bundle = Bundle()
+        bundle.putSerializable("ARG_EPAYMENT_STORE", ePaymentStore)
+        bundle.putSerializable("ARG_SERVICE_TYPE", ServiceType.CHANNEL)
+        intent.putExtras(bundle)
+        // The result comes back in onActivityResult, which does not check this request code.
+        startActivityForResult(intent, 1029)
+
+    }
+
+    /**
+     * Uses the base URL returned by the e-payment screen rather than the box resource URL.
+     */
+    private fun abortPayment(resourceURL: String, productId: String) {
+        val restPlanApi =
+            RetrofitFactory.forBaseUrl(resourceURL, requireContext())?.create(
+                ApiService::class.java
+            )
+
+        val responseCallback: Call<ResponseBody>? = restPlanApi?.abortPayment(
+            "Bearer " + DiscountCouponActivity.boxDetail?.token, ProductBody(productId)
+        )
+
+        responseCallback?.enqueue(AbortPaymentCallback())
+
+
+    }
+
+    /**
+     * SubscribeObserver dismisses this dialog on success and on error.
+     */
+    private fun payFromWallet(channelBuyFromWalletDiscountBody: ChannelBuyFromWalletDiscountBody) {
+        val progressDialog = AppUtils.showProgressDialog(requireActivity())
+        progressDialog.show()
+
+        val singleObservable =
+            apiService?.discountThroughWallet(
+                "Bearer ${DiscountCouponActivity.boxDetail?.token}",
+                DiscountCouponActivity.boxDetail?.resellerId,
+                DiscountCouponActivity.boxDetail?.subscriberID,
+                DiscountCouponActivity.boxDetail?.serial,
+                DiscountCouponActivity.tvService?.id?.toString(),
+                channelBuyFromWalletDiscountBody
+            )?.o(
+                ia.a_2.b()
+
+            )?.k(
+                Y9.a_2.a()
+            )
+
+        singleObservable?.p(
+            SubscribeObserver(progressDialog, this)
+        )
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Every branch finishes the host activity.
+        when (resultCode) {
+            Activity.RESULT_OK -> {
+                Toast.makeText(requireActivity(), "Success", Toast.LENGTH_SHORT).show()
+                requireActivity().setResult(Activity.RESULT_OK)
+                requireActivity().finish()
+            }
+            Activity.RESULT_CANCELED -> {
+                val productId = data?.getStringExtra("ARG_EPAYMENT_PRODUCT") ?: ""
+                val actionBaseUrl = data?.getStringExtra("ARG_EPAYMENT_ACTION_BASE_URL") ?: ""
+                // The abort is sent only when the e-payment screen returned a base URL. The
+                // product id may be empty.
+                if (actionBaseUrl != "")
+                    abortPayment(actionBaseUrl, productId)
+
+                // The failure message is shown only when it is present and non-empty.
+                if (data?.extras != null && data.extras!!.getString("ARG_EPAYMENT_FAIL_MSG") != null
+                    && data.extras!!.getString("ARG_EPAYMENT_FAIL_MSG")!!.isNotEmpty()
+                )
+                    Toast.makeText(
+                        requireActivity(),
+                        data.extras!!.getString(
+                            "ARG_EPAYMENT_FAIL_MSG",
+                            "Payment Canceled!"
+                        ),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                requireActivity().finish()
+            }
+            else -> {
+                requireActivity().finish()
+            }
+        }
+    }
+
+
+    override fun G1(action: F_2?): Boolean {
+        if (action != null) {
+            if (action.c() == paymentActionId.toLong()) {
+                // The chosen option's value becomes the payment method read by w1.
+                selectedPaymentMethod = action.v() as String
+                paymentMethodAction?.O(action.v())
+                n1(X0(paymentActionId.toLong()))
+            }
+        }
+        return super.G1(action)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bundle = this.requireArguments()
+        // This may be null, which disables the wallet purchase in w1.
+        serviceCode = bundle.getString("code")
+
+    }
+
+}

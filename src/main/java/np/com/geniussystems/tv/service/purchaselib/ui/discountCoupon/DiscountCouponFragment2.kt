@@ -1,0 +1,521 @@
+package np.com.geniussystems.tv.service.purchaselib.ui.discountCoupon
+
+import android.app.Activity
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
+import app.purchase.nav.ActionTypes
+import app.purchase.nav.Drawables
+import app.purchase.nav.ViewIds
+import app.utils.AppUtils
+import callbacks.ApiCallback
+import schedulers.IoScheduler
+import mainthread.MainScheduler
+import factory.RetrofitFactory
+import com.bumptech.glide.Glide
+import np.com.geniussystems.tv.service.purchaselib.ServiceType
+import np.com.geniussystems.tv.service.purchaselib.model.EPaymentStore
+import np.com.geniussystems.tv.service.purchaselib.model.ProductBody
+import np.com.geniussystems.tv.service.purchaselib.model.TVService
+import np.com.geniussystems.tv.service.purchaselib.network.ApiService
+import np.com.geniussystems.tv.service.purchaselib.network.model.balance.Balance
+import np.com.geniussystems.tv.service.purchaselib.network.model.subscription.movies.MoviesItem
+import np.com.geniussystems.tv.service.purchaselib.network.model.subscription.movies.MoviesSubscription
+import np.com.geniussystems.tv.service.purchaselib.ui.page.EPaymentActivity
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+import java.util.Locale
+import kotlin.math.floor
+
+class DiscountCouponFragment2 : GuidedStepSupportFragment()
+{
+    private  val apiServiceLazy by lazy{ createApiService() }
+
+    private fun createApiService(): ApiService? {
+        // Evaluated once on first getApiService call. boxDetail must already be set then, or the
+        // !! throws.
+        val url = DiscountCouponActivity.boxDetail!!.resourceURL
+        val ret = RetrofitFactory.buildRetrofit(url, requireActivity())
+        val apiInterface: ApiService? = ret?.create(ApiService::class.java)
+        return apiInterface
+    }
+
+    private var couponCode:String? = ""
+    private var paymentMethod:String? = null
+
+    private var couponInfo: DiscountCouponInfo? = null
+
+    private var actions: MutableList<GuidedAction> = mutableListOf()
+    private var subTotalAction: GuidedAction? = null
+    private var discountAction: GuidedAction? = null
+    private var vatAction: GuidedAction? = null
+    private var payableAction: GuidedAction? = null
+    private var tvService: TVService? = null
+    private var paymentMethodAction: GuidedAction? = null
+
+    private var walletBalance: Balance? = null
+    var actionIndex = 0
+
+    private fun addAction(context: Context, actions: MutableList<GuidedAction>, id: Long, title: String, desc: String, autoBlock: Boolean, subActions: List<GuidedAction>?)
+    {
+        val action = GuidedAction.Builder(context)
+            .r(id)
+            .y(title)
+            .f(desc)
+            .o(autoBlock)
+            .w(subActions)
+            .build()
+
+        actions.add(action)
+    }
+
+    private fun createAction(context: Context, id: Long, title: String, desc: String, autoBlock: Boolean, subActions: List<GuidedAction>?, editable: Boolean, checkSet: Boolean, checked: Boolean, checkSetId: Int,dividerSub: Boolean ): GuidedAction {
+        var b = GuidedAction.Builder(context)
+            .r(id)
+            .y(title)
+            .l(checked)
+            .m(dividerSub)
+            .f(desc)
+            .w(subActions)
+            .s(checkSet)
+            .c(editable)
+        // The check-set id is applied only for non-auto-block, checked actions. The PAYMENT METHOD
+        // header passes autoBlock = true, so its id 3 is never set.
+        if(!autoBlock && checked)
+        {
+            b.b(checkSetId)
+        }
+        return b.build()
+    }
+
+    /**
+     * The abort response is ignored both on success and failure, so the call is fire-and-forget.
+     */
+    private  class AbortPaymentCallback : Callback<ResponseBody> {
+        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>)
+        {
+        }
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable)
+        {
+        }
+    }
+    private fun abortPayment(baseUrl:String,productId: String) {
+        val ret = RetrofitFactory.buildRetrofitWithContext(baseUrl, requireContext())
+        val callback = AbortPaymentCallback()
+        val apiCall = ret?.create(ApiService::class.java)?.abortPayment("Bearer ${DiscountCouponActivity.boxDetail?.token}", ProductBody(productId))
+        apiCall?.enqueue(callback)
+    }
+
+    private fun startPaymentActivity()
+    {
+        // Every box detail field and the service id must be set, otherwise the !! throws before
+        // the intent is built.
+        val store = EPaymentStore(token = DiscountCouponActivity.boxDetail?.token!!,
+            resourceURL = DiscountCouponActivity.boxDetail?.resourceURL!!,
+            resellerName = DiscountCouponActivity.boxDetail?.resellerName!!,
+            resellerId = DiscountCouponActivity.boxDetail?.resellerId!!,
+            subscriberID = DiscountCouponActivity.boxDetail?.subscriberID!!,
+            serial = DiscountCouponActivity.boxDetail?.serial!!,
+            autoRenew = 1,
+            productId = DiscountCouponActivity.tvService?.id?.toInt()!!,
+            subscriptionModel = DiscountCouponActivity.tvService?.subscriptionModel!!,
+            serviceType = DiscountCouponActivity.serviceType!!,
+            apiSuffix = "epayment",
+            couponCode = couponCode)
+
+        val intent = Intent(activity, EPaymentActivity::class.java)
+        val b = Bundle()
+        b.putSerializable("ARG_EPAYMENT_STORE", store)
+        // The service type passed here is always MOVIES, independent of serviceType stored in the
+        // store.
+        b.putSerializable("ARG_SERVICE_TYPE", ServiceType.MOVIES)
+        intent.putExtras(b)
+        startActivityForResult(intent, 0x405)
+    }
+
+    private class MovieSubscriptionObserver(localProgress : ProgressDialog, context: DiscountCouponFragment2) : ApiCallback<ResponseBody>()
+    {
+        private var p: ProgressDialog = localProgress
+        private var fragment: DiscountCouponFragment2 = context
+
+        override fun onSuccess(result: ResponseBody) {
+            p.dismiss()
+            val res= JSONObject(result.string())
+            Toast.makeText(fragment.activity,res.getString("message"), Toast.LENGTH_SHORT).show()
+            // RESULT_OK is set before finishing so the caller sees the purchase as done.
+            fragment.requireActivity().setResult(Activity.RESULT_OK)
+            fragment.requireActivity().finish()
+        }
+
+        override fun onError(e: Throwable) {
+            p.dismiss()
+            var msg:String? = null
+            // Errors that are not HTTP errors are reported with code 100.
+            val code = if(e is HttpException) e.code() else 100
+            try {
+                val responseArr = if(e is HttpException) e.response()?.errorBody()?.string() else null
+                if(responseArr.isNullOrBlank() == false) {
+                    val response= JSONObject(responseArr)
+                    val json = response.getString("message")
+                    // Quotes, dots, braces and brackets become spaces, and only the text after the
+                    // last colon is kept. For example, {"coupon":["Invalid code."]} gives "Invalid
+                    // code".
+                    msg = json.replace("[\".{}\\[\\]]".toRegex(), " ")
+                    val temp = msg.split(":")
+                    // split always returns at least one element, so the last part is always taken.
+                    msg = if(temp.lastIndex in 0 until temp.count()) temp[temp.lastIndex].trim() else msg.trim()
+                }
+            } catch (e: Exception) {
+            }
+            // When the error body is missing, blank or not JSON with "message", the exception text
+            // or a fixed message is used instead.
+            if(msg == null) {
+                msg = e.message ?: "Failed to subscribe the movie"
+            }
+            Toast.makeText(fragment.activity, "Error $code: $msg", Toast.LENGTH_LONG).show()
+            fragment.requireActivity().finish()
+        }
+    }
+
+    private fun subscribeMovie(obj:MoviesSubscription) {
+        // The observer dismisses this dialog on both success and error.
+        val localProgress = AppUtils.showProgressDialog(requireActivity())
+        localProgress.show()
+        getApiService()?.couponThroughWalletForMovies(auth = "Bearer ${DiscountCouponActivity.boxDetail?.token!!}",
+            resellerID = DiscountCouponActivity.boxDetail?.resellerId!!,
+            subscriberId = DiscountCouponActivity.boxDetail?.subscriberID!!,
+            serial = DiscountCouponActivity.boxDetail?.serial!!,
+            service_id = tvService?.id!!,
+            body = obj)
+
+            ?.o(IoScheduler.get())
+            ?.k(MainScheduler.get())
+            ?.p(MovieSubscriptionObserver(localProgress, this))
+    }
+
+
+
+    override fun G1(action: GuidedAction?): Boolean
+    {
+        when (action?.c())
+        {
+            4L ->
+            {
+                // The selected action's v() value becomes the payment method and is mirrored onto
+                // the header action.
+                paymentMethod = action.v() as String
+                paymentMethodAction?.O(action.v())
+                n1(X0(4L))
+            }
+        }
+        return super.G1(action)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    {
+        super.onActivityResult(requestCode, resultCode, data)
+        // requestCode is not checked. Any result returning here finishes the activity.
+        when (resultCode)
+        {
+            Activity.RESULT_OK ->
+            {
+                Toast.makeText(requireActivity(), "Success", Toast.LENGTH_SHORT).show()
+                requireActivity().setResult(Activity.RESULT_OK)
+                requireActivity().finish()
+            }
+            Activity.RESULT_CANCELED ->
+            {
+                var productId = data?.getStringExtra("ARG_EPAYMENT_PRODUCT") ?: ""
+                var abortService = data?.getStringExtra("ARG_EPAYMENT_ACTION_BASE_URL") ?: ""
+                // Abort is requested only when a base URL came back, and the product id may be
+                // empty.
+                if(abortService != ""){
+                    abortPayment(abortService, productId)
+                }
+
+                if((data?.extras?.getString("ARG_EPAYMENT_FAIL_MSG")?.length?:0) > 0)
+                {
+                    Toast.makeText(requireActivity(), data?.extras?.getString("ARG_EPAYMENT_FAIL_MSG") ?: "Payment Canceled!", Toast.LENGTH_SHORT).show()
+                }
+                requireActivity().finish()
+            }
+            else ->
+            {
+                requireActivity().finish()
+            }
+        }
+    }
+
+    protected fun getApiService(): ApiService? = apiServiceLazy
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing "code" argument replaces the "" default with null.
+        couponCode = requireArguments().getString("code")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        super.onViewCreated(view, savedInstanceState)
+        f1().c().windowAlignmentOffsetPercent = 20f
+        e1().a().visibility = View.VISIBLE
+        f1().c().windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
+
+        var service = view.findViewById<TextView?>(ViewIds.headerTitle)
+        service?.setText("Purchase details for")
+        service = view.findViewById<TextView?>(ViewIds.serviceTitle)
+        service?.setText(DiscountCouponActivity.tvService?.title.toString())
+        val balance = view.findViewById<TextView?>(ViewIds.walletBalance)
+        // Shows 0.0 when no balance was loaded.
+        balance?.setText("Wallet Balance NRS. ${DiscountCouponActivity.balance?.balance ?: 0.0}")
+        balance?.visibility = View.VISIBLE
+
+        Glide.with(requireActivity()).load(DiscountCouponActivity.tvService?.image ?: "").f0(Drawables.serviceImageDefault).into(e1().a())
+    }
+
+    override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?)
+    {
+        super.p1(actions, savedInstanceState)
+        // A missing "info" argument leaves couponInfo null. Sub Total and Discount then print
+        // "null" and the other amounts fall back to 0.0.
+        couponInfo = requireArguments().getSerializable("info") as DiscountCouponInfo?
+        walletBalance = DiscountCouponActivity.balance
+        tvService = DiscountCouponActivity.tvService
+        subTotalAction = GuidedAction.Builder(context)
+            .r(-13L)
+            .y("Sub Total")
+            .l(false)
+            .m(false)
+            .f("NRs. ${couponInfo?.amount}")
+            .w(null)
+            .s(true)
+            .c(false)
+            .build()
+        if (subTotalAction != null)
+        {
+            actions.add(subTotalAction!!)
+        }
+
+        discountAction = GuidedAction.Builder(context)
+            .r(-14L)
+            .y("Discount")
+            .l(false)
+            .m(false)
+            .f("NRs. ${couponInfo?.discount_amount}")
+            .w(null)
+            .s(true)
+            .c(false)
+            .build()
+        if (discountAction != null)
+        {
+            actions.add(discountAction!!)
+        }
+
+        vatAction = GuidedAction.Builder(context)
+            .r(-15L)
+            .y("VAT")
+            .l(false)
+            .m(false)
+            .f("NRs. ${floor((couponInfo?.vat_amount ?: 0.0)*100) / 100.0}")
+            .w(null)
+            .s(true)
+            .c(false)
+            .build()
+        if (vatAction != null)
+        {
+            actions.add(vatAction!!)
+        }
+
+        payableAction = GuidedAction.Builder(context)
+            .r(-16L)
+            .y("Payable Amount")
+            .l(false)
+            .m(false)
+            .f("NRs. ${floor((couponInfo?.total ?: 0.0)*100) / 100.0}")
+            .w(null)
+            .s(true)
+            .c(false)
+            .build()
+        if (payableAction != null)
+        {
+            actions.add(payableAction!!)
+        }
+
+        val paymentMethodSubActions = ArrayList<GuidedAction>()
+
+        // A zero total (also the case when the "info" argument is missing) makes the purchase free
+        // and forces the wallet. Otherwise the wallet is the default when balance >= total, e.g.
+        // balance 50.0 with total 30.0.
+        val freeWallet = (couponInfo?.total ?: 0.0) == 0.0
+        val defaultWallet = (walletBalance?.balance ?: 0.0) >= (couponInfo?.total ?: 0.0)
+        // EPAYMENT is offered only from a total of 10.0 upward. With total 8.0 and balance 5.0 no
+        // option is usable and paymentMethod stays null.
+        if((couponInfo?.total ?: 0.0) >= 10.0)
+        {
+            paymentMethodSubActions.add(
+                createAction(requireActivity(), 4, "EPAYMENT", "Proceed to select one of the payment gateways available.", false, null, !defaultWallet, false, true,4, true)
+            )
+        }
+
+        if(freeWallet || defaultWallet) {
+            // The editable argument uses a strict less-than, so with balance exactly equal to
+            // total (e.g. 30.0 and 30.0) the wallet is the default but this flag is false.
+            paymentMethodSubActions.add(
+                createAction(requireActivity(), 4, "WALLET", if (freeWallet) "This purchase is free with 100% discount." else "You have sufficient balance in your wallet.", false, null,  freeWallet || (couponInfo?.total ?: 0.0) < (walletBalance?.balance ?: 0.0), false, true,4, true)
+            )
+        } else {
+            // When balance is short, WALLET is still listed but passed checked = false, and
+            // createAction then skips the check-set id, so it is shown without being marked.
+            paymentMethodSubActions.add(
+                createAction(requireActivity(), 4, "WALLET", "You don't have sufficient balance in your wallet.", false, null,  false, true, false,4, false)
+            )
+        }
+        if (freeWallet) {
+            paymentMethod = "wallet"
+        } else if (defaultWallet) {
+            paymentMethod = "wallet"
+        } else {
+            if ((couponInfo?.total ?: 0.0) >= 10.0) {
+                paymentMethod = "epayment"
+            }
+        }
+        // The description follows the same choice as paymentMethod above and is empty when neither
+        // wallet nor EPAYMENT applies.
+        paymentMethodAction = createAction(requireActivity(), 4, "PAYMENT METHOD", 
+            if(freeWallet)
+                "WALLET"
+            else
+                if (defaultWallet) {
+                    "WALLET"
+                } else {
+                    if ((couponInfo?.total ?: 0.0) >= 10.0) {
+                        "EPAYMENT"
+                    } else {
+                        ""
+                    }
+                }, true, paymentMethodSubActions, false, false, true,3, true)
+        if (paymentMethodAction != null)
+        {
+            actions.add(paymentMethodAction!!)
+        }
+
+        // Id 3 is the proceed action handled in w1.
+        addAction(requireContext(), actions, 3, "PROCEED TO PAYMENT", "", true, null)
+        this.actions = actions
+    }
+
+    override fun q1(): GuidedActionsStylist {
+        return object: GuidedActionsStylist() {
+            override fun J(): Int {
+                return ActionTypes.actionsLayout
+            }
+            // Items at positions 6 and 7 keep the default item layout
+            override fun H(): Int {
+                // Nothing in this class resets actionIndex, so the index counts every call across
+                // the fragment's life, not per list. Idx 6 and 7 are the seventh and eighth calls.
+                var idx=actionIndex++
+                if(idx==6 || idx==7)
+                    return super.H()
+                return ActionTypes.actionItemLayout
+            }
+            override fun onCreateViewHolder(parent: ViewGroup?): GuidedActionsStylist.ViewHolder {
+                return super.onCreateViewHolder(parent)!!
+            }
+        }
+    }
+
+    override fun t1(): GuidedActionsStylist {
+        return ActionPresenter()
+    }
+
+    override fun v1(): GuidanceStylist
+    {
+        return PurchaseActionStylist()
+    }
+
+    override fun w1(action: GuidedAction?)
+    {
+        when (action?.c())
+        {
+            3L ->
+            {
+                // Balance is only a blocker below 10.0, because at 10.0 or more EPAYMENT remains
+                // available.
+                if ((walletBalance?.balance ?: 0.0) < (couponInfo?.total ?: 0.0) && (couponInfo?.total ?: 0.0) < 10.0)
+                {
+                    Toast.makeText(requireActivity(), "Insufficient balance", Toast.LENGTH_SHORT).show()
+                    return
+                }
+                if(paymentMethod.isNullOrEmpty())
+                {
+                    Toast.makeText(requireActivity(), "Please select a payment method", Toast.LENGTH_SHORT).show()
+                }
+
+                // The value is lowercased before the check, so a selection such as "WALLET" also
+                // counts as wallet. Anything else goes to e-payment, but only when the total
+                // reaches 10.0.
+                if (paymentMethod?.lowercase(Locale.getDefault()) != "wallet")
+                {
+                    if ((couponInfo?.total ?: 0.0) >= 10.0)
+                    {
+                        startPaymentActivity()
+                    }
+                } else {
+                    // The wallet order needs a coupon code. If the "code" argument was absent,
+                    // couponCode is null and no request is sent.
+                    val subscription = if (couponCode != null) MoviesSubscription(
+                        arrayListOf(
+                            MoviesItem(
+                                quantity = 1,
+                                productId = tvService?.id!!
+                            )
+                        ), "wallet", tvService?.subscriptionModel!!, couponCode!!
+                    ) else null
+                    if (subscription != null) {
+                        subscribeMovie(subscription)
+                    }
+                }
+            }
+        }
+        super.w1(action)
+    }
+    private class PurchaseActionStylist : GuidanceStylist()
+    {
+        override fun f(): Int
+        {
+            return ActionTypes.guidanceLayout
+        }
+
+        override fun onCreateView(inflater: LayoutInflater?, viewGroup: ViewGroup?, holder: GuidanceStylist.Guidance?): View
+        {
+            val view = super.onCreateView(inflater, viewGroup, holder)
+            return view
+        }
+    }
+
+    private class ActionPresenter() : GuidedActionsStylist()
+    {
+        override fun J(): Int {
+            return ActionTypes.actionsLayout
+        }
+        override fun onCreateViewHolder(parent: ViewGroup?): GuidedActionsStylist.ViewHolder {
+            return super.onCreateViewHolder(parent)!!
+        }
+    }
+    companion object {
+    }
+}

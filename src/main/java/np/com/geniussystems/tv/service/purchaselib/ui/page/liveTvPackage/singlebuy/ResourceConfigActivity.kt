@@ -1,0 +1,92 @@
+package np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.singlebuy
+
+import android.os.Bundle
+import android.view.View
+
+import client.RetrofitFactory
+import databinding.ActivityResourceConfigBinding
+import mainthread.MainScheduler
+import observers.ApiCallback
+import app.purchase.nav.ViewIds
+import schedulers.IoScheduler
+
+import np.com.geniussystems.tv.service.purchaselib.helper.BalanceHelper
+import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
+import np.com.geniussystems.tv.service.purchaselib.model.ChannelModel
+import np.com.geniussystems.tv.service.purchaselib.network.ApiService
+import np.com.geniussystems.tv.service.purchaselib.network.model.balance.Balance
+import np.com.geniussystems.tv.service.purchaselib.network.model.paylater.PayLaterResponse
+import np.com.geniussystems.tv.service.purchaselib.view.CoroutineActivity
+
+class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListener {
+    /**
+     * Held statically so the fragment can read them; each new launch overwrites the previous
+     * values.
+     */
+    companion object {
+        lateinit var channelModel: ChannelModel
+        lateinit var boxDetail: BoxDetail
+        /**
+         * Stays null until the config call succeeds; it is assigned before the fragment is shown.
+         */
+        var channelConfigResponse: ChannelConfigDetailResponse? = null
+        var balance: Balance? = null
+            private set
+
+
+    }
+    private lateinit var binding: ActivityResourceConfigBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding=ActivityResourceConfigBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Both extras are required; a missing one makes the cast throw.
+        channelModel = intent.getSerializableExtra("channelModel") as ChannelModel
+        boxDetail = intent.getSerializableExtra("boxDetail") as BoxDetail
+        val balanceModeHelper = BalanceHelper.newInstanceWithMode(
+            boxDetail.token,
+            channelModel.baseUrl ?: "",
+            boxDetail.resellerName, boxDetail.username
+        )
+        supportFragmentManager.o().e(balanceModeHelper, "balance_helper").h()
+
+    }
+
+    /**
+     * Called once the balance helper reports; the config request starts only after the balance is
+     * known.
+     */
+    override fun onBalanceLoaded(balance: Balance?) {
+        Companion.balance = balance
+        val channelSingleBuyFragment = ChannelSingleBuyFragment()
+        val apiService by lazy {
+            val baseUrl = channelModel.baseUrl
+            RetrofitFactory.build(baseUrl ?: "", this)?.create(ApiService::class.java)
+        }
+        // A null channel id throws here; a null service skips the request and leaves loading
+        // visible.
+        apiService
+            ?.getChannelConfig("Bearer " + boxDetail.token, channelModel.id!!)
+            ?.o(IoScheduler.io())
+            ?.k(MainScheduler.main())
+            ?.p(object : ApiCallback<ChannelConfigDetailResponse>() {
+                override fun onSuccess(t: ChannelConfigDetailResponse) {
+                    binding.loadingView.visibility = View.GONE
+                    channelConfigResponse = t
+                    supportFragmentManager.o()
+                        .q(ViewIds.container, channelSingleBuyFragment)
+                        .h()
+                }
+
+                // Errors only hide the loader, leaving the screen with no fragment.
+                override fun onError(e: Throwable) {
+                    binding.loadingView.visibility = View.GONE
+                }
+
+            })
+    }
+
+    override fun onPayLaterLoaded(data: PayLaterResponse) {
+
+    }
+}

@@ -1,0 +1,360 @@
+package np.com.geniussystems.tv.service.purchaselib.ui.smsWNPL
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.leanback.app.j_2
+import androidx.leanback.widget.E_2
+import androidx.leanback.widget.F_2
+import androidx.leanback.widget.M_2
+
+import app.purchase.nav.ActionTypes
+import app.purchase.nav.BuyPageStrings
+import app.purchase.nav.Drawables
+import app.purchase.nav.ViewIds
+import app.retry.RetryDialogFragment
+import app.utils.AppUtils
+import app.utils.ConfirmationListener
+
+import ga.d_2
+import api.RetrofitFactory
+
+import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
+import np.com.geniussystems.tv.service.purchaselib.model.TVService
+import np.com.geniussystems.tv.service.purchaselib.network.ApiService
+import np.com.geniussystems.tv.service.purchaselib.network.model.balance.Balance
+import np.com.geniussystems.tv.service.purchaselib.network.model.paylater.BuyMovieWithoutPayBody
+import np.com.geniussystems.tv.service.purchaselib.network.model.paylater.PayLaterResponse
+import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.BuyPageActivity
+import np.com.geniussystems.tv.service.purchaselib.utils.PrefUtils
+import np.com.geniussystems.tv.service.purchaselib.view.CoroutineActivity
+
+import okhttp3.ResponseBody
+
+import org.json.JSONObject
+
+import retrofit2.HttpException
+
+/**
+ * The extras are copied into companion fields so the nested fragment can read them directly. Each
+ * onCreate overwrites all four, including with null when an extra is absent.
+ */
+class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
+    companion object {
+        /**
+         * These keys are used both to read this activity's extras and to write the verification
+         * fragment's arguments, so both sides stay in step.
+         */
+        var boxDetailArgKey = "ARGS_BOX_DETAILS"
+            private set
+        var tvServiceArgKey = "ARGS_TV_SERVICE"
+            private set
+
+        var tvService: TVService? = null
+            private set
+        var payLaterResponse: PayLaterResponse? = null
+            private set
+        private var balance: Balance? = null
+        var boxDetail: BoxDetail? = null
+            private set
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(ActionTypes.SMS_OTP_LAYOUT)
+        val f = SmsOtpFragment()
+        // The casts are to nullable types, so a missing extra gives null rather than a cast
+        // failure.
+        payLaterResponse =
+            intent.getSerializableExtra("ARGS_PAY_LATER_RESPONSE") as PayLaterResponse?
+        balance =
+            intent.getSerializableExtra("ARGS_BALANCE") as Balance?
+        boxDetail = intent.getSerializableExtra(boxDetailArgKey) as BoxDetail?
+        tvService = intent.getSerializableExtra(tvServiceArgKey) as TVService?
+
+        supportFragmentManager.o()
+            .q(ViewIds.CONTAINER, f)
+            .h()
+    }
+
+    /**
+     * Implements ConfirmationListener so that accepting the confirmation dialog calls onSuccess,
+     * which sends the OTP.
+     */
+    class SmsOtpFragment : j_2(), ConfirmationListener {
+        /**
+         * Built on first use, so boxDetail must already be set by the activity's onCreate.
+         */
+        private val apiLazy by lazy {
+            createApiService(this)
+        }
+
+        private fun getApiService() = apiLazy
+
+        override fun onSuccess() {
+            sendOtp()
+        }
+
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            f1().c().windowAlignmentOffsetPercent = 20f
+            e1().a()
+                .visibility = View.VISIBLE
+
+            view.findViewById<TextView>(ViewIds.HINT_VIEW)
+                ?.run {
+                    text = getString(BuyPageStrings.HINT)
+                }
+
+            view.findViewById<TextView>(ViewIds.TITLE_VIEW)
+                ?.run {
+                    // A null title is shown as the text "null", because toString on a null
+                    // receiver returns that.
+                    text = tvService?.title.toString()
+                }
+
+            view.findViewById<TextView>(ViewIds.VALUE_VIEW)
+                ?.run {
+                    text = getString(
+                        BuyPageStrings.VALUE_FORMAT,
+                        tvService?.value,
+                        tvService?.unit
+                    )
+                }
+
+
+            view.findViewById<TextView>(ViewIds.BODY_VIEW)
+                ?.run {
+                    text = payLaterResponse?.payLaterTemplate?.body
+                }
+            view.findViewById<TextView>(ViewIds.BODY_VIEW)
+                ?.visibility = View.VISIBLE
+
+            view.findViewById<TextView>(ViewIds.PRICE_VIEW)
+                ?.run {
+                    text = getString(BuyPageStrings.PRICE_FORMAT, BuyPageActivity.tvService?.price)
+                }
+            view.findViewById<TextView>(ViewIds.PRICE_VIEW)
+                ?.visibility = View.VISIBLE
+
+            com.bumptech.glide.b_2
+                .w(requireActivity())
+                .w(tvService?.image ?: "")
+                .f0(Drawables.PLACEHOLDER)
+                .J0(e1().a())
+
+            super.onViewCreated(view, savedInstanceState)
+        }
+
+        override fun p1(
+            actions: MutableList<F_2>,
+            savedInstanceState: Bundle?
+        ) {
+            // Ids 0 and 1 are the values w1 compares against to choose between sending the OTP and
+            // cancelling.
+            addAction(
+                requireContext(),
+                actions,
+                0,
+                "SEND OTP TO MOBILE NUMBER",
+                "",
+                false,
+                null
+            )
+            addAction(
+                requireContext(),
+                actions,
+                1,
+                "CANCEL",
+                "",
+                false,
+                null
+            )
+            super.p1(actions, savedInstanceState)
+        }
+
+        override fun q1(): M_2 {
+            return OtpActionPresenter()
+        }
+
+        override fun v1(): E_2 {
+            return OtpButtonStylist()
+        }
+
+        override fun w1(action: F_2?) {
+            if (action?.c() == 0L) {
+                // Nothing is sent here. The request only goes out once the user confirms and the
+                // dialog calls onSuccess.
+                AppUtils.showConfirmDialog(
+                    requireActivity(),
+                    payLaterResponse?.payLaterTemplate?.body, this
+                )
+            } else if (action?.c() == 1L) {
+                activity?.finish()
+            }
+            super.w1(action)
+        }
+
+        private fun sendOtp() {
+            val progressDialog = AppUtils.showProgressDialog(requireActivity())
+            progressDialog.show()
+
+            val buyMovieWithoutPayBody = BuyMovieWithoutPayBody(
+                BuyPageActivity.tvService?.subscriptionModel,
+                BuyPageActivity.tvService?.id
+            )
+            getApiService()
+                ?.buyMovieWithOutPayOtp(
+                    "Bearer ${boxDetail?.token}",
+                    boxDetail?.resellerName!!,
+                    boxDetail?.subscriberID!!,
+                    tvService?.id!!,
+                    buyMovieWithoutPayBody
+                )
+                ?.o(ia.a_2.b())
+                ?.k(Y9.a_2.a())
+                ?.p(object : d_2<ResponseBody>() {
+
+                    // The body must be a JSON object with a "message" string, otherwise getString
+                    // throws.
+                    override fun onSuccess(response: ResponseBody) {
+                        val jsonObject = JSONObject(response.string())
+                        Toast.makeText(
+                            activity,
+                            jsonObject.getString("message"),
+                            Toast.LENGTH_SHORT
+                        ).show()
+
+                        // Stores 0 under PREF_TRY_SMS once a send succeeds.
+                        PrefUtils.putIntPrefAndDate(
+                            requireContext(),
+                            PrefUtils.KeyEnum.PREF_TRY_SMS, 0
+                        )
+
+                        // The server message becomes the title, and the box and service go in as
+                        // arguments for the next screen.
+                        val f = OtpVerificationFragment()
+                        f.arguments = Bundle().apply {
+                            putString("title", jsonObject.getString("message"))
+                            putString(
+                                "message",
+                                "(OTP is valid for only 5 minutes.)"
+                            )
+                            putSerializable(boxDetailArgKey, boxDetail)
+                            putSerializable(tvServiceArgKey, tvService)
+                        }
+                        j_2.P0(
+                            requireActivity().supportFragmentManager,
+                            f
+                        )
+                        progressDialog.dismiss()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        // Only an HttpException carries a status code and an error body. Any other
+                        // failure keeps code 100 and falls back to e.message.
+                        var httpException: HttpException? = null
+                        if (e is HttpException) {
+                            httpException = e
+
+                        }
+                        val errBody = httpException
+                            ?.code()
+                        val string = httpException
+                            ?.response()
+                            ?.toString()
+                        var errorCode = httpException
+                            ?.code() ?: 100
+
+                        var errorString: String? = null
+                        try {
+                            val body =
+                                httpException?.response()?.errorBody()?.string()
+                            // Example: {"error":"Invalid box."} first loses its quotes, dots,
+                            // braces and brackets to spaces. Splitting on ':' leaves " Invalid box
+                            // " as the last part, which trims to "Invalid box".
+                            if (!body.isNullOrBlank()) {
+                                val js = JSONObject(body)
+                                val msg = js.getString("message")
+
+                                // remove all possible JSON clutter
+                                val replaced = msg
+                                    .replace(Regex("[\".{}\\[\\]]"), " ")
+                                // keep only the text after the last colon
+                                val cleaned = replaced
+                                    .split(":")
+                                    .let {
+                                        if (it.size - 1 in it.indices)
+                                            it[it.size - 1]
+                                        else
+                                            replaced
+                                    }
+                                    .trim()
+                                errorString = cleaned
+                            }
+                        } catch (ignored: Exception) {
+                        }
+
+                        
+                        // Uses the exception message first, then fixed text if that is also null.
+                        if (errorString == null) {
+                            errorString = e.message
+                                ?: "Failed to subscribe the movie (Auto Message)"
+                        }
+
+
+                        Toast.makeText(
+                            activity,
+                            "Error ${errorCode}: ${errorString}",
+                            Toast.LENGTH_LONG
+                        ).show()
+
+                        // The progress dialog is closed before the retry dialog, which is titled
+                        // with the same error text.
+                        progressDialog.dismiss()
+                        val f = RetryDialogFragment()
+                        f.arguments = Bundle().apply {
+                            putString("title", errorString)
+                        }
+                        j_2.P0(
+                            requireActivity().supportFragmentManager,
+                            f
+                        )
+                    }
+                })
+        }
+
+        private fun addAction(
+            context: Context,
+            list: MutableList<F_2>,
+            id: Long,
+            title: String?,
+            description: String?,
+            autoSave: Boolean,
+            subActions: List<F_2>?
+        ) {
+            list.add(
+                F_2.a_2(context)
+                    .r(id)
+                    .y(title)
+                    .f(description)
+                    .o(autoSave)
+                    .w(subActions)
+                    .z()
+            )
+        }
+
+        companion object {
+            /**
+             * boxDetail must not be null, and its resourceURL is the base URL for every request.
+             */
+            private fun createApiService(fragment: SmsOtpFragment): ApiService? {
+                return RetrofitFactory.createRetrofit(boxDetail!!.resourceURL, fragment.requireActivity())
+                    ?.create(ApiService::class.java)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package purchase2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.leanback.widget.GuidanceStylist
+
+import app.purchase.nav.ActionTypes
+
+/**
+ * Only swaps in ActionTypes.guidanceLayout; onCreateView returns the base view unchanged.
+ */
+class PurchaseActionPresenter : GuidanceStylist() {
+    override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?, guidance: GuidanceStylist.Guidance?): View {
+        val v = super.onCreateView(inflater, parent, guidance)
+        return v
+    }
+
+    override fun f(): Int {
+        return ActionTypes.guidanceLayout
+    }
+}

@@ -1,0 +1,5 @@
+package services
+
+interface SlugSelectionListener {
+    fun onSlugSelected(packageSlug: String)
+}
