@@ -1,0 +1,4 @@
+package stub.backend;
+
+public final class StubBackend {
+}
