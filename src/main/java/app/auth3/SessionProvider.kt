@@ -5,7 +5,7 @@ import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
 import javax.inject.Inject
 import javax.inject.Singleton
-import np.com.geniussystems.android.stb.nettvprime.data.model.jwt.ClaimParams
+import np.com.geniussystems.library.client_sdk_android.utils.jwt.ClaimParams
 import np.com.geniussystems.android.stb.networkcall.domain.repository.ratv.SmartTvTokenRepository
 import np.com.geniussystems.android.stb.networkcall.domain.repository.ratv.UserAgentRepository
 

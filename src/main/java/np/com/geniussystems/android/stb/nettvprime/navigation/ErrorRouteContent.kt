@@ -3,7 +3,7 @@ package np.com.geniussystems.android.stb.nettvprime.navigation
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import errorscreen.ErrorScreen
+import app.ui.error.ErrorScreen
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
 
 /**
@@ -18,9 +18,9 @@ fun ErrorRouteContent(
     val context = LocalContext.current as ComponentActivity
 
     ErrorScreen(
-        viewModel = viewModel,
+        syvoBexViewModel = viewModel,
         onRetry = { viewModel.performRetry() },
-        closeApp = { context.finish() },
-        retrySuccess = retrySuccess
+        onCancel = { context.finish() },
+        showLoading = retrySuccess
     )
 }

@@ -143,7 +143,7 @@ fun HomeNavigationStack(
                 }
             }
             sharedNavigationGraph(
-                drawerNavigator = drawerNavigator,
+                navigationManager = drawerNavigator,
                 syvoBexViewModel = syvoBexViewModel,
                 packageBuyViewModel = packageBuyViewModel,
                 detailScreenViewModel = detailScreenViewModel,

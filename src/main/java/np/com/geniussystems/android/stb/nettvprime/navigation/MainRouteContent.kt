@@ -12,6 +12,6 @@ fun MainRouteContent(
     viewModel: SyvoBexViewModel
 ) {
     MainScreen(
-        viewModel = viewModel
+        syvoBexViewModel = viewModel
     )
 }

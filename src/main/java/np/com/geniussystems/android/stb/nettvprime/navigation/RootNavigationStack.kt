@@ -29,9 +29,9 @@ fun RootNavigationStack() {
     val packageBuyViewModel: PackageBuyViewModel = hiltViewModel()
 
     // This value is passed to the error screen as its retrySuccess flag.
-    val categories by viewModel.categoriesFlow().collectAsState()
+    val retrying by viewModel.retryingFlow.collectAsState()
 
-    val appNavigator = AppNavigator(navController)
+    val appNavigator = DrawerNavigator(navController)
 
     NavHost(
         navController = navController,
@@ -63,13 +63,13 @@ fun RootNavigationStack() {
         composable(Screen.Error.route) {
             ErrorRouteContent(
                 viewModel = viewModel,
-                retrySuccess = categories,
+                retrySuccess = retrying,
             )
         }
 
-        navigationGraphExtras(
+        sharedNavigationGraph(
             appNavigator,
-            viewModel = viewModel,
+            syvoBexViewModel = viewModel,
             packageBuyViewModel = packageBuyViewModel,
             detailScreenViewModel = detailScreenViewModel,
             homeViewModel = homeViewModel,
@@ -78,7 +78,7 @@ fun RootNavigationStack() {
 
     // The effect below re-runs only when this value changes. A repeated true does not navigate
     // again.
-    val retrySuccess by viewModel.selectedItemFlow().collectAsState()
+    val retrySuccess by viewModel.btbnLoadingFlow.collectAsState()
 
     // After a successful retry, leave the error screen and start again from the splash screen
     LaunchedEffect(retrySuccess) {

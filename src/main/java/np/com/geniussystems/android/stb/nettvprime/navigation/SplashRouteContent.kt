@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.syvobex.SyvoBexItem
 import kotlinx.coroutines.launch
-import mapper.createProvider
+import mapper.mapProvider
 import np.com.geniussystems.android.stb.nettvprime.constant.ThumbnailType
 import np.com.geniussystems.android.stb.nettvprime.data.model.my_list.mappedToSyvoBexThumbnail
 import np.com.geniussystems.android.stb.nettvprime.data.model.screen.Screen
@@ -49,7 +49,7 @@ fun SplashRouteContent(
     }
 
     SplashScreen(
-        navToMainActivity = {
+        onSplashComplete = {
             navController.navigate(Screen.Main.route) {
                 // Splash is removed so Back from main does not return to it.
                 popUpTo(Screen.Splash.route) { inclusive = true }
@@ -59,7 +59,7 @@ fun SplashRouteContent(
                     // The player flag is set before loading and cleared on both success and
                     // failure.
                     viewModel.setPlayerVisible(true)
-                    detailScreenViewModel.fetchCategoryDetail(
+                    detailScreenViewModel.getContentById(
                         slug = slug,
                         onSuccess = { categoryDetailModel ->
                             val thumbnailUrl = categoryDetailModel?.thumbnails
@@ -73,23 +73,23 @@ fun SplashRouteContent(
                                     id = categoryDetailModel?.id.toString(),
                                     name = categoryDetailModel?.name,
                                     description = categoryDetailModel?.description,
-                                    longDescription = categoryDetailModel?.description,
-                                    duration = -999,
+                                    image = categoryDetailModel?.image,
+                                    priority = null,
                                     slug = categoryDetailModel?.slug,
                                     type = categoryDetailModel?.type,
                                     thumbnails = categoryDetailModel?.thumbnails?.map { it.mappedToSyvoBexThumbnail() },
-                                    providerModel = categoryDetailModel?.provider?.createProvider(),
+                                    provider = categoryDetailModel?.provider?.mapProvider(),
                                     releaseDate = categoryDetailModel?.releaseDate,
-                                    0L,
-                                    0,
-                                    false,
+                                    watchDuration = 0L,
+                                    progressIndex = 0,
+                                    isContinueWatching = false,
                                     genres = categoryDetailModel?.genres
                                         ?: mutableListOf()
                                 )
                             )
                             viewModel.setPlayerVisible(false)
                         },
-                        onFailure = {
+                        onError = {
                             viewModel.setPlayerVisible(false)
                         }
                     )
@@ -102,13 +102,13 @@ fun SplashRouteContent(
                 }
             }
         },
-        navToErrorActivity = {
+        onSplashError = {
             navController.navigate(Screen.Error.route) {
                 launchSingleTop = false
                 // Error replaces splash, and no splash state is kept for a later return.
                 popUpTo(Screen.Splash.route) { inclusive = true; saveState = false }
             }
         },
-        viewModel = viewModel
+        syvoBexViewModel = viewModel
     )
 }

@@ -1,10 +1,10 @@
 package np.com.geniussystems.android.stb.nettvprime.data.repository
 
-import app.data.source.AppDataSource
+import datasource.AppDataSource
 import app.repository.JwtSource
 import javax.inject.Inject
 import np.com.geniussystems.android.stb.nettvprime.core.AppConfig
-import np.com.geniussystems.android.stb.nettvprime.data.model.jwt.ClaimParams
+import np.com.geniussystems.library.client_sdk_android.utils.jwt.ClaimParams
 
 class AuthRepositoryImpl @Inject constructor(
     private var appDataSource: AppDataSource,

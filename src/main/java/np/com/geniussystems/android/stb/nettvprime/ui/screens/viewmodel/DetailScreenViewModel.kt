@@ -94,7 +94,7 @@ class DetailScreenViewModel @Inject constructor(private val getSyvoBexCategoryDe
         if (playerPlaylistItem != null) {
             slug = playerPlaylistItem.parentSlug?:""
         }
-        watchHistoryUseCase.getPosition(slug)
+        watchHistoryUseCase.getLatestHistoryItem(slug)
             ?.let { item ->
 
                 selectedItem = selectedItem?.copy(
@@ -113,7 +113,7 @@ class DetailScreenViewModel @Inject constructor(private val getSyvoBexCategoryDe
         contentId ?: return
         likeDislikeUseCase.getUserWiseLikeDislikeAction("cine-plus",contentId)
             .onSuccess {
-                _isLiked.value = it.isContentLiked
+                _isLiked.value = it.isContentLiked()
             }
             .onFailure {
                 _isLiked.value = false
@@ -180,28 +180,28 @@ class DetailScreenViewModel @Inject constructor(private val getSyvoBexCategoryDe
      */
     private var buttons = listOf(
         DetailScreenButton(
-            title = StringIds.play,
+            textRes = StringIds.play,
             iconId = DrawableIds.play,
-            iconOnFocussedId = DrawableIds.playFocused,
-            drawableEnum = DetailScreenButtonEnum.PLAY
+            focusedIconId = DrawableIds.playFocused,
+            buttonEnum = DetailScreenButtonEnum.PLAY
         ),
         DetailScreenButton(
-            title = StringIds.seasonEpisodes,
+            textRes = StringIds.seasonEpisodes,
             iconId = DrawableIds.seasonEpisodes,
-            iconOnFocussedId = DrawableIds.seasonEpisodesFocused,
-            drawableEnum = DetailScreenButtonEnum.SEASON_EPISODES
+            focusedIconId = DrawableIds.seasonEpisodesFocused,
+            buttonEnum = DetailScreenButtonEnum.SEASON_EPISODES
         ),
         DetailScreenButton(
-            title = StringIds.addToMyList,
+            textRes = StringIds.addToMyList,
             iconId = DrawableIds.addToMyList,
-            iconOnFocussedId = DrawableIds.addToMyListFocused,
-            drawableEnum = DetailScreenButtonEnum.ADD_TO_MY_LIST
+            focusedIconId = DrawableIds.addToMyListFocused,
+            buttonEnum = DetailScreenButtonEnum.ADD_TO_MY_LIST
         ),
         DetailScreenButton(
-            title = StringIds.removeContinueWatching,
+            textRes = StringIds.removeContinueWatching,
             iconId = DrawableIds.removeContinueWatching,
-            iconOnFocussedId = DrawableIds.removeContinueWatchingFocused,
-            drawableEnum = DetailScreenButtonEnum.REMOVE_CONTINUE_WATCHING
+            focusedIconId = DrawableIds.removeContinueWatchingFocused,
+            buttonEnum = DetailScreenButtonEnum.REMOVE_CONTINUE_WATCHING
         )
     )
 
@@ -361,9 +361,9 @@ class DetailScreenViewModel @Inject constructor(private val getSyvoBexCategoryDe
                 // API errors keep the dialog on the Detail route; any other failure uses code 1417
                 // and the Splash route.
                 if (error is ApiException){
-                    _errorMessage.value = ErrorMessage(errorCode = error.responseCode, errorMessage = error.info, dialogOpenedOnRoute = Screen.Detail.route)
+                    _errorMessage.value = ErrorMessage(errorCode = error.responseCode, errorMessage = error.info, from = Screen.Detail.route)
                 } else{
-                    _errorMessage.value = ErrorMessage(errorCode = 1417, errorMessage = "Something went wrong, please try again or report an issue.", dialogOpenedOnRoute = Screen.Splash.route)
+                    _errorMessage.value = ErrorMessage(errorCode = 1417, errorMessage = "Something went wrong, please try again or report an issue.", from = Screen.Splash.route)
                 }
             }
         }
@@ -425,9 +425,9 @@ class DetailScreenViewModel @Inject constructor(private val getSyvoBexCategoryDe
             onError()
             _isContentNotFound.value = true
             if (error is ApiException){
-                _errorMessage.value = ErrorMessage(errorCode = error.responseCode, errorMessage = error.info, dialogOpenedOnRoute = Screen.Detail.route)
+                _errorMessage.value = ErrorMessage(errorCode = error.responseCode, errorMessage = error.info, from = Screen.Detail.route)
             } else{
-                _errorMessage.value = ErrorMessage(errorCode = 1417, errorMessage = "Something went wrong, please try again or report an issue.", dialogOpenedOnRoute = Screen.Splash.route)
+                _errorMessage.value = ErrorMessage(errorCode = 1417, errorMessage = "Something went wrong, please try again or report an issue.", from = Screen.Splash.route)
             }
         }
     }

@@ -144,7 +144,7 @@ class PackageBuyViewModel @Inject constructor(
                 // A wallet failure is not shown as an error. The screen falls back to a zero
                 // balance with an empty currency and still offers every payment option.
                 hasError.value = false
-                walletInfo.value = WalletModel(balance = 0.0, currency = "")
+                walletInfo.value = WalletModel(balance = 0.0, erpId = "")
                 _paymentOptionsFlow.value.apply {
                     clear()
                     add(element = "e-Payment")
@@ -198,9 +198,9 @@ class PackageBuyViewModel @Inject constructor(
                 } else {
                     hasError.value = true
                     message.value = ErrorMessage(
-                        code = null,
-                        content = "No packages list found",
-                        fromScreen = Screen.PackageBuy.route
+                        errorCode = null,
+                        errorMessage = "No packages list found",
+                        from = Screen.PackageBuy.route
                     )
                     loading.value = false
 
@@ -223,15 +223,15 @@ class PackageBuyViewModel @Inject constructor(
                 // reported with the fixed code 1417.
                 message.value = if (throwable is ApiException) {
                     ErrorMessage(
-                        code = throwable.responseCode,
-                        content = throwable.info,
-                        fromScreen = Screen.PackageBuy.route
+                        errorCode = throwable.responseCode,
+                        errorMessage = throwable.info,
+                        from = Screen.PackageBuy.route
                     )
                 } else {
                     ErrorMessage(
-                        code = 1417,
-                        content = "Something went wrong, please try again or report an issue.",
-                        fromScreen = Screen.PackageBuy.route
+                        errorCode = 1417,
+                        errorMessage = "Something went wrong, please try again or report an issue.",
+                        from = Screen.PackageBuy.route
                     )
                 }
                 loading.value = false

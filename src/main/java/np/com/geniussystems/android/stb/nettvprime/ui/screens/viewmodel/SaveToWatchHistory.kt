@@ -22,7 +22,7 @@ internal suspend fun saveToWatchHistory(
         ?: selectedMediaItem?.thumbnailImage.orEmpty().takeIf { it.isNotBlank() }.orEmpty()
     // Banner order: extracted thumbnail, media banner, media thumbnail, then playlist image,
     // treating blank strings as absent.
-    val banner = extractThumbnailUrlFor(viewModel = viewModel, mediaItem = viewModel.selectedItemState.value)
+    val banner = viewModel.extractThumbnailUrl(viewModel.selectedItemFlow.value)
         .orEmpty().takeIf { it.isNotBlank() }
         ?: selectedMediaItem?.bannerImage.orEmpty().takeIf { it.isNotBlank() }
         ?: selectedMediaItem?.thumbnailImage.orEmpty().takeIf { it.isNotBlank() }

@@ -1,6 +1,6 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel
 
-import Z0.k_2
+import androidx.media3.datasource.DefaultHttpDataSource
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -33,13 +33,14 @@ import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import app.repository.StatsListener
-import syvobex.SyvoBexCategory
+import app.syvobex.SyvoBexCategory
 import app.syvobex.SyvoBexItem
-import syvobex.selectImageUrl
-import mapper.ContentMapper
+import app.syvobex.selectImageUrl
+import mapper.mapSyvoBexItem
+import mapper.mapWatchHistory
 import app.analytics.Analytics
 import app.auth3.SessionProvider
-import usecase.WatchHistoryUseCase
+import app.auth3.WatchHistoryInteractor as WatchHistoryUseCase
 
 import java.net.URI
 
@@ -59,6 +60,8 @@ import np.com.geniussystems.android.stb.nettvprime.core.DataStoreManager
 import np.com.geniussystems.android.stb.nettvprime.data.model.errorMessage.ErrorMessage
 import np.com.geniussystems.android.stb.nettvprime.data.model.my_list.MyListModel
 import np.com.geniussystems.android.stb.nettvprime.data.model.my_list.toMyListModel
+import np.com.geniussystems.android.stb.nettvprime.data.model.my_list.mappedToAddWishListParams
+import np.com.geniussystems.android.stb.networkcall.data.model.wishlist.RemoveWishlistParams
 import np.com.geniussystems.android.stb.nettvprime.data.model.player.MediaItem
 import np.com.geniussystems.android.stb.nettvprime.data.model.player.PlayListItem
 import np.com.geniussystems.android.stb.nettvprime.data.model.screen.Screen
@@ -125,7 +128,7 @@ class SyvoBexViewModel @Inject constructor(
     private val drmTokenUseCase: GetDrmTokenUseCase,
     private val mediaInfoUseCase: GetMediaInfoUseCase,
     private val watermarkUseCase: GetWatermarkUseCase,
-    private val watchHistoryUseCase: WatchHistoryUseCase,
+    internal val watchHistoryUseCase: WatchHistoryUseCase,
     private val filmStripUseCase: GetFilmStripUseCase,
     private val stbLauncherConfig: StbLauncherConfig,
     private val wishlistUseCase: GetWishlistUseCase,
@@ -256,8 +259,8 @@ class SyvoBexViewModel @Inject constructor(
 
     private val _selectedPosition = MutableStateFlow(0)
     private val _focusRequesters = MutableStateFlow(FocusRequester())
-    private var appToken = appUseCase.appName
-    private var appLanguage = appUseCase.appSecret
+    private var appToken = appUseCase.getAppName()
+    private var appLanguage = appUseCase.getAppSecret()
 
     // appLanguage starts as appUseCase.appSecret and is replaced by each value from languageFlow
     // for the ViewModel's lifetime.
@@ -268,13 +271,13 @@ class SyvoBexViewModel @Inject constructor(
             }
         }
 
-        analyticsManager.onError(appUseCase.reseller)
+        analyticsManager.onError(appUseCase.getReseller())
 
     }
 
     // This mirrors the use case's LiveData while it is observed.
     val watchHistoryLiveData: LiveData<List<WatchHistoryModel>> = liveData {
-        emitSource(watchHistoryUseCase.watchHistory)
+        emitSource(watchHistoryUseCase.getWatchHistory())
     }
 
     private val _isInMyList = MutableStateFlow(false)
@@ -394,7 +397,7 @@ class SyvoBexViewModel @Inject constructor(
                     _fpDuration.value = response.duration
                     _fpInterval.value = response.interval
                     // The device id is set only when the fingerprint fetch succeeds.
-                    _deviceId.value = appUseCase.serial
+                    _deviceId.value = appUseCase.getSerial()
                 }
                 .onFailure { error ->
                     _hasError.value = true
@@ -482,7 +485,7 @@ class SyvoBexViewModel @Inject constructor(
     // "a/master.m3u8?t=1" is treated as HLS. The match is case-sensitive, and other extensions
     // fall to the default factory.
     private fun createMediaSource(url: String, drmConfig: DrmConfig?): MediaSource {
-        val dataSourceFactory = k_2.b_2()
+        val dataSourceFactory = DefaultHttpDataSource.Factory()
         val path = Uri.parse(url).path
 
         return when {
@@ -533,7 +536,7 @@ class SyvoBexViewModel @Inject constructor(
 
     // A null item gives an empty string. An xlarge 16:9 thumbnail, matched case-insensitively, is
     // preferred over the general selection.
-    private fun extractThumbnailUrl(item: SyvoBexItem?): String {
+    internal fun extractThumbnailUrl(item: SyvoBexItem?): String {
         if (item == null) return ""
 
         val xlarge169 = item.thumbnails
@@ -542,14 +545,14 @@ class SyvoBexViewModel @Inject constructor(
             ?.takeIf { it.isNotBlank() }
         if (xlarge169 != null && xlarge169.isNotBlank()) return xlarge169
 
-        return item.thumbnails.selectImageUrl(item.image.orEmpty()) ?: ""
+        return selectImageUrl(item.thumbnails, item.image.orEmpty()) ?: ""
     }
 
     private fun reportTrpInitFailure() {
         trackEvent(
             "trp_initialization", mapOf(
                 "item_name" to "trpSetup",
-                "device_id" to appUseCase.serial,
+                "device_id" to appUseCase.getSerial(),
                 "action_name" to "Failed"
             )
         )
@@ -558,7 +561,7 @@ class SyvoBexViewModel @Inject constructor(
     private suspend fun fetchContinueWatchingPosition() {
         getSyvoBexContinueWatchingUseCase.invoke()
             .onSuccess { response ->
-                _itemHeight.value = response.position
+                _itemHeight.value = response.getPosition()
             }
             .onFailure {
                 // On failure the continue-watching row is placed at index 1, after the first
@@ -650,10 +653,10 @@ class SyvoBexViewModel @Inject constructor(
         // A pending add or remove is cancelled, so only the latest request's callbacks run.
         _myListJob?.cancel()
         _myListJob = viewModelScope.launch {
-            wishlistUseCase.removeFromWishlist(itemId)
+            wishlistUseCase.removeFromWishlist(RemoveWishlistParams(itemId.toInt()))
                 .onSuccess { message ->
                     updateMyListState(itemToRemove, updatedList, "remove")
-                    onMessageReceived(message)
+                    onMessageReceived(message.toString())
                 }
                 .onFailure { error ->
                     _isInMyList.value = true
@@ -677,13 +680,13 @@ class SyvoBexViewModel @Inject constructor(
 
     fun removeFromWatchHistory(it: String) {
         viewModelScope.launch {
-            watchHistoryUseCase.remove(it)
+            watchHistoryUseCase.deleteWatchHistory(it)
         }
     }
 
     fun saveToWatchHistory(data: Map<String, Any>) {
         viewModelScope.launch {
-            watchHistoryUseCase.save(data)
+            saveToWatchHistory(this@SyvoBexViewModel, data)
         }
     }
 
@@ -703,10 +706,10 @@ class SyvoBexViewModel @Inject constructor(
 
             if (_watchHistory.value.isNotEmpty()) {
                 val data = WatchHistoryData(
-                    data = _watchHistory.value
+                    watchHistoryModel = _watchHistory.value
                 )
 
-                val continueCategory = ContentMapper.toWatchHistoryCategory(data)
+                val continueCategory = data.mapWatchHistory()
 
                 // The continue-watching row goes at the stored position, clamped to the end of the
                 // list. For example, a position of 3 with 2 categories appends the row at index 2,
@@ -766,10 +769,10 @@ class SyvoBexViewModel @Inject constructor(
         val updatedList = _myList.value.toMutableList()
         _myListJob?.cancel()
         _myListJob = viewModelScope.launch {
-            wishlistUseCase.addToWishlist(item)
+            wishlistUseCase.addToWishlist(item.mappedToAddWishListParams())
                 .onSuccess { message ->
                     updateMyListState(item, updatedList, "add")
-                    onMessageReceived(message)
+                    onMessageReceived(message.toString())
                 }
                 .onFailure { error ->
                     _isInMyList.value = false
@@ -786,7 +789,7 @@ class SyvoBexViewModel @Inject constructor(
 
 
     suspend fun getLastSeenId(id: String): Long? {
-        return watchHistoryUseCase.getLastSeenPosition(id)
+        return watchHistoryUseCase.getPosition(id)
     }
 
     // Membership is checked by slug against the list currently loaded.
@@ -806,8 +809,8 @@ class SyvoBexViewModel @Inject constructor(
 
             val player = ExoPlayer.Builder(context, renderersFactory).build()
                 .apply {
-                    a()
-                    m0(object : Player.Listener {
+                    prepare()
+                    addListener(object : Player.Listener {
                         override fun onPlaybackStateChanged(state: Int) {
                             onPlaybackEnded(state)
                         }
@@ -827,10 +830,10 @@ class SyvoBexViewModel @Inject constructor(
         val cfg = TrpConfigs(
             _trpBaseUrl.value,
             _resourcesBaseUrl.value,
-            appUseCase.resellerId,
-            appUseCase.subjectId.toString(),
-            appUseCase.serial,
-            appUseCase.rawToken
+            appUseCase.getResellerId(),
+            appUseCase.getSubjectId().toString(),
+            appUseCase.getSerial(),
+            appUseCase.getRawToken()
         )
 
         Analytics.instance.init(context, "dexTV", cfg) { reportTrpInitFailure() }
@@ -873,14 +876,14 @@ class SyvoBexViewModel @Inject constructor(
     // the launcher config initialised before the call, which runs on IO.
     suspend fun fetchBtbn(): Boolean {
         return try {
-            getBaseUrlUseCase.updateBaseUrl(appUseCase.appId)
+            getBaseUrlUseCase.updateBaseUrl(appUseCase.getAppId())
             stbLauncherConfig.init(
                 "",
                 "np.com.nettv.auth.service.AuthService"
             )
 
             val btbnResult =
-                withContext(Dispatchers.IO) { getBtbnUseCase.invoke(BtbnEntity(appUseCase.serial)) }
+                withContext(Dispatchers.IO) { getBtbnUseCase.invoke(BtbnEntity(appUseCase.getSerial())) }
             btbnResult
                 .onSuccess { btbnResponse ->
                     _btbnResponse.value = btbnResponse
@@ -928,7 +931,7 @@ class SyvoBexViewModel @Inject constructor(
         onError: () -> Unit
     ) {
         // The DRM entity is stored on drmService before the token request is launched.
-        drmService.setDrmEntity(DrmEntity(provider, pid, protectionScheme))
+        drmService.drmEntity = DrmEntity(provider, pid, protectionScheme)
         viewModelScope.launch {
             drmTokenUseCase.invoke()
                 .onSuccess { response ->
@@ -970,14 +973,14 @@ class SyvoBexViewModel @Inject constructor(
             if (it.name == "resources") {
                 _resourcesBaseUrl.value = it.baseURL
                 getBaseUrlUseCase.updateBaseUrl(it.baseURL)
-                configService.setToken(appUseCase.rawToken)
-                configService.setConfigEntity(
+                configService.token = appUseCase.getRawToken()
+                configService.configEntity = (
                     ConfigEntity(
-                        appUseCase.resellerId,
-                        appUseCase.subjectId.toString(),
-                        appUseCase.serial,
-                        appUseCase.userName,
-                        appUseCase.reseller
+                        appUseCase.getResellerId(),
+                        appUseCase.getSubjectId().toString(),
+                        appUseCase.getSerial(),
+                        appUseCase.getUsername(),
+                        appUseCase.getReseller()
                     )
                 )
                 viewModelScope.launch {
@@ -991,7 +994,7 @@ class SyvoBexViewModel @Inject constructor(
                     when (categories) {
                         is SyvoBexResult.Success -> {
                             val categoryList = categories.data.map { category ->
-                                ContentMapper.toCategory(category)
+                                category.mapSyvoBexItem()
                             }
                             _publicCategoryList.value = categoryList
                             // The plain list is published first. updatePublicCategories then
@@ -1007,7 +1010,7 @@ class SyvoBexViewModel @Inject constructor(
                             // only logged and do not change the category state.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 try {
-                                    channelManager.syncChannels(_categories.value)
+                                    channelManager.syncChannels(_categories.value.orEmpty())
                                 } catch (error: Exception) {
                                     Log.w("Channels", error.toString())
                                 }
@@ -1171,7 +1174,7 @@ class SyvoBexViewModel @Inject constructor(
             val filmstrips = mediaInfo.filmstrips
             // Film strips are skipped and the list emptied when the media has none, or when the
             // user agent is "hotel".
-            if (filmstrips.isNullOrEmpty() || appUseCase.userAgent == "hotel") {
+            if (filmstrips.isNullOrEmpty() || appUseCase.getUserAgent() == "hotel") {
                 // The list is cleared in place, and the flow keeps holding the same list instance.
                 _filmStrips.value.clear()
             } else {
@@ -1269,11 +1272,11 @@ class SyvoBexViewModel @Inject constructor(
     fun playVideo(videoUrl: String, drmConfig: DrmConfig?) {
         exoPlayerFlow.value?.let { player ->
             val source = createMediaSource(videoUrl, drmConfig)
-            player.p0(source)
-            player.a()
-            player.o(true)
+            player.setMediaSource(source)
+            player.prepare()
+            player.setPlayWhenReady(true)
             applyMuteState()
-            player.f()
+            player.play()
         }
     }
 
@@ -1320,7 +1323,7 @@ class SyvoBexViewModel @Inject constructor(
     // The value is 0f when muted and 1f otherwise. Nothing happens without a player.
     private fun applyMuteState() {
         val exoPlayer = exoPlayerFlow.value
-        exoPlayer?.e(if (_isMuted.value) 0f else 1f)
+        exoPlayer?.setVolume(if (_isMuted.value) 0f else 1f)
     }
 
     data class SplashMedia(

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.syvobex.SyvoBexItem
-import mapper.ContentMapper
+import mapper.mapViewMore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -96,7 +96,7 @@ class ViewMoreScreenViewModel @Inject constructor(
                 .onSuccess {
                     _refreshingFlow.value = false
 
-                    val filtered = it.tvShows.data.map { showData -> ContentMapper.mapViewMore(showData) }
+                    val filtered = it.tvShows.data.map { showData -> showData.mapViewMore() }
                     // On a non-null list an empty page only marks the end and leaves the list as
                     // it is.
                     if (_showsFlow.value != null) {
@@ -131,15 +131,15 @@ class ViewMoreScreenViewModel @Inject constructor(
                         _dialogVisibleFlow.value = true
                         _errorFlow.value = if (it is ApiException) {
                             ErrorMessage(
-                                message = it.info,
-                                code = it.responseCode,
-                                screen = Screen.PackageBuy.route
+                                errorMessage = it.info,
+                                errorCode = it.responseCode,
+                                from = Screen.PackageBuy.route
                             )
                         } else {
                             ErrorMessage(
-                                message = "Something went wrong, please try again or report an issue.",
-                                code = 1417,
-                                screen = Screen.PackageBuy.route
+                                errorMessage = "Something went wrong, please try again or report an issue.",
+                                errorCode = 1417,
+                                from = Screen.PackageBuy.route
                             )
                         }
                     }

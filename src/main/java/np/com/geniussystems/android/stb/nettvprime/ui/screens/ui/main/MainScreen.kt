@@ -72,8 +72,8 @@ fun FeaturedImage(viewModel: SyvoBexViewModel,
 
         } else
             RadialGradientOverlay(
-                screenWidth = screenWidth,
-                screenHeight = screenHeight
+                width = screenWidth,
+                height = screenHeight
             )
     }
 }
@@ -120,8 +120,8 @@ fun FeaturedImageWithVideo(viewModel: SyvoBexViewModel,
                                 viewModel.drmTokenFlow.value?.let { token ->
                                     drmConfig = MediaDrmConfiguration(
                                         licenseUrl = "https://widevine-proxy.drm.technology/proxy",
-                                        authToken = token,
-                                        DrmProtectionScheme.WIDEVINE
+                                        drmToken = token,
+                                        protectionScheme = DrmProtectionScheme.WIDEVINE
                                     )
                                 }
                             })
@@ -154,8 +154,8 @@ fun FeaturedImageWithVideo(viewModel: SyvoBexViewModel,
         }
         // Add size parameters for RadialGradientOverlay
             RadialGradientOverlay(
-                screenWidth = screenWidth,
-                screenHeight = screenHeight
+                width = screenWidth,
+                height = screenHeight
             )
 
     }
@@ -172,7 +172,7 @@ fun MainScreen(
 
     val subscriberDetailFlow = syvoBexViewModel.subscriberDetailFlow.collectAsState()
     val subscriptionInfoFlow = syvoBexViewModel.subscriptionInfoFlow.collectAsState()
-    val isPlayerVisibleFlow = syvoBexViewModel.playerVisibleFlow.collectAsState()
+    val isPlayerVisibleFlow = syvoBexViewModel.isPlayerVisibleFlow.collectAsState()
         // Keyed on the detail value, so this reruns whenever a new detail arrives; null is
         // ignored. The detail is handed to the subscriber view model before initTrp runs.
         LaunchedEffect(subscriberDetailFlow.value) {
@@ -219,12 +219,12 @@ fun MainScreen(
             // onBack finishes the activity only when the context is a ComponentActivity; otherwise
             // back does nothing here.
             HomeNavigationStack(
-                onVisibilityChanged = { isVisible ->
+                callback = { isVisible ->
                 },
-                viewModelForData = syvoBexViewModel,
-                viewModel = homeViewModel,
-                initialScreen = Screen.Home.route,
-                onBack = {
+                syvoBexViewModel = syvoBexViewModel,
+                homeViewModel = homeViewModel,
+                startDestination = Screen.Home.route,
+                backPressed = {
                     // Handle back from main screen - close app
                     (context as? ComponentActivity)?.finish()
                 }
