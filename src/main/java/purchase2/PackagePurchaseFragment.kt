@@ -24,12 +24,12 @@ import app.purchase.nav.BuyPageDrawables
 import app.purchase.nav.BuyPageLayouts
 import app.purchase.nav.ViewIds
 
-import rxschedulers.IoScheduler
-import rxandroid.MainScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 
 import java.util.Locale
 
-import apiclient.RetrofitFactory
+import network.RetrofitFactory
 
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail

@@ -6,7 +6,7 @@ import android.app.ProgressDialog
 import app.purchase.nav.BuyPageStrings
 import app.utils.ToastHelper
 
-import observers.ApiCallback
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 
 import java.io.IOException
 import java.net.SocketTimeoutException

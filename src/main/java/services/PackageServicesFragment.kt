@@ -4,15 +4,15 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import cardgroups.CardGroup
-import disposal.DisposableContainer
-import iothread.IoScheduler
-import mainthread.MainScheduler
-import networking.RetrofitFactory
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import network.RetrofitFactory
 import np.com.geniussystems.tv.service.purchaselib.cards.models.Card
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.network.ApiService
 import np.com.geniussystems.tv.service.purchaselib.network.model.packages.ChannelsItem
-import observers.ApiCallback
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 
 class PackageServicesFragment : Fragment() {
 
@@ -92,8 +92,8 @@ class PackageServicesFragment : Fragment() {
                         boxDetail?.serial ?: "",
                         packageSlug
                 )
-                ?.subscribeOn(IoScheduler.subscribeScheduler())
-                ?.observeOn(IoScheduler.observeScheduler())
+                ?.subscribeOn(IoScheduler.io())
+                ?.observeOn(IoScheduler.io())
                 ?.map { hashMapPackageServices ->
                     val cardGroups = mutableListOf<CardGroup>()
 

@@ -1,6 +1,6 @@
 package util
 
-import app.functions.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 
 /**
  * Appends [element] through [transform] when given, otherwise as text.

@@ -2,7 +2,7 @@ package app.api
 
 import android.annotation.SuppressLint
 import app.errors.SdkConfig
-import app.repository.BaseRepository
+import repository.BaseRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers

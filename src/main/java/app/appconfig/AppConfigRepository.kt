@@ -1,7 +1,7 @@
 package app.appconfig
 
 import app.errors.SdkConfig
-import app.repository.BaseRepository
+import repository.BaseRepository
 import np.com.geniussystems.library.client_sdk_android.model.AppUpdateConfig
 import np.com.geniussystems.library.client_sdk_android.model.initiallogin.LoginDataItems
 import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface

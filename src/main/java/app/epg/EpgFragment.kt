@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.livetv.fragments.EpgLiveDataHolder
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.viewmodel.NimbleRepo
@@ -34,7 +34,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import utils.EpgDateUtils
 
 class EpgFragment : CyneRenFragment<SimpleProgram>() {
@@ -249,7 +249,7 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
 }
     .d(1, TimeUnit.MILLISECONDS)
     .o(IoScheduler.io())
-    .k(MainScheduler.main())
+    .k(MainScheduler.mainThread())
     .m({
     onEpgLoaded(localDate, it)
 }, {

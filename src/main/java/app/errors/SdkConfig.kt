@@ -5,12 +5,12 @@ import app.api.ApiService2
 import app.api.NotificationApi
 import app.appconfig.AppConfigRepository
 import app.auth2.AuthApi
-import app.functions.NullaryFunction
+import kotlin.Function0 as NullaryFunction
 import app.password.ResetPasswordRepository
 import app.search.SearchRepository2
 import app.service.ServiceRepository
 import app.startup.AppInitializer
-import app.types.UnitResult
+import kotlin.Unit as UnitResult
 import callbacks.SdkCallback
 import component.SdkComponent
 import movie.remote.MovieApiClient

@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import app.types.UnitResult;
+import kotlin.Unit;
 
 import dbutil.CursorUtil;
 import dbutil.DBUtil;
@@ -124,12 +124,12 @@ public final class WatchHistoryStore implements TvShowDao {
   }
 
   @Override
-  public Object markAsWatched(final String mediaId, final Continuation<? super UnitResult> $completion) {
+  public Object markAsWatched(final String mediaId, final Continuation<? super Unit> $completion) {
     // true marks the callable as a write that runs inside a transaction. The returned Object is
     // the coroutine result or the suspension marker.
-    return CoroutinesRoom.execute(database, true, new Callable<UnitResult>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is reused across calls. It must be released in the outer finally
         // even when the update throws, or later calls cannot reuse it.
         final SqlStatement _stmt = updateProgressStatement.acquire();
@@ -145,7 +145,7 @@ public final class WatchHistoryStore implements TvShowDao {
             // changes nothing.
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
           } finally {
             database.endTransaction();
           }

@@ -1,7 +1,7 @@
 package app.input
 
 import androidx.compose.runtime.mutableStateOf
-import app.functions.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 
 class InputModeState(
     mode: InputType,

@@ -1,9 +1,9 @@
 package app.password
 
 import app.errors.SdkConfig
-import app.functions.UnaryFunction
-import app.repository.BaseRepository
-import app.types.UnitResult
+import kotlin.Function1 as UnaryFunction
+import repository.BaseRepository
+import kotlin.Unit as UnitResult
 import np.com.geniussystems.library.client_sdk_android.model.forgotpassword.ResetPasswordRequest
 import np.com.geniussystems.library.client_sdk_android.model.forgotpassword.ResetPasswordResponse
 import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface

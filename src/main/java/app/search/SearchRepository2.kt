@@ -1,6 +1,6 @@
 package app.search
 
-import base.BaseRepository
+import repository.BaseRepository
 import app.errors.SdkConfig
 import np.com.geniussystems.library.client_sdk_android.presenter.nav.home.globalsearch.GlobalSearchModel
 import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface

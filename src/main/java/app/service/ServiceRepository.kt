@@ -1,8 +1,8 @@
 package app.service
 
 import app.errors.SdkConfig
-import app.functions.UnaryFunction
-import mainthread.MainScheduler
+import kotlin.Function1 as UnaryFunction
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import np.com.geniussystems.library.client_sdk_android.model.DynamicMenuItems
 import np.com.geniussystems.library.client_sdk_android.model.MessageModel
 import np.com.geniussystems.library.client_sdk_android.model.notification.NotificationResultMessage
@@ -16,13 +16,13 @@ import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.ErrorMapper
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
-import observers.ApiCallback
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 import repository.BaseRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import schedulers.IoScheduler
-import app.types.UnitResult
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import kotlin.Unit as UnitResult
 
 /**
  * Wraps the remote API calls. Every method reports back through its callback with an ApiResult
@@ -377,8 +377,8 @@ class ServiceRepository : BaseRepository() {
                 caId,
                 subscriberId
             )
-            ?.subscribeOn(IoScheduler.scheduler())
-            ?.observeOn(MainScheduler.scheduler())
+            ?.subscribeOn(IoScheduler.io())
+            ?.observeOn(MainScheduler.mainThread())
             ?.subscribeWith(object : ApiCallback<NotificationResultMessage>() {
                 // The Rx success path does not expose the HTTP status, so 200 is recorded as the
                 // code for any successful result.

@@ -4,12 +4,12 @@ import android.content.Context
 
 import np.com.geniussystems.nimble.response.Nimble
 
-import callbacks.ApiCallback
-import threading.IoScheduler
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import events.NimbleEventListener
 import storage.TokenStorage
-import ui.MainScheduler
-import disposal.BackgroundDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.disposables.Disposable as BackgroundDisposable
 
 class NimbleTokenManager(private val apiService: NimbleApiClient) {
     private val TAG = "NimbleApiServiceManager"

@@ -1,7 +1,7 @@
 package signup.api
 
 import app.errors.SdkConfig
-import app.repository.BaseRepository
+import repository.BaseRepository
 import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupEmailOtpBody
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupEmailOtpRequest

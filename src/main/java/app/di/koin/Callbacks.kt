@@ -1,7 +1,7 @@
 package app.di.koin
 
-import app.functions.UnaryFunction
-import app.types.UnitResult
+import kotlin.Function1 as UnaryFunction
+import kotlin.Unit as UnitResult
 
 /**
  * onClose defaults to null, so callers may leave it out.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import contract.BackHandler
 import contract.LoginHost
-import model.LoginModel
+import login.LoginModel
 import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 
 /**

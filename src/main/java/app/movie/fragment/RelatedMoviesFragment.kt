@@ -16,7 +16,7 @@ import app.epg.cards.MovieCardView
 import app.errors.SdkConfig
 import app.movies.MovieCardMapper
 import app.presenters.MovieCardPresenter
-import app.rx.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.ui.movie.models.MovieCard
 import np.com.androidtv.utils.CardRowViewHolder

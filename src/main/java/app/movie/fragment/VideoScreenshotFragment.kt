@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.errors.SdkConfig
-import app.rx.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import np.com.geniussystems.library.client_sdk_android.model.movie.Screenshot
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import observers.ApiCallback
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 
 import io.reactivex.Single
 
@@ -20,11 +20,11 @@ import retrofit2.HttpException
 
 import network.RetrofitFactory
 
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 
 /**
  * Loads package groups for the service type given in the arguments and reports them to the host,
@@ -167,7 +167,7 @@ class PackageListFragment : Fragment() {
             observable
                 .o(IoScheduler.io())
                 .j(SharedPackageFilter)
-                .o(IoScheduler.background())
+                .o(IoScheduler.io())
                 .k(MainScheduler.mainThread())
                 .p(this)
                 ?.let { disposables.add(it) }

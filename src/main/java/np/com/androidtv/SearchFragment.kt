@@ -46,7 +46,7 @@ import res.Dimens
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import api.ApiClient
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity

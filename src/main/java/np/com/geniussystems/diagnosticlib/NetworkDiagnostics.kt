@@ -10,7 +10,7 @@ import android.text.format.Formatter.formatIpAddress
 
 import com.auth0.android.jwt.JWT
 
-import remoteprefs.RemotePreferences
+import preferences.RemotePreferences
 
 import java.io.BufferedReader
 import java.io.File

@@ -1,18 +1,18 @@
 package android.lib.background.manager.helper
 
-import disposables.BackgroundDisposable
-import disposables.DisposableContainer
+import io.reactivex.disposables.Disposable as BackgroundDisposable
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import android.content.Context
 import android.lib.background.manager.network.ApiService
 import android.lib.background.manager.network.models.Response
 import androidx.annotation.Keep
-import client.RetrofitProvider
+import network.RetrofitFactory as RetrofitProvider
 import com.google.gson.annotations.SerializedName
-import observers.ApiCallback
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 import preferences.PreferencesProvider
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import org.json.JSONArray
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 
 /**
  * Fetches background images for one slug. Results are cached under slug-suffixed keys, so each
@@ -109,8 +109,8 @@ class BackgroundImageManager(context: Context,private val baseURL: String, priva
         return if (apiService != null) {
             val authToken = "Bearer $token"
             apiService!!.fetchBackground(authToken, resellerId, userId, serialNum, slug)
-                ?.o(IoScheduler.get())
-                ?.k(MainScheduler.get())
+                ?.o(IoScheduler.io())
+                ?.k(MainScheduler.mainThread())
                 ?.p(object : ApiCallback<Response>() {
                     override fun onSuccess(response: Response) {
                         val result = buildResult(response, callback)

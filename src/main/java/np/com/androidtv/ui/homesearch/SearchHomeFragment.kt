@@ -21,7 +21,7 @@ import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.a0_2
 import androidx.leanback.widget.d_2
 
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity

@@ -27,7 +27,7 @@ import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import reactive.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import app.errors.SdkConfig
 
 class MovieExoPlayerActivity : BaseActivity(), RelatedMoviesFragment.RelatedMoviesCallback, VideoScreenshotFragment.VideoScreenshotCallback {

@@ -74,7 +74,7 @@ import np.com.geniussystems.nimble.response.Nimble
 import np.com.geniussystems.trp.data.core.trp.TrpSettings
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpContentDetail
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim
-import reactive.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import playback.BaseVideoSupportFragment
 
 class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),

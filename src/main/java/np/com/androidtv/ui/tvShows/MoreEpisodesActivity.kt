@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
-import disposable.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import kotlinx.coroutines.launch
 import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import np.com.androidtv.ui.tvShows.viewModel.MoreEpisodeGridViewModel

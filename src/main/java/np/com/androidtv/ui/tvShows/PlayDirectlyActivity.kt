@@ -3,7 +3,7 @@ package np.com.androidtv.ui.tvShows
 import android.os.Bundle
 import android.widget.Toast
 import app.base.BaseActivity
-import disposable.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.implementor.ITvShows
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.implementor.TvShowsImplementor

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import app.errors.SdkConfig
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import app.purchase.nav.BuyPageStrings
 import np.com.androidtv.ui.tvShows.fragment.ViewMoreFragment
 import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase

@@ -1,6 +1,6 @@
 package np.com.geniussystems.screensaver.api
 
-import app.types.UnitResult
+import kotlin.Unit as UnitResult
 import np.com.geniussystems.screensaver.models.ScreenSaverShowcase
 import retrofit2.Response
 import retrofit2.http.GET

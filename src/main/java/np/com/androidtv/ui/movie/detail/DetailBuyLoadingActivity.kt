@@ -8,7 +8,7 @@ import android.widget.Toast
 import base.BaseActivity
 import app.errors.SdkConfig
 import app.purchase.nav.PurchaseNavigator
-import disposable.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import presenter.MovieDetailPresenter
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.implemetor.MovieDetailImplementor

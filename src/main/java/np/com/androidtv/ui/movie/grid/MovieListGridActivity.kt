@@ -2,14 +2,14 @@ package np.com.androidtv.ui.movie.grid
 
 import android.os.Bundle
 import base.BaseActivity
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieList
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import app.errors.SdkConfig
-import app.types.UnitResult
+import kotlin.Unit as UnitResult
 
 class MovieListGridActivity : BaseActivity() {
 

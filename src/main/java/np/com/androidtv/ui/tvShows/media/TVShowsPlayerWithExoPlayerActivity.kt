@@ -14,7 +14,7 @@ import androidx.preference.PreferenceManager
 
 import app.base.BaseActivity
 import app.errors.SdkConfig
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import app.movie.fragment.VideoScreenshotFragment
 
 import com.bumptech.glide.Glide

@@ -3,7 +3,7 @@ package np.com.geniussystems.library.client_sdk_android.model.login
 import android.os.Build
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import contract.LoginModel
+import login.LoginModel
 import java.io.Serializable
 import np.com.geniussystems.library.client_sdk_android.UniqueAndroid
 

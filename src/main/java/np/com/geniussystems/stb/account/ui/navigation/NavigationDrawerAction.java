@@ -5,7 +5,7 @@ import androidx.navigation.p_2;
 
 import drawer.DrawerController;
 
-import app.functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import np.com.geniussystems.stb.account.ui.AppViewModel;
 
@@ -13,7 +13,7 @@ import np.com.geniussystems.stb.account.ui.AppViewModel;
  * Captures everything a drawer item needs, so navigation runs only when invoke() is called and not
  * when the action is built.
  */
-public final class NavigationDrawerAction implements NullaryFunction {
+public final class NavigationDrawerAction implements Function0 {
     public final String route;
     public final AppViewModel viewModel;
     public final p_2 navController;

@@ -5,8 +5,8 @@ import androidx.compose.runtime.i0_2;
 
 import java.util.List;
 
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import np.com.geniussystems.android.stb.networkcall.data.model.wallet.WalletModel;
 
@@ -14,16 +14,16 @@ import np.com.geniussystems.android.stb.networkcall.data.model.wallet.WalletMode
  * Deferred proceed handler. It holds the wallet, amount, states, items and callback, so
  * onProceedClicked runs only when invoke() is called.
  */
-public final class CouponAppliedScreenAction implements NullaryFunction {
+public final class CouponAppliedScreenAction implements Function0 {
     public final WalletModel wallet;
     public final double amount;
     public final i0_2 firstState;
     public final i0_2 secondState;
     public final e0_2 state;
     public final List items;
-    public final BinaryFunction callback;
+    public final Function2 callback;
 
-    public CouponAppliedScreenAction(WalletModel wallet, double amount, i0_2 firstState, i0_2 secondState, e0_2 state, List items, BinaryFunction callback) {
+    public CouponAppliedScreenAction(WalletModel wallet, double amount, i0_2 firstState, i0_2 secondState, e0_2 state, List items, Function2 callback) {
         this.wallet = wallet;
         this.amount = amount;
         this.firstState = firstState;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import np.com.geniussystems.android.stb.networkcall.data.model.package_list.PackageDiscountInfo;
 import np.com.geniussystems.android.stb.networkcall.data.model.wallet.WalletModel;
@@ -14,16 +14,16 @@ import np.com.geniussystems.android.stb.networkcall.data.model.wallet.WalletMode
  * Calls CouponAppliedScreen again with the same captured arguments. Only the composer and flags
  * are supplied fresh on each call.
  */
-public final class CouponAppliedScreenContent implements BinaryFunction {
+public final class CouponAppliedScreenContent implements Function2 {
     public final String firstText;
     public final String secondText;
     public final double amount;
     public final PackageDiscountInfo discountInfo;
     public final WalletModel wallet;
     public final List items;
-    public final BinaryFunction callback;
-    public final NullaryFunction firstAction;
-    public final NullaryFunction secondAction;
+    public final Function2 callback;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
     public final boolean firstFlag;
     public final boolean secondFlag;
     /**
@@ -34,7 +34,7 @@ public final class CouponAppliedScreenContent implements BinaryFunction {
     public final int changed1;
     public final int defaults;
 
-    public CouponAppliedScreenContent(String firstText, String secondText, double amount, PackageDiscountInfo discountInfo, WalletModel wallet, List items, BinaryFunction callback, NullaryFunction firstAction, NullaryFunction secondAction, boolean firstFlag, boolean secondFlag, int changed, int changed1, int defaults) {
+    public CouponAppliedScreenContent(String firstText, String secondText, double amount, PackageDiscountInfo discountInfo, WalletModel wallet, List items, Function2 callback, Function0 firstAction, Function0 secondAction, boolean firstFlag, boolean secondFlag, int changed, int changed1, int defaults) {
         this.firstText = firstText;
         this.secondText = secondText;
         this.amount = amount;

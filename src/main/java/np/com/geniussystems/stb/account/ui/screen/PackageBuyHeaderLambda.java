@@ -5,33 +5,33 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // Recomposition lambda; calls packageBuyExpandableList again with its captured arguments.
-public final class PackageBuyHeaderLambda implements BinaryFunction {
+public final class PackageBuyHeaderLambda implements Function2 {
     /**
      * Both bitmasks are replayed exactly as captured. Only the fresh changed value comes from
      * invoke's second argument.
      */
     public final int $$changed;
     public final int $$default;
-    public final BinaryFunction $itemContent;
+    public final Function2 $itemContent;
     public final List $items;
-    public final NullaryFunction $onCancel;
-    public final NullaryFunction $onConfirm;
-    public final NullaryFunction $onRetry;
+    public final Function0 $onCancel;
+    public final Function0 $onConfirm;
+    public final Function0 $onRetry;
     public final Integer $selectedIndex;
-    public final NullaryFunction $onSelect;
-    public final UnaryFunction $headerContent;
+    public final Function0 $onSelect;
+    public final Function1 $headerContent;
     public final Modifier $modifier;
 
     /**
-     * Constructor order matches the call order in invoke. Four NullaryFunction parameters share a
+     * Constructor order matches the call order in invoke. Four Function0 parameters share a
      * type, so a reordering still compiles but mixes up the callbacks.
      */
-    public PackageBuyHeaderLambda(Modifier modifier, List items, BinaryFunction itemContent, UnaryFunction headerContent, Integer selectedIndex, NullaryFunction onSelect, NullaryFunction onRetry, NullaryFunction onCancel, NullaryFunction onConfirm, int changed, int defaultFlags) {
+    public PackageBuyHeaderLambda(Modifier modifier, List items, Function2 itemContent, Function1 headerContent, Integer selectedIndex, Function0 onSelect, Function0 onRetry, Function0 onCancel, Function0 onConfirm, int changed, int defaultFlags) {
         this.$modifier = modifier;
         this.$items = items;
         this.$itemContent = itemContent;

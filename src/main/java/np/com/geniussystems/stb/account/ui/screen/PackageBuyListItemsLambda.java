@@ -5,32 +5,32 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import java.util.List;
 
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // Lazy list content lambda; forwards its captured state to buildLazyColumn.
-public final class PackageBuyListItemsLambda implements UnaryFunction {
+public final class PackageBuyListItemsLambda implements Function1 {
     /**
      * Held by reference, so the list passed to buildLazyColumn is the same snapshot list the
      * caller changes.
      */
-    public final BinaryFunction $contentFactory;
+    public final Function2 $contentFactory;
     public final SnapshotStateList $expandedState;
     public final List $itemKeys;
     public final List $optionList;
-    public final NullaryFunction $onBuyClick;
-    public final UnaryFunction $onDismiss;
-    public final NullaryFunction $onExpandClick;
-    public final NullaryFunction $onOptionClick;
-    public final NullaryFunction $onPackageClick;
+    public final Function0 $onBuyClick;
+    public final Function1 $onDismiss;
+    public final Function0 $onExpandClick;
+    public final Function0 $onOptionClick;
+    public final Function0 $onPackageClick;
     public final List $packageList;
 
     /**
-     * The NullaryFunction parameters share one type. Swapping two of them here or in invoke still
+     * The Function0 parameters share one type. Swapping two of them here or in invoke still
      * compiles but wires the wrong callback.
      */
-    public PackageBuyListItemsLambda(List packageList, List optionList, SnapshotStateList expandedState, List itemKeys, NullaryFunction onPackageClick, NullaryFunction onOptionClick, NullaryFunction onExpandClick, NullaryFunction onBuyClick, UnaryFunction onDismiss, BinaryFunction contentFactory) {
+    public PackageBuyListItemsLambda(List packageList, List optionList, SnapshotStateList expandedState, List itemKeys, Function0 onPackageClick, Function0 onOptionClick, Function0 onExpandClick, Function0 onBuyClick, Function1 onDismiss, Function2 contentFactory) {
         this.$packageList = packageList;
         this.$optionList = optionList;
         this.$expandedState = expandedState;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 
 import io.reactivex.observers.DisposableSingleObserver
 
-import client.RetrofitFactory
+import network.RetrofitFactory
 
 import io.reactivex.schedulers.Schedulers
 

@@ -24,7 +24,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import databinding.DiscountCouponBinding
-import api.RetrofitFactory
+import network.RetrofitFactory
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService

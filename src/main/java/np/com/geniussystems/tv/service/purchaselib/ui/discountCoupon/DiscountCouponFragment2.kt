@@ -19,10 +19,10 @@ import app.purchase.nav.ActionTypes
 import app.purchase.nav.Drawables
 import app.purchase.nav.ViewIds
 import app.utils.AppUtils
-import callbacks.ApiCallback
-import schedulers.IoScheduler
-import mainthread.MainScheduler
-import factory.RetrofitFactory
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import network.RetrofitFactory
 import com.bumptech.glide.Glide
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.EPaymentStore
@@ -203,8 +203,8 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
             service_id = tvService?.id!!,
             body = obj)
 
-            ?.o(IoScheduler.get())
-            ?.k(MainScheduler.get())
+            ?.o(IoScheduler.io())
+            ?.k(MainScheduler.mainThread())
             ?.p(MovieSubscriptionObserver(localProgress, this))
     }
 

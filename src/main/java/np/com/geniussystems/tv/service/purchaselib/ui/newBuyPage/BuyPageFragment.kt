@@ -12,14 +12,14 @@ import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
-import apiclient.RetrofitFactory
-import background.IoScheduler
-import callback.ApiCallback
+import network.RetrofitFactory
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 import com.bumptech.glide.Glide
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.Locale
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.KhaltiConfig
 import np.com.geniussystems.tv.service.purchaselib.network.ApiService
@@ -684,8 +684,8 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
             resellerName, subscriberID, id,
             response
         )
-            ?.o(IoScheduler.scheduler())
-            ?.k(MainScheduler.scheduler())
+            ?.o(IoScheduler.io())
+            ?.k(MainScheduler.mainThread())
             ?.p(object : ApiCallback<BuyMovieWithoutPayResponse>() {
                 override fun onSuccess(responseBody: BuyMovieWithoutPayResponse) {
                     Toast.makeText(
@@ -745,8 +745,8 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         progressDialog.show()
 
         getApiService()?.buyMovie("${token}", BuyPageActivity.boxDetail?.serial!!, subscription)
-            ?.o(IoScheduler.scheduler())
-            ?.k(MainScheduler.scheduler())
+            ?.o(IoScheduler.io())
+            ?.k(MainScheduler.mainThread())
             ?.p(object : ApiCallback<SubscriptionResponse>() {
                 override fun onSuccess(responseBody: SubscriptionResponse) {
                     Toast.makeText(
@@ -797,8 +797,8 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         // Unlike buyMovie, this call also sends the reseller name and subscriber id from
         // boxDetail. Both must be non-null.
         getApiService()?.buyTvShows("${token}", BuyPageActivity.boxDetail?.resellerName!!, BuyPageActivity.boxDetail?.subscriberID.toString(), BuyPageActivity.boxDetail?.serial!!, subscription)
-            ?.o(IoScheduler.scheduler())
-            ?.k(MainScheduler.scheduler())
+            ?.o(IoScheduler.io())
+            ?.k(MainScheduler.mainThread())
             ?.p(object : ApiCallback<SubscriptionResponse>() {
                 override fun onSuccess(responseBody: SubscriptionResponse) {
                     Toast.makeText(
@@ -850,8 +850,8 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         progressDialog.show()
 
         getApiService()?.buyChannel("Bearer ${BuyPageActivity.boxDetail?.token!!}", BuyPageActivity.boxDetail?.serial!!, subscription)
-            ?.o(IoScheduler.scheduler())
-            ?.k(MainScheduler.scheduler())
+            ?.o(IoScheduler.io())
+            ?.k(MainScheduler.mainThread())
             ?.p(object : ApiCallback<SubscriptionResponse>() {
                 override fun onSuccess(responseBody: SubscriptionResponse) {
                     Toast.makeText(
@@ -1045,8 +1045,8 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         val boxDetail = BuyPageActivity.boxDetail!!
 
         getApiService()?.buyPackage("Bearer ${boxDetail.token}", boxDetail.serial, subscription)
-            ?.o(IoScheduler.scheduler())
-            ?.k(MainScheduler.scheduler())
+            ?.o(IoScheduler.io())
+            ?.k(MainScheduler.mainThread())
             ?.p(SubscriptionCallback(progressDialog, this))
     }
 }

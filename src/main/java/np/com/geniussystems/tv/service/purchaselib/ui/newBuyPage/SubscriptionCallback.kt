@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import androidx.leanback.app.GuidedStepSupportFragment
 
-import api.ApiCallback
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 
 import java.io.IOException
 import java.net.SocketTimeoutException

@@ -29,7 +29,7 @@ import np.com.geniussystems.tv.service.purchaselib.model.ProductBody
 import np.com.geniussystems.tv.service.purchaselib.network.ApiService
 import np.com.geniussystems.tv.service.purchaselib.utils.PrefUtils
 
-import api.RetrofitFactory
+import network.RetrofitFactory
 import databinding.ActivityEpaymentBinding
 import res.Colors
 import theme.PaymentTheme

@@ -15,14 +15,14 @@ import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import api.RetrofitFactory
+import network.RetrofitFactory
 import cards.CardGroup
 import cards.CardRow2
-import disposable.DisposableContainer
-import mainthread.MainScheduler
-import observer.ApiCallback
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 import presenter.CardPresenter
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import state.BalanceRepository
 import state.PaymentState
 import io.reactivex.Single
@@ -124,8 +124,8 @@ class PackageListFragment : BaseBrowseFragment() {
                     packages
                 }
             )
-                .o(IoScheduler.get())
-                .k(MainScheduler.get())
+                .o(IoScheduler.io())
+                .k(MainScheduler.mainThread())
                 .subscribeWith(object : ApiCallback<List<MainPackage>>() {
                     override fun onSuccess(packages: List<MainPackage>) {
                         hideLoading()

@@ -11,16 +11,16 @@ import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionEditText
 import androidx.leanback.widget.GuidedActionsStylist
-import apiclient.RetrofitFactory
-import background.IoScheduler
+import network.RetrofitFactory
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import app.utils.AppUtils
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
 import np.com.geniussystems.tv.service.purchaselib.network.ApiService
 import np.com.geniussystems.tv.service.purchaselib.network.model.paylater.OtpBody
 import np.com.geniussystems.tv.service.purchaselib.utils.PrefUtils
-import observer.ApiCallback
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import app.purchase.nav.ActionTypes
@@ -180,7 +180,7 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
       boxDetail?.subscriberID!!,
       tvService?.id!!,
       body
-    )?.o(IoScheduler.get())?.k(MainScheduler.get())
+    )?.o(IoScheduler.io())?.k(MainScheduler.mainThread())
       ?.p(object : ApiCallback<ResponseBody>() {
         override fun onSuccess(response: ResponseBody) {
           // The body can be read only once. A missing "message" key throws JSONException here.

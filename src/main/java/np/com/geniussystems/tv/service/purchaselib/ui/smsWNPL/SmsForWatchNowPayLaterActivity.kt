@@ -20,7 +20,7 @@ import app.utils.AppUtils
 import app.utils.ConfirmationListener
 
 import ga.d_2
-import api.RetrofitFactory
+import network.RetrofitFactory
 
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService

@@ -14,13 +14,13 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionEditText
 import androidx.leanback.widget.GuidedActionsStylist
-import callbacks.ApiCallback
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 import com.bumptech.glide.Glide
 import app.retry.RetryDialogFragment
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.Date
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import network.RetrofitFactory
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
@@ -39,7 +39,7 @@ import app.purchase.nav.BuyPageStrings
 import app.purchase.nav.Drawables
 import app.purchase.nav.ViewIds
 import retrofit2.HttpException
-import scheduling.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import app.utils.AppUtils
 
 /**
@@ -331,7 +331,7 @@ class VoucherActivity : CoroutineActivity() {
                 tvService?.id!!,
                 body
             )
-                ?.subscribeOn(IoScheduler.get())?.observeOn(MainScheduler.get())
+                ?.subscribeOn(IoScheduler.io())?.observeOn(MainScheduler.mainThread())
                 ?.subscribeWith(callback)
 
         }

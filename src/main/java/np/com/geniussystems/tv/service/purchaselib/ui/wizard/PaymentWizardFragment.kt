@@ -8,7 +8,7 @@ import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
-import apiclient.RetrofitFactory
+import network.RetrofitFactory
 import app.ui.tv.PurchaseResultFragment
 import app.ui.tv.TvServiceGuidedFragment
 import io.reactivex.disposables.CompositeDisposable

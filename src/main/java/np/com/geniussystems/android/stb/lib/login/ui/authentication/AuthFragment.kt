@@ -16,7 +16,7 @@ import databinding.FragmentAuthBinding
 import app.ui2.PrefsDialogHelper
 import app.ui2.ToastHelper
 import loginres.StringRes
-import loginmodel.LoginModel
+import login.LoginModel
 import np.com.geniussystems.batabaran.response.Batabaran
 import np.com.geniussystems.library.client_sdk_android.UniqueAndroid
 import np.com.geniussystems.library.client_sdk_android.model.login.DexLoginModel

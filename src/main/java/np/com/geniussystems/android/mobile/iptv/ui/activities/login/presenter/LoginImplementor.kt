@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.gson.Gson
 import app.errors.SdkConfig
 import app.session.SessionHolder
-import model.LoginModel
+import login.LoginModel
 import java.io.Serializable
 import np.com.geniussystems.android.mobile.iptv.MainApp
 import np.com.geniussystems.android.mobile.iptv.R

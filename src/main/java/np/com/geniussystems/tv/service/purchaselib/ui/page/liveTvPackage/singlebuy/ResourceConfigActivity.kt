@@ -3,12 +3,12 @@ package np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.single
 import android.os.Bundle
 import android.view.View
 
-import client.RetrofitFactory
+import network.RetrofitFactory
 import databinding.ActivityResourceConfigBinding
-import mainthread.MainScheduler
-import observers.ApiCallback
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 import app.purchase.nav.ViewIds
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 
 import np.com.geniussystems.tv.service.purchaselib.helper.BalanceHelper
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
@@ -68,7 +68,7 @@ class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListene
         apiService
             ?.getChannelConfig("Bearer " + boxDetail.token, channelModel.id!!)
             ?.o(IoScheduler.io())
-            ?.k(MainScheduler.main())
+            ?.k(MainScheduler.mainThread())
             ?.p(object : ApiCallback<ChannelConfigDetailResponse>() {
                 override fun onSuccess(t: ChannelConfigDetailResponse) {
                     binding.loadingView.visibility = View.GONE

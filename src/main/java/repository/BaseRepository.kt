@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * Common superclass of the client SDK's repositories.
+ */
+open class BaseRepository
