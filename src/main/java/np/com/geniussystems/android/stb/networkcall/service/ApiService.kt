@@ -32,7 +32,7 @@ import np.com.geniussystems.android.stb.networkcall.data.model.search.SearchResu
 import np.com.geniussystems.android.stb.networkcall.data.model.search.SearchShowcaseModel
 import np.com.geniussystems.android.stb.networkcall.data.model.splash.SplashBackgroundModel
 import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriberDetailModel
-import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriptionInfoModel
+import np.com.geniussystems.library.client_sdk_android.model.nav.subscriberservicechecker.SubscriptionInfoModel
 import np.com.geniussystems.android.stb.networkcall.data.model.view_more.ViewMoreModel
 import np.com.geniussystems.android.stb.networkcall.data.model.wallet.KhaltiConfigModel
 import np.com.geniussystems.android.stb.networkcall.data.model.wallet.WalletModel
@@ -354,7 +354,7 @@ interface ApiService {
         @Url url: String,
         @Body
         body: ProductBody
-    ): Result<Any?>
+    ): Result<Any>
 
     /**
      * The leading slash resolves from the host root, ignoring any base URL path.
@@ -414,8 +414,8 @@ interface ApiService {
         @Path("device_id") deviceId: String,
         @Path("subscriber_id") username: String,
         @Path("reseller_id") resellerId: String,
-        @Query("service_id") serviceId: String,
-        @Query("provider_slug") providerSlug: String
+        @Query("service_id") serviceId: String?,
+        @Query("provider_slug") providerSlug: String?
     ): Result<PackageListModel>
 
     /**
@@ -424,7 +424,7 @@ interface ApiService {
     @GET("config/{serial}/packages")
     suspend fun getPackages(
         @Path("serial") serial: String,
-        @Query("service_id") serviceId: String
+        @Query("service_id") serviceId: String?
     ): Result<PackageListModel>
 
     /**
@@ -435,7 +435,7 @@ interface ApiService {
         @Path("device_id") deviceId: String,
         @Path("subscriber_id") username: String,
         @Path("reseller_id") resellerId: String,
-        @Query("service_id") serviceId: String
+        @Query("service_id") serviceId: String?
     ): Result<PackageListModel>
 
 

@@ -34,7 +34,7 @@ import np.com.geniussystems.android.stb.networkcall.data.model.search.SearchResu
 import np.com.geniussystems.android.stb.networkcall.data.model.search.SearchShowcaseModel
 import np.com.geniussystems.android.stb.networkcall.data.model.splash.SplashBackgroundModel
 import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriberDetailModel
-import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriptionInfoModel
+import np.com.geniussystems.library.client_sdk_android.model.nav.subscriberservicechecker.SubscriptionInfoModel
 import np.com.geniussystems.android.stb.networkcall.data.model.view_more.ViewMoreModel
 import np.com.geniussystems.android.stb.networkcall.data.model.wallet.KhaltiConfigModel
 import np.com.geniussystems.android.stb.networkcall.data.model.wallet.WalletInfoWrapper
@@ -109,8 +109,8 @@ class ApiServiceImpl(
 
     override suspend fun getSyvoBexCategories(
         id: Int,
-        token: String?,
-        lang: String?,
+        token: String,
+        lang: String,
         stable: Int
     ): Response<ResponseBody> {
         // Unlike every other call here, this returns the raw Response rather than a Result. The
@@ -119,39 +119,39 @@ class ApiServiceImpl(
     }
 
     override suspend fun fetchSplashData(
-        token: String?,
+        token: String,
         contentType: String,
-        lang: String?,
-        stableVersion: String?
-    ): Result<SplashBackgroundModel?> {
+        lang: String,
+        stableVersion: String
+    ): Result<SplashBackgroundModel> {
         return apiService.fetchSplashData(token, contentType, lang, stableVersion)
     }
 
     override suspend fun getAds(
-        token: String?,
+        token: String,
         contentType: String,
-        lang: String?,
-        stableVersion: String?
-    ): Result<AdsModel?> {
+        lang: String,
+        stableVersion: String
+    ): Result<AdsModel> {
         return apiService.getAds(token, contentType, lang, stableVersion)
     }
 
     /**
      * Two overloads: this one sends an id with the token, and the one below sends the token alone.
      */
-    override suspend fun getSubscriberDetail(id: Int, token: String?): Result<SubscriberDetailModel?> {
+    override suspend fun getSubscriberDetail(id: Int, token: String): Result<SubscriberDetailModel> {
         return apiService.getSubscriberDetail(id, token)
     }
 
-    override suspend fun getSubscriberDetail(token: String?): Result<SubscriberDetailModel?> {
+    override suspend fun getSubscriberDetail(token: String): Result<SubscriberDetailModel> {
         return apiService.getSubscriberDetail(token)
     }
 
-    override suspend fun getSubscriberInfo(id: Int, token: String?, lang: String?): Result<SubscriptionInfoModel?> {
+    override suspend fun getSubscriberInfo(id: Int, token: String, lang: String): Result<SubscriptionInfoModel> {
         return apiService.getSubscriberInfo(id, token, lang)
     }
 
-    override suspend fun getMyWishlist(id: Int, token: String?, lang: String?): Result<WishlistModel?> {
+    override suspend fun getMyWishlist(id: Int, token: String, lang: String): Result<WishlistModel> {
         return apiService.getMyWishlist(id, token, lang)
     }
 
@@ -161,37 +161,37 @@ class ApiServiceImpl(
      */
     override suspend fun likeContent(
         id: Int,
-        token: String?,
-        lang: String?,
+        token: String,
+        lang: String,
         stableVersion: Int,
         body: LikeDislikeParams
-    ): Result<LikeDislikeModel?> {
+    ): Result<LikeDislikeModel> {
         return apiService.likeContent(id, token, lang, stableVersion, body)
     }
 
     override suspend fun dislikeContent(
         id: Int,
-        token: String?,
-        lang: String?,
+        token: String,
+        lang: String,
         stableVersion: Int,
         body: LikeDislikeParams
-    ): Result<LikeDislikeModel?> {
+    ): Result<LikeDislikeModel> {
         return apiService.dislikeContent(id, token, lang, stableVersion, body)
     }
 
     override suspend fun getUserWiseContentLikeDisLikedAction(
         id: Int,
-        token: String?,
-        lang: String?,
+        token: String,
+        lang: String,
         stableVersion: Int
-    ): Result<UserWiseLikeDislikeModel?> {
+    ): Result<UserWiseLikeDislikeModel> {
         return apiService.getUserWiseContentLikeDisLikedAction(id, token, lang, stableVersion)
     }
 
     override suspend fun addToMyWishlist(
         id: Int,
-        token: String?,
-        lang: String?,
+        token: String,
+        lang: String,
         params: AddWishListParams
     ): Result<Any?> {
         return apiService.addToMyWishlist(id, token, lang, params)
@@ -199,8 +199,8 @@ class ApiServiceImpl(
 
     override suspend fun removeFromMyWishlist(
         id: Int,
-        token: String?,
-        lang: String?,
+        token: String,
+        lang: String,
         params: RemoveWishlistParams
     ): Result<Any?> {
         return apiService.removeFromMyWishlist(id, token, lang, params)
@@ -208,9 +208,9 @@ class ApiServiceImpl(
 
     override suspend fun getSearchShowcase(
         id: Int,
-        token: String?,
+        token: String,
         lang: String
-    ): Result<SearchShowcaseModel?> {
+    ): Result<SearchShowcaseModel> {
         return apiService.getSearchShowcase(id, token, lang)
     }
 
@@ -218,27 +218,27 @@ class ApiServiceImpl(
         token: String,
         contentType: String,
         lang: String,
-        stableVersion: String
-    ): Result<SearchResultModel?> {
+        stableVersion: String?
+    ): Result<SearchResultModel> {
         return apiService.getSearchResult(token, contentType, lang, stableVersion)
     }
 
     /**
      * No token is passed here, unlike most calls in this class.
      */
-    override suspend fun getPaymentConfig(): Result<PaymentConfigModel?> {
+    override suspend fun getPaymentConfig(): Result<PaymentConfigModel> {
         return apiService.getPaymentConfig()
     }
 
-    override suspend fun getWalletInfo(token: String?, contentType: String): Result<WalletModel?> {
+    override suspend fun getWalletInfo(token: String, contentType: String): Result<WalletModel> {
         return apiService.getWalletInfo(token, contentType)
     }
 
-    override suspend fun getKhaltiConfig(): Result<KhaltiConfigModel?> {
+    override suspend fun getKhaltiConfig(): Result<KhaltiConfigModel> {
         return apiService.getKhaltiConfig()
     }
 
-    override suspend fun buyPackage(token: String?, body: WalletBuyModel): Result<SubscriptionPackageModel?> {
+    override suspend fun buyPackage(token: String, body: WalletBuyModel): Result<SubscriptionPackageModel> {
         return apiService.buyPackage(token, body)
     }
 
@@ -246,21 +246,18 @@ class ApiServiceImpl(
      * getPackages has three overloads. This one sends only token and content type, and the next
      * adds lang and stableVersion.
      */
-    override suspend fun getPackages(token: String?, contentType: String): Result<PackageListModel?> {
+    override suspend fun getPackages(token: String, contentType: String?): Result<PackageListModel> {
         return apiService.getPackages(token, contentType)
     }
 
-    override suspend fun getPackages(token: String?, contentType: String, lang: String?, stableVersion: String?): Result<PackageListModel?> {
+    override suspend fun getPackages(token: String, contentType: String, lang: String, stableVersion: String?): Result<PackageListModel> {
         return apiService.getPackages(token, contentType, lang, stableVersion)
     }
 
-    /**
-     * Of the three getPackages overloads, only this one declares a non-null success value.
-     */
     override suspend fun getPackages(
-        token: String?,
+        token: String,
         contentType: String,
-        lang: String?,
+        lang: String,
         packageId: String?,
         deviceType: String?
     ): Result<PackageListModel> {
@@ -270,7 +267,7 @@ class ApiServiceImpl(
     /**
      * Token overload. A second getPurchaseHistory with no arguments exists further down.
      */
-    override suspend fun getPurchaseHistory(token: String?): Result<OrdersActive?> {
+    override suspend fun getPurchaseHistory(token: String): Result<OrdersActive> {
         return apiService.getPurchaseHistory(token)
     }
 
@@ -278,7 +275,7 @@ class ApiServiceImpl(
         token: String,
         contentType: String,
         body: PackageBuyCouponInfoBody
-    ): Result<PackageDiscountInfo?> {
+    ): Result<PackageDiscountInfo> {
         return apiService.getPackageCouponInfo(token, contentType, body)
     }
 
@@ -288,54 +285,51 @@ class ApiServiceImpl(
         lang: String,
         deviceType: String,
         body: WalletBuyModel
-    ): Result<SubscriptionPackageModel?> {
+    ): Result<SubscriptionPackageModel> {
         return apiService.buyPackageWithCoupon(token, contentType, lang, deviceType, body)
     }
 
-    /**
-     * The success value is a non-null list, unlike most calls, which wrap a nullable model.
-     */
-    override suspend fun getMoviesList(id: Int, token: String?, lang: String): Result<List<SyvoBexCategoryItem>> {
+    override suspend fun getMoviesList(id: Int, token: String, lang: String): Result<List<SyvoBexCategoryItem>> {
         return apiService.getMoviesList(id, token, lang)
     }
 
-    override suspend fun getShowsList(id: Int, token: String?, lang: String): Result<List<SyvoBexCategoryItem>> {
+    override suspend fun getShowsList(id: Int, token: String, lang: String): Result<List<SyvoBexCategoryItem>> {
         return apiService.getShowsList(id, token, lang)
     }
 
     override suspend fun getSyvoBexCategoryDetails(
         id: Int,
-        token: String?,
+        token: String,
         lang: String,
-        slug: String?,
+        slug: String,
         type: String
-    ): Result<CategoryDetailModel?> {
+    ): Result<CategoryDetailModel> {
         return apiService.getSyvoBexCategoryDetails(id, token, lang, slug, type)
     }
 
     /**
      * Without lang. The overload further down also forwards lang.
      */
-    override suspend fun getMediaInfo(token: String?, slugMovie: String): Result<MediaInfoModel?> {
+    override suspend fun getMediaInfo(token: String, slugMovie: String): Result<MediaInfoModel> {
         return apiService.getMediaInfo(token, slugMovie)
     }
 
     /**
      * referenceCode and verificationCode are optional and forwarded as given, including null.
      */
-    override suspend fun getDrmToken(id: Int, token: String?, slugVideo: String, contentType: String, referenceCode: String?, verificationCode: String?): Result<DrmTokenModel?> {
+    override suspend fun getDrmToken(id: Int, token: String, slugVideo: String, contentType: String, referenceCode: String?, verificationCode: String?): Result<DrmTokenModel> {
         return apiService.getDrmToken(id, token, slugVideo, contentType, referenceCode, verificationCode)
     }
 
-    override suspend fun getBtbn(token: String?): Result<BtbnModel?> {
+    override suspend fun getBtbn(token: String): Result<BtbnModel> {
         return apiService.getBtbn(token)
     }
 
-    override suspend fun abortPayment(token: String?, body: ProductBody?): Result<Any?> {
+    override suspend fun abortPayment(token: String, body: ProductBody): Result<Any> {
         return apiService.abortPayment(token, body)
     }
 
-    override suspend fun getContinueWatchingConfig(): Result<ContinueWatchingModel?> {
+    override suspend fun getContinueWatchingConfig(): Result<ContinueWatchingModel> {
         return apiService.getContinueWatchingConfig()
     }
 
@@ -345,13 +339,13 @@ class ApiServiceImpl(
      */
     override suspend fun getViewMore(
         id: Int,
-        token: String?,
-        lang: String?,
+        token: String,
+        lang: String,
         moduleId: String,
         deviceId: Int,
-        deviceType: String,
+        deviceType: String?,
         sortingType: Int
-    ): Result<ViewMoreModel?> {
+    ): Result<ViewMoreModel> {
         return apiService.getViewMore(id, token, lang, moduleId, deviceId, deviceType, sortingType)
     }
 
@@ -359,7 +353,7 @@ class ApiServiceImpl(
      * Here token comes before id, and id is a String. The Int-id calls put id first, so arguments
      * are easy to misorder.
      */
-    override suspend fun getTvShowsGenres(token: String?, id: String, lang: String?): Result<List<DramaGenreCategory>?> {
+    override suspend fun getTvShowsGenres(token: String, id: String, lang: String): Result<List<DramaGenreCategory>> {
         return apiService.getTvShowsGenres(token, id, lang)
     }
 
@@ -368,69 +362,59 @@ class ApiServiceImpl(
         slug: String,
         lang: String,
         stableVersion: String
-    ): Result<TvShowDetailDto?> {
+    ): Result<TvShowDetailDto> {
         return apiService.getTvShowDetail(token, slug, lang, stableVersion)
     }
 
-    /**
-     * The list itself is non-null, but its elements are declared nullable, so callers must skip
-     * null entries.
-     */
-    override suspend fun getSyvoBexContentTrailer(token: String, id: String, lang: String, stableVersion: String): Result<List<Trailer?>> {
+    override suspend fun getSyvoBexContentTrailer(token: String, id: String, lang: String, stableVersion: String): Result<List<Trailer>> {
         return apiService.getSyvoBexContentTrailer(token, id, lang, stableVersion)
     }
 
-    /**
-     * Elements are declared nullable, as in the trailer list.
-     */
-    override suspend fun getBannerAd(token: String?, id: String, lang: String, stableVersion: String): Result<List<BannerAdModel?>> {
+    override suspend fun getBannerAd(token: String, id: String, lang: String, stableVersion: String): Result<List<BannerAdModel>> {
         return apiService.getBannerAd(token, id, lang, stableVersion)
     }
 
-    override suspend fun getMediaInfo(token: String?, slugMovie: String, lang: String?): Result<MediaInfoModel?> {
+    override suspend fun getMediaInfo(token: String, slugMovie: String, lang: String?): Result<MediaInfoModel> {
         return apiService.getMediaInfo(token, slugMovie, lang)
     }
 
     override suspend fun getTvShowsMediaInfo(
-        token: String?,
+        token: String,
         id: String,
         lang: String?,
         stableVersion: String?
-    ): Result<MediaInfoModel?> {
+    ): Result<MediaInfoModel> {
         return apiService.getTvShowsMediaInfo(token, id, lang, stableVersion)
     }
 
-    override suspend fun getFingerPrint(): Result<FingerPrintModel?> {
+    override suspend fun getFingerPrint(): Result<FingerPrintModel> {
         return apiService.getFingerPrint()
     }
 
-    override suspend fun getOffer(token: String?, contentType: String, packages: Packages): Result<SubscriptionPackageModel?> {
+    override suspend fun getOffer(token: String, contentType: String, packages: Packages): Result<SubscriptionPackageModel> {
         return apiService.getOffer(token, contentType, packages)
     }
 
-    override suspend fun getWatermark(token: String?, contentType: String, id: String?, lang: String?): Result<WatermarkModel?> {
+    override suspend fun getWatermark(token: String, contentType: String, id: String, lang: String): Result<WatermarkModel> {
         return apiService.getWatermark(token, contentType, id, lang)
     }
 
-    override suspend fun getFilmStrip(token: String?): Result<FilmStripModel?> {
+    override suspend fun getFilmStrip(token: String): Result<FilmStripModel> {
         return apiService.getFilmStrip(token)
     }
 
-    /**
-     * Entries may be null even when the call succeeds.
-     */
     override suspend fun getFeaturedBanner(
         id: Int,
-        token: String?,
-        lang: String?
-    ): Result<List<FeaturedBannerModel?>> {
+        token: String,
+        lang: String
+    ): Result<List<FeaturedBannerModel>> {
         return apiService.getFeaturedBanner(id, token, lang)
     }
 
     /**
      * Sends no token, unlike the overload that takes one.
      */
-    override suspend fun getPurchaseHistory(): Result<OrdersActive?> {
+    override suspend fun getPurchaseHistory(): Result<OrdersActive> {
         return apiService.getPurchaseHistory()
     }
 

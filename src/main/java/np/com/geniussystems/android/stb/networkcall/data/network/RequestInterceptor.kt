@@ -169,7 +169,7 @@ public class RequestInterceptor(
                 return response
             }
             // Request customization: add request headers
-            configService.setToken(tokenNew)
+            configService.token = tokenNew
             // Rebuilt from the original request, so the first Authorization header is not carried
             // over.
             requestBuilder = requestG.newBuilder()

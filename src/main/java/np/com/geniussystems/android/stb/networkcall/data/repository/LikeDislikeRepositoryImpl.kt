@@ -21,9 +21,9 @@ class LikeDislikeRepositoryImpl @Inject constructor(
         contentType: String
     ): Result<LikeDislikeModel> {
         return likeDislikeDataSource.dislikeContent(
-            entity = entity,
+            config = entity,
             contentId = contentId,
-            activeProfileId = activeProfileId,
+            drmDisable = activeProfileId,
             contentType = contentType
         )
     }
@@ -52,9 +52,9 @@ class LikeDislikeRepositoryImpl @Inject constructor(
         contentType: String
     ): Result<LikeDislikeModel> {
         return likeDislikeDataSource.likeContent(
-            entity = entity,
+            config = entity,
             contentId = contentId,
-            activeProfileId = activeProfileId,
+            drmDisable = activeProfileId,
             contentType = contentType
         )
     }

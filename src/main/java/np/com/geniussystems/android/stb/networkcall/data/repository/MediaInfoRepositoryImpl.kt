@@ -36,8 +36,8 @@ class MediaInfoRepositoryImpl @Inject constructor(
     override suspend fun getTvShowMediaInfoRepository(
         contentId: String,
         configEntity: ConfigEntity,
-        seasonId: String,
-        episodeId: String
+        seasonId: String?,
+        episodeId: String?
     ): Result<MediaInfoModel> {
         // seasonId and episodeId are both Strings passed by position after configEntity. A swap
         // compiles silently.

@@ -18,8 +18,8 @@ class OfferRepositoryImpl @Inject constructor(
         // Named arguments keep the two String values, userId and accessToken, from being swapped.
         // The data source's Result comes back unchanged.
         return offerDataSource.getOffer(
-            userId = userId,
-            accessToken = accessToken,
+            authorization = userId,
+            uniqueIdentifier = accessToken,
             packages = packages
         )
     }

@@ -12,7 +12,7 @@ class PackageListRepositoryImpl @Inject constructor(
 ) : PackageListRepository {
     override suspend fun getPackages(
         entity: ConfigEntity,
-        type: String
+        type: String?
     ): Result<PackageListModel> {
         // This first version looks packages up by stbId. Both V2 overloads use subscriberId and
         // resellerId instead.
@@ -20,7 +20,7 @@ class PackageListRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getPackagesV2(
-        type: String,
+        type: String?,
         genreId: Int,
         entity: ConfigEntity
     ): Result<PackageListModel> {
@@ -29,9 +29,9 @@ class PackageListRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getPackagesV2(
-        type: String,
+        type: String?,
         packageId: Int,
-        filter: String,
+        filter: String?,
         entity: ConfigEntity
     ): Result<PackageListModel> {
         // packageId fills the same first slot that genreId fills in the overload above. The only
@@ -39,7 +39,7 @@ class PackageListRepositoryImpl @Inject constructor(
         return packageListDataSource.getPackages(packageId.toString(),entity.subscriberId,entity.resellerId.toString(),type,filter)
     }
 
-    override suspend fun getPurchasedPackages(type: String): Result<OrdersActive> {
+    override suspend fun getPurchasedPackages(type: String?): Result<OrdersActive> {
         // No ConfigEntity is involved, so no stb, subscriber or reseller id is supplied from this
         // layer.
         return packageListDataSource.getPurchasedPackages(type)

@@ -2,7 +2,7 @@ package np.com.geniussystems.android.stb.networkcall.data.repository
 
 import javax.inject.Inject
 import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriberDetailModel
-import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriptionInfoModel
+import np.com.geniussystems.library.client_sdk_android.model.nav.subscriberservicechecker.SubscriptionInfoModel
 import np.com.geniussystems.android.stb.networkcall.data.source.subscriber.SubscriberDataSource
 import np.com.geniussystems.android.stb.networkcall.domain.entity.ConfigEntity
 import np.com.geniussystems.android.stb.networkcall.domain.repository.subscriber.SubscriberRepository

@@ -40,7 +40,7 @@ object BtbnModule {
         btbnDataSource: BtbnDataSource
     ): BtbnRepository {
         return BtbnRepositoryImpl(
-            dataSource = btbnDataSource
+            btbnDataSource = btbnDataSource
         )
     }
 

@@ -37,7 +37,7 @@ object BannerAdsModule {
     fun provideBannerAdsRepository(
         bannerAdsDataSource: BannerAdsDataSource
     ): BannerAdsRepository =
-        BannerAdsRepositoryImpl(dataSource = bannerAdsDataSource)
+        BannerAdsRepositoryImpl(bannerAdsDataSource = bannerAdsDataSource)
 
     /**
      * This use case gets a fresh KeyProviderImpl per injection. Its key state lives in the shared
@@ -48,5 +48,5 @@ object BannerAdsModule {
         bannerAdsRepository: BannerAdsRepository,
         keyProvider: KeyProvider
     ): BannerAdsUseCase =
-        BannerAdsUseCaseImpl(repository = bannerAdsRepository, keyProvider = keyProvider)
+        BannerAdsUseCaseImpl(BannerAdsRepository = bannerAdsRepository, keyProvider = keyProvider)
 }

@@ -41,7 +41,7 @@ object DrmTokenModule {
         drmTokenDataSource: DrmTokenDataSource
     ): DrmRepository {
         return DrmRepositoryImpl(
-            dataSource = drmTokenDataSource
+            drmTokenDataSource = drmTokenDataSource
         )
     }
 
@@ -55,7 +55,7 @@ object DrmTokenModule {
         keyProvider: KeyProvider
     ): GetDrmTokenUseCase {
         return GetDrmTokenUseCase(
-            repository = drmRepository,
+            drmRepository = drmRepository,
             keyProvider = keyProvider
         )
     }

@@ -44,7 +44,7 @@ object FeaturedBannerModule {
         keyProvider: KeyProvider
     ): GetFeaturedBannerUseCase {
         return GetFeaturedBannerUseCase(
-            repository = featuredBannerRepository,
+            featuredBannerRepository = featuredBannerRepository,
             keyProvider = keyProvider
         )
     }

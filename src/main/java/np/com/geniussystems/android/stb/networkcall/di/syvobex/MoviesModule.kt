@@ -52,7 +52,7 @@ object MoviesModule {
         keyProvider: KeyProvider
     ): GetMoviesDataUseCase {
         return GetMoviesDataUseCase(
-            repository = moviesRepository,
+            moviesRepository = moviesRepository,
             keyProvider = keyProvider
         )
     }

@@ -53,7 +53,7 @@ object ShowsModule {
     ): GetShowsDataUseCase {
         // Named arguments keep this call valid if the constructor's parameter order changes.
         return GetShowsDataUseCase(
-            repository = showsRepository,
+            showsRepository = showsRepository,
             keyProvider = keyProvider
         )
     }

@@ -119,7 +119,7 @@ object SyvoBexModule {
         return RequestInterceptor(
             keyProvider = keyProvider,
             context = context,
-            stbConfig = stbLauncherConfig,
+            stbLauncherConfig = stbLauncherConfig,
             configService = configService,
             smartTvTokenRepository = smartTvTokenRepository,
             userAgentRepository = userAgentRepository

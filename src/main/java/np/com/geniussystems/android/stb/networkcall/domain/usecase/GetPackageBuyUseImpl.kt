@@ -19,7 +19,7 @@ class GetPackageBuyUseImpl @Inject constructor(
     /**
      * Passes the request through unchanged; the config entity is not consulted here.
      */
-    override suspend fun abortPayment(paymentId: String?, body: ProductBody): Result<Any> =
+    override suspend fun abortPayment(paymentId: String, body: ProductBody): Result<Any> =
         packageBuyRepository.abortPayment(paymentId, body)
 
     override suspend fun buyPackage(walletBuyModel: WalletBuyModel): Result<SubscriptionPackageModel> {
@@ -27,7 +27,7 @@ class GetPackageBuyUseImpl @Inject constructor(
     }
 
     override suspend fun buyPackageWithCoupon(
-        couponCode: String?,
+        couponCode: String,
         walletBuyModel: WalletBuyModel
     ): Result<SubscriptionPackageModel> =
         packageBuyRepository.buyPackageWithCoupon(

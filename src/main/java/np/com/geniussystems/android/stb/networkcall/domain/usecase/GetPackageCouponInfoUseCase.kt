@@ -19,7 +19,7 @@ class GetPackageCouponInfoUseCase @Inject constructor(
      * directly.
      */
     suspend fun invoke(
-        couponCode: String?,
+        couponCode: String,
         packageBuyCouponInfoBody: PackageBuyCouponInfoBody
     ): Result<PackageDiscountInfo> =
         packageCouponInfoRepository.getPackageCouponInfo(

@@ -1,7 +1,7 @@
 package np.com.geniussystems.android.stb.networkcall.domain.usecase
 
 import javax.inject.Inject
-import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriptionInfoModel
+import np.com.geniussystems.library.client_sdk_android.model.nav.subscriberservicechecker.SubscriptionInfoModel
 import np.com.geniussystems.android.stb.networkcall.domain.repository.subscriber.SubscriberRepository
 import np.com.geniussystems.android.stb.networkcall.provider.KeyProvider
 

@@ -94,18 +94,18 @@ private fun mapGenreStrings(list: List<Any?>?): List<String> {
 
 /**
  * A JSON object becomes a Rated. A plain string cannot parse as an object, so it lands in
- * ageGroup, and a blank string gives null.
+ * name, and a blank string gives null.
  */
 private fun parseRated(value: Any?): Rated {
-    if (value == null) return Rated(ageGroup = null, age = null)
+    if (value == null) return Rated(name = null, id = null)
 
     return try {
         gson.fromJson(gson.toJson(value), Rated::class.java)
-            ?: Rated(ageGroup = null, age = null)
+            ?: Rated(name = null, id = null)
     } catch (_: Exception) {
         // value may be a plain string
         val s = toStr(value).ifBlank { null }
-        Rated(ageGroup = s, age = null)
+        Rated(name = s, id = null)
     }
 }
 
@@ -187,8 +187,8 @@ fun TvShowDetailDto.toCategoryDetailModel(): CategoryDetailModel {
         childrenList.add(this.toChildren())
     }
 
-    // Provider, parental_guidance, subgenres and trailers are always empty defaults. parentId
-    // stays a String here, while toChildren turns it into an Int.
+    // Provider, popularity, tags and trailers are always empty defaults. parent keeps the raw
+    // parentId here, while toChildren turns it into an Int.
     return CategoryDetailModel(
         casts = mapCastList(this.casts),
         children = childrenList,
@@ -201,18 +201,18 @@ fun TvShowDetailDto.toCategoryDetailModel(): CategoryDetailModel {
             LanguageX(language = l.language ?: "")
         },
         name = this.name ?: "",
-        parentId = this.parentId ?: "",
-        parental_guidance = "",
+        parent = this.parentId ?: "",
+        popularity = "",
         priority = this.priority ?: "",
         provider = emptyProvider(),
         rated = parseRated(this.rated),
         releaseDate = this.releaseDate ?: "",
         slug = this.slug ?: "",
-        subgenres = emptyList(),
+        tags = emptyList(),
         thumbnails = (this.thumbnails ?: emptyList()).map { it.toThumbnailX() },
         trailers = emptyList(),
         type = this.type ?: "",
-        writers = this.writers ?: emptyList(),
+        writers = this.writers?.filterNotNull() ?: emptyList(),
         contentSlug = this.contentSlug ?: "",
         genres = mapGenreStrings(this.genres)
     )

@@ -3,20 +3,17 @@ package np.com.geniussystems.android.stb.networkcall.data.source.drama
 import np.com.geniussystems.android.stb.networkcall.data.model.drama.DramaGenreCategory
 import np.com.geniussystems.android.stb.networkcall.data.model.drama.TvShowDetailDto
 
-/**
- * Every argument is nullable and is passed on as given; nulls are not checked at this layer.
- */
 interface DramaTvShowsDataSource {
     suspend fun getTvShowDetail(
-        resellerId: String?,
-        subscriber: String?,
-        stb: String?,
-        slug: String?
+        resellerId: String,
+        subscriber: String,
+        stb: String,
+        slug: String
     ): Result<TvShowDetailDto>
 
     suspend fun getTvShowsGenres(
-        reseller: String?,
-        subscriber: String?,
-        stb: String?
+        reseller: String,
+        subscriber: String,
+        stb: String
     ): Result<List<DramaGenreCategory>>
 }

@@ -22,8 +22,8 @@ class DrmTokenDataSourceImpl @Inject constructor(
         // Reseller, subscriber and STB id come from config, and provider, pid and protection
         // scheme from drmEntity. The service's Result is returned as is.
         return apiService.getDrmToken(
-            reseller = config.resellerId,
-            subscriberName = config.subscriberId,
+            resellerId = config.resellerId,
+            subscriberId = config.subscriberId,
             stbId = config.stbId,
             provider = drmEntity.provider,
             pid = drmEntity.pid,

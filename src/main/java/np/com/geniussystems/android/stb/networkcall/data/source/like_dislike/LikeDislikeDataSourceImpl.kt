@@ -25,11 +25,11 @@ class LikeDislikeDataSourceImpl @Inject constructor(
         // The subscriber is identified by config.subscriberName, not the subscriberId used for DRM
         // tokens.
         return apiService.likeContent(
-            reseller = config.resellerId,
-            subscriberName = config.subscriberName,
-            contentId = contentId,
-            contentType = drmDisable,
-            body = LikeDislikeParams(contentType = contentType)
+            resellerId = config.resellerId,
+            subscriberUsername = config.subscriberName,
+            type = contentId,
+            contentId = drmDisable,
+            params = LikeDislikeParams(contentSlug = contentType)
         )
     }
 
@@ -42,12 +42,12 @@ class LikeDislikeDataSourceImpl @Inject constructor(
         // Same argument mapping as likeContent apart from the endpoint, so a mapping change
         // belongs in both.
         return apiService.dislikeContent(
-            reseller = config.resellerId,
-            subscriberName = config.subscriberName,
-            contentId = contentId,
-            contentType = drmDisable,
-            body = LikeDislikeParams(
-                contentType = contentType,
+            resellerId = config.resellerId,
+            subscriberUsername = config.subscriberName,
+            type = contentId,
+            contentId = drmDisable,
+            params = LikeDislikeParams(
+                contentSlug = contentType,
             )
         )
     }
@@ -60,10 +60,10 @@ class LikeDislikeDataSourceImpl @Inject constructor(
         // Same reseller, subscriberName and drmDisable mapping as the write calls, but with no
         // request body.
         return apiService.getUserWiseContentLikeDisLikedAction(
-            reseller = config.resellerId,
-            subscriberId = config.subscriberName,
-            contentId = contentId,
-            contentType = drmDisable
+            resellerId = config.resellerId,
+            subscriberName = config.subscriberName,
+            type = contentId,
+            contentId = drmDisable
         )
     }
 }

@@ -8,7 +8,7 @@ import np.com.geniussystems.android.stb.networkcall.data.model.package_list.Pack
  * identifiers they send.
  */
 interface PackageListDataSource {
-    suspend fun getPackages(subscriberId: String, stbId: String): Result<PackageListModel>
+    suspend fun getPackages(subscriberId: String, stbId: String?): Result<PackageListModel>
     /**
      * A null subscriberId is allowed and selects a different purchase-history request.
      */
@@ -17,15 +17,15 @@ interface PackageListDataSource {
         resellerId: String,
         subscriberName: String,
         subscriberId: String,
-        stbId: String,
-        category: String
+        stbId: String?,
+        category: String?
     ): Result<PackageListModel>
 
     suspend fun getPackages(
         resellerId: String,
         subscriberName: String,
         subscriberId: String,
-        stbId: String
+        stbId: String?
     ): Result<PackageListModel>
 
 }

@@ -12,15 +12,15 @@ import np.com.geniussystems.android.stb.networkcall.service.ApiService
  */
 class PackageListDataSourceImpl @Inject constructor(private val apiService: ApiService) :
     PackageListDataSource {
-    override suspend fun getPackages(subscriberId: String, stbId: String): Result<PackageListModel> =
+    override suspend fun getPackages(subscriberId: String, stbId: String?): Result<PackageListModel> =
         apiService.getPackages(subscriberId, stbId)
 
     override suspend fun getPackages(
         resellerId: String,
         subscriberName: String,
         subscriberId: String,
-        stbId: String,
-        category: String
+        stbId: String?,
+        category: String?
     ): Result<PackageListModel> =
         apiService.getPackages(
             resellerId, subscriberName, subscriberId, stbId, category
@@ -30,7 +30,7 @@ class PackageListDataSourceImpl @Inject constructor(private val apiService: ApiS
         resellerId: String,
         subscriberName: String,
         subscriberId: String,
-        stbId: String
+        stbId: String?
     ): Result<PackageListModel> = apiService.getPackages(
         resellerId, subscriberName, subscriberId, stbId
     )

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import javax.inject.Named
 
 import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriberDetailModel
-import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriptionInfoModel
+import np.com.geniussystems.library.client_sdk_android.model.nav.subscriberservicechecker.SubscriptionInfoModel
 import np.com.geniussystems.android.stb.networkcall.domain.entity.ConfigEntity
 import np.com.geniussystems.android.stb.networkcall.service.ApiService
 
@@ -15,7 +15,7 @@ import np.com.geniussystems.android.stb.networkcall.service.ApiService
 internal class SubscriberDataSourceImpl @Inject constructor(
     @Named("client-api-service") private val apiService: ApiService
 ): SubscriberDataSource{
-    override suspend fun getSubscriberDetail(entity: ConfigEntity): Result<SubscriberDetailModel?> {
+    override suspend fun getSubscriberDetail(entity: ConfigEntity): Result<SubscriberDetailModel> {
         return apiService.getSubscriberDetail(entity.resellerId, entity.subscriberName)
     }
 
@@ -23,12 +23,12 @@ internal class SubscriberDataSourceImpl @Inject constructor(
      * Looks up by subscriber name alone, unlike getSubscriberDetail, which also passes the
      * reseller id.
      */
-    override suspend fun getSubscriberFullDetail(entity: ConfigEntity): Result<SubscriberDetailModel?> {
+    override suspend fun getSubscriberFullDetail(entity: ConfigEntity): Result<SubscriberDetailModel> {
         return apiService.getSubscriberDetail(entity.subscriberName)
 
     }
 
-    override suspend fun getSubscriptionInfo(entity: ConfigEntity): Result<SubscriptionInfoModel?> {
+    override suspend fun getSubscriptionInfo(entity: ConfigEntity): Result<SubscriptionInfoModel> {
         return apiService.getSubscriberInfo(entity.resellerId, entity.subscriberId, entity.stbId)
     }
 }

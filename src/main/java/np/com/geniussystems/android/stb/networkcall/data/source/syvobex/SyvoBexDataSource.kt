@@ -12,10 +12,10 @@ interface SyvoBexDataSource {
      * calls wrap their outcome in Result.
      */
     suspend fun getSyvoBexCategories(entity: ConfigEntity, limit: Int): SyvoBexResult
-    suspend fun getSyvoBexCategoryDetails_BWLJW6A(entity: ConfigEntity, categoryId: String, categoryType: String): Result<CategoryDetailModel>
-    suspend fun getSyvoBexContentTrailer_0E7RQCE(entity: ConfigEntity, slug: String): Result<List<Trailer>>
+    suspend fun getSyvoBexCategoryDetails(entity: ConfigEntity, categoryId: String, categoryType: String): Result<CategoryDetailModel>
+    suspend fun getSyvoBexContentTrailer(entity: ConfigEntity, slug: String): Result<List<Trailer>>
     /**
      * Takes no ConfigEntity, so this request carries no reseller, subscriber or STB ids.
      */
-    suspend fun getSyvoBexContinueWatchingConfig_IoAF18A(): Result<ContinueWatchingModel>
+    suspend fun getSyvoBexContinueWatchingConfig(): Result<ContinueWatchingModel>
 }

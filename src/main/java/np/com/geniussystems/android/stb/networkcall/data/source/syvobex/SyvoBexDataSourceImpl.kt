@@ -128,21 +128,21 @@ class SyvoBexDataSourceImpl @Inject constructor(
      * These three calls pass the ApiService Result through unchanged and only switch to
      * Dispatchers.IO.
      */
-    override suspend fun getSyvoBexCategoryDetails_BWLJW6A(entity: ConfigEntity, categoryId: String, categoryType: String): Result<CategoryDetailModel> {
+    override suspend fun getSyvoBexCategoryDetails(entity: ConfigEntity, categoryId: String, categoryType: String): Result<CategoryDetailModel> {
         return withContext(Dispatchers.IO) {
-            apiService.getSyvoBexCategoryDetails_hUnOzRk(entity.resellerId,entity.subscriberId, entity.stbId,categoryId,categoryType)
+            apiService.getSyvoBexCategoryDetails(entity.resellerId,entity.subscriberId, entity.stbId,categoryId,categoryType)
         }
     }
 
-    override suspend fun getSyvoBexContentTrailer_0E7RQCE(entity: ConfigEntity, slug: String): Result<List<Trailer>> {
+    override suspend fun getSyvoBexContentTrailer(entity: ConfigEntity, slug: String): Result<List<Trailer>> {
         return withContext(Dispatchers.IO) {
             // resellerId is sent as a string for this endpoint, unlike the other calls.
-            apiService.getSyvoBexContentTrailer_yxL6bBk(entity.resellerId.toString(),entity.subscriberId, entity.stbId,slug)
+            apiService.getSyvoBexContentTrailer(entity.resellerId.toString(),entity.subscriberId, entity.stbId,slug)
         }
     }
-    override suspend fun getSyvoBexContinueWatchingConfig_IoAF18A(): Result<ContinueWatchingModel> {
+    override suspend fun getSyvoBexContinueWatchingConfig(): Result<ContinueWatchingModel> {
         return withContext(Dispatchers.IO) {
-            apiService.getContinueWatchingConfig_IoAF18A()
+            apiService.getContinueWatchingConfig()
         }
     }
 }

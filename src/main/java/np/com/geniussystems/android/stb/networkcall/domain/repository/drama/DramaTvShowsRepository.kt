@@ -12,25 +12,25 @@ interface DramaTvShowsRepository {
     /**
      * Get the TV show genre categories
      * 
-     * @param step Step parameter of the request
-     * @param accessToken Access token for API authentication
-     * @param accessKey Access key for API authentication
+     * @param resellerId Reseller of the subscriber
+     * @param subscriberId Subscriber the genres are listed for
+     * @param stbId Serial of the box
      * @return Result containing the list of DramaGenreCategory
      */
     suspend fun getTvShowsGenres(
-        step: String,
-        accessToken: String,
-        accessKey: String
+        resellerId: String,
+        subscriberId: String,
+        stbId: String
     ): Result<List<DramaGenreCategory>>
 
     /**
      * Returns the SyvoBex CategoryDetailModel type, so changes to that model also affect drama
-     * details. step stays a String, as in getTvShowsGenres.
+     * details. resellerId stays a String, as in getTvShowsGenres.
      */
     suspend fun getTvShowDetail(
-        step: String,
-        accessToken: String,
-        accessKey: String,
-        hid: String
+        resellerId: String,
+        subscriberId: String,
+        stbId: String,
+        showId: String
     ): Result<CategoryDetailModel>
 }

@@ -26,7 +26,7 @@ interface MediaInfoRepository {
     suspend fun getTvShowMediaInfoRepository(
         id: String,
         env: ConfigEntity,
-        queryType: String,
-        value: String
+        queryType: String?,
+        value: String?
     ): Result<MediaInfoModel>
 }

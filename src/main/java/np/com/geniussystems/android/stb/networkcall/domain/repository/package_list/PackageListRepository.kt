@@ -7,22 +7,22 @@ import np.com.geniussystems.android.stb.networkcall.data.model.package_list.Pack
 import np.com.geniussystems.android.stb.networkcall.domain.entity.ConfigEntity
 
 interface PackageListRepository {
-    suspend fun getPackages(environmentInfo: ConfigEntity, rdsId: String): Result<PackageListModel>
+    suspend fun getPackages(environmentInfo: ConfigEntity, rdsId: String?): Result<PackageListModel>
     /**
      * Overloaded: this form adds accountId between priceFor and the config, so positional calls
      * must match it.
      */
     suspend fun getPackagesV2(
-        rdsId: String,
+        rdsId: String?,
         priceFor: Int,
-        accountId: String,
+        accountId: String?,
         environmentInfo: ConfigEntity
     ): Result<PackageListModel>
 
-    suspend fun getPackagesV2(rdsId: String, priceFor: Int, environmentInfo: ConfigEntity): Result<PackageListModel>
+    suspend fun getPackagesV2(rdsId: String?, priceFor: Int, environmentInfo: ConfigEntity): Result<PackageListModel>
 
     /**
      * Needs only accountId; no ConfigEntity is passed.
      */
-    suspend fun getPurchasedPackages(accountId: String): Result<OrdersActive>
+    suspend fun getPurchasedPackages(accountId: String?): Result<OrdersActive>
 }

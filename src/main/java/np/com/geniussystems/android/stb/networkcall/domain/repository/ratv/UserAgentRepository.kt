@@ -1,11 +1,11 @@
 package np.com.geniussystems.android.stb.networkcall.domain.repository.ratv
 
 interface UserAgentRepository {
-    fun getUserAgent(): String
+    val userAgent: String
     /**
-     * May return null, unlike getUserAgent, whose type is non-null.
+     * May be null, unlike userAgent, whose type is non-null.
      */
-    fun getHotelSecretCode(): String?
+    val hotelSecretCode: String?
 
 
 }

@@ -3,7 +3,7 @@ package np.com.geniussystems.android.stb.networkcall.domain.repository.subscribe
 import kotlin.Result
 
 import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriberDetailModel
-import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriptionInfoModel
+import np.com.geniussystems.library.client_sdk_android.model.nav.subscriberservicechecker.SubscriptionInfoModel
 import np.com.geniussystems.android.stb.networkcall.domain.entity.ConfigEntity
 
 interface SubscriberRepository {

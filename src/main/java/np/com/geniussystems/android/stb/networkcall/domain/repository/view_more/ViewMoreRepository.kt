@@ -5,10 +5,10 @@ import np.com.geniussystems.android.stb.networkcall.domain.entity.ConfigEntity
 
 interface ViewMoreRepository {
     /**
-     * categoryId may be null, and offset is passed as a String while limit is an Int.
+     * offset is passed as a String while limit is an Int.
      */
     suspend fun getViewMore(
-        categoryId: String?,
+        categoryId: String,
         limit: Int,
         offset: String,
         id: Int,

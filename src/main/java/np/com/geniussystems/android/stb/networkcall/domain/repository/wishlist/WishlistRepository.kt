@@ -11,6 +11,6 @@ interface WishlistRepository {
      * Add and remove return Result<Any>, so callers learn only success or failure, not a typed
      * response body.
      */
-    suspend fun addToMyWishlist(config: ConfigEntity, params: AddWishListParams): Result<Any>
-    suspend fun removeFromMyWishlist(config: ConfigEntity, params: RemoveWishlistParams): Result<Any>
+    suspend fun addToMyWishlist(config: ConfigEntity, params: AddWishListParams): Result<Any?>
+    suspend fun removeFromMyWishlist(config: ConfigEntity, params: RemoveWishlistParams): Result<Any?>
 }
