@@ -280,10 +280,11 @@ public final class StubBackend {
         return json(200, body);
     }
 
-    /** A JSON error reply {"message": ..., "status": ...}. */
+    /** A JSON error reply {"message": ..., "code": ..., "status": ...} (the client SDK reads message and code). */
     public static Reply error(int status, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("message", message);
+        o.addProperty("code", status);
         o.addProperty("status", status);
         return json(status, o);
     }
