@@ -15,7 +15,7 @@ class ChannelProviderJobIntent : JobIntentService() {
      * stored under those keys.
      */
     fun applyDefaultConfig() {
-        PreferenceHelper.putString(this, PreferenceKeys.baseUrlKey, "https://assets.channelhub.example/")
+        PreferenceHelper.putString(this, PreferenceKeys.baseUrlKey, np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://assets.channelhub.example/"))
         PreferenceHelper.putInt(this, PreferenceKeys.serviceIdKey, 0)
         PreferenceHelper.putString(this, PreferenceKeys.emptyString, "")
     }

@@ -25,7 +25,7 @@ class RefreshChannels {
                 PreferenceHelper.putBoolean(context, PreferenceKeys.firstRunServiceKey, false)
                 ListenableWorker.Result.c()
             } else {
-                PreferenceHelper.putString(context, PreferenceKeys.baseUrlKey, "https://assets.channelhub.example/")
+                PreferenceHelper.putString(context, PreferenceKeys.baseUrlKey, np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://assets.channelhub.example/"))
                 PreferenceHelper.putInt(context, PreferenceKeys.serviceIdKey, 0)
                 PreferenceHelper.putString(context, PreferenceKeys.emptyString, "")
                 ListenableWorker.Result.c()

@@ -119,7 +119,7 @@ class NewLoginActivity : LoginActivityBase(), LoginCallback {
             AppUtils.getUsername(token) + "-" + AppUtils.getResellerId(token)
 
         // Login continues only from the serial-check callback, through resumeLogin.
-        SdkConfig.getInstance().getApiClient().checkSerial(serial, "https://api.example/") {
+        SdkConfig.getInstance().getApiClient().checkSerial(serial, np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://api.example/")) {
             resumeLogin(this@NewLoginActivity, token, it)
         }
     }

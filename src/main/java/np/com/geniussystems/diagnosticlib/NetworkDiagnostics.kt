@@ -290,7 +290,7 @@ class NetworkDiagnostics {
     fun isInternetReachable(): Boolean {
         val runtime = Runtime.getRuntime()
         try {
-            val ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8")
+            val ipProcess = runtime.exec("/system/bin/ping -c 1 " + np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backendHost("8.8.8.8"))
             val exitValue = ipProcess.waitFor()
             return (exitValue == 0)
         } catch (e: IOException) {

@@ -31,7 +31,7 @@ class WeatherClientFactory(
         // Retrofit requires base_url to end in "/". The scalars converter is added before Gson, so
         // it handles String and primitive bodies.
         val apiService = Retrofit.Builder()
-            .baseUrl(base_url)
+            .baseUrl(np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend(base_url))
             .client(okHttpClient)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())

@@ -36,6 +36,7 @@ public final class StubBackend {
 
     private final HttpServer server;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
+    private final Map<Class<?>, Routes> parts = new java.util.concurrent.ConcurrentHashMap<>();
     /** Every request served, "METHOD /path?query", in order (tests may read it). */
     public final List<String> log = new CopyOnWriteArrayList<>();
 
@@ -49,24 +50,58 @@ public final class StubBackend {
         server.createContext("/", this::dispatch);
     }
 
+    private static StubBackend shared;
+
     /** Starts a server on 127.0.0.1 (port 0: a free port) with every part's routes. */
     public static StubBackend start(int port) {
         try {
             StubBackend backend = new StubBackend(port);
-            for (String part : PARTS) {
-                Class<?> type;
-                try {
-                    type = Class.forName("stub.backend.routes." + part + "Routes");
-                } catch (ClassNotFoundException absent) {
-                    continue;
-                }
-                ((Routes) type.getDeclaredConstructor().newInstance()).register(backend);
-            }
+            backend.reset();
             backend.server.start();
             return backend;
-        } catch (IOException | ReflectiveOperationException e) {
+        } catch (IOException e) {
             throw new IllegalStateException("stub backend did not start", e);
         }
+    }
+
+    /**
+     * The one server of this JVM, started on a free port on first use, with the app's setting
+     * "backend.url" pointed at it (the app reads it once, when its URL holders load), and its
+     * state reset: the call for tests.
+     */
+    public static synchronized StubBackend shared() {
+        if (shared == null) {
+            shared = start(0);
+            System.setProperty("backend.url", shared.baseUrl());
+        }
+        shared.reset();
+        return shared;
+    }
+
+    /** Drops every route and its state (sessions, orders...) and registers the parts' routes anew. */
+    public void reset() {
+        routes.clear();
+        log.clear();
+        for (String part : PARTS) {
+            Class<?> type;
+            try {
+                type = Class.forName("stub.backend.routes." + part + "Routes");
+            } catch (ClassNotFoundException absent) {
+                continue;
+            }
+            try {
+                Routes instance = (Routes) type.getDeclaredConstructor().newInstance();
+                instance.register(this);
+                parts.put(type, instance);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("routes " + type.getName(), e);
+            }
+        }
+    }
+
+    /** The instance of a part's routes class serving now (to read the state it records). */
+    public <T extends Routes> T routes(Class<T> type) {
+        return type.cast(parts.get(type));
     }
 
     public int port() {

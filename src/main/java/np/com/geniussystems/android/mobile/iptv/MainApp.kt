@@ -54,10 +54,10 @@ class MainApp : Hilt_MainApp() {
         // The same base URL is passed to AccountConfig, AppConfig and SdkConfig; keep the three in
         // step.
         appConfigAccount
-            .setPreferenceConfig("https://btbn.mydex.tv/")
+            .setPreferenceConfig(np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://btbn.mydex.tv/"))
 
         appConfig.setup(
-            "https://btbn.mydex.tv/","1.1.2", 13,stbConfig,)
+            np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://btbn.mydex.tv/"),"1.1.2", 13,stbConfig,)
         // APP_OPEN is posted before Firebase and the SDK are set up, so subscribers must not rely
         // on them yet.
         EventBus.getDefault().post(
@@ -92,7 +92,7 @@ class MainApp : Hilt_MainApp() {
         SystemStatsPrefs.init(this)
         SdkConfig.configure(
             this,
-            "https://btbn.mydex.tv/"
+            np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://btbn.mydex.tv/")
         ) {
             // Posting to the main looper sends the logout broadcast on the main thread, whatever
             // thread invokes the callback.

@@ -62,7 +62,7 @@ object SyvoBexModule {
     ): ApiService {
         // The fixed base URL is given once at construction. The same object is handed to
         // GetBaseUrlUseCase.
-        return ApiServiceImpl("https://resources.example/", okHttpClient)
+        return ApiServiceImpl(np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://resources.example/"), okHttpClient)
     }
 
     /**

@@ -89,8 +89,8 @@ class AuthFragment : LoginFragmentBase() {
             is NTHotelUserLoginModel -> {
                 // These values must be set before login is issued, since this branch logs in
                 // straight away without the service fetch.
-                SdkConfig.setBaseUrl("https://auth-dev.tv-provider.example")
-                SdkConfig.setAppName("https://resources-dev.tv-provider.example")
+                SdkConfig.setBaseUrl(np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://auth-dev.tv-provider.example"))
+                SdkConfig.setAppName(np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://resources-dev.tv-provider.example"))
                 viewModel.login(loginModel)
             }
             is HotelUserLoginModel -> viewModel.login(loginModel)

@@ -32,7 +32,7 @@ class AuthViewModel : ViewModel() {
             val initializer = SdkConfig.deviceModel.createServicesModule()
             // postValue works from any thread, so the callback does not have to run on the main
             // thread.
-            initializer.loadServices(serial, "https://service.example/") { result ->
+            initializer.loadServices(serial, np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://service.example/")) { result ->
                 btbnResult.postValue(result)
             }
         }

@@ -172,7 +172,7 @@ class LoginWithQRFragment : LoginFragmentBase() {
             onQrStateChanged(state)
         }
         // Runs on every view creation, so a recreated view asks for a new code.
-        viewModel.requestQrCode("https://login.service.example/")
+        viewModel.requestQrCode(np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://login.service.example/"))
         binding.backButton.setOnClickListener {
             onBackClicked(it)
         }

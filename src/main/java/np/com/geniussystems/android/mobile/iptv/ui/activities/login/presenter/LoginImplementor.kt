@@ -297,7 +297,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
             handleLoginMethods(result)
         }
 
-        SdkConfig.instance.createResourceModule().fetch("https://resources.tvservice.example/public/auth/v1/login-method-groups/", callback)
+        SdkConfig.instance.createResourceModule().fetch(np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://resources.tvservice.example/public/auth/v1/login-method-groups/"), callback)
     }
 
 

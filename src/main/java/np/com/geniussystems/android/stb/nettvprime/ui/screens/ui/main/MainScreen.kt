@@ -119,7 +119,7 @@ fun FeaturedImageWithVideo(viewModel: SyvoBexViewModel,
                                 // before.
                                 viewModel.drmTokenFlow.value?.let { token ->
                                     drmConfig = MediaDrmConfiguration(
-                                        licenseUrl = "https://widevine-proxy.drm.technology/proxy",
+                                        licenseUrl = np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://widevine-proxy.drm.technology/proxy"),
                                         authToken = token,
                                         DrmProtectionScheme.WIDEVINE
                                     )

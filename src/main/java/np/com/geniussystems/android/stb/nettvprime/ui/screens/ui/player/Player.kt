@@ -170,7 +170,7 @@ fun PlayerScreen(
             // whatever it already holds.
             drmToken?.let {
                 DrmConfig.drmConfig = MediaDrmConfiguration(
-                    licenseUrl = "https://widevine-proxy.drm.technology/proxy",
+                    licenseUrl = np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://widevine-proxy.drm.technology/proxy"),
                     token = it,
                     protectionScheme = DrmProtectionScheme.WIDEVINE,
                 )
