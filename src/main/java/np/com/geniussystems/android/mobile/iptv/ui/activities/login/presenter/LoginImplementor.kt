@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.gson.Gson
 import app.errors.SdkConfig
 import app.session.SessionHolder
-import model.LoginModel
+import login.LoginModel
 import java.io.Serializable
 import np.com.geniussystems.android.mobile.iptv.MainApp
 import np.com.geniussystems.android.mobile.iptv.R
@@ -297,7 +297,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
             handleLoginMethods(result)
         }
 
-        SdkConfig.instance.createResourceModule().fetch("https://resources.tvservice.example/public/auth/v1/login-method-groups/", callback)
+        SdkConfig.instance.createResourceModule().fetch(np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://resources.tvservice.example/public/auth/v1/login-method-groups/"), callback)
     }
 
 
