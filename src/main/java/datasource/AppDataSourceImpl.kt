@@ -3,7 +3,7 @@ package datasource
 import com.auth0.android.jwt.JWT
 import javax.inject.Inject
 import np.com.geniussystems.library.client_sdk_android.utils.jwt.ClaimParams
-import prefs.RemotePreferences
+import preferences.RemotePreferences
 
 class AppDataSourceImpl @Inject constructor(
     private val remotePreferences: RemotePreferences,

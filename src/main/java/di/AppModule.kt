@@ -23,8 +23,8 @@ import datasource.AppDataSourceImpl
 import java.io.File
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.P0_2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import np.com.geniussystems.android.stb.nettvprime.core.AppConfig
 import np.com.geniussystems.android.stb.nettvprime.core.ChannelManager
 import np.com.geniussystems.android.stb.nettvprime.core.DataStoreManager
@@ -42,7 +42,7 @@ import preferences.RemotePreferences
 import app.repository.JwtSource
 import app.repository.SearchHistoryRepository
 import app.repository.StatsListener
-import repository.WatchHistoryRepository
+import app.repository.WatchHistoryRepository
 import app.auth3.SessionProvider
 
 /**
@@ -178,7 +178,7 @@ object AppModule {
                 createEmptyPreferences(it)
             },
             migrations = listOf(SharedPreferencesMigration(context, "user_preferences")),
-            scope = CoroutineScope(b0_2.b() + P0_2.b(null)),
+            scope = CoroutineScope(Dispatchers.IO + SupervisorJob(null)),
             produceFile = { preferencesFile(context) }
         )
     }
@@ -208,8 +208,8 @@ object AppModule {
             SyvoBexDatabase::class.java,
             "cine_plus.db"
         )
-            .e()
-            .d()
+            .fallbackToDestructiveMigration()
+            .build()
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import app.types.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,13 +19,13 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import n2.a_2;
-import n2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import np.com.geniussystems.android.stb.nettvprime.data.db.AppTypeConverters;
 import np.com.geniussystems.android.stb.nettvprime.data.model.watch_history.WatchHistoryModel;
 
-import p2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WatchHistoryDao_Impl implements WatchHistoryDao {
   private final RoomDatabase database;
@@ -48,7 +48,7 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
     database = _db;
     insertionAdapter = new EntityInsertionAdapter<WatchHistoryModel>(_db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // "OR REPLACE" makes a clash on a uniqueness constraint overwrite the old row instead of
         // failing, so saving the same entry again replaces it. The 15 placeholders, the column
         // list and bind indices 1 to 15 must stay in the same order.
@@ -56,54 +56,54 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
       }
 
       @Override
-      protected void bind(k_2 stmt, WatchHistoryModel value) {
-        stmt.w0(1, value.getId());
-        stmt.J0(2, value.getWatchDuration());
-        stmt.w0(3, value.getName());
-        stmt.w0(4, value.getSlug());
-        stmt.w0(5, value.getBanner());
-        stmt.w0(6, value.getScreenshot());
-        stmt.J0(7, value.getProgressIndex());
-        stmt.w0(8, value.getType());
-        stmt.w0(9, value.getPlayEpisodes());
+      protected void bind(SupportSQLiteStatement stmt, WatchHistoryModel value) {
+        stmt.bindString(1, value.getId());
+        stmt.bindLong(2, value.getWatchDuration());
+        stmt.bindString(3, value.getName());
+        stmt.bindString(4, value.getSlug());
+        stmt.bindString(5, value.getBanner());
+        stmt.bindString(6, value.getScreenshot());
+        stmt.bindLong(7, value.getProgressIndex());
+        stmt.bindString(8, value.getType());
+        stmt.bindString(9, value.getPlayEpisodes());
         // A null createdAt takes its own branch rather than being passed on as a value.
         if (value.getCreatedAt() == null) {
-          stmt.b1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.w0(10, value.getCreatedAt());
+          stmt.bindString(10, value.getCreatedAt());
         }
-        stmt.w0(11, value.getDescription());
+        stmt.bindString(11, value.getDescription());
         // parentId may also be null and is handled the same way.
         if (value.getParentId() == null) {
-          stmt.b1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.w0(12, value.getParentId());
+          stmt.bindString(12, value.getParentId());
         }
         // Provider, genres and rated are stored as text produced by the shared converters. When a
         // converter returns null, the column gets the null branch.
         final String _tmp = appTypeConverters.fromProvider(value.getProvider());
         if (_tmp == null) {
-          stmt.b1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.w0(13, _tmp);
+          stmt.bindString(13, _tmp);
         }
         final String _tmp_1 = appTypeConverters.fromGenres(value.getGenres());
         if (_tmp_1 == null) {
-          stmt.b1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.w0(14, _tmp_1);
+          stmt.bindString(14, _tmp_1);
         }
         final String _tmp_2 = appTypeConverters.fromRated(value.getRated());
         if (_tmp_2 == null) {
-          stmt.b1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.w0(15, _tmp_2);
+          stmt.bindString(15, _tmp_2);
         }
       }
     };
     this.updateProgressStatement = new SharedSQLiteStatement(_db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Setting progress_index to 100 puts the entry above the 95 cutoff used by getAllHistory
         // and getPositionById. The entry stays in the table but drops out of the recent list, and
         // its resume position reads as 0.
@@ -113,14 +113,14 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
     };
     this.deleteBySlugStatement = new SharedSQLiteStatement(_db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM watch_history WHERE slug = ?";
         return _query;
       }
     };
     this.deleteOldestStatement = new SharedSQLiteStatement(_db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // MIN ignores rows whose created_at is null, and such rows never equal the subquery
         // result, so they are never removed by this statement. On an empty table MIN yields null
         // and nothing is deleted.
@@ -139,11 +139,11 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, slug);
     // The signal ties the query to the coroutine, so cancelling the caller can cancel the read.
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final String _result;
           // Only column 0 exists, since the query selects one field.
@@ -155,7 +155,7 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, continuation);
@@ -170,11 +170,11 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, slug);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final long _result;
           if(_cursor.moveToFirst()) {
@@ -186,7 +186,7 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, continuation);
@@ -194,21 +194,21 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
 
   @Override
   public Object saveHistory(final WatchHistoryModel model,
-      final Continuation<? super s_2> continuation) {
+      final Continuation<? super Unit> continuation) {
     // Passing true makes the library run this write in a transaction context. Reads below pass
     // false.
-    return CoroutinesRoom.execute(database, true, new Callable<s_2>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        database.e();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
           // If the insert throws, the try/finally below still reaches the closing database call,
           // so the pair around the insert always completes.
-          insertionAdapter.j(model);
-          database.C();
-          return s_2.a;
+          insertionAdapter.insert(model);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -220,11 +220,11 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
     // empty.
     final String _sql = "SELECT count(*) FROM WATCH_HISTORY";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -237,7 +237,7 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, continuation);
@@ -245,21 +245,21 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
 
   // Removes the entry (or entries) with the oldest created_at.
   @Override
-  public Object clearHistory(final Continuation<? super s_2> continuation) {
-    return CoroutinesRoom.execute(database, true, new Callable<s_2>() {
+  public Object clearHistory(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is taken before the outer try, and the outer finally gives it back
         // whether or not the delete succeeds.
-        final k_2 _stmt = deleteOldestStatement.b();
+        final SupportSQLiteStatement _stmt = deleteOldestStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.A();
-            database.C();
-            return s_2.a;
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           deleteOldestStatement.release(_stmt);
@@ -275,29 +275,29 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, slug);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<WatchHistoryModel>() {
       @Override
       public WatchHistoryModel call() throws Exception {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are looked up by name because "SELECT *" does not fix their order in
           // this code.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfWatchDuration = a_2.e(_cursor, "watch_duration");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfSlug = a_2.e(_cursor, "slug");
-          final int _cursorIndexOfBanner = a_2.e(_cursor, "banner");
-          final int _cursorIndexOfScreenshot = a_2.e(_cursor, "screenshot");
-          final int _cursorIndexOfProgressIndex = a_2.e(_cursor, "progress_index");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfPlayEpisodes = a_2.e(_cursor, "play_episodes");
-          final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-          final int _cursorIndexOfParentId = a_2.e(_cursor, "parent_id");
-          final int _cursorIndexOfProvider = a_2.e(_cursor, "provider");
-          final int _cursorIndexOfGenres = a_2.e(_cursor, "genres");
-          final int _cursorIndexOfRated = a_2.e(_cursor, "rated");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfWatchDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "watch_duration");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+          final int _cursorIndexOfScreenshot = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshot");
+          final int _cursorIndexOfProgressIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_index");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPlayEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "play_episodes");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+          final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfRated = CursorUtil.getColumnIndexOrThrow(_cursor, "rated");
           final WatchHistoryModel _result;
           // Any rows after the first are ignored.
           if(_cursor.moveToFirst()) {
@@ -367,7 +367,7 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, continuation);
@@ -380,27 +380,27 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, parentId);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<WatchHistoryModel>() {
       @Override
       public WatchHistoryModel call() throws Exception {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfWatchDuration = a_2.e(_cursor, "watch_duration");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfSlug = a_2.e(_cursor, "slug");
-          final int _cursorIndexOfBanner = a_2.e(_cursor, "banner");
-          final int _cursorIndexOfScreenshot = a_2.e(_cursor, "screenshot");
-          final int _cursorIndexOfProgressIndex = a_2.e(_cursor, "progress_index");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfPlayEpisodes = a_2.e(_cursor, "play_episodes");
-          final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-          final int _cursorIndexOfParentId = a_2.e(_cursor, "parent_id");
-          final int _cursorIndexOfProvider = a_2.e(_cursor, "provider");
-          final int _cursorIndexOfGenres = a_2.e(_cursor, "genres");
-          final int _cursorIndexOfRated = a_2.e(_cursor, "rated");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfWatchDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "watch_duration");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+          final int _cursorIndexOfScreenshot = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshot");
+          final int _cursorIndexOfProgressIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_index");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPlayEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "play_episodes");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+          final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfRated = CursorUtil.getColumnIndexOrThrow(_cursor, "rated");
           final WatchHistoryModel _result;
           if(_cursor.moveToFirst()) {
             _result = new WatchHistoryModel();
@@ -467,30 +467,30 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteHistory(final String slug, final Continuation<? super s_2> continuation) {
-    return CoroutinesRoom.execute(database, true, new Callable<s_2>() {
+  public Object deleteHistory(final String slug, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        final k_2 _stmt = deleteBySlugStatement.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteBySlugStatement.acquire();
         int _argIndex = 1;
         // The slug is bound fresh on each call because the statement object is shared between
         // calls.
-        _stmt.w0(_argIndex, slug);
+        _stmt.bindString(_argIndex, slug);
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.A();
-            database.C();
-            return s_2.a;
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           deleteBySlugStatement.release(_stmt);
@@ -508,27 +508,27 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query is tied to the WATCH_HISTORY table name, so writes through this DAO re-run it and
     // push a fresh list. The statement is reused across runs rather than rebuilt.
-    return database.m().createLiveData(new String[] {"WATCH_HISTORY"}, false, new Callable<List<WatchHistoryModel>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"WATCH_HISTORY"}, false, new Callable<List<WatchHistoryModel>>() {
       @Override
       public List<WatchHistoryModel> call() throws Exception {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Indices are resolved once before the loop and reused for every row.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfWatchDuration = a_2.e(_cursor, "watch_duration");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfSlug = a_2.e(_cursor, "slug");
-          final int _cursorIndexOfBanner = a_2.e(_cursor, "banner");
-          final int _cursorIndexOfScreenshot = a_2.e(_cursor, "screenshot");
-          final int _cursorIndexOfProgressIndex = a_2.e(_cursor, "progress_index");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfPlayEpisodes = a_2.e(_cursor, "play_episodes");
-          final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-          final int _cursorIndexOfParentId = a_2.e(_cursor, "parent_id");
-          final int _cursorIndexOfProvider = a_2.e(_cursor, "provider");
-          final int _cursorIndexOfGenres = a_2.e(_cursor, "genres");
-          final int _cursorIndexOfRated = a_2.e(_cursor, "rated");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfWatchDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "watch_duration");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+          final int _cursorIndexOfScreenshot = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshot");
+          final int _cursorIndexOfProgressIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_index");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPlayEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "play_episodes");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+          final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfRated = CursorUtil.getColumnIndexOrThrow(_cursor, "rated");
           // Sizing the list from the row count avoids growth while adding, and an empty cursor
           // gives an empty list, never null.
           final List<WatchHistoryModel> _result = new ArrayList<WatchHistoryModel>(_cursor.getCount());
@@ -605,7 +605,7 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
       // The query is re-run on every invalidation, so it is released only with the callable.
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }

@@ -1,6 +1,6 @@
 package np.com.geniussystems.android.stb.nettvprime.di;
 
-import prefs.RemotePreferences;
+import preferences.RemotePreferences;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

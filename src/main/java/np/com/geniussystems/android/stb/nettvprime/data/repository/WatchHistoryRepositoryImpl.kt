@@ -14,12 +14,12 @@ class WatchHistoryRepositoryImpl @Inject constructor(
     private val watchHistoryDao: WatchHistoryDao
 ) : WatchHistoryRepository {
 
-    override suspend fun loadToken(hashId: String): String? {
-        return watchHistoryDao.getStoredValue(hashId)
+    override suspend fun loadToken(hashId: String): String {
+        return watchHistoryDao.getStoredValue(hashId).orEmpty()
     }
 
-    override suspend fun loadPosition(l: String): Long? {
-        return watchHistoryDao.getPositionById(l)
+    override suspend fun loadPosition(l: String): Long {
+        return watchHistoryDao.getPositionById(l) ?: 0L
     }
 
     override suspend fun getHistory(id: String): WatchHistoryModel? {

@@ -50,9 +50,9 @@ fun SyvoBexItemThumbnail.mappedToThumbnailX(): ThumbnailX {
  */
 fun SyvoBexItemLogo.mappedToLogo(): Logo {
 	return Logo(
-		height = this?.height,
+		height = this?.height ?: 0,
 		url = this?.url ?: "",
-		width = this?.width
+		width = this?.width ?: 0
 	)
 }
 
@@ -71,19 +71,19 @@ fun SyvoBexItemProvider.mappedToProvider(): Provider {
 fun MyListModel.mappedToAddWishListParams(): AddWishListParams {
 	// The slug is passed three times: as a required value and twice as-is
 	return AddWishListParams(
-		casts = casts ?: listOf(),
-		channelId = "",
-		directors = directors ?: listOf(),
-		slug!!,
+		casts = casts?.filterNotNull() ?: listOf(),
+		createdAt = "",
+		directors = directors?.filterNotNull() ?: listOf(),
+		id = slug!!,
 		name = name!!,
 		parentId = parentId ?: "",
-		slug,
+		playEpisodes = slug,
 		provider = provider!!.mappedToProvider(),
 		slug = slug,
 		type = type ?: "",
 		thumbnails = thumbnails?.map { it.mappedToThumbnailX() } ?: listOf(),
 		description = description ?: "",
-		genres = genres ?: listOf()
+		genres = genres?.filterNotNull() ?: listOf()
 	)
 }
 

@@ -24,8 +24,7 @@ import np.com.geniussystems.android.stb.nettvprime.data.model.detail_screen.Deta
 import np.com.geniussystems.android.stb.nettvprime.data.model.errorMessage.ErrorMessage
 import np.com.geniussystems.android.stb.nettvprime.data.model.player.MediaItem
 import np.com.geniussystems.android.stb.nettvprime.data.model.screen.Screen
-import app.resources.DrawableIds
-import app.resources.StringIds
+import np.com.geniussystems.android.stb.nettvprime.R
 import app.auth3.WatchHistoryInteractor
 
 /**
@@ -180,27 +179,27 @@ class DetailScreenViewModel @Inject constructor(private val getSyvoBexCategoryDe
      */
     private var buttons = listOf(
         DetailScreenButton(
-            textRes = StringIds.play,
-            iconId = DrawableIds.play,
-            focusedIconId = DrawableIds.playFocused,
+            textRes = R.string.play,
+            iconId = R.drawable.ic_play,
+            focusedIconId = R.drawable.ic_play_focused,
             buttonEnum = DetailScreenButtonEnum.PLAY
         ),
         DetailScreenButton(
-            textRes = StringIds.seasonEpisodes,
-            iconId = DrawableIds.seasonEpisodes,
-            focusedIconId = DrawableIds.seasonEpisodesFocused,
+            textRes = R.string.season_episodes,
+            iconId = R.drawable.ic_seasons,
+            focusedIconId = R.drawable.ic_seasons_focused,
             buttonEnum = DetailScreenButtonEnum.SEASON_EPISODES
         ),
         DetailScreenButton(
-            textRes = StringIds.addToMyList,
-            iconId = DrawableIds.addToMyList,
-            focusedIconId = DrawableIds.addToMyListFocused,
+            textRes = R.string.add_to_my_list,
+            iconId = R.drawable.ic_add,
+            focusedIconId = R.drawable.ic_add_focused,
             buttonEnum = DetailScreenButtonEnum.ADD_TO_MY_LIST
         ),
         DetailScreenButton(
-            textRes = StringIds.removeContinueWatching,
-            iconId = DrawableIds.removeContinueWatching,
-            focusedIconId = DrawableIds.removeContinueWatchingFocused,
+            textRes = R.string.remove_continue_watching,
+            iconId = R.drawable.ic_remove,
+            focusedIconId = R.drawable.ic_remove_focused,
             buttonEnum = DetailScreenButtonEnum.REMOVE_CONTINUE_WATCHING
         )
     )

@@ -47,5 +47,5 @@ internal suspend fun saveToWatchHistory(
         rated = viewModel.selectedMediaItemFlow.value?.rated
     }
 
-    viewModel.watchHistoryUseCase.saveWatchHistory(watchHistoryModel = watchHistoryEntry)
+    viewModel.watchHistoryUseCase.saveWatchHistory(data = watchHistoryEntry)
 }

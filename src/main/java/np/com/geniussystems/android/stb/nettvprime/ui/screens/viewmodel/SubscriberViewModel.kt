@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriberDetailModel
-import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriptionInfoModel
+import np.com.geniussystems.library.client_sdk_android.model.nav.subscriberservicechecker.SubscriptionInfoModel
 
 /**
  * Takes no dependencies and only holds the values that callers pass in.

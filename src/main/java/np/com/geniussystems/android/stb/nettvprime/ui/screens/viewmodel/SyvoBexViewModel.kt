@@ -78,7 +78,7 @@ import np.com.geniussystems.android.stb.networkcall.data.model.media_info.MediaI
 import np.com.geniussystems.android.stb.networkcall.data.model.media_info.Subtitle
 import np.com.geniussystems.android.stb.networkcall.data.model.search.SearchShowcaseModel
 import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriberDetailModel
-import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriptionInfoModel
+import np.com.geniussystems.library.client_sdk_android.model.nav.subscriberservicechecker.SubscriptionInfoModel
 import np.com.geniussystems.android.stb.networkcall.data.network.ApiException
 import np.com.geniussystems.android.stb.networkcall.data.network.StbLauncherConfig
 import np.com.geniussystems.android.stb.networkcall.domain.entity.BtbnEntity
@@ -561,7 +561,7 @@ class SyvoBexViewModel @Inject constructor(
     private suspend fun fetchContinueWatchingPosition() {
         getSyvoBexContinueWatchingUseCase.invoke()
             .onSuccess { response ->
-                _itemHeight.value = response.getPosition()
+                _itemHeight.value = response?.getPosition() ?: 1
             }
             .onFailure {
                 // On failure the continue-watching row is placed at index 1, after the first
@@ -1098,7 +1098,7 @@ class SyvoBexViewModel @Inject constructor(
         val content = _selectedMediaItem.value
         val provider = content?.provider
         // The provider logo defaults to an empty string when the selected item has no provider.
-        val logo = provider?.logo ?: ""
+        val logo = provider?.name ?: ""
 
         // A null slug returns quietly, and neither onSuccess nor onError is called.
         if (slug == null) return
@@ -1191,7 +1191,7 @@ class SyvoBexViewModel @Inject constructor(
                 val filmStripResult =
                     filmStripUseCase.invoke(mediaInfo.filmstrips!![0].playUrl ?: "", uri.path)
                 filmStripResult.onSuccess { filmStrips ->
-                    for (thumbnail in filmStrips.thumbnails) {
+                    for (thumbnail in filmStrips?.thumbnails.orEmpty()) {
                         // Each thumbnail is decoded in its own coroutine. Entries that fail to
                         // decode are dropped, so the list can end up shorter than the response.
                         viewModelScope.launch {
@@ -1200,7 +1200,7 @@ class SyvoBexViewModel @Inject constructor(
                             }
                         }
                     }
-                    _filmStripEndTime.value = filmStrips.endTime
+                    _filmStripEndTime.value = filmStrips?.endTime ?: 0
                     // This assigns the same list instance the flow holds, so later in-place adds
                     // and clears are also seen through FilmStripConfig.
                     FilmStripConfig.filmStripList = filmStripsFlow.value

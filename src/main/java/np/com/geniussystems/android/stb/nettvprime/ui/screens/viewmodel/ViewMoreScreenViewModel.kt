@@ -92,7 +92,7 @@ class ViewMoreScreenViewModel @Inject constructor(
         // Set before launching so a loadNextPage call made in the meantime is refused.
         _loadingFlow.value = true
         viewModelScope.launch {
-            viewMoreUseCase(categoryId , page, type = type, limit = limit)
+            viewMoreUseCase(categoryId , page, filter = type, pageSize = limit)
                 .onSuccess {
                     _refreshingFlow.value = false
 

@@ -33,7 +33,7 @@ import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.HomeView
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SubscriberViewModel
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.Trailer
 import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriberDetailModel
-import np.com.geniussystems.android.stb.networkcall.data.model.subscriber.SubscriptionInfoModel
+import np.com.geniussystems.library.client_sdk_android.model.nav.subscriberservicechecker.SubscriptionInfoModel
 import np.com.geniussystems.android.stb.player_compose.player.config.DrmConfig
 import np.com.geniussystems.android.stb.player_compose.player.constants.DrmProtectionScheme
 import np.com.geniussystems.android.stb.player_compose.player.model.MediaDrmConfiguration

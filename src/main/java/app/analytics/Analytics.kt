@@ -1,0 +1,32 @@
+package app.analytics
+
+import android.content.Context
+import np.com.geniussystems.android.stb.player_compose.player.model.TrpConfigs
+
+/**
+ * The VOD app's playback telemetry (TRP): set up once the service discovery has given the TRP and
+ * resources base URLs and the session.
+ */
+object Analytics {
+    @JvmStatic
+    val instance: Analytics
+        get() = this
+
+    var appName: String = ""
+        private set
+    var configs: TrpConfigs? = null
+        private set
+
+    /**
+     * Keeps the session's TRP settings; without a TRP base URL or a token there is nowhere to
+     * report to, and onFail is called.
+     */
+    fun init(context: Context, appName: String, configs: TrpConfigs, onFail: () -> Unit) {
+        if (configs.trpBaseUrl.isBlank() || configs.token.isBlank()) {
+            onFail()
+            return
+        }
+        this.appName = appName
+        this.configs = configs
+    }
+}

@@ -1,0 +1,226 @@
+package stub.backend.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.backend.Jwt;
+import stub.backend.Routes;
+import stub.backend.StubBackend;
+import stub.backend.StubBackend.Reply;
+import stub.backend.StubBackend.Request;
+
+import static stub.backend.StubBackend.data;
+import static stub.backend.StubBackend.error;
+import static stub.backend.StubBackend.json;
+
+/**
+ * Stand-in for the VOD app's resources API (P1b): the catalogue (home rows, view-more pages,
+ * detail, media info), the DRM token, the subscriber's wishlist, the package list and wallet, and
+ * the VOD settings. Every call needs a valid access token. Data: data/p1b/.
+ */
+public final class P1bRoutes implements Routes {
+    /** Wishlist slugs by subscriber username. */
+    private final Map<String, List<String>> wishlists = new LinkedHashMap<>();
+    /** "liked" or "disliked" by subscriber, content type and content id. */
+    private final Map<String, String> reactions = new LinkedHashMap<>();
+
+    @Override
+    public void register(StubBackend b) {
+        b.get("v2/resellers/{r}/subscribers/{s}/stbs/{stb}/cine-plus", req -> authed(req, () -> {
+            int limit = intQuery(req, "limit", 10);
+            JsonArray out = new JsonArray();
+            for (JsonElement c : categories()) {
+                JsonObject cat = c.getAsJsonObject().deepCopy();
+                cat.add("public_categories", page(cat.remove("items").getAsJsonArray(), 1, limit));
+                out.add(cat);
+            }
+            return json(out);
+        }));
+
+        b.get("resellers/{r}/subscribers/{s}/stbs/{stb}/cine-plus/{categoryId}", req -> authed(req, () -> {
+            JsonObject cat = findCategory(req.param("categoryId"));
+            if (cat == null) return error(404, "Category not found");
+            int page = intQuery(req, "page", 1);
+            JsonObject shows = new JsonObject();
+            shows.addProperty("current_page", page);
+            shows.add("data", page(cat.getAsJsonArray("items"), page, intQuery(req, "limit", 10)));
+            JsonObject out = new JsonObject();
+            for (String k : new String[]{"id", "name", "slug", "description", "image", "priority"}) out.add(k, cat.get(k));
+            out.addProperty("created_at", "2024-01-01 00:00:00");
+            out.addProperty("updated_at", "2024-01-01 00:00:00");
+            out.add("tv_shows", shows);
+            return json(out);
+        }));
+
+        b.get("resellers/{r}/subscribers/{s}/stbs/{stb}/cine-plus/-/shows/{slug}", req -> authed(req, () -> {
+            JsonObject item = findItem(req.param("slug"));
+            if (item == null) return error(404, "Content not found");
+            JsonObject out = item.deepCopy();
+            for (String k : new String[]{"casts", "children", "directors", "languages", "tags", "trailers", "writers"}) out.add(k, new JsonArray());
+            out.addProperty("parent", "");
+            out.addProperty("content_slug", item.get("slug").getAsString());
+            return json(out);
+        }));
+
+        b.get("v2/config/{stb}/cine-plus/{slug}/media-info", req -> authed(req, () -> {
+            JsonObject item = findItem(req.param("slug"));
+            if (item == null) return error(404, "Content not found");
+            JsonObject url = new JsonObject();
+            url.addProperty("play_url", b.baseUrl() + "media/" + req.param("slug") + "/manifest.mpd");
+            url.addProperty("protection_scheme", "widevine");
+            JsonObject release = new JsonObject();
+            release.addProperty("pid", "pid-" + req.param("slug"));
+            JsonArray releases = new JsonArray();
+            releases.add(release);
+            JsonObject optional = new JsonObject();
+            optional.add("releases", releases);
+            url.add("optional", optional);
+            JsonArray urls = new JsonArray();
+            urls.add(url);
+            JsonObject out = new JsonObject();
+            out.add("adaptive_urls", urls);
+            out.add("filmstrips", new JsonArray());
+            out.add("subtitles", new JsonArray());
+            out.addProperty("show_ads", 0);
+            return json(out);
+        }));
+
+        // The token a licence request carries; the licence server itself (CoreRoutes) refuses it.
+        b.get("subscriber/cine-plus/v1/namespaces/{r}/subscribers/{s}/stbs/{stb}/provider/{provider}/drm-token", req -> authed(req, () -> {
+            if (req.query("pid") == null) return error(400, "pid is required");
+            JsonObject out = new JsonObject();
+            out.addProperty("token", Jwt.issue(Jwt.params(req), "drm", 300));
+            return json(out);
+        }));
+
+        String wishlist = "subscriber/cine-plus/v1/namespaces/{r}/subscribers/{s}/stbs/{stb}/wishlists";
+        b.get(wishlist, req -> authed(req, () -> {
+            JsonArray out = new JsonArray();
+            for (String slug : list(req)) {
+                JsonObject item = findItem(slug);
+                if (item != null) out.add(wishlistItem(req, item));
+            }
+            return out.isEmpty() ? new Reply(204, "application/json", "") : json(out);
+        }));
+        b.post(wishlist, req -> authed(req, () -> {
+            JsonObject body = req.json();
+            JsonObject item = body.has("slug") ? findItem(body.get("slug").getAsString()) : null;
+            if (item == null) return error(404, "Content not found");
+            String slug = item.get("slug").getAsString();
+            if (!list(req).contains(slug)) list(req).add(slug);
+            return message("Added to my list");
+        }));
+        b.route("DELETE", wishlist, req -> authed(req, () -> {
+            JsonObject body = req.json();
+            JsonObject item = !body.has("content_id") ? null : findItem(body.get("content_id").getAsString());
+            if (item == null || !list(req).remove(item.get("slug").getAsString())) return error(404, "Not in my list");
+            return message("Removed from my list");
+        }));
+
+        String ratings = "subscriber/content-ratings/v1/namespaces/{r}/subscribers/{user}/type/{type}/contents/{content}/";
+        b.post(ratings + "likes", req -> authed(req, () -> rate(req, "liked")));
+        b.post(ratings + "dislikes", req -> authed(req, () -> rate(req, "disliked")));
+        b.get(ratings + "ratings", req -> authed(req, () -> {
+            String action = reactions.get(reactionKey(req));
+            if (action == null) return error(404, "No rating");
+            JsonObject out = new JsonObject();
+            out.addProperty("action", action);
+            return json(out);
+        }));
+
+        b.get("subscriber/package/v2/namespaces/{r}/subscribers/{s}/devices/{d}/packages", req -> authed(req, () -> json(settings("packages"))));
+        b.get("config/{serial}/packages", req -> authed(req, () -> json(settings("packages"))));
+        b.get("resellers/{r}/subscribers/{s}/wallet", req -> authed(req, () -> json(settings("wallet"))));
+        b.get("public/setting/v1/config/khalti-config", req -> json(settings("khalti")));
+        b.get("public/setting/v1/config/payment-config", req -> json(settings("payment")));
+        b.get("public/setting/v1/config/cine-continue-watching-config", req -> json(settings("continue_watching")));
+        b.get("/settings/ott_fingerprint", req -> json(settings("fingerprint")));
+    }
+
+    /** The subscriber's like or dislike of one content. */
+    private Reply rate(Request req, String action) {
+        reactions.put(reactionKey(req), action);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", action.equals("liked") ? "Liked" : "Disliked");
+        out.addProperty("action", action);
+        return json(out);
+    }
+
+    private static String reactionKey(Request req) {
+        return Jwt.params(req).get("username").getAsString() + "/" + req.param("type") + "/" + req.param("content");
+    }
+
+    private interface Body {
+        Reply get() throws java.io.IOException;
+    }
+
+    private static Reply authed(Request req, Body body) throws java.io.IOException {
+        return Jwt.params(req) == null ? error(401, "Unauthorized") : body.get();
+    }
+
+    private List<String> list(Request req) {
+        return wishlists.computeIfAbsent(Jwt.params(req).get("username").getAsString(), k -> new ArrayList<>());
+    }
+
+    private static JsonObject wishlistItem(Request req, JsonObject item) {
+        JsonObject out = item.deepCopy();
+        out.addProperty("id", item.get("id").getAsString());
+        out.add("casts", new JsonArray());
+        out.add("directors", new JsonArray());
+        out.addProperty("created_at", "2024-01-01 00:00:00");
+        out.addProperty("customer_username", Jwt.params(req).get("username").getAsString());
+        return out;
+    }
+
+    private static Reply message(String text) {
+        JsonObject out = new JsonObject();
+        out.addProperty("message", text);
+        return json(out);
+    }
+
+    private static JsonElement settings(String key) {
+        return data("p1b/settings.json", key);
+    }
+
+    private static JsonArray categories() {
+        return data("p1b/catalog.json", "categories").getAsJsonArray();
+    }
+
+    private static JsonObject findCategory(String idOrSlug) {
+        for (JsonElement c : categories()) {
+            JsonObject cat = c.getAsJsonObject();
+            if (idOrSlug.equals(cat.get("id").getAsString()) || idOrSlug.equals(cat.get("slug").getAsString())) return cat;
+        }
+        return null;
+    }
+
+    private static JsonObject findItem(String idOrSlug) {
+        for (JsonElement c : categories()) {
+            for (JsonElement i : c.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject();
+                if (idOrSlug.equals(item.get("id").getAsString()) || idOrSlug.equals(item.get("slug").getAsString())) return item;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray page(JsonArray items, int page, int limit) {
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * limit; i >= 0 && i < items.size() && i < page * limit; i++) out.add(items.get(i));
+        return out;
+    }
+
+    private static int intQuery(Request req, String name, int fallback) {
+        try {
+            return Integer.parseInt(req.query(name));
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+}
