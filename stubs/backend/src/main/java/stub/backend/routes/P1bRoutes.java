@@ -43,6 +43,25 @@ public final class P1bRoutes implements Routes {
             return json(out);
         }));
 
+        // The TV home's rows: one genre per catalogue category, its titles as public categories.
+        b.get("resellers/{r}/subscribers/{s}/stbs/{stb}/tv-shows/-/genres", req -> authed(req, () -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement c : categories()) {
+                JsonObject cat = c.getAsJsonObject().deepCopy();
+                JsonArray shows = new JsonArray();
+                for (JsonElement i : cat.remove("items").getAsJsonArray()) {
+                    JsonObject show = i.getAsJsonObject();
+                    JsonObject out1 = new JsonObject();
+                    for (String k : new String[]{"id", "name", "description", "image", "priority", "slug", "type", "thumbnails"}) out1.add(k, show.get(k));
+                    out1.add("image_portrait", show.get("image"));
+                    shows.add(out1);
+                }
+                cat.add("public_categories", shows);
+                out.add(cat);
+            }
+            return json(out);
+        }));
+
         b.get("resellers/{r}/subscribers/{s}/stbs/{stb}/cine-plus/{categoryId}", req -> authed(req, () -> {
             JsonObject cat = findCategory(req.param("categoryId"));
             if (cat == null) return error(404, "Category not found");

@@ -1,7 +1,7 @@
 package np.com.geniussystems.android.stb.nettvprime
 
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonParser
 import keys.KeyProviderImpl
 import np.com.geniussystems.android.stb.networkcall.data.network.RequestInterceptor
@@ -25,7 +25,7 @@ import stub.backend.StubBackend
  */
 class VodTestGraph {
     val backend: StubBackend = StubBackend.shared()
-    val context: Context = ApplicationProvider.getApplicationContext()
+    val context: Context = RuntimeEnvironment.getApplication()
     val token: String = login()
     val configService = ConfigService().apply {
         token = this@VodTestGraph.token

@@ -1,7 +1,7 @@
 package np.com.geniussystems.android.stb.nettvprime.data.repository
 
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.auth3.WatchHistoryInteractor
 import kotlinx.coroutines.runBlocking
 import np.com.geniussystems.android.stb.nettvprime.data.db.SyvoBexDatabase
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class WatchHistoryRepositoryImplTest {
     // Built as AppModule.provideDatabase builds it.
     private val database = Room.databaseBuilder(
-        ApplicationProvider.getApplicationContext(), SyvoBexDatabase::class.java, "cine_plus.db"
+        RuntimeEnvironment.getApplication(), SyvoBexDatabase::class.java, "cine_plus.db"
     ).fallbackToDestructiveMigration().build()
     private val history = WatchHistoryInteractor(WatchHistoryRepositoryImpl(database.watchHistoryDao()))
 

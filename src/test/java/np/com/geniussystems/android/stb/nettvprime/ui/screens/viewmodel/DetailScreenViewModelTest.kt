@@ -1,7 +1,7 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel
 
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.auth3.WatchHistoryInteractor
 import kotlinx.coroutines.runBlocking
 import np.com.geniussystems.android.stb.nettvprime.VodTestGraph
@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 class DetailScreenViewModelTest {
     private val graph = VodTestGraph()
     private val database = Room.databaseBuilder(
-        ApplicationProvider.getApplicationContext(), SyvoBexDatabase::class.java, "cine_plus.db"
+        RuntimeEnvironment.getApplication(), SyvoBexDatabase::class.java, "cine_plus.db"
     ).build()
     private val viewModel = DetailScreenViewModel(
         GetSyvoBexCategoryDetailUseCase(SyvoBexRepositoryImpl(SyvoBexDataSourceImpl(graph.apiService)), graph.keyProvider),
