@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that only exposes its FrameLayout root; no child views are bound.

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_app_install; the root FrameLayout is also exposed as content, so both
@@ -45,7 +45,7 @@ public final class ActivityAppInstallBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated with attachToParent false so the new root itself is returned, not the parent;
     // attaching is done by hand below.
-    final View root = inflater.inflate(AppResources.layout.activity_app_install, parent, false);
+    final View root = inflater.inflate(R.layout.activity_app_install, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_customize_channel; the root LinearLayout doubles as list, and frame is a
@@ -51,7 +51,7 @@ public final class ActivityCustomizeChannelBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflating detached returns the new root, which bind needs instead of the parent; a null
     // parent with attachToParent true throws at addView.
-    final View root = inflater.inflate(AppResources.layout.activity_customize_channel, parent, false);
+    final View root = inflater.inflate(R.layout.activity_customize_channel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class ActivityCustomizeChannelBinding implements ViewBinding {
 
   @NonNull
   public static ActivityCustomizeChannelBinding bind(@NonNull final View rootView) {
-    final int id3_frame = AppResources.ViewIds.customize_channel_frame;
+    final int id3_frame = R.id.customize_channel_frame;
     final FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id3_frame);
     // A missing frame id fails here with its resource name, before the root is cast; a root that
     // is not a LinearLayout then throws ClassCastException.

@@ -9,10 +9,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_detail_blank: a FrameLayout root holding a required progress bar.
@@ -46,7 +46,7 @@ public final class ActivityDetailBlankBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so bind receives the new root; attachToParent with a null parent throws
     // NullPointerException at addView.
-    final View root = inflater.inflate(AppResources.layout.activity_detail_blank, parent, false);
+    final View root = inflater.inflate(R.layout.activity_detail_blank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class ActivityDetailBlankBinding implements ViewBinding {
 
   @NonNull
   public static ActivityDetailBlankBinding bind(@NonNull final View rootView) {
-    final int id1_progressBar = AppResources.ViewIds.detail_blank_progress_bar;
+    final int id1_progressBar = R.id.detail_blank_progress_bar;
     final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id1_progressBar);
     // A missing id fails fast with its resource name instead of leaving progressBar null.
     if (progressBar == null) {

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_detail_example; content and the root are the same FrameLayout.
@@ -44,7 +44,7 @@ public final class ActivityDetailExampleBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so the root, not the parent, is bound; a null parent with attachToParent
     // true throws at addView.
-    final View root = inflater.inflate(AppResources.layout.activity_detail_example, parent, false);
+    final View root = inflater.inflate(R.layout.activity_detail_example, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

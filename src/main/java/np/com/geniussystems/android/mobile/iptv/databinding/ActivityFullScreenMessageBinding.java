@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_full_screen_message: a LinearLayout root with two buttons, a title and a
@@ -61,7 +61,7 @@ public final class ActivityFullScreenMessageBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so the new root itself reaches bind; addView then needs a non-null parent
     // when attachToParent is true.
-    final View root = inflater.inflate(AppResources.layout.activity_full_screen_message, parent, false);
+    final View root = inflater.inflate(R.layout.activity_full_screen_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +72,7 @@ public final class ActivityFullScreenMessageBinding implements ViewBinding {
   public static ActivityFullScreenMessageBinding bind(@NonNull final View rootView) {
     // Lookups run in field order and stop at the first missing id, whose resource name goes into
     // the NullPointerException; later ids are not checked.
-    final int id11_firstButton = AppResources.ViewIds.full_screen_first_button;
+    final int id11_firstButton = R.id.full_screen_first_button;
     final Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id11_firstButton);
     if (firstButton == null) {
       // getResourceName throws Resources.NotFoundException instead if the id is not a resource at
@@ -80,19 +80,19 @@ public final class ActivityFullScreenMessageBinding implements ViewBinding {
       final String name11 = rootView.getResources().getResourceName(id11_firstButton);
       throw new NullPointerException("Missing required view with ID: ".concat(name11));
     }
-    final int id12_secondButton = AppResources.ViewIds.full_screen_second_button;
+    final int id12_secondButton = R.id.full_screen_second_button;
     final Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id12_secondButton);
     if (secondButton == null) {
       final String name12 = rootView.getResources().getResourceName(id12_secondButton);
       throw new NullPointerException("Missing required view with ID: ".concat(name12));
     }
-    final int id13_titleText = AppResources.ViewIds.full_screen_title_text;
+    final int id13_titleText = R.id.full_screen_title_text;
     final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id13_titleText);
     if (titleText == null) {
       final String name13 = rootView.getResources().getResourceName(id13_titleText);
       throw new NullPointerException("Missing required view with ID: ".concat(name13));
     }
-    final int id14_messageText = AppResources.ViewIds.full_screen_message_text;
+    final int id14_messageText = R.id.full_screen_message_text;
     final TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id14_messageText);
     if (messageText == null) {
       final String name14 = rootView.getResources().getResourceName(id14_messageText);

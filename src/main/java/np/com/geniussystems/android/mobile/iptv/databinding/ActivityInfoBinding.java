@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_info: a FrameLayout root with a required progress bar, RecyclerView and
@@ -53,7 +53,7 @@ public final class ActivityInfoBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so bind gets the new root; with attachToParent true, parent must not be
     // null.
-    final View root = inflater.inflate(AppResources.layout.activity_info, parent, false);
+    final View root = inflater.inflate(R.layout.activity_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +64,19 @@ public final class ActivityInfoBinding implements ViewBinding {
   public static ActivityInfoBinding bind(@NonNull final View rootView) {
     // Checked in order; the first missing id aborts with its resource name and leaves later ones
     // unchecked.
-    final int id4_progressBar = AppResources.ViewIds.info_progress_bar;
+    final int id4_progressBar = R.id.info_progress_bar;
     final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id4_progressBar);
     if (progressBar == null) {
       final String name4 = rootView.getResources().getResourceName(id4_progressBar);
       throw new NullPointerException("Missing required view with ID: ".concat(name4));
     }
-    final int id5_recyclerView = AppResources.ViewIds.info_recycler_view;
+    final int id5_recyclerView = R.id.info_recycler_view;
     final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id5_recyclerView);
     if (recyclerView == null) {
       final String name5 = rootView.getResources().getResourceName(id5_recyclerView);
       throw new NullPointerException("Missing required view with ID: ".concat(name5));
     }
-    final int id6_titleText = AppResources.ViewIds.info_title_text;
+    final int id6_titleText = R.id.info_title_text;
     final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id6_titleText);
     if (titleText == null) {
       final String name6 = rootView.getResources().getResourceName(id6_titleText);

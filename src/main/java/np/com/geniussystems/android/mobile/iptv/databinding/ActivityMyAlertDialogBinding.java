@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_my_alert_dialog; only the LinearLayout root is exposed.
@@ -39,7 +39,7 @@ public final class ActivityMyAlertDialogBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so bind gets the new root; a null parent with attachToParent true fails at
     // addView.
-    final View root = inflater.inflate(AppResources.layout.activity_my_alert_dialog, parent, false);
+    final View root = inflater.inflate(R.layout.activity_my_alert_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

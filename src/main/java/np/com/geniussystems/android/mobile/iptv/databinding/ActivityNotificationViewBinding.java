@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_notification_view: a ConstraintLayout root with two buttons, an icon, a
@@ -67,7 +67,7 @@ public final class ActivityNotificationViewBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so the new root itself is bound; addView attaches it afterwards and needs
     // a non-null parent when attachToParent is true.
-    final View root = inflater.inflate(AppResources.layout.activity_notification_view, parent, false);
+    final View root = inflater.inflate(R.layout.activity_notification_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +78,19 @@ public final class ActivityNotificationViewBinding implements ViewBinding {
   public static ActivityNotificationViewBinding bind(@NonNull final View rootView) {
     // Each id is looked up under the root in turn; the first missing one throws
     // NullPointerException naming its resource, and the rest are not checked.
-    final int id15_firstButton = AppResources.ViewIds.notification_first_button;
+    final int id15_firstButton = R.id.notification_first_button;
     final Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id15_firstButton);
     if (firstButton == null) {
       final String name15 = rootView.getResources().getResourceName(id15_firstButton);
       throw new NullPointerException("Missing required view with ID: ".concat(name15));
     }
-    final int id16_secondButton = AppResources.ViewIds.notification_second_button;
+    final int id16_secondButton = R.id.notification_second_button;
     final Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id16_secondButton);
     if (secondButton == null) {
       final String name16 = rootView.getResources().getResourceName(id16_secondButton);
       throw new NullPointerException("Missing required view with ID: ".concat(name16));
     }
-    final int id17_icon = AppResources.ViewIds.notification_icon;
+    final int id17_icon = R.id.notification_icon;
     final ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id17_icon);
     // The cast assumes the view with this id is an ImageView; another widget type under the same
     // id throws ClassCastException.
@@ -98,13 +98,13 @@ public final class ActivityNotificationViewBinding implements ViewBinding {
       final String name17 = rootView.getResources().getResourceName(id17_icon);
       throw new NullPointerException("Missing required view with ID: ".concat(name17));
     }
-    final int id18_titleText = AppResources.ViewIds.notification_title_text;
+    final int id18_titleText = R.id.notification_title_text;
     final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id18_titleText);
     if (titleText == null) {
       final String name18 = rootView.getResources().getResourceName(id18_titleText);
       throw new NullPointerException("Missing required view with ID: ".concat(name18));
     }
-    final int id19_messageText = AppResources.ViewIds.notification_message_text;
+    final int id19_messageText = R.id.notification_message_text;
     final TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id19_messageText);
     if (messageText == null) {
       final String name19 = rootView.getResources().getResourceName(id19_messageText);

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_popup_overlay_layout: a LinearLayout root, also exposed as linearTwo, with
@@ -91,7 +91,7 @@ public final class ActivityPopupOverlayLayoutBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so bind receives the new root; with attachToParent true a null parent
     // throws NullPointerException at addView.
-    final View root = inflater.inflate(AppResources.layout.activity_popup_overlay_layout, parent, false);
+    final View root = inflater.inflate(R.layout.activity_popup_overlay_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,19 +102,19 @@ public final class ActivityPopupOverlayLayoutBinding implements ViewBinding {
   public static ActivityPopupOverlayLayoutBinding bind(@NonNull final View rootView) {
     // Lookups follow field order and stop at the first missing id, whose resource name is
     // reported; later ids are never reached.
-    final int id = AppResources.ViewIds.popup_button;
+    final int id = R.id.popup_button;
     final Button button = (Button) ViewBindings.findChildViewById(rootView, id);
     if (button == null) {
       final String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    final int id2_frameOne = AppResources.ViewIds.popup_frame_one;
+    final int id2_frameOne = R.id.popup_frame_one;
     final FrameLayout frameOne = (FrameLayout) ViewBindings.findChildViewById(rootView, id2_frameOne);
     if (frameOne == null) {
       final String name2 = rootView.getResources().getResourceName(id2_frameOne);
       throw new NullPointerException("Missing required view with ID: ".concat(name2));
     }
-    final int id3_relativeLayout = AppResources.ViewIds.popup_relative_layout;
+    final int id3_relativeLayout = R.id.popup_relative_layout;
     // Each cast relies on the layout's widget type for that id; a mismatch throws
     // ClassCastException rather than returning null.
     final RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id3_relativeLayout);
@@ -122,19 +122,19 @@ public final class ActivityPopupOverlayLayoutBinding implements ViewBinding {
       final String name3 = rootView.getResources().getResourceName(id3_relativeLayout);
       throw new NullPointerException("Missing required view with ID: ".concat(name3));
     }
-    final int id4_linearOne = AppResources.ViewIds.popup_linear_one;
+    final int id4_linearOne = R.id.popup_linear_one;
     final LinearLayout linearOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id4_linearOne);
     if (linearOne == null) {
       final String name4 = rootView.getResources().getResourceName(id4_linearOne);
       throw new NullPointerException("Missing required view with ID: ".concat(name4));
     }
-    final int id5_imageView = AppResources.ViewIds.popup_image_view;
+    final int id5_imageView = R.id.popup_image_view;
     final ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id5_imageView);
     if (imageView == null) {
       final String name5 = rootView.getResources().getResourceName(id5_imageView);
       throw new NullPointerException("Missing required view with ID: ".concat(name5));
     }
-    final int id6_frameTwo = AppResources.ViewIds.popup_frame_two;
+    final int id6_frameTwo = R.id.popup_frame_two;
     final FrameLayout frameTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, id6_frameTwo);
     if (frameTwo == null) {
       final String name6 = rootView.getResources().getResourceName(id6_frameTwo);
@@ -145,13 +145,13 @@ public final class ActivityPopupOverlayLayoutBinding implements ViewBinding {
 
     // The root is cast to linearTwo between lookups, so a root that is not a LinearLayout throws
     // before titleText and messageText are checked.
-    final int id8_titleText = AppResources.ViewIds.popup_title_text;
+    final int id8_titleText = R.id.popup_title_text;
     final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id8_titleText);
     if (titleText == null) {
       final String name8 = rootView.getResources().getResourceName(id8_titleText);
       throw new NullPointerException("Missing required view with ID: ".concat(name8));
     }
-    final int id9_messageText = AppResources.ViewIds.popup_message_text;
+    final int id9_messageText = R.id.popup_message_text;
     final TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id9_messageText);
     if (messageText == null) {
       final String name9 = rootView.getResources().getResourceName(id9_messageText);

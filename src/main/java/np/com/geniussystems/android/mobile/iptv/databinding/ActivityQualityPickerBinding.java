@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_quality_picker; list is a required child LinearLayout found by id, distinct
@@ -46,7 +46,7 @@ public final class ActivityQualityPickerBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so bind gets the new root; attachToParent true with a null parent throws
     // at addView.
-    final View root = inflater.inflate(AppResources.layout.activity_quality_picker, parent, false);
+    final View root = inflater.inflate(R.layout.activity_quality_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class ActivityQualityPickerBinding implements ViewBinding {
 
   @NonNull
   public static ActivityQualityPickerBinding bind(@NonNull final View rootView) {
-    final int id3_list = AppResources.ViewIds.quality_picker_list;
+    final int id3_list = R.id.quality_picker_list;
     final LinearLayout list = (LinearLayout) ViewBindings.findChildViewById(rootView, id3_list);
     // A missing list id fails fast with its resource name; the root cast happens only after.
     if (list == null) {

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_search_home; the root is kept as a plain View, so any root type binds
@@ -39,7 +39,7 @@ public final class ActivitySearchHomeBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so bind receives the new root; a null parent with attachToParent true
     // fails at addView.
-    final View root = inflater.inflate(AppResources.layout.activity_search_home, parent, false);
+    final View root = inflater.inflate(R.layout.activity_search_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

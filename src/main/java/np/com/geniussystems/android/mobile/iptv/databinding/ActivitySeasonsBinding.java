@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_seasons: a FrameLayout root with a required SimpleDraweeView poster image.
@@ -47,7 +47,7 @@ public final class ActivitySeasonsBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached so bind receives the new root; attachToParent true needs a non-null
     // parent.
-    final View root = inflater.inflate(AppResources.layout.activity_seasons, parent, false);
+    final View root = inflater.inflate(R.layout.activity_seasons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class ActivitySeasonsBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySeasonsBinding bind(@NonNull final View rootView) {
-    final int id0_posterImage = AppResources.ViewIds.seasons_poster_image;
+    final int id0_posterImage = R.id.seasons_poster_image;
     // The view under this id must be a SimpleDraweeView or the cast throws ClassCastException; a
     // missing id throws NullPointerException naming the resource.
     final SimpleDraweeView posterImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id0_posterImage);

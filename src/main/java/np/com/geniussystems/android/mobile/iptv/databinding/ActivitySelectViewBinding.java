@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the inflated root and its one required child; the private constructor means instances come
@@ -38,7 +38,7 @@ public final class ActivitySelectViewBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attach false still returns the layout root, not the parent, so bind gets the
     // view it casts; attaching is a separate step.
-    View root = inflater.inflate(R.layout.v, parent, false);
+    View root = inflater.inflate(R.layout.activity_select_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class ActivitySelectViewBinding implements ViewBinding {
     // Each missing required view breaks out to the error below.
     int id;
     missingId: {
-      id = R.id.i0;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

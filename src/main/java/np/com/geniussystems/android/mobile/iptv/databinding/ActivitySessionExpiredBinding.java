@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root must be a LinearLayout with four required children; a missing child or
@@ -51,7 +51,7 @@ public final class ActivitySessionExpiredBinding implements ViewBinding {
       boolean attachToParent) {
     // With attach false, inflate returns the inflated root itself; if attachToParent is true and
     // parent is null, addView fails.
-    View root = inflater.inflate(R.layout.w, parent, false);
+    View root = inflater.inflate(R.layout.activity_session_expired, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,25 +64,25 @@ public final class ActivitySessionExpiredBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that one is reported
     // even when several are absent.
     missingId: {
-      id = R.id.p1;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id.G2;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.R2;
+      id = R.id.first_text_view;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.id.W3;
+      id = R.id.second_text_view;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout with no required children; only the root is kept, and it must be a
@@ -31,7 +31,7 @@ public final class ActivitySettingsSubtitleBinding implements ViewBinding {
 
   public static ActivitySettingsSubtitleBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.x, parent, false);
+    View root = inflater.inflate(R.layout.activity_settings_subtitle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root with three required LinearLayout children, all found by bind
@@ -50,7 +50,7 @@ public final class ActivitySettingsUiBinding implements ViewBinding {
       boolean attachToParent) {
     // With attach false, inflate returns the layout root so bind can cast it; attachToParent true
     // with a null parent throws at addView.
-    View root = inflater.inflate(R.layout.y, parent, false);
+    View root = inflater.inflate(R.layout.activity_settings_ui, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +61,19 @@ public final class ActivitySettingsUiBinding implements ViewBinding {
     // Each missing required view breaks out to the error below.
     int id;
     missingId: {
-      id = R.id.z1;
+      id = R.id.first_layout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R.id.F1;
+      id = R.id.second_layout;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R.id.G1;
+      id = R.id.third_layout;
       LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;

@@ -14,8 +14,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root with eight required children; constraintLayout is a nested child,
@@ -72,7 +72,7 @@ public final class ActivityUserNotificationsBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attach false returns the layout root, not the parent, which bind needs for
     // its cast; adding to the parent is a separate step.
-    View root = inflater.inflate(R.layout.A, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_notifications, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,49 +85,49 @@ public final class ActivityUserNotificationsBinding implements ViewBinding {
     // Views are looked up in field order; the first missing one ends the search, and its id is the
     // one reported.
     missingId: {
-      id = R.id.r;
+      id = R.id.first_button;
       Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = R.id.v;
+      id = R.id.second_button;
       Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = R.id.c2;
+      id = R.id.first_text_view;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.id.d2;
+      id = R.id.second_text_view;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.id.h2;
+      id = R.id.constraint_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.id.i2;
+      id = R.id.animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.id.z2;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.p4;
+      id = R.id.relative_layout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;

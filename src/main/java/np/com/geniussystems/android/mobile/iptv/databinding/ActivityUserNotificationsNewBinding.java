@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root with ten required children; firstView and secondView are typed only as
@@ -77,7 +77,7 @@ public final class ActivityUserNotificationsNewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // With attach false, the return value stays the layout root; if attachToParent is true and
     // parent is null, addView fails.
-    View root = inflater.inflate(R.layout.B, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_notifications_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,62 +90,62 @@ public final class ActivityUserNotificationsNewBinding implements ViewBinding {
     // Lookups follow field order and stop at the first missing view; its id is the one named in
     // the message.
     missingId: {
-      id = R.id.r;
+      id = R.id.first_button;
       Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = R.id.v;
+      id = R.id.second_button;
       Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = R.id.u1;
+      id = R.id.first_layout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R.id.O1;
+      id = R.id.second_layout;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R.id.d2;
+      id = R.id.second_text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.id.m2;
+      id = R.id.relative_layout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.id.o2;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.z2;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Typed as plain View, so only the id's presence is checked, not the view class.
-      id = R.id.f4;
+      id = R.id.first_view;
       View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
-      id = R.id.n4;
+      id = R.id.second_view;
       View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;

@@ -10,8 +10,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root with a SimpleDraweeView and two FrameLayout children, all required.
@@ -46,7 +46,7 @@ public final class ActivityVideoBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attach false returns the layout root for bind; when attaching is asked for,
     // it is done by addView, which throws for a null parent.
-    View root = inflater.inflate(R.layout.C, parent, false);
+    View root = inflater.inflate(R.layout.activity_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,19 +58,19 @@ public final class ActivityVideoBinding implements ViewBinding {
     int id;
     // The first missing child in field order stops the lookups and is the only one reported.
     missingId: {
-      id = R.id.T1;
+      id = R.id.drawee_view;
       SimpleDraweeView draweeView = ViewBindings.findChildViewById(rootView, id);
       if (draweeView == null) {
         break missingId;
       }
 
-      id = R.id.k4;
+      id = R.id.first_frame_layout;
       FrameLayout firstFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstFrameLayout == null) {
         break missingId;
       }
 
-      id = R.id.l4;
+      id = R.id.second_frame_layout;
       FrameLayout secondFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondFrameLayout == null) {
         break missingId;

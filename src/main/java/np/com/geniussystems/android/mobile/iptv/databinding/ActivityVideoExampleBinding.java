@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root with three FrameLayout children and an ImageView; the root is distinct
@@ -51,7 +51,7 @@ public final class ActivityVideoExampleBinding implements ViewBinding {
       boolean attachToParent) {
     // With attach false, inflate keeps returning the layout root that bind casts; a true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.D, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_example, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,25 +64,25 @@ public final class ActivityVideoExampleBinding implements ViewBinding {
     // Children are checked in field order; the first absent one ends the lookups and its id is
     // reported.
     missingId: {
-      id = R.id.o0;
+      id = R.id.first_frame_layout;
       FrameLayout firstFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstFrameLayout == null) {
         break missingId;
       }
 
-      id = R.id.r0;
+      id = R.id.second_frame_layout;
       FrameLayout secondFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondFrameLayout == null) {
         break missingId;
       }
 
-      id = R.id.m4;
+      id = R.id.third_frame_layout;
       FrameLayout thirdFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdFrameLayout == null) {
         break missingId;
       }
 
-      id = R.id.q4;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

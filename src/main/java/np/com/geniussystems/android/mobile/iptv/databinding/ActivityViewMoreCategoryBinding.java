@@ -10,8 +10,8 @@ import androidx.leanback.widget.BrowseFrameLayout;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root holding a leanback BrowseFrameLayout and a ProgressBar, both
@@ -44,7 +44,7 @@ public final class ActivityViewMoreCategoryBinding implements ViewBinding {
       boolean attachToParent) {
     // With attach false, inflate returns the layout root for bind; when attachToParent is true,
     // parent must be non-null for addView.
-    View root = inflater.inflate(R.layout.E, parent, false);
+    View root = inflater.inflate(R.layout.activity_view_more_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +57,13 @@ public final class ActivityViewMoreCategoryBinding implements ViewBinding {
     // Lookups stop at the first missing view; if the BrowseFrameLayout is absent, the ProgressBar
     // is never checked.
     missingId: {
-      id = R.id.g;
+      id = R.id.browse_frame_layout;
       BrowseFrameLayout browseFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (browseFrameLayout == null) {
         break missingId;
       }
 
-      id = R.id.t2;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

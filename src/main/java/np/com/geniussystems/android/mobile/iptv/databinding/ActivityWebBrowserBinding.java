@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root with one required WebView child.
@@ -38,7 +38,7 @@ public final class ActivityWebBrowserBinding implements ViewBinding {
       boolean attachToParent) {
     // With attach false, inflate returns the layout root that bind casts; attaching is done
     // separately and needs a non-null parent.
-    View root = inflater.inflate(R.layout.F, parent, false);
+    View root = inflater.inflate(R.layout.activity_web_browser, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class ActivityWebBrowserBinding implements ViewBinding {
     // Each missing required view breaks out to the error below.
     int id;
     missingId: {
-      id = R.id.x4;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

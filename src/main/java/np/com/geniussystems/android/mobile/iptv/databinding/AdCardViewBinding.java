@@ -2,7 +2,7 @@ package np.com.geniussystems.android.mobile.iptv.databinding;
 
 import android.widget.FrameLayout;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Declares only a root field; no inflate, bind or constructor is present.

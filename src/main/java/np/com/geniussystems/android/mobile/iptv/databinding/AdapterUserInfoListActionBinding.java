@@ -9,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayoutCompat root with one required TextView; only the three-argument inflate
@@ -35,7 +35,7 @@ public final class AdapterUserInfoListActionBinding implements ViewBinding {
       boolean attachToParent) {
     // With attach false, inflate returns the layout root for bind; with attachToParent true, the
     // parent must be non-null.
-    View root = inflater.inflate(R.layout.H, parent, false);
+    View root = inflater.inflate(R.layout.adapter_user_info_list_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,7 +46,7 @@ public final class AdapterUserInfoListActionBinding implements ViewBinding {
     // Each missing required view breaks out to the error below.
     int id;
     missingId: {
-      id = R.id.s3;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

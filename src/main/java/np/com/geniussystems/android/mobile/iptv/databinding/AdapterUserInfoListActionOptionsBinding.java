@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds adapter_user_info_list_action_options: a LinearLayoutCompat root whose child item_text
@@ -39,7 +39,7 @@ public final class AdapterUserInfoListActionOptionsBinding implements ViewBindin
     public static AdapterUserInfoListActionOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing attachToRoot false makes the inflater return the layout's own root, not parent,
         // which is what bind needs.
-        View root = inflater.inflate(AppResources.layout.adapter_user_info_list_action_options, parent, false);
+        View root = inflater.inflate(R.layout.adapter_user_info_list_action_options, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,7 +51,7 @@ public final class AdapterUserInfoListActionOptionsBinding implements ViewBindin
         int id;
         // Leaving this block means the lookup of id failed, so the message names that ID.
         missingId: {
-            id = AppResources.ViewIds.item_text;
+            id = R.id.item_text;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds adapter_user_info_list_action_with_icon: the root must hold an ImageView item_icon and a
@@ -45,7 +45,7 @@ public final class AdapterUserInfoListActionWithIconBinding implements ViewBindi
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToRoot false the inflater returns this layout's root rather than parent.
         // parent still supplies the layout params.
-        View root = inflater.inflate(AppResources.layout.adapter_user_info_list_action_with_icon, parent, false);
+        View root = inflater.inflate(R.layout.adapter_user_info_list_action_with_icon, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,13 +57,13 @@ public final class AdapterUserInfoListActionWithIconBinding implements ViewBindi
         int id;
         // item_icon is checked before item_text, so if both are missing the error names item_icon.
         missingId: {
-            id = AppResources.ViewIds.item_icon;
+            id = R.id.item_icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.item_text;
+            id = R.id.item_text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

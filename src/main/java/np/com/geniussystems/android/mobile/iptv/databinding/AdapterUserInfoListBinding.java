@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds adapter_user_info_list, which has a label TextView and an item TextView under a
@@ -43,7 +43,7 @@ public final class AdapterUserInfoListBinding implements ViewBinding {
     public static AdapterUserInfoListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so that bind receives the inflated root and not parent.
-        View root = inflater.inflate(AppResources.layout.adapter_user_info_list, parent, false);
+        View root = inflater.inflate(R.layout.adapter_user_info_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,13 +58,13 @@ public final class AdapterUserInfoListBinding implements ViewBinding {
         missingId: {
             // label_text becomes firstTextView and item_text becomes secondTextView. This is the
             // reverse of the single-item binding, where item_text comes first.
-            id = AppResources.ViewIds.label_text;
+            id = R.id.label_text;
             TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
             if (firstTextView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.item_text;
+            id = R.id.item_text;
             TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
             if (secondTextView == null) {
                 break missingId;

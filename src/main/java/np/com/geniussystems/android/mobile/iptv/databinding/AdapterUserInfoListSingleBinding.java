@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds adapter_user_info_list_single, whose two TextViews sit under a LinearLayoutCompat root.
@@ -42,7 +42,7 @@ public final class AdapterUserInfoListSingleBinding implements ViewBinding {
     public static AdapterUserInfoListSingleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the returned view is the layout root that bind casts.
-        View root = inflater.inflate(AppResources.layout.adapter_user_info_list_single, parent, false);
+        View root = inflater.inflate(R.layout.adapter_user_info_list_single, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,13 +56,13 @@ public final class AdapterUserInfoListSingleBinding implements ViewBinding {
         missingId: {
             // Here item_text is firstTextView and secondary_text is secondTextView. The list
             // binding uses item_text for its second field instead.
-            id = AppResources.ViewIds.item_text;
+            id = R.id.item_text;
             TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
             if (firstTextView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.secondary_text;
+            id = R.id.secondary_text;
             TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
             if (secondTextView == null) {
                 break missingId;

@@ -2,7 +2,7 @@ package np.com.geniussystems.android.mobile.iptv.databinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only a SimpleDraweeView root and binds no child views.

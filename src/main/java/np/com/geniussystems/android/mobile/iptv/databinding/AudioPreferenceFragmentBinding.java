@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds audio_preference_fragment, which has a CardView root and a RecyclerView with ID
@@ -43,7 +43,7 @@ public final class AudioPreferenceFragmentBinding implements ViewBinding {
     public static AudioPreferenceFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so that bind gets the CardView root and not parent.
-        View root = inflater.inflate(AppResources.layout.audio_preference_fragment, parent, false);
+        View root = inflater.inflate(R.layout.audio_preference_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +58,7 @@ public final class AudioPreferenceFragmentBinding implements ViewBinding {
 
         int id;
         missingId: {
-            id = AppResources.ViewIds.audio_recycler_view;
+            id = R.id.audio_recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

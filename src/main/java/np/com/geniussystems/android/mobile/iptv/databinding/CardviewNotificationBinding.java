@@ -2,7 +2,7 @@ package np.com.geniussystems.android.mobile.iptv.databinding;
 
 import android.widget.RelativeLayout;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only a RelativeLayout root and binds no child views.

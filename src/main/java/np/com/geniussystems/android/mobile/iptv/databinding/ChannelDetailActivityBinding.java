@@ -2,7 +2,7 @@ package np.com.geniussystems.android.mobile.iptv.databinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only a ConstraintLayout root and binds no child views.

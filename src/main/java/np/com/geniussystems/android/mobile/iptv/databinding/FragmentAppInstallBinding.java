@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_app_install: a RelativeLayout root holding the TextView app_install_text.
@@ -43,7 +43,7 @@ public final class FragmentAppInstallBinding implements ViewBinding {
     public static FragmentAppInstallBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the returned view is this layout's root.
-        View root = inflater.inflate(AppResources.layout.fragment_app_install, parent, false);
+        View root = inflater.inflate(R.layout.fragment_app_install, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +55,7 @@ public final class FragmentAppInstallBinding implements ViewBinding {
         int id;
         missingId: {
             // On failure id keeps this ID, so the exception below names app_install_text.
-            id = AppResources.ViewIds.app_install_text;
+            id = R.id.app_install_text;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

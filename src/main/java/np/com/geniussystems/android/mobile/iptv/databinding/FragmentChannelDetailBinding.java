@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_channel_detail: a LinearLayout root with a content LinearLayout, a channel
@@ -48,7 +48,7 @@ public final class FragmentChannelDetailBinding implements ViewBinding {
     public static FragmentChannelDetailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so that bind receives the LinearLayout root and not parent.
-        View root = inflater.inflate(AppResources.layout.fragment_channel_detail, parent, false);
+        View root = inflater.inflate(R.layout.fragment_channel_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,20 +61,20 @@ public final class FragmentChannelDetailBinding implements ViewBinding {
         // Lookups run in field order: content_layout, channel_recycler_view, then main_text. Only
         // the first missing ID is reported.
         missingId: {
-            id = AppResources.ViewIds.content_layout;
+            id = R.id.content_layout;
             LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.channel_recycler_view;
+            id = R.id.channel_recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // main_text is also bound by FragmentMoreEpisodesBinding, there as fourthTextView.
-            id = AppResources.ViewIds.main_text;
+            id = R.id.main_text;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_customize_channel. secondLayout is not a child view but the root LinearLayout
@@ -51,7 +51,7 @@ public final class FragmentCustomizeChannelBinding implements ViewBinding {
     public static FragmentCustomizeChannelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the returned view is the root that bind casts.
-        View root = inflater.inflate(AppResources.layout.fragment_customize_channel, parent, false);
+        View root = inflater.inflate(R.layout.fragment_customize_channel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +64,13 @@ public final class FragmentCustomizeChannelBinding implements ViewBinding {
         // The lookup order is content_layout, progress_bar, then customize_recycler_view. The
         // exception names the first of these that is missing.
         missingId: {
-            id = AppResources.ViewIds.content_layout;
+            id = R.id.content_layout;
             LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
@@ -81,7 +81,7 @@ public final class FragmentCustomizeChannelBinding implements ViewBinding {
             // LinearLayout.
             LinearLayout secondLayout = (LinearLayout) rootView;
 
-            id = AppResources.ViewIds.customize_recycler_view;
+            id = R.id.customize_recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.leanback.widget.BrowseFrameLayout;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_more_episodes. It holds twelve required child views plus secondLayout, which is
@@ -94,7 +94,7 @@ public final class FragmentMoreEpisodesBinding implements ViewBinding {
     public static FragmentMoreEpisodesBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so that bind gets this layout's root rather than parent.
-        View root = inflater.inflate(AppResources.layout.fragment_more_episodes, parent, false);
+        View root = inflater.inflate(R.layout.fragment_more_episodes, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -107,19 +107,19 @@ public final class FragmentMoreEpisodesBinding implements ViewBinding {
         // Twelve lookups run in field order, and id always holds the one being tried. The
         // exception therefore names the first missing view, even if later ones are absent too.
         missingId: {
-            id = AppResources.ViewIds.first_browse_frame;
+            id = R.id.first_browse_frame;
             BrowseFrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
             if (firstFrame == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.second_browse_frame;
+            id = R.id.second_browse_frame;
             BrowseFrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
             if (secondFrame == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.episodes_layout;
+            id = R.id.episodes_layout;
             LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
@@ -129,13 +129,13 @@ public final class FragmentMoreEpisodesBinding implements ViewBinding {
             // throws here before episodes_progress_bar and the later IDs are checked.
             LinearLayout secondLayout = (LinearLayout) rootView;
 
-            id = AppResources.ViewIds.episodes_progress_bar;
+            id = R.id.episodes_progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.episodes_relative_layout;
+            id = R.id.episodes_relative_layout;
             RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
@@ -143,37 +143,37 @@ public final class FragmentMoreEpisodesBinding implements ViewBinding {
 
             // firstView and secondView are typed as plain View, so any widget carrying these IDs
             // satisfies the binding.
-            id = AppResources.ViewIds.first_view;
+            id = R.id.first_view;
             View firstView = ViewBindings.findChildViewById(rootView, id);
             if (firstView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.second_view;
+            id = R.id.second_view;
             View secondView = ViewBindings.findChildViewById(rootView, id);
             if (secondView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.first_text;
+            id = R.id.first_text;
             TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
             if (firstTextView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.second_text;
+            id = R.id.second_text;
             TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
             if (secondTextView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.third_text;
+            id = R.id.third_text;
             TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
             if (thirdTextView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text_frame;
+            id = R.id.text_frame;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
@@ -181,13 +181,13 @@ public final class FragmentMoreEpisodesBinding implements ViewBinding {
 
             // main_text becomes fourthTextView, matching the ID that FragmentChannelDetailBinding
             // binds as textView.
-            id = AppResources.ViewIds.main_text;
+            id = R.id.main_text;
             TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
             if (fourthTextView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fifth_text;
+            id = R.id.fifth_text;
             TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
             if (fifthTextView == null) {
                 break missingId;

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the hover_card_view layout. All ten child views are required, so an instance exists only
@@ -68,34 +68,34 @@ public final class HoverCardViewBinding implements ViewBinding {
         // id always holds the id being looked up. The exception below therefore names the first
         // missing view in lookup order, and later ids are never tried.
         int id;
-        id = AppResources.ViewIds.card_view;
+        id = R.id.card_view;
         CardView cardView = ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
-            id = AppResources.ViewIds.title_text;
+            id = R.id.title_text;
             TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
-                id = AppResources.ViewIds.first_image;
+                id = R.id.first_image;
                 ImageView firstImage = ViewBindings.findChildViewById(view, id);
                 if (firstImage != null) {
-                    id = AppResources.ViewIds.second_image;
+                    id = R.id.second_image;
                     ImageView secondImage = ViewBindings.findChildViewById(view, id);
                     if (secondImage != null) {
-                        id = AppResources.ViewIds.icon_container;
+                        id = R.id.icon_container;
                         LinearLayout iconContainer = ViewBindings.findChildViewById(view, id);
                         if (iconContainer != null) {
-                            id = AppResources.ViewIds.first_text;
+                            id = R.id.first_text;
                             TextView firstText = ViewBindings.findChildViewById(view, id);
                             if (firstText != null) {
-                                id = AppResources.ViewIds.second_text;
+                                id = R.id.second_text;
                                 TextView secondText = ViewBindings.findChildViewById(view, id);
                                 if (secondText != null) {
-                                    id = AppResources.ViewIds.third_text;
+                                    id = R.id.third_text;
                                     TextView thirdText = ViewBindings.findChildViewById(view, id);
                                     if (thirdText != null) {
-                                        id = AppResources.ViewIds.fourth_text;
+                                        id = R.id.fourth_text;
                                         TextView fourthText = ViewBindings.findChildViewById(view, id);
                                         if (fourthText != null) {
-                                            id = AppResources.ViewIds.fifth_text;
+                                            id = R.id.fifth_text;
                                             TextView fifthText = ViewBindings.findChildViewById(view, id);
                                             if (fifthText != null) {
                                                 // The root is cast only after every child is found.
@@ -140,7 +140,7 @@ public final class HoverCardViewBinding implements ViewBinding {
         // Inflating with attachment off still lets the parent supply layout params, and addView
         // does the attaching. parent must be non-null when attachToParent is true, or addView
         // throws NullPointerException.
-        View view = inflater.inflate(AppResources.layout.hover_card_view, parent, false);
+        View view = inflater.inflate(R.layout.hover_card_view, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

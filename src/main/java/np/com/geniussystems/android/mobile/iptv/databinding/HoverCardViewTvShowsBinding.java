@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds only three text views: title from first_text, subtitle from third_text, detail from
@@ -40,24 +40,24 @@ public final class HoverCardViewTvShowsBinding implements ViewBinding {
     @NonNull
     public static HoverCardViewTvShowsBinding bind(@NonNull View view) {
         int id;
-        id = AppResources.ViewIds.card_view;
+        id = R.id.card_view;
         CardView cardView = ViewBindings.findChildViewById(view, id);
         // Each lookup throws on its own, so the first missing id in this order is the one
         // reported.
         if (cardView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
-        id = AppResources.ViewIds.first_text;
+        id = R.id.first_text;
         TextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText == null)
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
-        id = AppResources.ViewIds.third_text;
+        id = R.id.third_text;
         TextView subtitleText = ViewBindings.findChildViewById(view, id);
         if (subtitleText == null)
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
-        id = AppResources.ViewIds.fifth_text;
+        id = R.id.fifth_text;
         TextView detailText = ViewBindings.findChildViewById(view, id);
         if (detailText == null)
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -74,7 +74,7 @@ public final class HoverCardViewTvShowsBinding implements ViewBinding {
             boolean attachToParent
     ) {
         // parent must be non-null when attachToParent is true, since inflation never attaches it.
-        View view = inflater.inflate(AppResources.layout.hover_card_view_tv_shows, parent, false);
+        View view = inflater.inflate(R.layout.hover_card_view_tv_shows, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

@@ -2,7 +2,7 @@ package np.com.geniussystems.android.mobile.iptv.databinding;
 
 import android.widget.LinearLayout;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds no child views; rootView is the only field and getRoot returns it.

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_app_drawer_card. All thirteen child views are required, and the card comes from
@@ -77,46 +77,46 @@ public final class ItemAppDrawerCardBinding implements ViewBinding {
     public static ItemAppDrawerCardBinding bind(@NonNull View view) {
         // id tracks the lookup in progress, so the message names the first view found missing.
         int id;
-        id = AppResources.ViewIds.app_card_view;
+        id = R.id.app_card_view;
         CardView cardView = ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
-            id = AppResources.ViewIds.content_layout;
+            id = R.id.content_layout;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
-                id = AppResources.ViewIds.frame_layout;
+                id = R.id.frame_layout;
                 FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
                 if (frameLayout != null) {
-                    id = AppResources.ViewIds.first_icon;
+                    id = R.id.first_icon;
                     ImageView firstIcon = ViewBindings.findChildViewById(view, id);
                     if (firstIcon != null) {
-                        id = AppResources.ViewIds.second_icon;
+                        id = R.id.second_icon;
                         ImageView secondIcon = ViewBindings.findChildViewById(view, id);
                         if (secondIcon != null) {
-                            id = AppResources.ViewIds.third_icon;
+                            id = R.id.third_icon;
                             ImageView thirdIcon = ViewBindings.findChildViewById(view, id);
                             if (thirdIcon != null) {
-                                id = AppResources.ViewIds.first_title;
+                                id = R.id.first_title;
                                 TextView firstTitle = ViewBindings.findChildViewById(view, id);
                                 if (firstTitle != null) {
-                                    id = AppResources.ViewIds.second_title;
+                                    id = R.id.second_title;
                                     TextView secondTitle = ViewBindings.findChildViewById(view, id);
                                     if (secondTitle != null) {
-                                        id = AppResources.ViewIds.third_title;
+                                        id = R.id.third_title;
                                         TextView thirdTitle = ViewBindings.findChildViewById(view, id);
                                         if (thirdTitle != null) {
                                             // fourth_icon is looked up after the titles, not with
                                             // the other icons, which decides which id is reported
                                             // when several are absent.
-                                            id = AppResources.ViewIds.fourth_icon;
+                                            id = R.id.fourth_icon;
                                             ImageView fourthIcon = ViewBindings.findChildViewById(view, id);
                                             if (fourthIcon != null) {
-                                                id = AppResources.ViewIds.first_subtitle;
+                                                id = R.id.first_subtitle;
                                                 TextView firstSubtitle = ViewBindings.findChildViewById(view, id);
                                                 if (firstSubtitle != null) {
-                                                    id = AppResources.ViewIds.second_subtitle;
+                                                    id = R.id.second_subtitle;
                                                     TextView secondSubtitle = ViewBindings.findChildViewById(view, id);
                                                     if (secondSubtitle != null) {
-                                                        id = AppResources.ViewIds.third_subtitle;
+                                                        id = R.id.third_subtitle;
                                                         TextView thirdSubtitle = ViewBindings.findChildViewById(view, id);
                                                         if (thirdSubtitle != null) {
                                                             // The root must be a LinearLayout. The cast runs
@@ -164,7 +164,7 @@ public final class ItemAppDrawerCardBinding implements ViewBinding {
     ) {
         // Attachment is done by addView, not by the inflater. parent must be non-null when
         // attachToParent is true.
-        View view = inflater.inflate(AppResources.layout.item_app_drawer_card, parent, false);
+        View view = inflater.inflate(R.layout.item_app_drawer_card, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

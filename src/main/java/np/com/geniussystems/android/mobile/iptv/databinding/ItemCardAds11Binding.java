@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import np.com.geniussystems.android.adsdk.lib.AdView;
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_card_ads_11: the root ConstraintLayout, its AdView, and the ImageView with id
@@ -42,10 +42,10 @@ public final class ItemCardAds11Binding implements ViewBinding {
         // id ends on whichever lookup failed, so a missing ad_view is reported before ad_image is
         // tried.
         int id;
-        id = AppResources.ViewIds.ad_view;
+        id = R.id.ad_view;
         AdView adView = ViewBindings.findChildViewById(view, id);
         if (adView != null) {
-            id = AppResources.ViewIds.ad_image;
+            id = R.id.ad_image;
             ImageView image = ViewBindings.findChildViewById(view, id);
             // The root is cast only after both children are found.
             if (image != null)
@@ -63,7 +63,7 @@ public final class ItemCardAds11Binding implements ViewBinding {
     ) {
         // parent must be non-null when attachToParent is true; addView runs after inflation with
         // attachment off.
-        View view = inflater.inflate(AppResources.layout.item_card_ads_11, parent, false);
+        View view = inflater.inflate(R.layout.item_card_ads_11, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import np.com.geniussystems.android.adsdk.lib.AdView;
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and rootView are the same root view; both fields exist so callers can use either name.
@@ -47,10 +47,10 @@ public final class ItemCardAds169Binding implements ViewBinding {
         // ClassCastException even when children are missing.
         ConstraintLayout container = (ConstraintLayout) view;
         // id ends on whichever lookup failed, so ad_view is reported before ad_image is tried.
-        id = AppResources.ViewIds.ad_view;
+        id = R.id.ad_view;
         AdView adView = ViewBindings.findChildViewById(view, id);
         if (adView != null) {
-            id = AppResources.ViewIds.ad_image;
+            id = R.id.ad_image;
             ImageView image = ViewBindings.findChildViewById(view, id);
             if (image != null) return new ItemCardAds169Binding(
                     container,
@@ -70,7 +70,7 @@ public final class ItemCardAds169Binding implements ViewBinding {
             boolean attachToParent
     ) {
         // parent must be non-null when attachToParent is true; inflation itself never attaches.
-        View view = inflater.inflate(AppResources.layout.item_card_ads_169, parent, false);
+        View view = inflater.inflate(R.layout.item_card_ads_169, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

@@ -12,14 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.leanback.widget.HorizontalGridView;
 
-import v2.a_2;
-import v2.b_2;
+import androidx.viewbinding.ViewBinding;
+import np.com.geniussystems.android.mobile.iptv.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one category item, each found once in bind so callers never search the tree
  * again. Every field is required, so none is null after construction.
  */
-public final class ItemCategoryBinding implements a_2 {
+public final class ItemCategoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,7 +71,7 @@ public final class ItemCategoryBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the parent supply layout params, while the
     // returned view stays the item root that bind expects.
-    View root = inflater.inflate(np.com.geniussystems.android.mobile.iptv.AppResources.layout.u0, parent, false);
+    View root = inflater.inflate(R.layout.item_category, parent, false);
     // attachToParent true needs a non-null parent, since addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -88,38 +89,38 @@ public final class ItemCategoryBinding implements a_2 {
     // Lookups run in a fixed order and stop at the first null. Only that ID appears in the error,
     // even if later views are also absent.
     missingId: {
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.E0;
-      HorizontalGridView categoryList = (HorizontalGridView) b_2.a(rootView, id);
+      id = R.id.category_list;
+      HorizontalGridView categoryList = (HorizontalGridView) ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.Q0;
-      ImageView categoryImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.category_image;
+      ImageView categoryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryImage == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.b1;
-      LinearLayout leftPanel = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.left_panel;
+      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.R1;
-      LinearLayout bottomLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.bottom_layout;
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.S1;
-      FrameLayout overlayFrame = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.overlay_frame;
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.B3;
-      TextView categoryName = (TextView) b_2.a(rootView, id);
+      id = R.id.category_name;
+      TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }

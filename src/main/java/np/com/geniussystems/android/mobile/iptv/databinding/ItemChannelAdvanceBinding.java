@@ -12,14 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import v2.a_2;
-import v2.b_2;
+import androidx.viewbinding.ViewBinding;
+import np.com.geniussystems.android.mobile.iptv.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root with six required child views. bind fails at the first one
  * that is absent.
  */
-public final class ItemChannelAdvanceBinding implements a_2 {
+public final class ItemChannelAdvanceBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -65,7 +66,7 @@ public final class ItemChannelAdvanceBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching keeps the parent's layout params but returns the
     // item root rather than the parent.
-    View root = inflater.inflate(np.com.geniussystems.android.mobile.iptv.AppResources.layout.v0, parent, false);
+    View root = inflater.inflate(R.layout.item_channel_advance, parent, false);
     // With attachToParent true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -80,38 +81,38 @@ public final class ItemChannelAdvanceBinding implements a_2 {
     // Checks run in field order, and the first null result ends the block with its ID left in id
     // for the message.
     missingId: {
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.G;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      id = R.id.card_view;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.k1;
-      ImageView posterImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.poster_image;
+      ImageView posterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.o1;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon_image;
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.N1;
-      LinearLayout infoLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.info_layout;
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.Z3;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.title_text;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.a4;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      id = R.id.subtitle_text;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

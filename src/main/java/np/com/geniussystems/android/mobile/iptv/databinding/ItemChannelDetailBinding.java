@@ -10,13 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 
-import v2.a_2;
-import v2.b_2;
+import androidx.viewbinding.ViewBinding;
+import np.com.geniussystems.android.mobile.iptv.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root that holds a SwitchCompat and a TextView, both required.
  */
-public final class ItemChannelDetailBinding implements a_2 {
+public final class ItemChannelDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,7 +44,7 @@ public final class ItemChannelDetailBinding implements a_2 {
   public static ItemChannelDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. Attaching happens below, and only on request.
-    View root = inflater.inflate(np.com.geniussystems.android.mobile.iptv.AppResources.layout.w0, parent, false);
+    View root = inflater.inflate(R.layout.item_channel_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,16 +56,16 @@ public final class ItemChannelDetailBinding implements a_2 {
     // Any missing child view breaks out to report its resource name.
     int id;
     missingId: {
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.I2;
-      SwitchCompat toggleSwitch = (SwitchCompat) b_2.a(rootView, id);
+      id = R.id.toggle_switch;
+      SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       // ID a4 is bound as subtitleText in the advance and simple channel items. Each lookup is
       // scoped to its own root, so the uses do not clash.
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.a4;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      id = R.id.subtitle_text;
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

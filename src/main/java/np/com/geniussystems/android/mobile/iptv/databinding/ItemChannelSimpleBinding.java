@@ -13,14 +13,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
-import v2.a_2;
-import v2.b_2;
+import androidx.viewbinding.ViewBinding;
+import np.com.geniussystems.android.mobile.iptv.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shares IDs G, o1, N1, Z3 and a4 with ItemChannelAdvanceBinding and adds I2 for a SwitchCompat.
  * Each ID is resolved only under this root.
  */
-public final class ItemChannelSimpleBinding implements a_2 {
+public final class ItemChannelSimpleBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,7 +67,7 @@ public final class ItemChannelSimpleBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but no attach yields parent-based layout params while returning the
     // item root itself.
-    View root = inflater.inflate(np.com.geniussystems.android.mobile.iptv.AppResources.layout.x0, parent, false);
+    View root = inflater.inflate(R.layout.item_channel_simple, parent, false);
     // attachToParent true requires a non-null parent; otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -81,38 +82,38 @@ public final class ItemChannelSimpleBinding implements a_2 {
     // Six lookups in a fixed order. The first null one ends the block, and its ID is the one
     // reported.
     missingId: {
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.G;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      id = R.id.card_view;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.o1;
-      ImageView logoImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon_image;
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.N1;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.info_layout;
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.I2;
-      SwitchCompat toggleSwitch = (SwitchCompat) b_2.a(rootView, id);
+      id = R.id.toggle_switch;
+      SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.Z3;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.title_text;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.a4;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      id = R.id.subtitle_text;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -2,9 +2,9 @@ package np.com.geniussystems.android.mobile.iptv.databinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemContinueWatchingBinding implements a_2 {
+public final class ItemContinueWatchingBinding implements ViewBinding {
   private ConstraintLayout rootView;
 
   @Override

@@ -13,14 +13,15 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v2.a_2;
-import v2.b_2;
+import androidx.viewbinding.ViewBinding;
+import np.com.geniussystems.android.mobile.iptv.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with thirteen required child views. An instance exists only when
  * every one of them is present.
  */
-public final class ItemDashboardAppBinding implements a_2 {
+public final class ItemDashboardAppBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -100,7 +101,7 @@ public final class ItemDashboardAppBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but without attaching gives parent-based layout params and returns the
     // item root for bind.
-    View root = inflater.inflate(np.com.geniussystems.android.mobile.iptv.AppResources.layout.A0, parent, false);
+    View root = inflater.inflate(R.layout.item_dashboard_app, parent, false);
     // attachToParent true needs a non-null parent, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -115,84 +116,84 @@ public final class ItemDashboardAppBinding implements a_2 {
     // Thirteen lookups run in a fixed order. The first null ends the block, so only that ID is
     // reported even when later views are also absent.
     missingId: {
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.A;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      id = R.id.card_view;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.a0;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.m0;
-      FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.frame_layout;
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       // Each cast must match the view type the layout declares under that ID. A mismatch throws
       // ClassCastException, not the missing-view error.
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.J0;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon_image;
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.K0;
-      ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.background_image;
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.V0;
-      ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.badge_image;
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.x3;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.title_text;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.r4;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      id = R.id.subtitle_text;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.s4;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      id = R.id.description_text;
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       // arrowImage is an ImageView between TextView lookups, so moving IDs around here must keep
       // each cast in step with its view.
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.t4;
-      ImageView arrowImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.arrow_image;
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.u4;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      id = R.id.value_text;
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.v4;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      id = R.id.label_text;
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.w4;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      id = R.id.footer_text;
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -9,14 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v2.a_2;
-import v2.b_2;
+import androidx.viewbinding.ViewBinding;
+import np.com.geniussystems.android.mobile.iptv.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the same image ID W1 as most other ratio items. containerLayout is the root itself, not a
  * separate child.
  */
-public final class ItemRatio169Binding implements a_2 {
+public final class ItemRatio169Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +45,7 @@ public final class ItemRatio169Binding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching returns the item root. attachToParent true then
     // needs a non-null parent.
-    View root = inflater.inflate(np.com.geniussystems.android.mobile.iptv.AppResources.layout.B0, parent, false);
+    View root = inflater.inflate(R.layout.item_ratio_169, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,8 +62,8 @@ public final class ItemRatio169Binding implements a_2 {
       // non-ConstraintLayout root throws ClassCastException here.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.W1;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      id = R.id.image_view;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

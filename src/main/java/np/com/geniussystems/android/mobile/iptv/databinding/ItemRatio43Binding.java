@@ -9,13 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v2.a_2;
-import v2.b_2;
+import androidx.viewbinding.ViewBinding;
+import np.com.geniussystems.android.mobile.iptv.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose only required child is an ImageView under ID W1 inside a ConstraintLayout root.
  */
-public final class ItemRatio43Binding implements a_2 {
+public final class ItemRatio43Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +38,7 @@ public final class ItemRatio43Binding implements a_2 {
   public static ItemRatio43Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching waits for the check below.
-    View root = inflater.inflate(np.com.geniussystems.android.mobile.iptv.AppResources.layout.G0, parent, false);
+    View root = inflater.inflate(R.layout.item_ratio_43, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,8 +49,8 @@ public final class ItemRatio43Binding implements a_2 {
   public static ItemRatio43Binding bind(@NonNull View rootView) {
     // With one lookup there is no labeled block. A null result throws at once, naming the
     // resource.
-    int id = np.com.geniussystems.android.mobile.iptv.AppResources.ViewIds.W1;
-    ImageView imageView = (ImageView) b_2.a(rootView, id);
+    int id = R.id.image_view;
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (imageView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

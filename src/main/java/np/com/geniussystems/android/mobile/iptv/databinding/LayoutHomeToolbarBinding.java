@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds nine looked-up children of the home toolbar layout and its ConstraintLayout root, which is

@@ -16,8 +16,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import np.com.geniussystems.android.adsdk.lib.AdView;
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds nineteen looked-up children of R.layout.livetv, among them an AdView and a

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and the progress bar of R.layout.login_activity under a FrameLayout root.

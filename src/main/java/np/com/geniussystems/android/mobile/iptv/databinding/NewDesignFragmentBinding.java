@@ -16,8 +16,8 @@ import com.smarteist.autoimageslider.SliderView;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.new_design_fragment, including three nested bindings for its

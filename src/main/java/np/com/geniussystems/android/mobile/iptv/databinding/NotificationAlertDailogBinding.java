@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.notification_alert_dailog; the root must be a CardView.

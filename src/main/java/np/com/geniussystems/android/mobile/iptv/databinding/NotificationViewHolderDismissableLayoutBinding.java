@@ -2,7 +2,7 @@ package np.com.geniussystems.android.mobile.iptv.databinding;
 
 import np.com.androidtv.ui.notification.NotificationPanelRemoveableItemView;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is a NotificationPanelRemoveableItemView; it holds no child views.

@@ -2,7 +2,7 @@ package np.com.geniussystems.android.mobile.iptv.databinding;
 
 import com.np.androidTV.ui.notification.NotificationPanelPinnedItemView;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is a NotificationPanelPinnedItemView; it holds no child views.

@@ -11,8 +11,8 @@ import androidx.leanback.widget.BrowseFrameLayout;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.session_layout: a CoordinatorLayout root and its browse_frame child.

@@ -14,8 +14,8 @@ import com.github.czy1121.view.CornerLabelView;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.tv_activity_main. mainFrame and getRoot() return the same

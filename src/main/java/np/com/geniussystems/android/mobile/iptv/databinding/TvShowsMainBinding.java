@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.tv_shows_main: a FrameLayout root with a title_text child.

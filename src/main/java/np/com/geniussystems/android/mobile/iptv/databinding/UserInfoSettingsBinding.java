@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root view is bound, so this binding exposes no child views.
@@ -34,7 +34,7 @@ public final class UserInfoSettingsBinding implements ViewBinding {
    */
   public static UserInfoSettingsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.user_info_settings, parent, false);
+    View root = inflater.inflate(R.layout.user_info_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
