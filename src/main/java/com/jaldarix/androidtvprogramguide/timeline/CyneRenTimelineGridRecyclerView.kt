@@ -21,7 +21,7 @@ class CyneRenTimelineGridRecyclerView @JvmOverloads constructor(context: Context
             }
         }
         isFocusable = false
-        itemViewCacheSize = 0
+        setItemViewCacheSize(0)
     }
 
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
  * Cancelling the one shared job stops every coroutine in this scope, and later launches in it are
  * cancelled at once.
  */
-class CdrScope : CoroutineScope {
+open class CdrScope : CoroutineScope {
     private val job: Job = Job()
 
     fun cancel() {
@@ -17,5 +17,5 @@ class CdrScope : CoroutineScope {
     }
 
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.c().A0(job)
+        get() = Dispatchers.Main.plus(job)
 }

@@ -46,7 +46,7 @@ class Fingerprint : Fragment() {
 
         val config: NetworkConfig? = (arguments?.getSerializable(ARG_NETWORK_CONFIG) as? NetworkConfig)
 
-        if (config != null) viewModel?.loadConfig(config)
+        if (config != null) viewModel?.onCreate(config)
     }
 
     fun getBinding(): FingerprintBinding {
@@ -88,13 +88,13 @@ class Fingerprint : Fragment() {
         }
 
         super.onResume()
-        viewModel?.enableFingerprint2()
+        viewModel?.enableFingerprint()
     }
 
     override fun onPause() {
         super.onPause()
         activity?.unregisterReceiver(receiver)
-        viewModel?.disableFingerprint2()
+        viewModel?.disableFingerprint()
     }
 
     // Hides a visible fingerprint unless forced; otherwise shows it at a random position on screen.
@@ -109,7 +109,7 @@ class Fingerprint : Fragment() {
         }
         if (tvFingerprint.visibility == View.VISIBLE && !force) {
             tvFingerprint.visibility = View.GONE
-            viewModel?.showFingerprintAfterDelay2()
+            viewModel?.showFingerprintAfterDelay()
         } else {
             marginLayoutParams.setMargins(
                 RandomUtil.randomInRange(0, displayMetrics.widthPixels - tvFingerprint.measuredWidth),
@@ -119,7 +119,7 @@ class Fingerprint : Fragment() {
             tvFingerprint.bringToFront()
             tvFingerprint.layoutParams = marginLayoutParams
             tvFingerprint.visibility = View.VISIBLE
-            viewModel?.hideFingerprintAfterDelay2()
+            viewModel?.hideFingerprintAfterDelay()
         }
     }
 
@@ -144,14 +144,14 @@ class Fingerprint : Fragment() {
             fragment.arguments = bundle
 
             return fragmentManager.beginTransaction()
-                .b(containerId, fragment).h()
+                .add(containerId, fragment).commit()
         }
 
         fun remove(fragmentManager: FragmentManager, containerId: Int) {
             fragmentManager.beginTransaction().run {
                 fragmentManager.findFragmentById(containerId)?.let {
-                    p(it)
-                    h()
+                    remove(it)
+                    commit()
                 }
             }
         }

@@ -110,7 +110,7 @@ class FingerprintViewModel : ViewModelWithCoroutineScope() {
      * Disable the fingerprint.
      */
     fun disableFingerprint() {
-        TrunkLog.instance.log("FingerprintViewModel", "disableFingerprint()")
+        TrunkLog.log("FingerprintViewModel", "disableFingerprint()")
         // Pending posts are removed before the handler is dropped, or the runnable would still
         // fire on the main looper.
         handler?.removeCallbacks(publishSerialRunnable)
@@ -121,7 +121,7 @@ class FingerprintViewModel : ViewModelWithCoroutineScope() {
      * Enable the fingerprint with interval set to [showDelay]
      */
     fun enableFingerprint() {
-        TrunkLog.instance.log("FingerprintViewModel","enableFingerprint() -> interval=$showDelay" )
+        TrunkLog.log("FingerprintViewModel","enableFingerprint() -> interval=$showDelay" )
         handler = Handler(Looper.getMainLooper()).apply {
             // Delays are seconds, e.g. 20 gives 20000 ms.
             postDelayed(publishSerialRunnable, showDelay * 1000L)
@@ -132,7 +132,7 @@ class FingerprintViewModel : ViewModelWithCoroutineScope() {
      * Hide the fingerprint after [hideDelay]
      */
     fun hideFingerprintAfterDelay() {
-        TrunkLog.instance.log("FingerprintViewModel","hideFingerprintAfterDelay()")
+        TrunkLog.log("FingerprintViewModel","hideFingerprintAfterDelay()")
         // Does nothing while disabled, since the handler is null.
         handler?.let {
             it.removeCallbacks(publishSerialRunnable)
@@ -144,7 +144,7 @@ class FingerprintViewModel : ViewModelWithCoroutineScope() {
      * Show the fingerprint after [showDelay]
      */
     fun showFingerprintAfterDelay() {
-        TrunkLog.instance.log("FingerprintViewModel","showFingerprintAfterDelay()")
+        TrunkLog.log("FingerprintViewModel","showFingerprintAfterDelay()")
         handler?.let {
             it.removeCallbacks(publishSerialRunnable)
             it.postDelayed(publishSerialRunnable, showDelay * 1000L)

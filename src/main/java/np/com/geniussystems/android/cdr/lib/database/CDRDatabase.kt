@@ -26,8 +26,8 @@ abstract class CDRDatabase : RoomDatabase() {
                             CDRDatabase::class.java,
                             "cdr-db"
                         )
-                            .e()
-                            .d()
+                            .fallbackToDestructiveMigration()
+                            .build()
                         instance = db
                         db
                     }

@@ -1,7 +1,7 @@
 package np.com.geniussystems.android.cdr.lib.http
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.g_2
+import kotlinx.coroutines.withContext
 import np.com.geniussystems.android.cdr.lib.database.entity.RequiredCDR
 import np.com.geniussystems.android.cdr.lib.http.model.SettingsResponse
 import retrofit2.Response
@@ -15,7 +15,7 @@ class CDRApiService(
      * Null means no base URL is set. A non-null Response may still carry an error status.
      */
     suspend fun getSettings(): Response<SettingsResponse>? {
-        return g_2.g(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             getApiService()?.cdrSettings()
         }
     }
@@ -27,7 +27,7 @@ class CDRApiService(
     suspend fun send(
         resellerId: Int, subscriberId: Int, cdrInfo: MutableList<RequiredCDR>
     ): Response<Unit>? {
-        return g_2.g(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             getApiService()?.cdrInfo(resellerId, subscriberId, serial, cdrInfo)
         }
     }

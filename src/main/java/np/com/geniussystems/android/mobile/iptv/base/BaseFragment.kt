@@ -52,7 +52,7 @@ abstract class BaseFragment() : Fragment(), LoadingView {
         if (isNetworkAvailable()) {
             initViews(view)
         } else {
-            showError(getString(ErrorConstant[100]))
+            showError(getString(ErrorConstant.getErrorStringRes(100)))
         }
     }
 

@@ -59,7 +59,7 @@ class ChannelDetailAdapter(private val customizationData: CustomizationListData?
             // The ChannelData object is updated in place, so the shared list sees the change
             // before the callback runs.
             data.status = binding.toggleSwitch.isChecked
-            channelDetailAdapter.clickCallback.onChannelClick(data, binding.toggleSwitch.isChecked)
+            channelDetailAdapter.clickCallback.turnOnOffClick(data, binding.toggleSwitch.isChecked)
 
         }
     }

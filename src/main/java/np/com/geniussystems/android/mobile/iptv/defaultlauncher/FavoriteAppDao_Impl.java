@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import n2.CursorUtil;
-import n2.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import p2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every write and delete matches rows by pkg only. label is never part of a match.
@@ -40,7 +40,7 @@ public final class FavoriteAppDao_Impl implements FavoriteAppDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<FavoriteAppEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // A duplicate pkg replaces the existing row, so inserting works as an upsert.
         return "INSERT OR REPLACE INTO `FavoriteAppEntity` (`pkg`,`label`) VALUES (?,?)";
       }
@@ -58,7 +58,7 @@ public final class FavoriteAppDao_Impl implements FavoriteAppDao {
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<FavoriteAppEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Only the key is bound. The label on the passed entity is ignored.
         return "DELETE FROM `FavoriteAppEntity` WHERE `pkg` = ?";
       }
@@ -70,14 +70,14 @@ public final class FavoriteAppDao_Impl implements FavoriteAppDao {
     };
     this.deleteByPkgStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM FavoriteAppEntity WHERE pkg=?";
         return _query;
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so every favourite row is removed.
         final String _query = "DELETE FROM FavoriteAppEntity";
         return _query;
@@ -95,18 +95,18 @@ public final class FavoriteAppDao_Impl implements FavoriteAppDao {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteByPkgStatement.b();
+        final SupportSQLiteStatement _stmt = deleteByPkgStatement.acquire();
         _stmt.bindString(1, pkg);
         // The outer finally gives the shared statement back for reuse, even when the inner block
         // throws.
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            final Integer _result = _stmt.A();
-            database.C();
+            final Integer _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           deleteByPkgStatement.release(_stmt);
@@ -121,13 +121,13 @@ public final class FavoriteAppDao_Impl implements FavoriteAppDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FavoriteAppEntity", 0);
     // Only FavoriteAppEntity is observed, so any change to that table reruns call() and emits a
     // fresh list.
-    return database.m().createLiveData(new String[]{"FavoriteAppEntity"}, false, new Callable<List<FavoriteAppEntity>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"FavoriteAppEntity"}, false, new Callable<List<FavoriteAppEntity>>() {
       @Override
       public List<FavoriteAppEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfPkg = CursorUtil.e(_cursor, "pkg");
-          final int _cursorIndexOfLabel = CursorUtil.e(_cursor, "label");
+          final int _cursorIndexOfPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "pkg");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
           // An empty table gives an empty list, never null.
           final List<FavoriteAppEntity> _result = new ArrayList<FavoriteAppEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -152,7 +152,7 @@ public final class FavoriteAppDao_Impl implements FavoriteAppDao {
       // The statement is acquired once and reused by every rerun, so call() does not release it.
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }

@@ -11,14 +11,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m2.AutoMigrationSpec;
-import m2.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import n2.DBUtil;
-import n2.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import p2.SupportSQLiteDatabase;
-import p2.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Schema version 1 with a single table. No migrations or auto-migration specs are declared.
@@ -33,7 +33,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // pkg is the primary key and NOT NULL. label may be NULL.
         db.execSQL("CREATE TABLE IF NOT EXISTS `FavoriteAppEntity` (`pkg` TEXT NOT NULL, `label` TEXT, PRIMARY KEY(`pkg`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -42,49 +42,49 @@ public final class UserDatabase_Impl extends UserDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // This drops the only table, so all favourites are lost on this path.
         db.execSQL("DROP TABLE IF EXISTS `FavoriteAppEntity`");
-        if (UserDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = UserDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            UserDatabase_Impl.this.h.get(_i).b(db);
+        if (UserDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = UserDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            UserDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase db) {
-        if (UserDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = UserDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            UserDatabase_Impl.this.h.get(_i).a(db);
+      public void onCreate(SupportSQLiteDatabase db) {
+        if (UserDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = UserDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            UserDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The database is stored before the invalidation tracker is set up and before the h
         // entries are called.
-        UserDatabase_Impl.this.a = db;
+        UserDatabase_Impl.this.mDatabase = db;
         UserDatabase_Impl.this.internalInitInvalidationTracker(db);
-        if (UserDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = UserDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            UserDatabase_Impl.this.h.get(_i).c(db);
+        if (UserDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = UserDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            UserDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The expected shape must mirror the CREATE TABLE above. pkg is TEXT, not null, at key
         // position 1. label is TEXT, nullable and not in the key.
         final HashMap<String, TableInfo.Column> _columnsFavoriteAppEntity = new HashMap<String, TableInfo.Column>(2);
@@ -104,17 +104,34 @@ public final class UserDatabase_Impl extends UserDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "4521c3f760a01deeb6a33c4ef49e8f5c", "57c187e744c4bb95a26b65329a32111a");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.a).name(config.b).callback(_openCallback).b();
-    final SupportSQLiteOpenHelper _helper = config.c.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     // There are no shadow or view tables; only FavoriteAppEntity is tracked.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "FavoriteAppEntity");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `FavoriteAppEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -123,13 +140,13 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> p() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // FavoriteAppDao needs no type converters.
     _typeConvertersMap.put(FavoriteAppDao.class, FavoriteAppDao_Impl.getRequiredConverters());

@@ -26,7 +26,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 		intent.putExtra("notification", 1)
 		intent.putExtra("notification_title", remoteMessage.data["notification_title"])
 		intent.putExtra("notification_message", remoteMessage.data["notification_message"])
-		LocalBroadcastManager.getInstance(context).d(intent)
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 	}
 
 	private fun sendLogoutBroadcast(remoteMessage: RemoteMessage, context: Context) {
@@ -41,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 	private fun broadcastLogout(remoteMessage: RemoteMessage, context: Context) {
 		val intent = Intent("logout_intent")
 		intent.putExtra("message", remoteMessage.data["message"])
-		LocalBroadcastManager.getInstance(context).d(intent)
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 	}
 
 	override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -51,7 +51,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 				.contains("expired")
 		) {
 			sendLogoutBroadcast(remoteMessage, this)
-		} else if (remoteMessage.notification?.b() == "QR") {
+		} else if (remoteMessage.notification?.title == "QR") {
 
 			// QR messages go out as a system broadcast, limited by setPackage to this app. The
 			// data map is flattened with Map.toString, e.g. {a=1, b=2}.

@@ -60,7 +60,7 @@ class NotificationMessageDialog : AppCompatActivity() {
         // hands this intent to NotificationActionJobIntent with job id 0, then finishes.
         if(intent.getStringExtra("notification_type")!="message"){
 
-        mBuilder.k("$buttontitle") { dialog, which ->
+        mBuilder.setPositiveButton("$buttontitle") { dialog, which ->
                 this.intent.putExtra("notification_clicked", false)
             JobIntentService.enqueueWork(this, NotificationActionJobIntent::class.java, 0, this.intent!!)
                 dialog.dismiss()
@@ -71,18 +71,18 @@ class NotificationMessageDialog : AppCompatActivity() {
 
 
 
-        mBuilder.f(buttonNegetive) { dialog, which ->
+        mBuilder.setNegativeButton(buttonNegetive) { dialog, which ->
                 dialog.dismiss()
                 intent = null
         }
 
-        mBuilder.h { dialog ->
+        mBuilder.setOnCancelListener { dialog ->
             finish()
 
 
         }
 
-        mBuilder.i { dialog ->
+        mBuilder.setOnDismissListener { dialog ->
             finish()
 
 

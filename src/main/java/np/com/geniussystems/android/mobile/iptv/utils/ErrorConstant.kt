@@ -7,18 +7,18 @@ class ErrorConstant {
     companion object {
         /**
          * Maps an error code to a string resource; code 100 has its own message, and unmatched
-         * codes fall back to R.string.x.
+         * codes fall back to R.string.something_went_wrong.
          */
         fun getErrorStringRes(errorCode: Int): Int {
             return when {
                 errorCode == 100 -> {
-                    R.string.V
+                    R.string.no_internet_connection
                 }
                 errorCode > 300 && errorCode > 500 -> {
-                    R.string.y
+                    R.string.server_error
                 }
                 else -> {
-                    R.string.x
+                    R.string.something_went_wrong
                 }
             }
         }

@@ -19,11 +19,11 @@ object Utils {
     fun calculateColumns(context: Context?, minSizeDp: Int, maxColumns: Int? = null) : Int {
         context?.let {
             val model = it.resources.displayMetrics
-            // The minimum cell width comes from R.dimen.a, converted from px to dp, not from
+            // The minimum cell width comes from R.dimen.min_card_width, converted from px to dp, not from
             // minSizeDp.
             val min = (
                 it.resources.getDimension(
-                    R.dimen.a
+                    R.dimen.min_card_width
                 ) / it.resources.displayMetrics.density
             ).roundToInt()
             val minSize = min

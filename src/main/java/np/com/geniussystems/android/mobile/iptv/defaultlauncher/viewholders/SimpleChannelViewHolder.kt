@@ -42,7 +42,7 @@ class SimpleChannelViewHolder(private val binding: ViewBinding, private val clic
     private fun onChannelClick(binding: ItemChannelSimpleBinding, holder: SimpleChannelViewHolder, data: CustomizationListData, view: View?) {
         // The switch is flipped first, so the callback receives the new state, not the old one.
         binding.toggleSwitch.isChecked = !binding.toggleSwitch.isChecked
-        holder.clickCallback.onCustomizationChecked(data, binding.toggleSwitch.isChecked)
+        holder.clickCallback.turnOnOffClick(data, binding.toggleSwitch.isChecked)
     }
 
     /**

@@ -5,8 +5,7 @@ import androidx.leanback.app.GuidedStepSupportFragment
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b0_2
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
 
 open class GuidedStepSupportFragmentWithCoroutineScope : GuidedStepSupportFragment(),
     CoroutineScope {
@@ -17,13 +16,13 @@ open class GuidedStepSupportFragmentWithCoroutineScope : GuidedStepSupportFragme
      * Reading this before onCreate throws, since job is lateinit.
      */
     override val coroutineContext: CoroutineContext
-        get() = b0_2.c() + job
+        get() = Dispatchers.Main + job
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A new job on each onCreate; cancelling it in onDestroy cancels every coroutine launched
         // in this scope.
-        job = z0_2.b()
+        job = Job()
     }
 
     override fun onDestroy() {

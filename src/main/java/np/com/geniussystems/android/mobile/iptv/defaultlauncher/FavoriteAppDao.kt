@@ -1,0 +1,17 @@
+package np.com.geniussystems.android.mobile.iptv.defaultlauncher
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Query
+
+/**
+ * Favourite apps of the app drawer (queries in FavoriteAppDao_Impl).
+ */
+@Dao
+interface FavoriteAppDao {
+    @Query("SELECT * FROM FavoriteAppEntity")
+    fun getAll(): LiveData<List<FavoriteAppEntity>>
+
+    @Query("DELETE FROM FavoriteAppEntity WHERE pkg=?")
+    suspend fun deleteByPackage(pkg: String): Int
+}
