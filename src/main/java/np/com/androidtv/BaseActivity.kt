@@ -24,7 +24,7 @@ abstract class BaseActivity : FragmentActivity(), MvpView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layout)
+        setContentView(getLayout())
         init()
 
 
@@ -89,5 +89,5 @@ abstract class BaseActivity : FragmentActivity(), MvpView {
     }
 
     protected abstract fun init()
-    protected abstract val layout: View?
+    protected abstract fun getLayout(): View?
 }

@@ -409,6 +409,9 @@ class TVMainActivity : FragmentActivity() {
         }
 
         SdkConfig.initSdk(this, false)
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, newDesignFragment!!).commit()
+        }
         startIdleTimer()
         initViewModels()
 
@@ -472,15 +475,15 @@ class TVMainActivity : FragmentActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        val activity = asFragmentActivity(this)
+        val activity = this.asFragmentActivity()
         val fragment = (if (activity != null) getMainFragment(activity) else null) as NewDesignFragment?
         if (fragment != null) {
             // This is called for every key, before any edit-mode or dashboard handling.
             fragment.onRemoteKeyPressed()
-            val adapter = fragment.homeAdapter
+            val adapter = fragment.getHomeAdapter()
             var handled = true
             // While the home rows are being edited the D-pad moves the edited item
-            if (adapter != null && adapter.isEditable) {
+            if (adapter != null && adapter.editable) {
                 when (keyCode) {
                     KeyEvent.KEYCODE_DPAD_UP -> if (event != null && event.repeatCount == 0) {
                         fragment.onEditUp()

@@ -13,8 +13,7 @@ class SearchHomeActivity : BaseActivity() {
     /**
      * Each read inflates a new binding and replaces binding, so it should be read once.
      */
-    override val layout: View
-        get() =
+    override fun getLayout(): View =
             ActivitySearchHomeBinding
                 .inflate(layoutInflater)
                 .also { this.binding = it }

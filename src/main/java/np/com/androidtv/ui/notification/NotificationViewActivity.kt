@@ -29,8 +29,7 @@ class NotificationViewActivity : BaseActivity() {
     lateinit var binding: ActivityNotificationViewBinding
     lateinit var notification: Notification
 
-    override val layout: View
-        get() {
+    override fun getLayout(): View {
             // Each read inflates a new view tree and replaces binding, so read layout only once.
             binding = ActivityNotificationViewBinding.inflate(layoutInflater)
             return binding.root

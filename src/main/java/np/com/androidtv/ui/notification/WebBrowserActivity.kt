@@ -9,8 +9,7 @@ import np.com.geniussystems.android.mobile.iptv.databinding.ActivityWebBrowserBi
 class WebBrowserActivity : BaseActivity() {
     lateinit var binding: ActivityWebBrowserBinding
 
-    override val layout: View
-        get() {
+    override fun getLayout(): View {
             binding = ActivityWebBrowserBinding.inflate(layoutInflater)
             return binding.root
         }

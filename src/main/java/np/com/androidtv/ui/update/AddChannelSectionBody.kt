@@ -17,13 +17,13 @@ internal fun NewDesignFragment.addChannelSectionBody(
         for (data in category.listItems) {
             // the card shape depends on the program's service type
             when (data.service) {
-                1 -> subCards.add(CardFactory.programDataToCard(programData = data, type = Card.Type.ASPECT_RATIO_3_2, logoUrl = data.logo))
-                2 -> subCards.add(CardFactory.programDataToCard(programData = data, type = Card.Type.ASPECT_RATIO_4_3, logoUrl = data.logo))
+                1 -> subCards.add(CardFactory.programDataToCard(row = data, cardType = Card.Type.ASPECT_RATIO_3_2, extra = data.logo))
+                2 -> subCards.add(CardFactory.programDataToCard(row = data, cardType = Card.Type.ASPECT_RATIO_4_3, extra = data.logo))
                 // Only service 3 cards carry the category name as extra text, or an empty string
                 // when the category has no list.
-                3 -> subCards.add(CardFactory.programDataToCard(programData = data, type = Card.Type.ASPECT_RATIO_1_1, logoUrl = data.logo, extraText = category.list?.category ?: ""))
-                4 -> subCards.add(CardFactory.programDataToCard(programData = data, type = Card.Type.ASPECT_RATIO_2_3, logoUrl = data.logo))
-                5 -> subCards.add(CardFactory.programDataToCard(programData = data, type = Card.Type.ASPECT_RATIO_3_5, logoUrl = data.logo))
+                3 -> subCards.add(CardFactory.programDataToCard(row = data, cardType = Card.Type.ASPECT_RATIO_1_1, extra = data.logo, category = category.list?.category ?: ""))
+                4 -> subCards.add(CardFactory.programDataToCard(row = data, cardType = Card.Type.ASPECT_RATIO_2_3, extra = data.logo))
+                5 -> subCards.add(CardFactory.programDataToCard(row = data, cardType = Card.Type.ASPECT_RATIO_3_5, extra = data.logo))
                 // Service 10 becomes a customization card with just the id and type set, not a
                 // program card.
                 10 ->{
@@ -35,7 +35,7 @@ internal fun NewDesignFragment.addChannelSectionBody(
                 }
                 else -> {
                     // Any unlisted service value falls back to a 16:9 program card.
-                    val subCard = CardFactory.programDataToCard(programData = data, type = Card.Type.ASPECT_RATIO_16_9, logoUrl = data.logo)
+                    val subCard = CardFactory.programDataToCard(row = data, cardType = Card.Type.ASPECT_RATIO_16_9, extra = data.logo)
                     subCards.add(subCard)
                 }
             }

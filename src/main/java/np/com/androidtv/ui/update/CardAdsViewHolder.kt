@@ -33,7 +33,7 @@ class CardAdsViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
         }
     }
 
-    override fun bind(homeAdapterItem: HomeAdapter.CardItem) {
+    override fun bind(homeAdapterItem: DashboardAdapter.CardItem) {
         // Throws if the adapter item is not a Card.
         bindCard(homeAdapterItem as Card)
     }

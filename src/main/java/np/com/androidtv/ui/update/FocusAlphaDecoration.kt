@@ -15,7 +15,7 @@ class FocusAlphaDecoration:RecyclerView.ItemDecoration() {
 
     override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.i(c, parent, state)
-        val adapter =parent.adapter as HomeAdapter
+        val adapter =parent.adapter as DashboardAdapter
         //Walk through all views of the RecyclerView and set their alpha based on the selected position
         var selectedPos = adapter.selectedPosition
         // An empty list or an out-of-range selectedPosition skips the type update, and no child

@@ -10,7 +10,7 @@ import np.com.geniussystems.android.mobile.iptv.R
 fun getMainFragment(activity: FragmentActivity): Fragment? {
     // Any other activity type yields null, so card focus and clicks reach no fragment there.
     if (activity is TVMainActivity) {
-        return activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
+        return activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
     }
     return null
 }
@@ -20,3 +20,7 @@ fun Context.asFragmentActivity(): FragmentActivity? {
     // one, which is not unwrapped.
     return this as? FragmentActivity
 }
+
+fun FragmentActivity.getMainFragment(): Fragment? = getMainFragment(this)
+
+fun FragmentActivity.currentFragment(): Fragment? = getMainFragment(this)

@@ -29,24 +29,24 @@ internal class NewDesignFragmentPlayerListener(private val fragment: NewDesignFr
     override fun onPlayerAttached(player: ExoPlayer) {
         // requireContext() throws when the fragment is not attached, so return before reaching it.
         if (!fragment.isAdded) return
-        // A successful attach restores the full retry budget for playError.
+        // A successful attach restores the full retry budget for setLoading.
         fragment.retryCount = 0
         // Mute logic
         if (PrefsHelper.getPlayerVolumeState(fragment.requireContext()) == "mute") {
             // The stored mute preference is applied on every attach, including players rebuilt by
-            // playError.
-            fragment.streamPlayer?.player?.setVolume(0f)
+            // setLoading.
+            fragment.streamPlayer?.getPlayer()?.setVolume(0f)
             fragment.runSetMuteState(true)
         } else {
-            fragment.streamPlayer?.player?.setVolume(fragment.currentVolume)
+            fragment.streamPlayer?.getPlayer()?.setVolume(fragment.currentVolume)
             fragment.runSetMuteState(false)
         }
         fragment.binding?.let {
-            if (it.pvContent.visibility != View.VISIBLE) {
-                it.pvContent.visibility = View.VISIBLE
+            if (it.player.visibility != View.VISIBLE) {
+                it.player.visibility = View.VISIBLE
             }
         }
-        fragment.binding?.pvContent?.player = player
+        fragment.binding?.player?.player = player
     }
 
     override fun onPlayerReleased() {
@@ -55,27 +55,27 @@ internal class NewDesignFragmentPlayerListener(private val fragment: NewDesignFr
         if (fragment.playbackState == 0) {
             fragment.binding?.let { binding ->
                 // Reset the top frame color
-                binding.secondFrame?.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.home_frame_background))
+                binding.secondFrame.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.home_frame_background))
                 // Cycling resumes only when neither the mute nor the watch button is both visible
                 // and focused.
-                if ((binding.homeContentDetail.btnMute.visibility != View.VISIBLE || !binding.homeContentDetail.btnMute.hasFocus()) &&
-                    (binding.homeContentDetail.btnWatch.visibility != View.VISIBLE || !binding.homeContentDetail.btnWatch.hasFocus())
+                if ((binding.homeContentDetail.secondButton.visibility != View.VISIBLE || !binding.homeContentDetail.secondButton.hasFocus()) &&
+                    (binding.homeContentDetail.firstButton.visibility != View.VISIBLE || !binding.homeContentDetail.firstButton.hasFocus())
                 ) {
                     HomeBannerPresenter.startAutoCycle(binding, 2)
                 } else {
                     // A focused mute or watch button keeps the video looping
-                    fragment.streamPlayer?.player?.seekTo(0)
-                    fragment.streamPlayer?.player?.setPlayWhenReady(true)
+                    fragment.streamPlayer?.getPlayer()?.seekTo(0)
+                    fragment.streamPlayer?.getPlayer()?.setPlayWhenReady(true)
                 }
             }
         } else {
             // Restart playback from the beginning
-            fragment.streamPlayer?.player?.seekTo(0)
-            fragment.streamPlayer?.player?.setPlayWhenReady(true)
+            fragment.streamPlayer?.getPlayer()?.seekTo(0)
+            fragment.streamPlayer?.getPlayer()?.setPlayWhenReady(true)
         }
     }
 
-    override fun playError(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         // The counter is bumped before the coroutine starts, so errors arriving close together
         // still respect the cap.
         if (isLoading && fragment.retryCount < fragment.DEFAULT_COLUMN_COUNT) {
@@ -87,11 +87,11 @@ internal class NewDesignFragmentPlayerListener(private val fragment: NewDesignFr
                 // cycle.
                 if (newBannerUrl != null && fragment.hasActiveVideo()) {
                     // Detach player from the view
-                    fragment.binding?.pvContent?.player = null
+                    fragment.binding?.player?.player = null
                     // Recreate player in case of error
                     fragment.streamPlayer?.recreatePlayer()
                     // Attach the new player to the view
-                    fragment.streamPlayer?.player?.let { player -> fragment.binding?.pvContent?.player = player }
+                    fragment.streamPlayer?.getPlayer()?.let { player -> fragment.binding?.player?.player = player }
                     delay(200L) // Stabilization
                     fragment.streamPlayer?.play(newBannerUrl)
                 } else {

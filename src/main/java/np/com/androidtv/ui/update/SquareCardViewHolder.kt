@@ -51,7 +51,7 @@ class SquareCardViewHolder(binding: a_2) : BaseCardViewHolder(binding) {
         }
     }
 
-    override fun bind(item: HomeAdapter.CardItem) {
+    override fun bind(item: DashboardAdapter.CardItem) {
         bindCard(item as Card)
     }
 

@@ -15,7 +15,10 @@ import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.video.MediaCodecVideoDecoderException
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
 
 class StreamPlayer(
@@ -27,6 +30,15 @@ class StreamPlayer(
     fun getPlayer(): ExoPlayer? = player
 
     fun start() = createPlayer()
+
+    private val playScope = MainScope()
+
+    /** Starts the player if needed and loads url. prepareStream never returns, so it runs in its own job. */
+    fun play(url: String) {
+        start()
+        playScope.coroutineContext.cancelChildren()
+        playScope.launch { prepareStream(url) }
+    }
 
     fun pause() { player?.pause() }
 

@@ -68,7 +68,7 @@ class WideCardViewHolder(private val binding: a_2) : BaseCardViewHolder(binding)
     }
 
 
-    override fun bind(item: HomeAdapter.CardItem) {
+    override fun bind(item: DashboardAdapter.CardItem) {
         val card = item as Card
         // Throws ClassCastException if the constructor received something other than an
         // ItemRatio169Binding.
