@@ -53,7 +53,7 @@ class Pinger(context: Context, private val count: Int) {
     /**
      * The returned list is this same responses instance, so a later ping clears and refills it.
      */
-    suspend fun ping(type: IPType, host: String): List<PingResponse> = suspendCoroutine { cont ->
+    internal suspend fun ping(type: IPType, host: String): List<PingResponse> = suspendCoroutine { cont ->
         responses.clear()
         var address: InetAddress? = null
         val resolvedAddressType: Class<out InetAddress> = when (type) {

@@ -1,6 +1,6 @@
 package livedata
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieDetailModel
 
 /**
@@ -10,6 +10,6 @@ object MovieDetailHolder {
     /**
      * The private setter keeps this one instance shared by every caller.
      */
-    var movieDetailLiveData = x_2<MovieDetailModel>()
+    var movieDetailLiveData = MutableLiveData<MovieDetailModel>()
         private set
 }

@@ -2,7 +2,6 @@ package presenters
 
 import android.content.Context
 import androidx.leanback.widget.BaseCardView
-import G0.d_2
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 
@@ -20,7 +19,7 @@ import np.com.geniussystems.android.mobile.iptv.R
         val displayMetrics = context.resources?.displayMetrics
         // This is null when resources are unavailable, which makes the card width 0.
         val screenWidthInPixels = displayMetrics?.widthPixels?.minus(xOffset)
-        val mHeight = context.resources?.getDimension(d_2.h)
+        val mHeight = context.resources?.getDimension(R.dimen.ad_card_height_offset)
         val mWidth = context.resources?.getDimension(R.dimen.ad_card_width_offset)
         val marginLeft = context.resources?.getDimension(R.dimen.ad_card_margin_start)?.toInt() ?: 0
         val marginTop = context.resources?.getDimension(R.dimen.ad_card_height)?.toInt()

@@ -5,7 +5,9 @@ import android.graphics.Bitmap
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.leanback.widget.ImageCardView
 import com.bumptech.glide.Glide
-import B3.h_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 
@@ -18,8 +20,8 @@ open class ImageCardPresenter
     CardPresenter<ImageCardView?>(ContextThemeWrapper(context, sContext)) {
     // Glide target that puts the loaded bitmap on the main image. With a null card view, the
     // bitmap is dropped.
-    class BitmapTarget(private val view: ImageCardView?) : h_2<Bitmap>() {
-        override fun e(bitmap: Bitmap, transition: C3.d_2<in Bitmap>?) {
+    class BitmapTarget(private val view: ImageCardView?) : SimpleTarget<Bitmap>() {
+        override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
             view?.mainImageView?.setImageBitmap(bitmap)
         }
     }
@@ -38,7 +40,7 @@ open class ImageCardPresenter
         // A remote URL takes precedence over a local drawable name. With neither, the main image
         // is not touched.
         if(card?.imageUrl != null){
-            val requestOptions = A3.f_2.x0()
+            val requestOptions = RequestOptions.centerCropTransform()
             Glide.with(context)
                 .asBitmap()
                 .load(card.imageUrl)

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.leanback.widget.BaseCardView
 import com.bumptech.glide.Glide
 import com.facebook.drawee.view.SimpleDraweeView
-import Ld.h_2
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 
@@ -15,7 +14,7 @@ import np.com.geniussystems.android.mobile.iptv.R
  * Poster card view
  */
 class PosterCardView
-    (context: Context) : BaseCardView(context, null, h_2.m) {
+    (context: Context) : BaseCardView(context, null, androidx.leanback.R.attr.baseCardViewStyle) {
     init {
         // Inflates poster_card_view as children of this card.
         LayoutInflater.from(context).inflate(R.layout.poster_card_view, this)

@@ -21,6 +21,6 @@ class TextPresenter : RowHeaderPresenter() {
         val page = item as? HeaderItem ?: return
 
         val textView = viewHolder.view.findViewById<TextView>(R.id.header_label)
-        textView?.text = page.d()
+        textView?.text = page.name
     }
 }

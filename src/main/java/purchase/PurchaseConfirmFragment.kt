@@ -15,18 +15,18 @@ import app.purchase.nav.BuyPageLayouts
  */
 class PurchaseConfirmFragment : GuidedStepSupportFragment() {
 
-    override fun B1(): Int = BuyPageLayouts.confirmStyle
+    override fun onProvideTheme(): Int = BuyPageLayouts.confirmStyle
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun q1(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return ActionPresenter()
     }
 
-    override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         // The two choices carry the fixed ids 2 and 1, which w1 matches on. The continue choice is
         // listed first.
         actions.add(buildAction("NO, CONTINUE", "", true, false, 2))
@@ -34,7 +34,7 @@ class PurchaseConfirmFragment : GuidedStepSupportFragment() {
     }
 
     // Action id 1 cancels the payment, anything else returns to it.
-    override fun w1(action: GuidedAction?) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
         // A null action also takes the else branch. Both branches cast the host, so this fragment
         // must sit in an EPaymentActivity or a ClassCastException is thrown.
         when(action?.id) {
@@ -50,11 +50,11 @@ class PurchaseConfirmFragment : GuidedStepSupportFragment() {
     private fun buildAction(actionName: String, actionDesc: String?, forward:Boolean = true, multi:Boolean = false, id: Long? = null): GuidedAction {
         return GuidedAction.Builder(activity)
                 .id(id ?: actionName.hashCode().toLong())
-                .y(actionName)
-                .l(true)
-                .f(actionDesc)
-                .m(forward)
-                .s(multi)
+                .title(actionName)
+                .focusable(true)
+                .description(actionDesc)
+                .enabled(forward)
+                .infoOnly(multi)
                 .build()
     }
 
@@ -64,7 +64,7 @@ class PurchaseConfirmFragment : GuidedStepSupportFragment() {
             return viewHolder
         }
 
-        override fun J(): Int {
+        override fun onProvideItemLayoutId(): Int {
             return ActionTypes.actionItem
         }
     }

@@ -27,10 +27,10 @@ class WatchHistoryInteractor @Inject constructor(
     suspend fun getPosition(contentId: String): Long
         = watchHistoryRepository.loadPosition(contentId)
 
-    suspend fun getHistoryItem(contentId: String): WatchHistoryModel
+    suspend fun getHistoryItem(contentId: String): WatchHistoryModel?
         = watchHistoryRepository.getHistory(contentId)
 
-    suspend fun getLatestHistoryItem(contentId: String): WatchHistoryModel
+    suspend fun getLatestHistoryItem(contentId: String): WatchHistoryModel?
         = watchHistoryRepository.getLatestHistory(contentId)
 
     suspend fun saveWatchHistory(data : WatchHistoryModel)

@@ -1,7 +1,7 @@
 package app.base
 
 import android.os.Bundle
-import androidx.leanback.app.r_2
+import androidx.leanback.app.VerticalGridSupportFragment
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
  * Leanback fragment that provides a CoroutineScope on the main dispatcher,
  * backed by a Job that is cancelled when the fragment is destroyed.
  */
-open class ScopedFragment : r_2(), CoroutineScope {
+open class ScopedFragment : VerticalGridSupportFragment(), CoroutineScope {
     /**
      * Set in onCreate; reading coroutineContext before that throws.
      */

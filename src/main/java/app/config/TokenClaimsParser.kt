@@ -1,6 +1,6 @@
 package app.config
 
-import np.com.geniussystems.stb.account.model.jwt.ClaimParams
+import np.com.geniussystems.library.client_sdk_android.utils.jwt.ClaimParams
 
 /**
  * Turns a token string into the ClaimParams carried in its claims.

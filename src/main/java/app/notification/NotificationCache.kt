@@ -1,10 +1,10 @@
 package app.notification
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 
 object NotificationCache {
     /**
      * Starts with a count of zero and a default Notification.
      */
-    val state = x_2<NotificationState>(NotificationState(0))
+    val state = MutableLiveData<NotificationState>(NotificationState(0))
 }

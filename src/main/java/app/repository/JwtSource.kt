@@ -1,6 +1,6 @@
 package app.repository
 
-import np.com.geniussystems.android.stb.nettvprime.data.model.jwt.ClaimParams
+import np.com.geniussystems.library.client_sdk_android.utils.jwt.ClaimParams
 
 interface JwtSource {
 

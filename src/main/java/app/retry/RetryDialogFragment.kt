@@ -5,19 +5,19 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.leanback.app.j_2
-import androidx.leanback.widget.F_2
-import androidx.leanback.widget.M_2
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
 import app.purchase.nav.ActionTypes
 import app.purchase.nav.BuyPageLayouts
 import app.purchase.nav.ViewIds
 
-class RetryDialogFragment : j_2() {
+class RetryDialogFragment : GuidedStepSupportFragment() {
     
     // Cancel (id 1) closes the host activity; any other action goes back.
-    override fun w1(action: F_2?) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
         // These ids match p1: 1 is CANCEL IT and 2 is TRY AGAIN.
-        if (action?.c() == 1L) {
+        if (action?.id == 1L) {
             // The result is set before finish() so the caller receives RESULT_CANCELED.
             requireActivity().setResult(Activity.RESULT_CANCELED)
             requireActivity().finish()
@@ -27,18 +27,18 @@ class RetryDialogFragment : j_2() {
     }
 
     // Stylist that supplies the layout for the action items.
-    private class RetryActionAdapter : M_2() {
-        override fun J(): Int = ActionTypes.retryActionItem
+    private class RetryActionAdapter : GuidedActionsStylist() {
+        override fun onProvideItemLayoutId(): Int = ActionTypes.retryActionItem
 
         /**
          * !! makes a null view holder from super fail here instead of later.
          */
-        override fun z(parent: ViewGroup): M_2.g_2 =
-            super.z(parent)!!
+        override fun onCreateViewHolder(parent: ViewGroup): GuidedActionsStylist.ViewHolder =
+            super.onCreateViewHolder(parent)!!
     }
 
     // Resource used for this dialog
-    override fun B1(): Int = BuyPageLayouts.retryDialog
+    override fun onProvideTheme(): Int = BuyPageLayouts.retryDialog
 
     // Show the title and message passed in the arguments
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,31 +52,31 @@ class RetryDialogFragment : j_2() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun q1(): M_2 = RetryActionAdapter()
+    override fun onCreateActionsStylist(): GuidedActionsStylist = RetryActionAdapter()
 
     // Without an explicit id the title's hash code is used
-    private fun buildAction(title: String, desc: String, checkSet: Boolean = true, checkShown: Boolean = false, id: Long? = null): F_2 =
-        F_2.a_2(activity)
-            .r(id ?: title.hashCode().toLong())
-            .y(title)
-            .l(true)
-            .f(desc)
-            .m(checkSet)
-            .s(checkShown)
-            .z()
+    private fun buildAction(title: String, desc: String, checkSet: Boolean = true, checkShown: Boolean = false, id: Long? = null): GuidedAction =
+        GuidedAction.Builder(activity)
+            .id(id ?: title.hashCode().toLong())
+            .title(title)
+            .focusable(true)
+            .description(desc)
+            .enabled(checkSet)
+            .infoOnly(checkShown)
+            .build()
 
     /**
      * The heading row is built without .r(), so it gets no id of its own.
      */
-    override fun p1(actions: MutableList<F_2>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         // Heading row
         actions.add(
-            F_2.a_2(activity)
-                .y("DO YOU WANT TO TRY AGAIN?")
-                .f("")
-                .s(true)
-                .m(false)
-                .z()
+            GuidedAction.Builder(activity)
+                .title("DO YOU WANT TO TRY AGAIN?")
+                .description("")
+                .infoOnly(true)
+                .enabled(false)
+                .build()
         )
         // Try again and Cancel actions
         actions.add(buildAction("TRY AGAIN", "", id = 2L))

@@ -35,7 +35,7 @@ object SubscriptionStatus {
     fun isExpired(): Boolean {
         return (
                 subscriptionInfo.value != null &&
-                        subscriptionInfo.value?.isExpiry() == 1
+                        subscriptionInfo.value?.isExpiry == 1
                 )
     }
 

@@ -4,7 +4,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import layouts.LayoutIds
+import np.com.geniussystems.android.mobile.iptv.R
 
 object PrefsDialogHelper {
 
@@ -26,7 +26,7 @@ object PrefsDialogHelper {
         }
 
         progressDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        progressDialog!!.setContentView(LayoutIds.progressDialogLayout)
+        progressDialog!!.setContentView(R.layout.progress_dialog)
         progressDialog!!.setCancelable(false)
         progressDialog!!.setCanceledOnTouchOutside(false)
         return progressDialog

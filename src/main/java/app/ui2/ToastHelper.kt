@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
-import layouts.LayoutIds
+import np.com.geniussystems.android.mobile.iptv.R
 
 object ToastHelper {
 
@@ -25,7 +25,7 @@ object ToastHelper {
             val activity = context as? android.app.Activity ?: return
             val rootView = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
             val toastView = LayoutInflater.from(context)
-                .inflate(LayoutIds.toastLayout, rootView, false) as? TextView ?: return
+                .inflate(R.layout.toast_layout, rootView, false) as? TextView ?: return
             toastView.text = message
             // LENGTH_LONG gives 3500 ms. Every other value, including LENGTH_SHORT, gives 2000 ms.
             val durationMs = if (length == Toast.LENGTH_LONG) 3500L else 2000L

@@ -22,9 +22,9 @@ object CurrentTime {
             val calendar = TimeZone.getDefault()
             val offsetInMilliseconds = calendar.getOffset(currTime)
             val offset = ZoneOffset
-                .H(offsetInMilliseconds / 1000)
+                .ofTotalSeconds(offsetInMilliseconds / 1000)
             LocalDateTime.ofInstant(
-                Instant.J(currTime),
+                Instant.ofEpochMilli(currTime),
                 ZoneId.ofOffset(timeZoneString, offset)
             )
         }

@@ -6,9 +6,9 @@ import android.view.KeyEvent
 import android.view.View
 
 import androidx.leanback.widget.VerticalGridView
-import androidx.leanback.widget.g_2
+import androidx.leanback.widget.BaseGridView
 
-class VerticalKeyRepeater(private val verticalGridView: VerticalGridView) : g_2.c_2 {
+class VerticalKeyRepeater(private val verticalGridView: VerticalGridView) : BaseGridView.OnUnhandledKeyListener {
 
     companion object {
         private val REPEAT_THRESHOLDS_MS = intArrayOf(2000, 5000)
@@ -31,7 +31,7 @@ class VerticalKeyRepeater(private val verticalGridView: VerticalGridView) : g_2.
     private var repeatInterval: Long = 0
 
     // Schedules extra focus moves while a vertical D-pad key is held past the first threshold
-    override fun a(event: KeyEvent): Boolean {
+    override fun onUnhandledKey(event: KeyEvent): Boolean {
         // Drops moves queued by the previous event.
         handler.removeMessages(KEY_REPEAT_MSG)
         if (event.keyCode != KeyEvent.KEYCODE_DPAD_UP && event.keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {

@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.leanback.app.j_2
+import androidx.leanback.app.GuidedStepSupportFragment
 
 import resources.Layouts
 
-open class BaseSettingsFragment : j_2() {
+open class BaseSettingsFragment : GuidedStepSupportFragment() {
 
 
     /**
      * attachToRoot is false, so the view is returned without being added to group.
      */
-    override fun r1(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
+    override fun onCreateBackgroundView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         return inflater.inflate(Layouts.settingsLayout, group, false)
     }
 

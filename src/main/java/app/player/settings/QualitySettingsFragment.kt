@@ -3,8 +3,8 @@ package app.player.settings
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.leanback.widget.E_2
-import androidx.leanback.widget.F_2
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
 
 import np.com.geniussystems.android.mobile.iptv.AppResources
 
@@ -12,13 +12,13 @@ class QualitySettingsFragment : BaseSettingsFragment() {
 
     private var position: Int = 0
 
-    override fun p1(actions: MutableList<F_2>, bundle: Bundle?) {
-        super.p1(actions, bundle)
-        actions.add(F_2.a_2(activity)
-            .y(resources.getString(AppResources.string.video_quality_title))
-            .s(true)
-            .m(false)
-            .z())
+    override fun onCreateActions(actions: MutableList<GuidedAction>, bundle: Bundle?) {
+        super.onCreateActions(actions, bundle)
+        actions.add(GuidedAction.Builder(activity)
+            .title(resources.getString(AppResources.string.video_quality_title))
+            .infoOnly(true)
+            .enabled(false)
+            .build())
 
         // -1 means no channel, and VideoQualityPrefs then reads only the shared keys.
         val channelId = activity?.intent?.getIntExtra("channel_id", -1) ?: -1
@@ -35,11 +35,11 @@ class QualitySettingsFragment : BaseSettingsFragment() {
         val isQualityAvailable = map != null && map.isNotEmpty() && qualityRepresentation.isNotEmpty()
                 && map.keys.any { item -> item.equals(qualityRepresentation, ignoreCase = true) }
         // The Auto entry carries 50, which w1 uses to mark the saved choice as default.
-        val defaultItem = F_2.a_2(activity).r(50).y("Auto").b(23).c(false)
-            .z()
+        val defaultItem = GuidedAction.Builder(activity).id(50).title("Auto").checkSetId(23).checked(false)
+            .build()
         // Auto is checked when the saved choice is default or its saved label is no longer
         // offered.
-        defaultItem.N(currentVideoQuality.equals("default", ignoreCase = true) || !isQualityAvailable)
+        defaultItem.setChecked(currentVideoQuality.equals("default", ignoreCase = true) || !isQualityAvailable)
         actions.add(defaultItem)
 
         if (map != null && map.isNotEmpty()) {
@@ -47,14 +47,14 @@ class QualitySettingsFragment : BaseSettingsFragment() {
             // order the qualities were put in.
             for (quality in map.entries) {
 
-                val item = F_2.a_2(activity).r(quality.value.toLong()).y(quality.key)
-                    .b(23).d(position).c(false).z()
+                val item = GuidedAction.Builder(activity).id(quality.value.toLong()).title(quality.key)
+                    .checkSetId(23).inputType(position).checked(false).build()
                 // This is the exact complement of the Auto condition: the saved choice is
                 // non-default and its label is offered.
                 if (isQualityAvailable && !currentVideoQuality.equals("default", ignoreCase = true) &&
                     quality.key.equals(qualityRepresentation, ignoreCase = true)
                 ) {
-                    item.N(true)
+                    item.setChecked(true)
                 }
                 actions.add(item)
 
@@ -63,15 +63,15 @@ class QualitySettingsFragment : BaseSettingsFragment() {
         }
     }
 
-    override fun u1(bundle: Bundle?): E_2.a_2 {
-        return E_2.a_2("", "", "", null)
+    override fun onCreateGuidance(bundle: Bundle?): GuidanceStylist.Guidance {
+        return GuidanceStylist.Guidance("", "", "", null)
     }
 
-    override fun w1(action: F_2) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
         activity?.let {
             val channelId = it.intent.getIntExtra("channel_id", -1)
-            val default = action.c().toInt() == 50
-            VideoQualityPrefs.saveQuality(it, channelId, action.c().toInt(), action.v().toString(), default)
+            val default = action.id.toInt() == 50
+            VideoQualityPrefs.saveQuality(it, channelId, action.id.toInt(), action.title.toString(), default)
 
             // Saves before finishing so the caller sees the new choice on return.
             it.setResult(204, Intent())

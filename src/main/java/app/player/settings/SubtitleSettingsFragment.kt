@@ -2,27 +2,27 @@ package app.player.settings
 
 import android.os.Bundle
 
-import androidx.leanback.widget.E_2
-import androidx.leanback.widget.F_2
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
 
 import np.com.geniussystems.android.mobile.iptv.AppResources
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 
 class SubtitleSettingsFragment : BaseSettingsFragment() {
 
-    private fun buildSubtitleActions(map: HashMap<String, Int>?): List<F_2> {
-        val actions = mutableListOf<F_2>()
+    private fun buildSubtitleActions(map: HashMap<String, Int>?): List<GuidedAction> {
+        val actions = mutableListOf<GuidedAction>()
         if (map != null && map.isNotEmpty()) {
             // pos follows the map's iteration order, so a saved index selects whichever entry
             // comes at that position in the order.
             var pos = 0
             for (key in map.entries) {
-                val action = F_2.a_2(activity).r(
-                    pos.toLong()).y(key.key).b(20).z()
+                val action = GuidedAction.Builder(activity).id(
+                    pos.toLong()).title(key.key).checkSetId(20).build()
                 val currentActivity = activity
                 // The saved index defaults to 0, so with nothing saved the first entry is checked.
                 if (currentActivity != null && PrefsHelper.getInt(currentActivity, "prefs_subtitle_key", 0) == pos)
-                    action.N(true)
+                    action.setChecked(true)
                 actions.add(action)
                 pos += 1
             }
@@ -30,32 +30,32 @@ class SubtitleSettingsFragment : BaseSettingsFragment() {
         return actions
     }
 
-    override fun G1(action: F_2): Boolean {
-        action.l()
+    override fun onSubGuidedActionClicked(action: GuidedAction): Boolean {
+        action.checkSetId
         activity?.let {
             // The saved int is compared with pos the next time the list is built.
-            PrefsHelper.putInt(it, "prefs_subtitle_key", action.c().toInt())
+            PrefsHelper.putInt(it, "prefs_subtitle_key", action.id.toInt())
         }
-        return super.G1(action)
+        return super.onSubGuidedActionClicked(action)
     }
 
-    override fun p1(actions: MutableList<F_2>, bundle: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, bundle: Bundle?) {
         val map = (activity?.intent?.getSerializableExtra("subtitles") as HashMap<String, Int>?)
         // No subtitle group is added when the extra is missing or empty.
         if (map != null && map.isNotEmpty()) {
-            actions.add(F_2.a_2(activity).y(resources.getString(AppResources.string.subtitle_title))
-                .w(buildSubtitleActions(map)).z())
+            actions.add(GuidedAction.Builder(activity).title(resources.getString(AppResources.string.subtitle_title))
+                .subActions(buildSubtitleActions(map)).build())
         }
     }
 
-    override fun u1(bundle: Bundle?): E_2.a_2 {
-        return E_2.a_2("", "", "", null)
+    override fun onCreateGuidance(bundle: Bundle?): GuidanceStylist.Guidance {
+        return GuidanceStylist.Guidance("", "", "", null)
     }
 
     /**
      * Selection is stored in G1; this handler does nothing.
      */
-    override fun w1(action: F_2?) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
 
     }
 

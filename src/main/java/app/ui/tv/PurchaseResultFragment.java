@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.leanback.app.j_2;
-import androidx.leanback.widget.E_2;
-import androidx.leanback.widget.F_2;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class PurchaseResultFragment extends TvServiceGuidedFragment {
      * The new fragment is given the Bundle returned by fragment.getArguments(), so it keeps the
      * ARGS_* entries that onCreate reads. That Bundle must not be null.
      */
-    public static j_2 newInstance(String message, int resultCode, TvServiceGuidedFragment fragment) {
+    public static GuidedStepSupportFragment newInstance(String message, int resultCode, TvServiceGuidedFragment fragment) {
         PurchaseResultFragment resultsFrag = new PurchaseResultFragment();
         Bundle args = fragment.getArguments();
         args.putString(ARG_RESULT_MSG, message);
@@ -35,16 +35,16 @@ public class PurchaseResultFragment extends TvServiceGuidedFragment {
     }
 
     @Override
-    public void p1(List<F_2> actions, Bundle savedInstanceState) {
-        actions.add(new F_2.a_2(getActivity())
-                .r(3L)
-                .k(false)
-                .x(BuyPageStrings.result_action_title)
-                .z());
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
+        actions.add(new GuidedAction.Builder(getActivity())
+                .id(3L)
+                .editable(false)
+                .title(BuyPageStrings.result_action_title)
+                .build());
     }
 
     @Override
-    public E_2.a_2 u1(Bundle savedInstanceState) {
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
         // A missing code reads as 0 and is therefore shown as an error.
         int resultCode = getArguments().getInt(ARG_RESULT_CODE);
         String message = getArguments().getString(ARG_RESULT_MSG);
@@ -53,7 +53,7 @@ public class PurchaseResultFragment extends TvServiceGuidedFragment {
         if (resultCode != 200) {
             resultMsg = "Error " + resultCode + " : " + message;
         }
-        return new E_2.a_2(
+        return new GuidanceStylist.Guidance(
                 tvService.getTitle(),
                 resultMsg,
                 tvService.getBreadCrumb(),
@@ -61,11 +61,11 @@ public class PurchaseResultFragment extends TvServiceGuidedFragment {
     }
 
     @Override
-    public void w1(F_2 action) {
+    public void onGuidedActionClicked(GuidedAction action) {
         Intent intent = new Intent();
 
         // The watch_movie_now extra is added only for action ID 1.
-        if (1L == action.c()){
+        if (1L == action.getId()){
             Toast.makeText(getActivity(), getString(BuyPageStrings.watch_movie_message), Toast.LENGTH_SHORT).show();
             intent.putExtra("watch_movie_now", true);
         }

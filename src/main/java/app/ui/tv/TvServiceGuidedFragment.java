@@ -4,20 +4,20 @@ import app.purchase.nav.BuyPageLayouts;
 
 import android.os.Bundle;
 
-import androidx.leanback.app.j_2;
+import androidx.leanback.app.GuidedStepSupportFragment;
 
 import np.com.geniussystems.tv.service.purchaselib.ServiceType;
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail;
 import np.com.geniussystems.tv.service.purchaselib.model.TVService;
 
-public abstract class TvServiceGuidedFragment extends j_2 {
+public abstract class TvServiceGuidedFragment extends GuidedStepSupportFragment {
     protected TVService tvService;
 
     protected BoxDetail boxDetail;
     protected ServiceType serviceType;
 
     @Override
-    public int B1() {
+    public int onProvideTheme() {
         return BuyPageLayouts.guided_step;
     }
 
