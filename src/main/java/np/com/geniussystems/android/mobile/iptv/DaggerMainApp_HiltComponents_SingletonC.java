@@ -40,7 +40,7 @@ import dagger.internal.Provider;
 import java.util.Map;
 import java.util.Set;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.TokenClaimsParser;
 import app.data.history.WatchHistoryDao;
 import data.AppRepository;

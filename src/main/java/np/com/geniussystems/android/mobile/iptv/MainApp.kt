@@ -1,18 +1,18 @@
 package np.com.geniussystems.android.mobile.iptv
 
-import account.AccountConfig
+import app.config.AppConfig as AccountConfig
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import androidx.multidex.MultiDex
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.HiltAndroidApp
-import imaging.ImageLoader
+import com.facebook.drawee.backends.pipeline.Fresco as ImageLoader
 import javax.inject.Inject
 import np.com.androidtv.utils.Events
 import np.com.androidtv.utils.MessageEvent
@@ -21,7 +21,7 @@ import np.com.geniussystems.android.stb.nettvprime.core.StbConfig
 import np.com.geniussystems.library.client_sdk_android.UniqueAndroid
 import org.greenrobot.eventbus.EventBus
 import app.errors.SdkConfig
-import startup.StartupInitializer
+import com.jakewharton.threetenabp.AndroidThreeTen as StartupInitializer
 import app.device.util.SystemStatsPrefs
 
 /**
@@ -82,9 +82,9 @@ class MainApp : Hilt_MainApp() {
             UniqueAndroid.setID("")
         }
         ImageLoader.initialize(
-            applicationContext, ImagePipelineConfig.newBuilder(applicationContext).Q(1).P(1).a()
+            applicationContext, ImagePipelineConfig.newBuilder(applicationContext).setMemoryChunkType(1).setImageTranscoderType(1).build()
         )
-        FirebaseMessaging.getInstance().P(true)
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true)
         MultiDex.install(this);
         StartupInitializer.init(this);
         // Calls above this line see a null getMyApplicationContext().
