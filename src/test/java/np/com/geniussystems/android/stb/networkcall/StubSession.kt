@@ -1,0 +1,61 @@
+package np.com.geniussystems.android.stb.networkcall
+
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import np.com.geniussystems.android.stb.networkcall.data.network.RequestInterceptor
+import np.com.geniussystems.android.stb.networkcall.data.network.StbLauncherConfig
+import np.com.geniussystems.android.stb.networkcall.di.syvobex.SyvoBexModule
+import np.com.geniussystems.android.stb.networkcall.domain.entity.ConfigEntity
+import np.com.geniussystems.android.stb.networkcall.domain.repository.ratv.SmartTvTokenRepository
+import np.com.geniussystems.android.stb.networkcall.provider.KeyProvider
+import np.com.geniussystems.android.stb.networkcall.service.ApiService
+import np.com.geniussystems.android.stb.networkcall.service.ConfigService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import stub.backend.StubBackend
+
+/**
+ * The network library built as the app's Hilt component builds it (SyvoBexModule), signed in at
+ * the stub backend as the demo subscriber. The token repository stands in for the app's
+ * (np.com.androidtv.TokenRepositoryImpl): it refreshes at the backend with the refresh token.
+ */
+class StubSession(val launcher: StbLauncherConfig = SyvoBexModule.provideStbConfig()) {
+    val backend: StubBackend = StubBackend.shared()
+    private val tokens = login("demo", "demo1234")
+    var refreshes = 0
+
+    val tokenRepository = object : SmartTvTokenRepository {
+        override fun getToken(): String? = tokens.getString("access_token")
+        override suspend fun refreshToken(): String? {
+            refreshes++
+            val body = JSONObject().put("refresh_token", tokens.getString("refresh_token"))
+            return post("v2/subscribers/refresh-token", body)?.getString("access_token")
+        }
+    }
+
+    val configService: ConfigService = SyvoBexModule.provideProviderService().apply {
+        token = tokens.getString("access_token")
+        configEntity = ConfigEntity(12, "demo", "STB0001", "demo", "demo-isp")
+    }
+    val keyProvider: KeyProvider = SyvoBexModule.provideKeyProvider(configService, SyvoBexModule.provideDrmService())
+    val context: Context = RuntimeEnvironment.getApplication()
+    val interceptor: RequestInterceptor = SyvoBexModule.provideRequestInterceptor(
+        context, launcher, configService, keyProvider, tokenRepository, null
+    )
+    val apiService: ApiService =
+        SyvoBexModule.provideDynamicSyvoBexApiService(SyvoBexModule.provideOkHttpClient(interceptor))
+
+    private fun login(username: String, password: String): JSONObject =
+        post("v2/subscribers/login", JSONObject().put("username", username).put("password", password))!!
+
+    private fun post(path: String, body: JSONObject): JSONObject? {
+        val request = Request.Builder().url(backend.baseUrl() + path)
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { response ->
+            return if (response.isSuccessful) JSONObject(response.body!!.string()) else null
+        }
+    }
+}
