@@ -3,7 +3,7 @@ package com.jaldarix.contentProvider
 import android.content.Intent
 import androidx.core.app.JobIntentService
 import com.jaldarix.contentProvider.model.PreferenceKeys
-import prefs.PreferenceHelper
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 
 class ChannelProviderJobIntent : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
@@ -15,8 +15,8 @@ class ChannelProviderJobIntent : JobIntentService() {
      * stored under those keys.
      */
     fun applyDefaultConfig() {
-        PreferenceHelper.putString(this, PreferenceKeys.baseUrlKey, "https://assets.channelhub.example/")
-        PreferenceHelper.putInt(this, PreferenceKeys.serviceIdKey, 0)
-        PreferenceHelper.putString(this, PreferenceKeys.emptyString, "")
+        PrefsHelper.putString(this, PreferenceKeys.getBaseUrlKey(), "https://assets.channelhub.example/")
+        PrefsHelper.putInt(this, PreferenceKeys.getServiceIdKey(), 0)
+        PrefsHelper.putString(this, PreferenceKeys.getEmptyString(), "")
     }
 }

@@ -7,28 +7,28 @@ import androidx.work.WorkerParameters
 import com.jaldarix.contentProvider.model.PreferenceKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefs.PreferenceHelper
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 
 class RefreshChannels {
     class ConfigUploadWorker(val context: Context, params: WorkerParameters) :
         CoroutineWorker(context, params) {
 
-        override suspend fun doWork(): ListenableWorker.Result = withContext(Dispatchers.b()) {
+        override suspend fun doWork(): ListenableWorker.Result = withContext(Dispatchers.IO) {
             // The flag defaults to true when absent, so the first run only clears it; every later
             // run rewrites the default base URL, service id and empty string entries.
-            if (PreferenceHelper.getBoolean(
+            if (PrefsHelper.getBoolean3(
                     context,
-                    PreferenceKeys.firstRunServiceKey,
+                    PreferenceKeys.getFirstRunServiceKey(),
                     true
                 )
             ) {
-                PreferenceHelper.putBoolean(context, PreferenceKeys.firstRunServiceKey, false)
-                ListenableWorker.Result.c()
+                PrefsHelper.putBoolean(context, PreferenceKeys.getFirstRunServiceKey(), false)
+                ListenableWorker.Result.success()
             } else {
-                PreferenceHelper.putString(context, PreferenceKeys.baseUrlKey, "https://assets.channelhub.example/")
-                PreferenceHelper.putInt(context, PreferenceKeys.serviceIdKey, 0)
-                PreferenceHelper.putString(context, PreferenceKeys.emptyString, "")
-                ListenableWorker.Result.c()
+                PrefsHelper.putString(context, PreferenceKeys.getBaseUrlKey(), "https://assets.channelhub.example/")
+                PrefsHelper.putInt(context, PreferenceKeys.getServiceIdKey(), 0)
+                PrefsHelper.putString(context, PreferenceKeys.getEmptyString(), "")
+                ListenableWorker.Result.success()
             }
         }
     }

@@ -34,7 +34,7 @@ class TimeLabelAdapter(res: Resources, private val displayZone: ZoneId) :
         val startMillis = baseTime + slotDuration * position
         val endMillis = startMillis + slotDuration
         with((holder.itemView as TextView)) {
-            text = Instant.J(startMillis).atZone(displayZone).format(timeFormatter)
+            text = Instant.ofEpochMilli(startMillis).atZone(displayZone).format(timeFormatter)
             val labelWidth: Int = CyneRenUtils.durationToPixels(startMillis, endMillis)
             val params = layoutParams as RecyclerView.LayoutParams
             params.width = labelWidth

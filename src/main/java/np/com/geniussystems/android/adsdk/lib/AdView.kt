@@ -3,28 +3,28 @@ package np.com.geniussystems.android.adsdk.lib
 import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
-import androidx.appcompat.widget.r_2
+import androidx.appcompat.widget.AppCompatImageView
 import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.ImageDecoderDecoder
-import coil.decode.q_2
+import coil.decode.GifDecoder
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.P0_2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import ads.AdListener
-import ads.AdViewAttrs
+import np.com.geniussystems.android.mobile.iptv.R
 
-class AdView(context: Context, attrs: AttributeSet?) : r_2(context, attrs), CoroutineScope {
+class AdView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs), CoroutineScope {
 
     lateinit var adUnitId: String
 
-    private val scope = P0_2.b()
+    private val scope = SupervisorJob()
 
 
     override val coroutineContext: CoroutineContext
-        get() = b0_2.c().A0(scope)
+        get() = Dispatchers.Main + scope
 
     var autoRefreshJob : Job? = null
     private var hideCalled = false
@@ -33,11 +33,11 @@ class AdView(context: Context, attrs: AttributeSet?) : r_2(context, attrs), Coro
     private val imageLoader: ImageLoader
 
     init {
-        context.obtainStyledAttributes(attrs, AdViewAttrs.styleable, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.AdView, 0, 0).apply {
             try {
                 // attrs may be null or lack the attribute; adUnitId then stays unset and reading
                 // it throws.
-                val tag = getString(AdViewAttrs.adUnitId)
+                val tag = getString(R.styleable.AdView_adUnitId)
                 if(tag != null) {
                     adUnitId = tag
                 }
@@ -54,7 +54,7 @@ class AdView(context: Context, attrs: AttributeSet?) : r_2(context, attrs), Coro
                     if (Build.VERSION.SDK_INT >= 28) {
                         add(ImageDecoderDecoder.Factory())
                     } else {
-                        add(q_2.b_2())
+                        add(GifDecoder.Factory())
                     }
                 }.build()
             )

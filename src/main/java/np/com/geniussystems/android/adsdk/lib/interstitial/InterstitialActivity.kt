@@ -2,12 +2,12 @@ package np.com.geniussystems.android.adsdk.lib.interstitial
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import resources.Layouts
+import np.com.geniussystems.android.mobile.iptv.R
 
 class InterstitialActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Android throws if super.onCreate is skipped; call it before setting the layout.
         super.onCreate(savedInstanceState)
-        setContentView(Layouts.interstitialActivity)
+        setContentView(R.layout.activity_interstitial)
     }
 }
