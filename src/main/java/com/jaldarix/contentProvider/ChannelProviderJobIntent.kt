@@ -15,7 +15,7 @@ class ChannelProviderJobIntent : JobIntentService() {
      * stored under those keys.
      */
     fun applyDefaultConfig() {
-        PrefsHelper.putString(this, PreferenceKeys.getBaseUrlKey(), "https://assets.channelhub.example/")
+        PrefsHelper.putString(this, PreferenceKeys.getBaseUrlKey(), np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://assets.channelhub.example/"))
         PrefsHelper.putInt(this, PreferenceKeys.getServiceIdKey(), 0)
         PrefsHelper.putString(this, PreferenceKeys.getEmptyString(), "")
     }

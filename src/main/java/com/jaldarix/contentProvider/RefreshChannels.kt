@@ -25,7 +25,7 @@ class RefreshChannels {
                 PrefsHelper.putBoolean(context, PreferenceKeys.getFirstRunServiceKey(), false)
                 ListenableWorker.Result.success()
             } else {
-                PrefsHelper.putString(context, PreferenceKeys.getBaseUrlKey(), "https://assets.channelhub.example/")
+                PrefsHelper.putString(context, PreferenceKeys.getBaseUrlKey(), np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://assets.channelhub.example/"))
                 PrefsHelper.putInt(context, PreferenceKeys.getServiceIdKey(), 0)
                 PrefsHelper.putString(context, PreferenceKeys.getEmptyString(), "")
                 ListenableWorker.Result.success()
