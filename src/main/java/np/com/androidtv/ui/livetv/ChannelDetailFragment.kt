@@ -41,7 +41,7 @@ import np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.singleb
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.errors.SdkConfig
-import events.ChannelClickRepo
+import store.ChannelClickRepo
 import presenter.DetailsPresenter
 
 class ChannelDetailFragment : h_2(), j0_2 {

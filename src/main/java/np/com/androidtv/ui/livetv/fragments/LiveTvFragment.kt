@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import datastore.ChannelDataStore
+import store.ChannelDataStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.listener.TaskCallback
@@ -37,7 +37,7 @@ import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelMode
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModelResponse
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import np.com.geniussystems.library.client_sdk_android.viewmodel.ChannelResponseViewModel
-import repository.ChannelClickRepo
+import store.ChannelClickRepo
 
 class LiveTvFragment : BaseFragment(), TaskCallback {
     private var analyticsTracker: AnalyticsTracker? = null
@@ -340,7 +340,7 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
             setFocusSearchListeners()
             // The cast throws if the host activity is not LiveTV.
             val liveTV = activity as LiveTV
-            if (liveTV.isShowing()) liveTV.hideLoading()
+            if (liveTV.isShowing) liveTV.hideLoading()
             liveTV.setHasChannelId(true)
             var channel: ChannelModel? = null
             val model = response.getChannelById(ChannelClickRepo.getChannelId())
