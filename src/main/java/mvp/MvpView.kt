@@ -1,6 +1,8 @@
 package mvp
 
-/** What a presenter can ask of its screen: errors, loading and the no-network state. */
+/**
+ * The screen side of the presenters: loading, API errors, no network and the message bar.
+ */
 interface MvpView {
     fun handleApiError(code: Int, message: String?)
     fun hideLoading()
