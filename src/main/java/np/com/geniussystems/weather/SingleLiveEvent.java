@@ -1,22 +1,22 @@
 package np.com.geniussystems.weather;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SingleLiveEvent<T> extends x_2<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void observe(n_2 owner, final y_2<? super T> observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         // Result is not used
         hasActiveObservers();
 
         // Forward a value only once per setValue call
-        super.observe(owner, new y_2<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
             public void onChanged(T t) {
                 // Atomic test-and-clear: across all observers, only the first one to run after

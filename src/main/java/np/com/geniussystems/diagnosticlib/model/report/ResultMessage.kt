@@ -30,9 +30,9 @@ data class ResultMessage(
     )
 
     constructor(header: String, result: StatusMessage) : this(
-        statusCode(result.status),
+        statusCode(result.getStatus()),
         header,
-        result.message
+        result.getMessage()
     )
 
     companion object {

@@ -2,7 +2,7 @@ package np.com.geniussystems.library.client_sdk_android.rest
 
 import io.reactivex.Single
 
-import app.types.UnitResult
+import kotlin.Unit as UnitResult
 
 import servicerecord.UserServiceRecordRequest
 

@@ -1,7 +1,7 @@
 package np.com.geniussystems.library.client_sdk_android.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModelResponse
 
@@ -12,5 +12,5 @@ class ChannelResponseViewModel : ViewModel() {
     /**
      * Taken once from ChannelDataStore when this view model is created.
      */
-    val response: x_2<ChannelModelResponse> = ChannelDataStore.channelResponse()
+    val response: MutableLiveData<ChannelModelResponse> = ChannelDataStore.channelResponse()
 }

@@ -1,6 +1,6 @@
 package np.com.geniussystems.trp.data.core.api
 
-import app.types.UnitResult
+import kotlin.Unit as UnitResult
 import np.com.geniussystems.trp.data.features.trpconfig.data.models.TrpConfig
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpLogData

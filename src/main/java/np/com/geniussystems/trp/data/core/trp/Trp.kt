@@ -12,11 +12,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import result.Result2
 import np.com.geniussystems.trp.data.features.trpconfig.data.models.TrpConfigData
-import trpconfig.TrpConfigRepository
+import trpconfig.repository.TrpConfigRepository
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpContentDetail
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpLogParams
-import trplog.TrpLogRepository
+import trplog.repository.TrpLogRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
@@ -69,7 +69,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
 
     private suspend fun loadConfig() {
         // Any failure or empty result falls back to the default config.
-        config = koin?.get<TrpConfigRepository>()?.fetchConfig().let {
+        config = koin?.get<TrpConfigRepository>()?.fetch().let {
             when (it) {
                 is Result2.Success -> it.value?.trpConfigData ?: TrpSettings.defaultConfig
                 else -> {
@@ -143,19 +143,19 @@ class Trp private constructor(context: Context) : CoroutineScope {
             this@Trp.interim = interim?.copy(
                 sessionId = sessionId,
                 endTime = System.currentTimeMillis(),
-                bufferSeconds = bufferingSec,
+                bufferDuration = bufferingSec,
                 bufferCount = bufferingCount,
                 serial = TrpSettings.global?.serial,
-                isDvr = isDvr.toString(),
+                dvr = isDvr.toString(),
                 dvrDuration = dvrSec,
                 duration = (playerDetail?.startTime?.let {
                     System.currentTimeMillis() - it
                 } ?: 0).milliseconds.inWholeSeconds,
-                playSeconds = diff?.minus(dvrSec)?.minus(bufferingSec)?.minus(pauseSec)
+                actualDuration = diff?.minus(dvrSec)?.minus(bufferingSec)?.minus(pauseSec)
                     ?.let { abs(it) },
             )
             this@Trp.interim?.also {
-                logRepository?.endLog(it)
+                logRepository?.sendEndLog(it)
             }
             // Runs after endLog so the end log is sent before the job is cancelled.
             if (terminate == true) release()
@@ -185,7 +185,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
                 dvrSec += (System.currentTimeMillis() - it).milliseconds.inWholeSeconds - bufferingSec
                 started = null
                 interim = interim?.copy(
-                    isDvr = isDvr.toString(),
+                    dvr = isDvr.toString(),
                     dvrDuration = dvrSec,
                 )
                 sendInterimUpdate()
@@ -210,7 +210,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
             bufferingSec += (System.currentTimeMillis() - it).milliseconds.inWholeSeconds
             bufferingStarted = null
             interim = interim?.copy(
-                bufferSeconds = bufferingSec,
+                bufferDuration = bufferingSec,
                 bufferCount = bufferingCount
             )
             sendInterimUpdate()
@@ -222,7 +222,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
         seekSec += abs(seekDuration / 1000)
         // While interim is null the copy does nothing, but the counters still grow.
         interim = interim?.copy(
-            seekSeconds = this.seekSec, seekCount = this.seekCount
+            seekDuration = this.seekSec.toString(), seekCount = this.seekCount
         )
     }
 
@@ -230,7 +230,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
         skipCont++
         skipSec += abs(seekDuration / 1000)
         interim = interim?.copy(
-            skipSeconds = this.skipSec, skipCount = this.skipCont
+            skipDuration = this.skipSec, skipCount = this.skipCont
         )
     }
 
@@ -295,7 +295,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
             position = position,
             sessionId = sessionId,
             duration = (timestamp ?: 0).milliseconds.inWholeSeconds,
-            bufferSeconds = bufferingSec,
+            bufferDuration = bufferingSec,
             bufferCount = bufferingCount
         )
     }
@@ -309,7 +309,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
 
             timestamp = System.currentTimeMillis() - it
             interim = interim?.copy(
-                isDvr = "true"
+                dvr = "true"
             )
         }
 
@@ -320,7 +320,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
         interim = interim?.copy(
             duration = playSeconds,
             dvrDuration = timestamp.milliseconds.inWholeSeconds + dvrSec,
-            pauseSeconds = pauseSec,
+            pauseDuration = pauseSec,
             pauseCount = pauseCount,
             serial = TrpSettings.global?.serial
         )
@@ -331,7 +331,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
         launch {
             async {
                 interim?.let {
-                    logRepository?.updateLog(it)
+                    logRepository?.sendInterimLog(it)
                 }
             }.await()
             mainHandler.postDelayed(interimRunnable, (config?.interimPushTime?.toLong() ?: 300) * 1000)
@@ -343,10 +343,10 @@ class Trp private constructor(context: Context) : CoroutineScope {
         interim = TrpInterim(
             position = 0L,
             sessionId = sessionId,
-            isDvr = "false"
+            dvr = "false"
         )
 
-        logRepository?.createLog(TrpLogParams(TrpSettings.global, TrpSettings.platform, interim, playerDetail))
+        logRepository?.sendFirstLog(TrpLogParams(TrpSettings.global, TrpSettings.platform, interim, playerDetail))
 
         var displayName = try {
             // The subtitle is read as a language tag and shown in that language, capitalised; e.g.

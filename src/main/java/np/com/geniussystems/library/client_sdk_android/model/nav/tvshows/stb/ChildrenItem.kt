@@ -123,7 +123,7 @@ data class ChildrenItem(
             // A null subscription_config throws NullPointerException on either branch.
             for (item in movieSubscriptionConfig!!) {
                 // The match is by substring, so any model name containing "buy" qualifies.
-                if(item.subscriptionModel.contains("buy")) {
+                if(item.subscriptionModel.orEmpty().contains("buy")) {
                     array.clear()
                     array.add(item)
                     break
@@ -131,7 +131,7 @@ data class ChildrenItem(
             }
             array
         }else
-            movieSubscriptionConfig?.stream()?.filter { it.subscriptionModel.contains("buy") }!!.collect(
+            movieSubscriptionConfig?.stream()?.filter { it.subscriptionModel.orEmpty().contains("buy") }!!.collect(
                 Collectors.toList())
         return list.isNotEmpty()
     }
@@ -141,7 +141,7 @@ data class ChildrenItem(
 
             val array = ArrayList<SubscriptionConfig>()
             for (item in movieSubscriptionConfig!!) {
-                if(item.subscriptionModel.contains("rent")) {
+                if(item.subscriptionModel.orEmpty().contains("rent")) {
                     array.clear()
                     array.add(item)
                     break
@@ -149,7 +149,7 @@ data class ChildrenItem(
             }
             array
         }else
-            movieSubscriptionConfig?.stream()?.filter { it.subscriptionModel.contains("rent") }!!.collect(
+            movieSubscriptionConfig?.stream()?.filter { it.subscriptionModel.orEmpty().contains("rent") }!!.collect(
                 Collectors.toList())
         return list.isNotEmpty()
     }
@@ -165,7 +165,7 @@ data class ChildrenItem(
 
             var array = ArrayList<SubscriptionConfig>()
             for (item in movieSubscriptionConfig!!) {
-                if(item.subscriptionModel.contains("rent")) {
+                if(item.subscriptionModel.orEmpty().contains("rent")) {
                     array.clear()
                     array.add(item)
                     break
@@ -173,7 +173,7 @@ data class ChildrenItem(
             }
             array
         }else
-            movieSubscriptionConfig?.stream()?.filter { it.subscriptionModel.contains("rent") }!!.collect(
+            movieSubscriptionConfig?.stream()?.filter { it.subscriptionModel.orEmpty().contains("rent") }!!.collect(
                 Collectors.toList())
         if(list.isNotEmpty()){
             // Only the first matching entry's price is used; it may be null.
@@ -187,7 +187,7 @@ data class ChildrenItem(
 
             var array = ArrayList<SubscriptionConfig>()
             for (item in movieSubscriptionConfig!!) {
-                if(item.subscriptionModel.contains("buy")) {
+                if(item.subscriptionModel.orEmpty().contains("buy")) {
                     array.clear()
                     array.add(item)
                     break
@@ -195,7 +195,7 @@ data class ChildrenItem(
             }
             array
         }else
-            movieSubscriptionConfig?.stream()?.filter { it.subscriptionModel.contains("buy") }!!.collect(
+            movieSubscriptionConfig?.stream()?.filter { it.subscriptionModel.orEmpty().contains("buy") }!!.collect(
                 Collectors.toList())
         if(list.isNotEmpty()){
             return list[0].price

@@ -3,6 +3,8 @@ package np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.stb
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
+import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.Thumbnails
+import np.com.geniussystems.library.client_sdk_android.model.parseapi.ZenoxData
 
 @Keep
 data class ServiceRecords(

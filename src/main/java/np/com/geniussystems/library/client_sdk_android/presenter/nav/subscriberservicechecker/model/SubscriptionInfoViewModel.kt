@@ -1,7 +1,7 @@
 package np.com.geniussystems.library.client_sdk_android.presenter.nav.subscriberservicechecker.model
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 
 import app.subscription.SubscriptionStatus
 
@@ -11,5 +11,5 @@ class SubscriptionInfoViewModel : ViewModel() {
     /**
      * Initialised from SubscriptionStatus.subscriptionInfo when the view model is created.
      */
-    private var subscriptionInfo: x_2<SubscriptionInfoModel> = SubscriptionStatus.subscriptionInfo
+    private var subscriptionInfo: MutableLiveData<SubscriptionInfoModel> = SubscriptionStatus.subscriptionInfo
 }

@@ -4,8 +4,8 @@ import result.Result2
 import result.failure
 import result.success
 import errors.ApiError
-import datasource.TrpConfigDataSource
-import repository.TrpConfigRepository
+import trpconfig.datasource.TrpConfigDataSource
+import trpconfig.repository.TrpConfigRepository
 import np.com.geniussystems.trp.data.core.trp.TrpSettings
 import np.com.geniussystems.trp.data.features.trpconfig.data.models.TrpConfig
 
@@ -13,7 +13,7 @@ class TrpConfigRepositoryImpl(
     private val trpConfigDateSource: TrpConfigDataSource
 ) : TrpConfigRepository {
 
-    override suspend fun fetch(): Result2<ApiError, TrpConfig> {
+    override suspend fun fetch(): Result2<ApiError, TrpConfig?> {
         // Uses reseller 0 if TrpSettings.configure has not run yet.
         val resellerId = TrpSettings.global?.resellerId ?: 0
         return try {

@@ -51,6 +51,9 @@ data class TrpInterim(
     @SerializedName("buffer_duration")
     val bufferDuration: Long? = null,
 
+    @SerializedName("skip_duration")
+    val skipDuration: Long? = null,
+
     @SerializedName("skip_count")
     val skipCount: Int? = null,
 
@@ -82,6 +85,8 @@ data class TrpInterim(
     val totalFrame: Long? = null,
 
     val serial: String? = null,
+
+    val position: Long? = null,
     
     val subtitle: String? = null
 ) {

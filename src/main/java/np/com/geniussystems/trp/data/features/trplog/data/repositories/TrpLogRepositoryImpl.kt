@@ -3,8 +3,8 @@ package np.com.geniussystems.trp.data.features.trplog.data.repositories
 import result.Result
 import result.failure
 import result.success
-import error.ApiError
-import repository.TrpLogRepository
+import errors.ApiError
+import trplog.repository.TrpLogRepository
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim

@@ -1,0 +1,11 @@
+package np.com.geniussystems.library.client_sdk_android.model.movie
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+@Keep
+data class Country(
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("name") val name: String? = null
+) : Serializable

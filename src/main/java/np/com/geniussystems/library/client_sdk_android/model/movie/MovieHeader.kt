@@ -1,0 +1,13 @@
+package np.com.geniussystems.library.client_sdk_android.model.movie
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** The header (series) a movie belongs to. */
+@Keep
+data class MovieHeader(
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("slug") val slug: String? = null
+) : Serializable

@@ -1,0 +1,5 @@
+package trplog.usecase
+
+import trplog.repository.TrpLogRepository
+
+class TrpLogUseCase(val repository: TrpLogRepository)
