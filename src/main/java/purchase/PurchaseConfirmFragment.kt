@@ -64,7 +64,7 @@ class PurchaseConfirmFragment : GuidedStepSupportFragment() {
             return viewHolder
         }
 
-        override fun onProvideItemLayoutId(): Int {
+        override fun onProvideLayoutId(): Int {
             return ActionTypes.actionItem
         }
     }

@@ -1,23 +1,20 @@
 package app.player
 
-import A6.q_2
-
-import B6.K_2
-
-import E5.c_2
-
 import android.annotation.SuppressLint
 import android.content.Context
 
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.X0_2
-import com.google.android.exoplayer2.l0_2
-import com.google.android.exoplayer2.s0_2
-import com.google.android.exoplayer2.s_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import com.google.android.exoplayer2.source.x_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.Util
 
 import np.com.geniussystems.diagnosticlib.model.report.Audio
 import np.com.geniussystems.diagnosticlib.model.report.Video
@@ -32,9 +29,9 @@ import kotlin.coroutines.suspendCoroutine
  * Collects load and frame statistics for one stream at a time. prepare configures nothing unless
  * start has already created the player.
  */
-class StreamPlayer(private val context: Context) : c_2, X0_2.d_2 {
+class StreamPlayer(private val context: Context) : AnalyticsListener, Player.Listener {
 
-    private var player: s_2? = null
+    private var player: ExoPlayer? = null
 
     private var playbackState: Int = 0
     private var durationMs: Long = 0L
@@ -49,20 +46,20 @@ class StreamPlayer(private val context: Context) : c_2, X0_2.d_2 {
 
     @SuppressLint("UnsafeOptInUsageError")
     private fun createPlayer() {
-        player = s_2.b_2(context).e()
-        player?.g(this)
+        player = ExoPlayer.Builder(context).build()
+        player?.addAnalyticsListener(this)
     }
 
     private fun releasePlayer() {
         // State is read before d() and release(), so it reflects the final playback.
         player?.apply {
-            durationMs = I()
-            playbackState = F()
-            playWhenReady = w()
-            d(this@StreamPlayer)
+            durationMs = duration
+            this@StreamPlayer.playbackState = playbackState
+            this@StreamPlayer.playWhenReady = playWhenReady
+            removeAnalyticsListener(this@StreamPlayer)
 
-            audioInfo = Audio(D()?.L.toString(), D()?.a, D()?.Y, i())
-            videoInfo = Video(p()?.L.toString(), p()?.Q, p()?.R, decoderCounters = B())
+            audioInfo = Audio(audioFormat?.sampleMimeType.toString(), audioFormat?.sampleRate?.toString(), audioFormat?.channelCount, audioDecoderCounters)
+            videoInfo = Video(videoFormat?.sampleMimeType.toString(), videoFormat?.width, videoFormat?.height, decoderCounters = videoDecoderCounters)
 
             stop()
             release()
@@ -83,46 +80,46 @@ class StreamPlayer(private val context: Context) : c_2, X0_2.d_2 {
             player?.apply {
                 // streamUrl was assigned just above; orEmpty() only satisfies the non-null type.
                 val streamUri = this@StreamPlayer.streamUrl.orEmpty()
-                val mediaItem = s0_2.c_2().h(streamUri).a()
+                val mediaItem = MediaItem.Builder().setUri(streamUri).build()
 
-                f(mediaItem)
-                val dataSourceFactory = q_2.b_2().apply {
-                    c(true)
+                setMediaItem(mediaItem)
+                val dataSourceFactory = DefaultHttpDataSource.Factory().apply {
+                    setAllowCrossProtocolRedirects(true)
                 }
 
                 // Content type inferred from the URI: 0 DASH, 1 SmoothStreaming, 2 HLS, 4 other
-                when (val type = K_2.n0(streamUri)) {
+                when (val type = Util.inferContentType(streamUri)) {
                     0 -> {
                         val mediaSource =
-                            DashMediaSource.Factory(dataSourceFactory).a(mediaItem)
-                        b(mediaSource)
+                            DashMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
+                        setMediaSource(mediaSource)
                     }
 
                     1 -> {
                         val mediaSource =
-                            SsMediaSource.Factory(dataSourceFactory).a(mediaItem)
-                        b(mediaSource)
+                            SsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
+                        setMediaSource(mediaSource)
                     }
 
                     2 -> {
                         val mediaSource =
-                            HlsMediaSource.Factory(dataSourceFactory).a(mediaItem)
-                        b(mediaSource)
+                            HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
+                        setMediaSource(mediaSource)
                     }
 
                     4 -> {
                         val mediaSource =
-                            x_2.b_2(dataSourceFactory).a(mediaItem)
-                        b(mediaSource)
+                            ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
+                        setMediaSource(mediaSource)
                     }
 
                     else -> throw IllegalStateException("Unsupported type: $type")
                 }
-                o(true)
-                h(this@StreamPlayer)
-                e(0F)
-                a()
-                player?.g(this@StreamPlayer)
+                setPlayWhenReady(true)
+                addListener(this@StreamPlayer)
+                setVolume(0F)
+                prepare()
+                player?.addAnalyticsListener(this@StreamPlayer)
             }
         }
 
@@ -141,7 +138,7 @@ class StreamPlayer(private val context: Context) : c_2, X0_2.d_2 {
 
     private var audioInfo: Audio? = null
     private var videoInfo: Video? = null
-    private var format: l0_2? = null
+    private var format: Format? = null
 
     /**
      * Guards against division by zero. For example, 3000 bytes over 4 loads gives 750.
@@ -161,7 +158,7 @@ class StreamPlayer(private val context: Context) : c_2, X0_2.d_2 {
         getRenderedFrames(),
         totalCount,
         getTotalLoadMs(),
-        VideoDetails(format?.R, format?.Q)
+        VideoDetails(format?.height, format?.width)
     )
 
     /**
@@ -172,8 +169,8 @@ class StreamPlayer(private val context: Context) : c_2, X0_2.d_2 {
         totalLoadMs = 0
     }
 
-    override fun c0(
-        eventTime: c_2.a_2,
+    override fun onBandwidthEstimate(
+        eventTime: AnalyticsListener.EventTime,
         mediaLoadData: Int,
         loadDurationMs: Long,
         bytesLoaded: Long
@@ -190,7 +187,7 @@ class StreamPlayer(private val context: Context) : c_2, X0_2.d_2 {
      */
     private var errorReported = false
 
-    override fun v0(exoPlaybackException: PlaybackException) {
+    override fun onPlayerError(exoPlaybackException: PlaybackException) {
         // The continuation is resumed once at most, since resuming it again would throw. Later
         // errors still reach the listener.
         if (!errorReported) {

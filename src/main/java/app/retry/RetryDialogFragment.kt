@@ -28,7 +28,7 @@ class RetryDialogFragment : GuidedStepSupportFragment() {
 
     // Stylist that supplies the layout for the action items.
     private class RetryActionAdapter : GuidedActionsStylist() {
-        override fun onProvideItemLayoutId(): Int = ActionTypes.retryActionItem
+        override fun onProvideLayoutId(): Int = ActionTypes.retryActionItem
 
         /**
          * !! makes a null view holder from super fail here instead of later.

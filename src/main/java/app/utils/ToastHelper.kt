@@ -21,7 +21,7 @@ object ToastHelper {
             )
 
         val toastText = view.findViewById<TextView>(ViewIds.toast_message)
-        toastText.text = toastMessage
+        toastText?.text = toastMessage
         toast.view = view
         toast.show()
     }

@@ -1,0 +1,14 @@
+package app.purchase.nav;
+
+import np.com.geniussystems.android.mobile.iptv.R;
+
+/**
+ * Placeholder images of the purchase screens.
+ */
+public final class BuyPageDrawables {
+    public static final int defaultPackageImage = R.drawable.default_card_image;
+    public static final int default_card_image = R.drawable.default_card_image;
+
+    private BuyPageDrawables() {
+    }
+}
