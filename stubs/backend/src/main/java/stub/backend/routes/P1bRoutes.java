@@ -21,8 +21,9 @@ import static stub.backend.StubBackend.json;
 
 /**
  * Stand-in for the VOD app's resources API (P1b): the catalogue (home rows, view-more pages,
- * detail, media info), the DRM token, the subscriber's wishlist, the package list and wallet, and
- * the VOD settings. Every call needs a valid access token. Data: data/p1b/.
+ * detail, media info, TV home genres), the DRM token, the subscriber's wishlist and ratings, and
+ * the VOD settings (packages and the wallet are P1aRoutes'). Every call but the settings needs a
+ * valid access token. Data: data/p1b/.
  */
 public final class P1bRoutes implements Routes {
     /** Wishlist slugs by subscriber username. */
@@ -153,9 +154,6 @@ public final class P1bRoutes implements Routes {
             return json(out);
         }));
 
-        b.get("subscriber/package/v2/namespaces/{r}/subscribers/{s}/devices/{d}/packages", req -> authed(req, () -> json(settings("packages"))));
-        b.get("config/{serial}/packages", req -> authed(req, () -> json(settings("packages"))));
-        b.get("resellers/{r}/subscribers/{s}/wallet", req -> authed(req, () -> json(settings("wallet"))));
         b.get("public/setting/v1/config/khalti-config", req -> json(settings("khalti")));
         b.get("public/setting/v1/config/payment-config", req -> json(settings("payment")));
         b.get("public/setting/v1/config/cine-continue-watching-config", req -> json(settings("continue_watching")));

@@ -4,7 +4,7 @@ import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
 import app.auth3.WatchHistoryInteractor
 import kotlinx.coroutines.runBlocking
-import np.com.geniussystems.android.stb.nettvprime.VodTestGraph
+import np.com.geniussystems.android.stb.networkcall.StubSession
 import np.com.geniussystems.android.stb.nettvprime.data.db.SyvoBexDatabase
 import np.com.geniussystems.android.stb.nettvprime.data.model.detail_screen.DetailScreenButtonEnum
 import np.com.geniussystems.android.stb.nettvprime.data.model.screen.Screen
@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DetailScreenViewModelTest {
-    private val graph = VodTestGraph()
+    private val graph = StubSession()
     private val database = Room.databaseBuilder(
         RuntimeEnvironment.getApplication(), SyvoBexDatabase::class.java, "cine_plus.db"
     ).build()
@@ -51,7 +51,7 @@ class DetailScreenViewModelTest {
     fun aLikeIsKeptByTheServer() {
         var reply: String? = null
         viewModel.setLikeDislike(DetailScreenButtonEnum.LIKE, 102, "night-train") { reply = it }
-        VodTestGraph.awaitMain { reply != null }
+        awaitMain { reply != null }
         assertEquals("Liked", reply)
         viewModel.setLiked(false)
         runBlocking { viewModel.getUserWiseLikeDislikeAction(102) }

@@ -1,7 +1,6 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel
 
-import np.com.geniussystems.android.stb.nettvprime.VodTestGraph
-import np.com.geniussystems.android.stb.nettvprime.VodTestGraph.Companion.awaitMain
+import np.com.geniussystems.android.stb.networkcall.StubSession
 import np.com.geniussystems.android.stb.networkcall.data.repository.DramaTvShowsRepositoryImpl
 import np.com.geniussystems.android.stb.networkcall.data.source.drama.DramaTvShowsDataSourceImpl
 import np.com.geniussystems.android.stb.networkcall.di.syvobex.SyvoBexModule
@@ -13,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DramaHomeViewModelTest {
-    private val graph = VodTestGraph()
+    private val graph = StubSession()
 
     @Test
     fun theHomeRowsAreTheGenresInPriorityOrder() {

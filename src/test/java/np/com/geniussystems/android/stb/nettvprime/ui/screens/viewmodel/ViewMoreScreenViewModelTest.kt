@@ -1,7 +1,6 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel
 
-import np.com.geniussystems.android.stb.nettvprime.VodTestGraph
-import np.com.geniussystems.android.stb.nettvprime.VodTestGraph.Companion.awaitMain
+import np.com.geniussystems.android.stb.networkcall.StubSession
 import np.com.geniussystems.android.stb.networkcall.di.syvobex.ViewMoreModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ViewMoreScreenViewModelTest {
-    private val graph = VodTestGraph()
+    private val graph = StubSession()
     private val viewModel = ViewMoreScreenViewModel(
         ViewMoreModule.provideViewMoreUsecase(
             ViewMoreModule.providerViewMoreRepository(ViewMoreModule.provideViewMoreDataSource(graph.apiService)),
