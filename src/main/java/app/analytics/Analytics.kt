@@ -29,4 +29,29 @@ object Analytics {
         this.appName = appName
         this.configs = configs
     }
+
+    /** The telemetry of the content being played, or null when none is. */
+    var trpClient: TrpClient? = null
+        private set
+    var mediaLoads = 0
+        private set
+    var lastError: Pair<Int, String>? = null
+        private set
+
+    /** Starts the telemetry of a content, once init has succeeded. */
+    fun setContent(slug: String) {
+        if (configs != null) trpClient = TrpClient(slug)
+    }
+
+    fun onMediaLoad() {
+        mediaLoads++
+    }
+
+    fun sendError(code: Int, message: String) {
+        lastError = code to message
+    }
+
+    fun endSession() {
+        trpClient = null
+    }
 }

@@ -196,7 +196,7 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
 
         val mediaSettings = listOf(
             MediaSettingSection(
-                title = "Caption", items = emptyList(), settingsEnum = MediaSettingsEnum.SUB_TITlE
+                title = "Caption", items = emptyList(), type = MediaSettingsEnum.SUB_TITlE
             )
         )
         _mediaSettings.value = mediaSettings
@@ -498,7 +498,7 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
                 MediaSettingSection(
                     title = "Caption",
                     items = subtitleSettingItems,
-                    settingsEnum = MediaSettingsEnum.SUB_TITlE
+                    type = MediaSettingsEnum.SUB_TITlE
                 )
             )
 
@@ -847,7 +847,7 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
         context: Context, url: String, adsFrameLayout: FrameLayout, ads: PlayerAd
     ) {
         mediaUrl = url
-        val subtitleList = SubtitleConfig.subtitleList
+        val subtitleList = SubtitleConfig.subtitles
         if (subtitleList.isNotEmpty()) {
             subtitles = subtitleList
         }
