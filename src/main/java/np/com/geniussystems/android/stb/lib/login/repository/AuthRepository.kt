@@ -1,6 +1,6 @@
 package np.com.geniussystems.android.stb.lib.login.repository
 
-import result.Result
+import app.result.Result2 as Result
 
 import retrofit2.HttpException
 import retrofit2.Response

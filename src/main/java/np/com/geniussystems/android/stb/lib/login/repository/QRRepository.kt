@@ -1,7 +1,7 @@
 package np.com.geniussystems.android.stb.lib.login.repository
 
 import network.ServiceFactory
-import result.Result
+import app.result.Result2 as Result
 
 import np.com.geniussystems.android.stb.lib.login.webservice.QRWebservice
 import np.com.geniussystems.android.stb.lib.login.webservice.model.response.QRLoginParams
