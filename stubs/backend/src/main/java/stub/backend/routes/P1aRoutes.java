@@ -16,12 +16,30 @@ import static stub.backend.StubBackend.json;
 
 /**
  * Stand-in for the resources API calls of the network library (networkcall ApiService) that the
- * other parts use: the packages on sale for a box and the subscriber's wallet. Data: data/p1a/.
+ * other parts use: the packages on sale for a box and the subscriber's wallet; and the login
+ * screens' QR code. Data: data/p1a/.
  */
 public final class P1aRoutes implements Routes {
 
+    /** How long a login QR code stays valid. */
+    static final long QR_TTL = 120;
+
     @Override
     public void register(StubBackend b) {
+        // a login QR code for a box: a signed token naming the box and the push token that the
+        // login result is sent to once a phone scans it; valid for QR_TTL seconds
+        b.post("retail-subscribers/auth/v1/namespaces/-/qr-codes", req -> {
+            JsonObject body = req.json();
+            String device = string(body, "device_unique_id");
+            if (device == null || device.isEmpty()) return error(422, "The device unique id field is required.");
+            JsonObject params = new JsonObject();
+            params.addProperty("serial", device);
+            params.addProperty("fcm_token", string(body, "fcm_token"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("qr_code", Jwt.issue(params, "qr", QR_TTL));
+            return json(reply);
+        });
+
         // packages for one of the caller's boxes (device_id: its subscriber-stb id or serial)
         b.get("subscriber/package/v2/namespaces/{reseller_id}/subscribers/{subscriber_id}/devices/{device_id}/packages", req -> {
             JsonObject params = Jwt.params(req);
@@ -66,6 +84,11 @@ public final class P1aRoutes implements Routes {
             }
         }
         return json(some);
+    }
+
+    private static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     /** The subscriber's box with this subscriber-stb id or serial, or null. */

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import fragmentargs.getStringArg
+import app.error.getStringArg
 import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
 import app.errors.SdkConfig

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import args.getIntArg
-import args.getStringArg
+import app.error.getIntArg
+import app.error.getStringArg
 import app.errors.SdkConfig
 import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
@@ -66,11 +66,11 @@ class GoogleLoginFragment : LoginFragmentBase() {
                 // take effect.
                 arguments?.putString(
                     "args_username",
-                    "gl_" + account?.X()
+                    "gl_" + account?.id
                 )
                 arguments?.putString(
                     "args_account_token",
-                    account?.Z()
+                    account?.idToken
                 )
 
                 // The serial is "<username>-<reseller>". For example, username "gl_abc" with
@@ -218,10 +218,10 @@ class GoogleLoginFragment : LoginFragmentBase() {
         _binding = GoogleLoginBinding.inflate(inflater, container, false)
 
         val gso: GoogleSignInOptions =
-            GoogleSignInOptions.Builder(GoogleSignInOptions.L)
-                .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .b()
-                .a()
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .build()
 
         signInClient = GoogleSignIn.getClient(requireContext(), gso)
 

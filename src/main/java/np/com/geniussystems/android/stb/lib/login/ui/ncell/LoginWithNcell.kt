@@ -22,7 +22,7 @@ import sounds.R
 
 import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
-import fragmentargs.getIntArg
+import app.error.getIntArg
 import app.ui2.PrefsDialogHelper
 import databinding.FragmentLoginWithNcellBinding
 import app.errors.SdkConfig
