@@ -37,9 +37,9 @@ import np.com.geniussystems.stb.account.ui.component.BlurredBitmapImage
 import theme.AppColors
 import theme.DefaultTypeScale
 import theme.appTypography
-import uikit.combinedClickable
-import uikit.scaledHeight
-import uikit.scaledWidth
+import androidx.compose.foundation.combinedClickable
+import dimens.scaledHeight
+import dimens.scaledWidth
 import utils.awaitReady
 
 @Composable

@@ -48,7 +48,7 @@ class SdkConfig(private val context: Context) {
         return app.api.ApiService2()
     }
 
-    fun createNotificationApi(): app.api.NotificationApi {
+    internal fun createNotificationApi(): app.api.NotificationApi {
         return app.api.NotificationApi()
     }
 
@@ -67,6 +67,84 @@ class SdkConfig(private val context: Context) {
     fun createAppConfigRepository(): app.appconfig.AppConfigRepository {
         return app.appconfig.AppConfigRepository()
     }
+
+    // The modules above, under the names their callers ask for them by.
+
+    /** Logins, token refresh, sessions and logout. */
+    fun createAuthModule(): AuthApi = createAuthApi()
+
+    fun getAuthApi(): AuthApi = createAuthApi()
+
+    @get:JvmName("authApiModule")
+    val authApi: AuthApi
+        get() = createAuthApi()
+
+    fun getLoginModule(): AuthApi = createAuthApi()
+
+    fun getSessionService(): AuthApi = createAuthApi()
+
+    fun createUcModule(): AuthApi = createAuthApi()
+
+    /** Service discovery for a box serial ("btbn"). */
+    fun createServicesModule(): AppInitializer = createAppInitializer()
+
+    fun getApiClient(): AppInitializer = createAppInitializer()
+
+    /** User details, user-service records, menus and account deletion. */
+    fun createUserModule(): ServiceRepository = createServiceRepository()
+
+    fun createEdModule(): ServiceRepository = createServiceRepository()
+
+    fun createParseModule(): ServiceRepository = createServiceRepository()
+
+    /** Resources such as the login methods. */
+    fun createResourceModule(): AppConfigRepository = createAppConfigRepository()
+
+    /** Banners, FCM details, the nimble token and the screen idle setting. */
+    @get:JvmName("apiModule")
+    val api: ApiService2
+        get() = createApiService()
+
+    fun getNimbleApi(): ApiService2 = createApiService()
+
+    fun getHomeModule(): ApiService2 = createApiService()
+
+    fun impressionApi(): ApiService2 = createApiService()
+
+    /** Movies, their details and user-service records. */
+    fun getMovieApi(): MovieApiClient = createMovieApiClient()
+
+    fun createMovieModule(): MovieApiClient = createMovieApiClient()
+
+    fun movieApi(): MovieApiClient = createMovieApiClient()
+
+    fun movieService(): MovieApiClient = createMovieApiClient()
+
+    /** TV shows: categories, details and content. */
+    fun createApiModule(): TvShowsRepository = createTvShowsRepository()
+
+    fun createContentApi(): TvShowsRepository = createTvShowsRepository()
+
+    internal fun createNotificationModule(): NotificationApi = createNotificationApi()
+
+    fun getSignupManager(): SignupApi = createSignupApi()
+
+    fun signupManager(): SignupApi = createSignupApi()
+
+    fun getVerifyingState(): SignupApi = createSignupApi()
+
+    fun getForgotPasswordApi(): ResetPasswordRepository = createResetPasswordRepository()
+
+    /** The base URLs this instance calls. */
+    val platform: String
+        get() = Companion.platform
+
+    val instanceUrl: String
+        get() = baseUrl
+
+    fun authBaseUrl(): String = baseUrl
+
+    fun resourceBaseUrl(): String = appName
 
     companion object {
         /**
@@ -113,6 +191,75 @@ class SdkConfig(private val context: Context) {
                 return current
             }
 
+        @JvmName("obtainInstance")
+        fun getInstance(): SdkConfig = instance
+
+        /** The configured instance under the other names callers use. */
+        val current: SdkConfig
+            get() = instance
+
+        val packageListUseCase: SdkConfig
+            get() = instance
+
+        fun getClient(): SdkConfig = instance
+
+        fun getSdk(): SdkConfig = instance
+
+        @JvmName("deviceModelInstance")
+        fun getDeviceModel(): SdkConfig = instance
+
+        fun deviceModel(): SdkConfig = instance
+
+        fun getComponent(): SdkComponent = instance.createSdkComponent()
+
+        /** The application context configure set. */
+        fun current(): Context = context
+
+        @JvmName("contextValue")
+        fun getContext(): Context = context
+
+        fun getAppContext(): Context = context
+
+        @JvmName("platformValue")
+        fun getPlatform(): String = platform
+
+        fun platform(): String = platform
+
+        @JvmName("deviceIdValue")
+        fun getDeviceId(): String = deviceId
+
+        @JvmName("baseUrlValue")
+        fun getBaseUrl(): String = baseUrl
+
+        @JvmName("assignBaseUrl")
+        fun setBaseUrl(url: String) {
+            baseUrl = url
+        }
+
+        @JvmName("appNameValue")
+        fun getAppName(): String = appName
+
+        @JvmName("assignAppName")
+        fun setAppName(url: String) {
+            appName = url
+        }
+
+        /** The resources service URL, which the players hand on with the box details. */
+        fun getSdkKey(): String = appName
+
+        /** The telemetry ("trp") service URL, null until discovery has found one. */
+        fun getAnalyticsBaseUrl(): String? = label.ifEmpty { null }
+
+        @get:JvmName("debugFlag")
+        val isDebug: Boolean
+            get() = debug
+
+        var initialized: Boolean
+            get() = isInitialized
+            set(value) {
+                isInitialized = value
+            }
+
         /**
          * Runs when the companion is first loaded, so these fields hold the Endpoints values until
          * initSdk replaces them.
@@ -122,10 +269,10 @@ class SdkConfig(private val context: Context) {
             debug = false
             platform = "smart-atv"
             val endpoints = Endpoints
-            deviceModel = endpoints.getLiveTvResourcesUrl()
-            deviceId = endpoints.getLauncherUrl()
-            baseUrl = endpoints.getAuthUrl()
-            appName = endpoints.getResourcesUrl()
+            deviceModel = endpoints.liveTvResourcesUrl
+            deviceId = endpoints.launcherUrl
+            baseUrl = endpoints.authUrl
+            appName = endpoints.resourcesUrl
             label = ""
         }
 
@@ -134,13 +281,13 @@ class SdkConfig(private val context: Context) {
             if (!fetchFromNative) {
                 try {
                     val endpoints = Endpoints
-                    appName = PrefsHelper.getString3(context, "resources", endpoints.getResourcesUrl())
-                    baseUrl = PrefsHelper.getString3(context, "auth", endpoints.getAuthUrl())
+                    appName = PrefsHelper.getString3(context, "resources", endpoints.resourcesUrl)
+                    baseUrl = PrefsHelper.getString3(context, "auth", endpoints.authUrl)
                     // Each read passes the matching Endpoints value as the third argument. Keys
                     // must match those written through storeUrl.
-                    authToken = PrefsHelper.getString3(context, "ads", endpoints.getAdsAggUrl())
-                    deviceModel = PrefsHelper.getString3(context, "livetv", endpoints.getLiveTvResourcesBackupUrl())
-                    deviceId = PrefsHelper.getString3(context, "launcher", endpoints.getLauncherUrl())
+                    authToken = PrefsHelper.getString3(context, "ads", endpoints.adsAggUrl)
+                    deviceModel = PrefsHelper.getString3(context, "livetv", endpoints.liveTvResourcesBackupUrl)
+                    deviceId = PrefsHelper.getString3(context, "launcher", endpoints.launcherUrl)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import np.com.geniussystems.android.stb.nettvprime.ui.components.shimmerEffect
-import np.com.geniussystems.android.stb.nettvprime.utils.scaleFontSize
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledSp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaleFontSize
+import dimens.scaledHeightDp
+import dimens.scaledSp
+import dimens.scaledWidthDp
 
 @Composable
 fun FeaturedContentGenre(

@@ -20,11 +20,11 @@ import androidx.tv.material3.Text as TextTV
 
 import app.resources.DrawableIds
 import app.resources.StringIds
-import app.ui.theme.appDarkTextColor
-import app.ui.theme.appTypography
+import theme.appDarkTextColor
+import theme.appTypography
 
 import np.com.geniussystems.android.stb.nettvprime.ui.components.shimmerEffect
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
+import dimens.scaledHeightDp
 
 /**
  * Shows the featured item's logo as text, or a placeholder image when there is none. While

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import np.com.geniussystems.android.stb.nettvprime.ui.components.SquaredBoxType
 import np.com.geniussystems.android.stb.nettvprime.ui.components.shimmerEffect
 import np.com.geniussystems.android.stb.nettvprime.ui.components.textBox
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledWidthDp
 
 @Composable
 fun FeaturedContentRated(

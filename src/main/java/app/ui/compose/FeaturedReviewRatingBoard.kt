@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledWidthDp
 
 @Composable
 fun FeaturedReviewRatingBoard() {

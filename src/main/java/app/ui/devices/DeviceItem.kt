@@ -14,8 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.dimens.Dimens
-import app.ui.theme.AppColors
+import dimens.Dimens
+import theme.AppColors
 import np.com.geniussystems.stb.account.model.DeviceInfo
 import np.com.geniussystems.stb.account.ui.component.InformationField
 

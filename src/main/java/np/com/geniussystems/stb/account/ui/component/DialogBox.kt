@@ -23,9 +23,9 @@ import theme.DialogBackgroundColor
 import theme.MessageTextColor
 import theme.TitleTextColor
 import theme.appTypography
-import util.onDpadKeys
-import util.scaledHeight
-import util.scaledWidth
+import dpad.onDpadKeys
+import dimens.scaledHeight
+import dimens.scaledWidth
 
 @Composable
 fun DialogBox(

@@ -21,8 +21,8 @@ import np.com.geniussystems.stb.account.ui.screen.my_stb.MySTBScreen
 import np.com.geniussystems.stb.account.ui.screen.personal_information.PersonalInformationScreen
 import np.com.geniussystems.stb.account.ui.screen.purchase_history.PurchaseHistoryScreen
 import np.com.geniussystems.stb.account.ui.screen.stb_packages.PackagesGrid
-import util.adjustedWidth
-import util.handleKeyEvents
+import dimens.adjustedWidth
+import dpad.handleKeyEvents
 
 @Composable
 fun ScreenContent(

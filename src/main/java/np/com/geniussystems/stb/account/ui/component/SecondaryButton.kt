@@ -27,9 +27,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.painterResource
-import dimension.heightDp
-import dimension.scaledSp
-import dimension.widthDp
+import dimens.heightDp
+import dimens.scaledSp
+import dimens.widthDp
 import theme.BTypography
 import theme.darkWhite
 import theme.lightWhite

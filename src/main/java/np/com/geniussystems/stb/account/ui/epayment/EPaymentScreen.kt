@@ -45,8 +45,8 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
-import uikit.onBackPressed
-import uikit.scaledDp
+import dpad.onBackPressed
+import dimens.scaledDp
 import v9.d_2
 
 @Composable

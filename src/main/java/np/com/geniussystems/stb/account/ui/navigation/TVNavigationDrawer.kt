@@ -55,9 +55,9 @@ import theme.DrawerItemFocusedBackground
 import theme.DrawerItemSelectedBackground
 import theme.appTypography
 
-import utils.handleDPadKeyEvents
-import utils.scaledHeightDp
-import utils.scaledWidthDp
+import dpad.handleDPadKeyEvents
+import dimens.scaledHeightDp
+import dimens.scaledWidthDp
 
 @Composable
 private fun ObserveOnUnit(

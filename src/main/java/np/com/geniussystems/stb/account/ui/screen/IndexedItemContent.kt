@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import navigation.keyNavigation
+import dpad.keyNavigation
 
 /**
  * items, focusRequesters and visibleItems share row indices. expandedStates is indexed by position

@@ -57,9 +57,9 @@ import theme.OnSurfaceColor
 import theme.PrimaryColor
 import theme.SurfaceColor
 
-import util.handleDpadKeys
-import util.hdp
-import util.wdp
+import dpad.handleDpadKeys
+import dimens.hdp
+import dimens.wdp
 
 /**ExpandableList*/
 @Composable

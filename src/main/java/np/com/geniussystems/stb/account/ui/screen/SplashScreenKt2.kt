@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
-import dimension.scaledDp
+import dimens.scaledDp
 import np.com.geniussystems.stb.account.AccountDrawableIds
 
 /**

@@ -71,9 +71,9 @@ import model.ContentItem
 import np.com.geniussystems.android.stb.nettvprime.R
 import np.com.geniussystems.android.stb.nettvprime.constant.ThumbnailType
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.HomeViewModel
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeight
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidth
-import np.com.geniussystems.android.stb.nettvprime.utils.screenWidth
+import dimens.scaledHeight
+import dimens.scaledWidth
+import dimens.screenWidth
 import theme.CardContainerColor
 import theme.NumberOutlineColor
 import theme.ProgressColor

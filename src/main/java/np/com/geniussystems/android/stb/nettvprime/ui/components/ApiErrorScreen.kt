@@ -43,9 +43,9 @@ import androidx.tv.material3.Button as TvButton
 import np.com.geniussystems.android.stb.nettvprime.R
 import np.com.geniussystems.android.stb.nettvprime.data.model.errorMessage.ErrorMessage
 import np.com.geniussystems.android.stb.nettvprime.utils.handleDPadKeys
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledSp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledSp
+import dimens.scaledWidthDp
 import np.com.geniussystems.android.stb.player_compose.player.constants.Colors
 
 /**

@@ -7,8 +7,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.Modifier
 import androidx.tv.material3.TextKt
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledSp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledSp
+import dimens.scaledWidthDp
 import theme.AppColors
 import theme.AppTypography
 

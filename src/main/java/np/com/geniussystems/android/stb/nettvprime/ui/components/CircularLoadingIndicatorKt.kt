@@ -21,7 +21,7 @@ import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.RememberLottieCompositionKt
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
+import dimens.scaledHeightDp
 
 /**
  * Shows the Lottie animation from circular_loader.json inside a box. When bit 0 of changed1 is

@@ -13,8 +13,8 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.font.FontWeight
 import androidx.tv.material3.Text
 import np.com.geniussystems.android.stb.nettvprime.utils.onKeyDown
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledWidthDp
 import theme.AppColors
 import theme.AppTypography
 

@@ -23,8 +23,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import model.ContentItem
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledWidthDp
 import theme.AppColors
 
 /**

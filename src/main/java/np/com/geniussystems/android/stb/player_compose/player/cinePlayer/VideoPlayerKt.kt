@@ -77,11 +77,11 @@ import np.com.geniussystems.android.stb.player_compose.player.view_model.remembe
 import tracker.TrpTracker
 import unnamed.VideoPlayerScreenUiState
 import utils.formatTwoDigits
-import utils.handleDPadKeyEvents
+import dpad.handleDPadKeyEvents
 import utils.ifElse
-import utils.scaledHeightDp
-import utils.scaledSp
-import utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledSp
+import dimens.scaledWidthDp
 
 /**
  * The player is drawn only in the Done state with a non-empty URL. Loading and empty-URL states

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import input.handleDPadKeyEvents
+import dpad.handleDPadKeyEvents
 import np.com.geniussystems.android.stb.player_compose.player.model.AudioSettingItem
 import np.com.geniussystems.android.stb.player_compose.player.view_model.VideoPlayerState
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.tv.material3.Text
 import np.com.geniussystems.android.stb.player_compose.player.constants.Colors
-import responsive.ResponsiveSizes
+import dimens.ResponsiveSizes
 
 /**
  * Shared row content for the retry button in the error overlay, with a scaled 14sp label in the

@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import navigation.dpadFocusNavigation
+import dpad.dpadFocusNavigation
 import np.com.geniussystems.android.stb.player_compose.player.model.PlaybackSpeedSettingItem
 import np.com.geniussystems.android.stb.player_compose.player.view_model.VideoPlayerState
 

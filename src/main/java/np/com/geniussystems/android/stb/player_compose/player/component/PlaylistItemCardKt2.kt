@@ -17,8 +17,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.tv.material3.Text
 import coil.compose.AsyncImage
 import np.com.geniussystems.android.stb.player_compose.R
-import responsive.ResponsiveSizes
-import shape.CornerShapes
+import dimens.ResponsiveSizes
+import theme.CornerShapes
 
 /**
  * The caller's modifier sizes both the image and the overlay box, so they stay the same size.

@@ -45,9 +45,9 @@ import np.com.geniussystems.android.stb.player_compose.player.model.PlaybackSpee
 import np.com.geniussystems.android.stb.player_compose.player.view_model.VideoPlayerState
 import utils.PanelContainer
 import utils.clickableWithoutRipple
-import utils.scaledHeight
-import utils.scaledSp
-import utils.scaledValue
+import dimens.scaledHeight
+import dimens.scaledSp
+import dimens.scaledValue
 
 /**
  * Audio options as a focusable list that scrolls to and focuses the selected entry on first show;

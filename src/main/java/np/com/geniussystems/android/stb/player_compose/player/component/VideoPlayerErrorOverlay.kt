@@ -23,7 +23,7 @@ import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
 
 import dimension.dp2sp
-import dimension.scaledDp
+import dimens.scaledDp
 
 import np.com.geniussystems.android.stb.player_compose.player.constants.Colors
 import np.com.geniussystems.android.stb.player_compose.player.model.PlayerErrorMessage

@@ -11,9 +11,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import common.ContentContainer
-import common.dpadNavigation
-import common.horizontalDp
-import common.verticalDp
+import dpad.dpadNavigation
+import dimens.horizontalDp
+import dimens.verticalDp
 import kotlinx.coroutines.delay
 import np.com.geniussystems.android.stb.player_compose.player.config.MediaMetadataConfig
 import np.com.geniussystems.android.stb.player_compose.player.model.PlaylistItem

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.tv.material3.Text
-import responsive.ResponsiveSizes
+import dimens.ResponsiveSizes
 
 // Shows "progress / duration" in a single row.
 @Composable

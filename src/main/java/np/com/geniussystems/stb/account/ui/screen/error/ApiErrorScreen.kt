@@ -41,9 +41,9 @@ import androidx.tv.material3.Text
 import np.com.geniussystems.stb.account.AccountDrawableIds
 import np.com.geniussystems.stb.account.model.ErrorAction
 import np.com.geniussystems.stb.account.model.ErrorMessage
-import scaling.scaledHeight
-import scaling.scaledSp
-import scaling.scaledWidth
+import dimens.scaledHeight
+import dimens.scaledSp
+import dimens.scaledWidth
 import theme.AppColors
 
 @Composable

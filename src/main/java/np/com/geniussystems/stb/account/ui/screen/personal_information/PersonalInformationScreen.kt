@@ -24,10 +24,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import np.com.geniussystems.stb.account.R
 import np.com.geniussystems.stb.account.ui.AppViewModel
 import np.com.geniussystems.stb.account.ui.component.InformationField
-import uicommon.handleKeyEvents
-import uicommon.scaledDp
-import uicommon.scaledWidthDp
-import uitheme.appTypography
+import dpad.handleKeyEvents
+import dimens.scaledDp
+import dimens.scaledWidthDp
+import theme.appTypography
 
 @Composable
 fun PersonalInformationScreen(

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import dimens.scaledDp
 import np.com.geniussystems.stb.account.ui.component.LoadingIndicator
 import np.com.geniussystems.stb.account.ui.component.ShimmerEffect
-import shape.cornerShape
+import theme.cornerShape
 
 /**
  * Keeping these lambdas in an object means each is created once and the same instance is reused on

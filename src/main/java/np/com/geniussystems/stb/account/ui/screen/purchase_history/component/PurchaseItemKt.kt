@@ -17,8 +17,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import colors.focusedItemColor
-import colors.itemColor
+import theme.focusedItemColor
+import theme.itemColor
 import dimens.scaledHeight
 import dimens.scaledWidth
 import np.com.geniussystems.stb.account.model.PurchaseInfo

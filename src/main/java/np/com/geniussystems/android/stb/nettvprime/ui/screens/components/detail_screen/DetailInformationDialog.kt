@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 
 import np.com.geniussystems.android.stb.nettvprime.ui.components.positionDialogWindow
 import np.com.geniussystems.android.stb.nettvprime.utils.keyHandler
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledSp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledSp
+import dimens.scaledWidthDp
 
 import theme.AppColors
 import theme.AppTypography

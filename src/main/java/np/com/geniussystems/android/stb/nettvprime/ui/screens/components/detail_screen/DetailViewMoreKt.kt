@@ -27,9 +27,9 @@ import androidx.tv.material3.Text
 
 import np.com.geniussystems.android.stb.nettvprime.ui.components.ShimmerEffect
 import np.com.geniussystems.android.stb.nettvprime.utils.handleKeys
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledSp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledSp
+import dimens.scaledWidthDp
 
 import app.resources.StringIds
 

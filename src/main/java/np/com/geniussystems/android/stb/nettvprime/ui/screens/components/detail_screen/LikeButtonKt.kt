@@ -25,8 +25,8 @@ import androidx.tv.material3.Icon
 
 import np.com.geniussystems.android.stb.nettvprime.ui.components.ShimmerEffect
 import np.com.geniussystems.android.stb.nettvprime.utils.handleKeys
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledWidthDp
 
 import theme.AppColors
 

@@ -20,8 +20,8 @@ import androidx.tv.material3.Text
 import coil.compose.AsyncImage
 
 import np.com.geniussystems.android.stb.nettvprime.R
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledSp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledSp
+import dimens.scaledWidthDp
 
 import theme.LabelTextColor
 import theme.appTypography

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 
 import np.com.geniussystems.android.stb.nettvprime.constant.ThumbnailType
 import np.com.geniussystems.android.stb.nettvprime.utils.onKeyDown
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledWidthDp
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.Episode
 
 @Composable

@@ -10,7 +10,7 @@ import app.syvobex.SyvoBexItem
 import app.ui.compose.FeaturedContentGenre
 import app.ui.compose.FeaturedContentRated
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledWidthDp
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.CategoryDetailModel
 
 /**

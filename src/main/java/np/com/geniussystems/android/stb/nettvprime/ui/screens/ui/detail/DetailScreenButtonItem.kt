@@ -21,7 +21,7 @@ import np.com.geniussystems.android.stb.nettvprime.ui.components.SecondaryButton
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.DetailScreenViewModel
 import np.com.geniussystems.android.stb.nettvprime.utils.onKeyDown
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
+import dimens.scaledHeightDp
 
 /**
  * Renders one detail-screen button in a lazy list; items pairs each button with its position in

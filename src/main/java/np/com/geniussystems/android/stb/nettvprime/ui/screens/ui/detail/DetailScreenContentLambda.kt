@@ -3,7 +3,7 @@ package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.detail
 import androidx.compose.runtime.Composable
 
 import np.com.geniussystems.android.stb.nettvprime.ui.components.DotSeparator
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledWidthDp
 
 /**
  * Created once at top level. It draws a dot separator 4 width-scaled units wide.

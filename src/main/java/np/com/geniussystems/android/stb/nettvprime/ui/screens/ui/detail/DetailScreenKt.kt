@@ -70,8 +70,8 @@ import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.HomeView
 import np.com.geniussystems.android.stb.nettvprime.utils.CineToast
 import np.com.geniussystems.android.stb.nettvprime.utils.cineToast
 import np.com.geniussystems.android.stb.nettvprime.utils.onVisibilityChanged
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledWidthDp
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.CategoryDetailModel
 
 /**

@@ -59,8 +59,8 @@ import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.DetailSc
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.DramaHomeViewModel
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.FocusableItem
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.HomeViewModel
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledWidthDp
 
 import widgets.FeaturedDescription
 import widgets.FeaturedLogo

@@ -4,7 +4,7 @@ import androidx.compose.runtime.i_2
 import androidx.compose.runtime.k_2
 import androidx.compose.runtime.internal.b_2
 import np.com.geniussystems.android.stb.nettvprime.ui.components.DotSeparator
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledWidthDp
 
 // Composable lambdas of the drama home screen kept as singletons
 object DramaHomeScreenComposables {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import np.com.geniussystems.android.stb.nettvprime.ui.components.DialogBox
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.PackageBuyViewModel
 import np.com.geniussystems.android.stb.nettvprime.utils.onKeyDown
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledWidthDp
 
 @Composable
 fun EPaymentScreen(

@@ -39,8 +39,8 @@ import androidx.tv.material3.Text
 import np.com.geniussystems.android.stb.nettvprime.ui.components.BlurImage
 import np.com.geniussystems.android.stb.nettvprime.ui.components.LegacyBlurImage
 import np.com.geniussystems.android.stb.nettvprime.utils.keyHandler
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledWidthDp
 import resources.R
 import theme.AppColors
 import theme.AppTypography

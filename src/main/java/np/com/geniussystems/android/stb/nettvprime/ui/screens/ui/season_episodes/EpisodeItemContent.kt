@@ -19,7 +19,7 @@ import app.syvobex.SyvoBexItem
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.components.season_episodes.episodeCard
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.DetailScreenViewModel
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
+import dimens.scaledHeightDp
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.CategoryDetailModel
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.Episode
 import np.com.geniussystems.android.stb.nettvprime.data.model.screen.Screen

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.ui.compose.FeaturedContentGenre
 import widgets.ShowRated
 
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledWidthDp
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.CategoryDetailModel
 
 // Rating badge followed by the comma-separated genres

@@ -5,7 +5,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import np.com.geniussystems.android.stb.nettvprime.ui.components.DotSeparator
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledWidthDp
 
 internal object SeasonEpisodesLambda1 : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {

@@ -55,8 +55,8 @@ import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexV
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.DetailScreenViewModel
 import np.com.geniussystems.android.stb.nettvprime.utils.CineToast
 import np.com.geniussystems.android.stb.nettvprime.utils.handleDPadKeyEvents
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeight
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidth
+import dimens.scaledHeight
+import dimens.scaledWidth
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.Children
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.Episode
 import theme.AppColors

@@ -18,7 +18,7 @@ import logging.AppLog
 import np.com.geniussystems.android.stb.nettvprime.ui.components.SecondaryButton
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.DetailScreenViewModel
 import np.com.geniussystems.android.stb.nettvprime.utils.onDpadSelect
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
+import dimens.scaledHeightDp
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.Children
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.Episode
 

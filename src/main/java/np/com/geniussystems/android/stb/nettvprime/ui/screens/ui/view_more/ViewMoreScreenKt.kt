@@ -40,8 +40,8 @@ import np.com.geniussystems.android.stb.nettvprime.ui.components.PositionFocused
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.ViewMoreScreenViewModel
 import np.com.geniussystems.android.stb.nettvprime.utils.handleDPadKeyEvents
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledWidthDp
+import dimens.scaledHeightDp
+import dimens.scaledWidthDp
 import theme.CardBorderColor
 import theme.TextPrimaryColor
 import theme.appTypography

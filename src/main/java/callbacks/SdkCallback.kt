@@ -1,0 +1,6 @@
+package callbacks
+
+/**
+ * What the host app hands SdkConfig.configure to hear from the SDK.
+ */
+interface SdkCallback
