@@ -12,7 +12,7 @@ import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import np.com.geniussystems.android.stb.nettvprime.utils.scaledHeightDp
+import dimens.scaledHeightDp
 
 /**
  * Shows the Lottie animation from circular_loader.json inside a box. With no modifier, the box has
