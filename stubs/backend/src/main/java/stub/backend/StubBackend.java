@@ -65,13 +65,15 @@ public final class StubBackend {
     }
 
     /**
-     * The one server of this JVM, started on a free port on first use, with the app's setting
-     * "backend.url" pointed at it (the app reads it once, when its URL holders load), and its
-     * state reset: the call for tests.
+     * The one server of this JVM, with its state reset: the call for tests. It starts on first use,
+     * on the port of the setting "backend.url" when the JVM has it (the app's tests get it from the
+     * build, so that it is set before any app class reads it), else on a free port, and then sets
+     * the setting to itself.
      */
     public static synchronized StubBackend shared() {
         if (shared == null) {
-            shared = start(0);
+            String url = System.getProperty("backend.url");
+            shared = start(url == null || url.isEmpty() ? 0 : java.net.URI.create(url).getPort());
             System.setProperty("backend.url", shared.baseUrl());
         }
         shared.reset();
