@@ -99,7 +99,7 @@ public final class CoreRoutes implements Routes {
                     && (who.equals(params.get("username").getAsString()) || who.equals(params.get("id").getAsString())
                     || who.equals(user.get("id").getAsString()));
             if (!own) return error(403, "Forbidden");
-            JsonElement sub = user.getAsJsonObject("subscriptions").get(req.param("serial"));
+            JsonElement sub = user.getAsJsonObject("subscriptions").get(serialOf(user, req.param("serial")));
             if (sub == null) return error(404, "No subscription for this box");
             JsonObject info = sub.getAsJsonObject();
             long now = System.currentTimeMillis() / 1000;
@@ -146,8 +146,8 @@ public final class CoreRoutes implements Routes {
         JsonObject body = req.json();
         String username = string(body, "username");
         JsonObject user = username == null ? null : subscriber(username);
-        int resellerId = body.has("reseller_id") && !body.get("reseller_id").isJsonNull()
-                ? body.get("reseller_id").getAsInt() : 0;
+        String reseller = string(body, "reseller_id");
+        int resellerId = reseller == null || !reseller.matches("\\d+") ? 0 : Integer.parseInt(reseller);
         if (user == null || !user.get("password").getAsString().equals(string(body, "password"))
                 || (resellerId != 0 && resellerId != user.getAsJsonObject("reseller").get("id").getAsInt())) {
             return error(401, "Invalid username or password");
@@ -240,6 +240,18 @@ public final class CoreRoutes implements Routes {
             }
         }
         return error(404, "No such app");
+    }
+
+    /** The serial of the subscriber's box named by its serial, its stb id or its subscriber-stb id. */
+    private static String serialOf(JsonObject user, String box) {
+        for (JsonElement e : user.getAsJsonArray("user_stbs")) {
+            JsonObject us = e.getAsJsonObject();
+            String serial = us.getAsJsonObject("stb").get("serial").getAsString();
+            if (box.equals(serial) || box.equals(us.get("id").getAsString()) || box.equals(us.get("stb_id").getAsString())) {
+                return serial;
+            }
+        }
+        return box;
     }
 
     /** The subscriber record of the data file, or null. */
