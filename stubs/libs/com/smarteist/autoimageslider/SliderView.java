@@ -16,6 +16,15 @@ public class SliderView extends FrameLayout {
     private int position;
     private int scrollTimeInSec = 2;
     private boolean autoCycle = true;
+    private OnSliderPageListener pageListener;
+
+    public interface OnSliderPageListener {
+        void onSliderPageChanged(int position);
+    }
+
+    public void setCurrentPageListener(OnSliderPageListener listener) {
+        pageListener = listener;
+    }
 
     public SliderView(Context context) {
         super(context);
@@ -69,6 +78,7 @@ public class SliderView extends FrameLayout {
         int count = adapter == null ? 0 : adapter.getCount();
         this.position = position < count ? position : 0;
         if (count > 0) addView(adapter.viewFor(this, this.position));
+        if (pageListener != null) pageListener.onSliderPageChanged(this.position);
         startAutoCycle();
     }
 

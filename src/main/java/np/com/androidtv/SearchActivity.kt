@@ -3,7 +3,7 @@ package np.com.androidtv
 import android.content.Intent
 import android.os.Bundle
 import androidx.leanback.app.SearchSupportFragment
-import app.base.TvBaseActivity
+import app.base.BaseActivity as TvBaseActivity
 import np.com.geniussystems.android.mobile.iptv.R
 
 class SearchActivity : TvBaseActivity() {

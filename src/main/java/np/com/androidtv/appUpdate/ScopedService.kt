@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 
 abstract class ScopedService : Service(), CoroutineScope {
 
@@ -18,7 +18,7 @@ abstract class ScopedService : Service(), CoroutineScope {
     }
 
     override val coroutineContext: CoroutineContext
-        get() = b0_2.c().plus(job)
+        get() = Dispatchers.Main.plus(job)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -16,11 +16,11 @@ class PosterCardView2(context: Context, styleResId: Int) : BaseCardView(context)
     fun bindImage(card: Card) {
 
         if (card.imageUrl != null){
-            findViewById<SimpleDraweeView>(R.id.main_image).setImageURI(card.imageUrl)
+            findViewById<SimpleDraweeView>(R.id.main_image)!!.setImageURI(card.imageUrl)
         }else if (card.localImageResourceName != null){
             // Looks the name up as a drawable in this app's package; an unknown name gives id 0.
             val resourceId = context.resources.getIdentifier(card.localImageResourceName, "drawable", context.getPackageName())
-            findViewById<SimpleDraweeView>(R.id.main_image).setActualImageResource(resourceId);
+            findViewById<SimpleDraweeView>(R.id.main_image)!!.setActualImageResource(resourceId);
         }
 
     }

@@ -33,8 +33,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.messaging.FirebaseMessaging
-import eventlog.AnalyticsEvent
-import eventlog.AnalyticsTracker
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -63,11 +63,11 @@ class PopupOverlayActivity : FragmentActivity() {
         val hasImage = !image.isNullOrEmpty()
         val hasTitle = !title.isNullOrEmpty()
 
-        val imageContainer = binding.clImageContainer
-        val imageView = binding.ivPopUpImage
+        val imageContainer = binding.frameOne
+        val imageView = binding.imageView
 
-        val popupCard = binding.popupCard
-        val relative = binding.contentRelativeLayout
+        val popupCard = binding.linearOne
+        val relative = binding.relativeLayout
 
         // Hide text section if the title is empty
         relative.visibility =

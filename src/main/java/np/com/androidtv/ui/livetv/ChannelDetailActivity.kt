@@ -2,7 +2,7 @@ package np.com.androidtv.ui.livetv
 
 import android.os.Bundle
 
-import base.BaseActivity
+import app.base.BaseActivity
 
 import np.com.geniussystems.android.mobile.iptv.AppResources
 import np.com.geniussystems.library.client_sdk_android.model.channel.CategoryModel

@@ -26,7 +26,7 @@ class WebBrowserActivity : BaseActivity() {
     }
 
     override fun init() {
-        val webView = findViewById<WebView>(R.id.web_view)
+        val webView = findViewById<WebView>(R.id.web_view)!!
         val url = intent.getStringExtra(browseUrlKey)
         // The URL extra must be present, or the !! throws.
         webView.loadUrl(url!!)

@@ -3,7 +3,7 @@ package np.com.androidtv.ui.tvShows
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import base.BaseActivity
+import app.base.BaseActivity
 import app.errors.SdkConfig
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.base.BaseActivity
 import app.errors.SdkConfig
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import app.purchase.nav.BuyPageStrings

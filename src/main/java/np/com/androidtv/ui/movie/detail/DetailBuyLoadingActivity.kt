@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.widget.Toast
-import base.BaseActivity
+import app.base.BaseActivity
 import app.errors.SdkConfig
 import app.purchase.nav.PurchaseNavigator
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer

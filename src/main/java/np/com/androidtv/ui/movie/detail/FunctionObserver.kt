@@ -1,9 +1,9 @@
 package np.com.androidtv.ui.movie.detail
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver<T>(private val function: (T) -> Unit) : y_2<T>, FunctionAdapter {
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> {
         return function
@@ -14,7 +14,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : y_2<T>, FunctionA
      * function.
      */
     override fun equals(other: Any?): Boolean {
-        return other is y_2<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {

@@ -1,7 +1,7 @@
 package np.com.androidtv.ui.movie.grid
 
 import android.os.Bundle
-import base.BaseActivity
+import app.base.BaseActivity
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieList

@@ -14,7 +14,7 @@ import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.lifecycle.ViewModelProvider
-import base.ScopedFragment
+import app.base.ScopedFragment
 import np.com.androidtv.cardPresenter.CardPresenterSelector
 import np.com.androidtv.ui.tvShows.MoviesDetailActivity
 import np.com.androidtv.ui.tvShows.PlayDirectlyActivity

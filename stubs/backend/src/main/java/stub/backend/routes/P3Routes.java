@@ -1,0 +1,157 @@
+package stub.backend.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.backend.Jwt;
+import stub.backend.Routes;
+import stub.backend.StubBackend;
+import stub.backend.StubBackend.Reply;
+import stub.backend.StubBackend.Request;
+
+import static stub.backend.StubBackend.data;
+import static stub.backend.StubBackend.error;
+import static stub.backend.StubBackend.json;
+
+/**
+ * Stand-in for the TV front end's services (part P3): the live-TV channel list, with each channel's
+ * purchase state worked out from the caller's box subscription, and the box's notifications (list,
+ * unread count, read, delete, clear). Data: data/p3/ (and the subscribers of data/core/).
+ */
+public final class P3Routes implements Routes {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final String NOTIFICATIONS = "subscriber/notification/v1/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/notifications";
+
+    /** Notifications by box serial, copied from the data file on first use. */
+    private final Map<String, List<JsonObject>> notifications = new LinkedHashMap<>();
+
+    @Override
+    public void register(StubBackend b) {
+        b.get("subscriber/livetv/v1/namespaces/{reseller}/subscribers/{subscriber}/serial/{serial}", req -> channels(b, req));
+
+        b.get(NOTIFICATIONS, req -> withBox(req, list -> {
+            JsonObject body = new JsonObject();
+            JsonArray items = new JsonArray();
+            list.forEach(items::add);
+            body.add("data", items);
+            return json(body);
+        }));
+        b.get(NOTIFICATIONS + "/-/count", req -> withBox(req, list -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("count", list.stream().filter(n -> n.get("is_read").getAsInt() == 0).count());
+            return json(body);
+        }));
+        b.route("PATCH", NOTIFICATIONS, req -> withBox(req, list -> {
+            list.forEach(n -> n.addProperty("is_read", 1));
+            return json(message(200, "All notifications read"));
+        }));
+        b.route("PATCH", NOTIFICATIONS + "/{id}", req -> withBox(req, list -> {
+            JsonObject n = find(list, req.param("id"));
+            if (n == null) return error(404, "Notification not found");
+            n.addProperty("is_read", 1);
+            return json(n);
+        }));
+        b.route("DELETE", NOTIFICATIONS + "/{id}", req -> withBox(req, list -> {
+            JsonObject n = find(list, req.param("id"));
+            if (n == null) return error(404, "Notification not found");
+            list.remove(n);
+            return json(message(200, "Notification deleted"));
+        }));
+        b.route("DELETE", NOTIFICATIONS, req -> withBox(req, list -> {
+            list.clear();
+            return json(message(200, "Notifications cleared"));
+        }));
+    }
+
+    /**
+     * The channel list of data/p3/channels.json. A channel of the box's package is "bought" while
+     * the subscription runs and "upgrade" once it has expired; a channel of another package is
+     * "buy". Only bought channels are playable (is_expiry false); stream paths point at this server.
+     */
+    private Reply channels(StubBackend b, Request req) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        JsonObject subscription = subscription(params, req.param("serial"));
+        if (subscription == null) return error(403, "Forbidden");
+        long now = System.currentTimeMillis() / 1000;
+        long left = epoch(subscription.get("expiry_date").getAsString()) - now;
+        String packageSlug = subscription.get("slug").getAsString();
+
+        JsonObject result = data("p3/channels.json").getAsJsonObject();
+        for (JsonElement e : result.getAsJsonArray("channels")) {
+            JsonObject channel = e.getAsJsonObject();
+            boolean own = packageSlug.equals(channel.get("package").getAsString());
+            String purchase = own ? (left > 0 ? "bought" : "upgrade") : "buy";
+            channel.addProperty("purchase", purchase);
+            channel.addProperty("is_expiry", !"bought".equals(purchase));
+            channel.addProperty("remaining_time", "bought".equals(purchase) ? left : 0);
+            for (JsonElement u : channel.getAsJsonArray("channel_urls")) {
+                JsonObject url = u.getAsJsonObject();
+                url.addProperty("path", b.baseUrl().replaceAll("/$", "") + url.get("path").getAsString());
+            }
+        }
+        JsonObject body = message(200, "Success");
+        body.add("result", result);
+        return json(body);
+    }
+
+    private interface BoxAction {
+        Reply run(List<JsonObject> notifications) throws java.io.IOException;
+    }
+
+    /** Runs the action on the notifications of the path's box, which must be one of the caller's. */
+    private Reply withBox(Request req, BoxAction action) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        String serial = req.param("serial");
+        if (subscription(params, serial) == null && !serial.equals(params.get("serial").getAsString())) {
+            return error(403, "Forbidden");
+        }
+        synchronized (notifications) {
+            List<JsonObject> list = notifications.get(serial);
+            if (list == null) {
+                list = new ArrayList<>();
+                for (JsonElement e : data("p3/notifications.json").getAsJsonArray()) list.add(e.getAsJsonObject());
+                notifications.put(serial, list);
+            }
+            return action.run(list);
+        }
+    }
+
+    /** The subscription of the caller's box with this serial, or null when the box is not the caller's. */
+    private static JsonObject subscription(JsonObject params, String serial) throws java.io.IOException {
+        String username = params.get("username").getAsString();
+        for (JsonElement e : data("core/subscribers.json").getAsJsonArray()) {
+            JsonObject user = e.getAsJsonObject();
+            if (!user.get("username").getAsString().equals(username)) continue;
+            JsonElement sub = user.getAsJsonObject("subscriptions").get(serial);
+            return sub == null ? null : sub.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject find(List<JsonObject> list, String id) {
+        for (JsonObject n : list) if (n.get("id").getAsString().equals(id)) return n;
+        return null;
+    }
+
+    private static JsonObject message(int code, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("message_code", String.valueOf(code));
+        m.addProperty("message", text);
+        return m;
+    }
+
+    private static long epoch(String time) {
+        return LocalDateTime.parse(time, TIME).toEpochSecond(ZoneOffset.UTC);
+    }
+}
