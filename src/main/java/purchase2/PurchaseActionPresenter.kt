@@ -17,7 +17,7 @@ class PurchaseActionPresenter : GuidanceStylist() {
         return v
     }
 
-    override fun f(): Int {
+    override fun onProvideLayoutId(): Int {
         return ActionTypes.guidanceLayout
     }
 }

@@ -90,7 +90,7 @@ class SessionProvider @Inject constructor(
      * "Bearer abc " becomes "abc".
      */
     fun getRawToken():String{
-        return tokenRepo.getToken().substringAfter("Bearer ").trim()
+        return tokenRepo.getToken().orEmpty().substringAfter("Bearer ").trim()
     }
 
     /**
@@ -105,7 +105,7 @@ class SessionProvider @Inject constructor(
     }
 	
 	    fun getAppName():String{
-        return appRepository.deviceId
+        return appRepository.getDeviceId()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import com.auth0.android.jwt.Claim
 import com.auth0.android.jwt.JWT
 import javax.inject.Inject
 import javax.inject.Named
-import np.com.geniussystems.stb.account.model.jwt.ClaimParams
+import np.com.geniussystems.library.client_sdk_android.utils.jwt.ClaimParams
 import preferences.RemotePreferences
 
 class JwtTokenClaimsParser @Inject constructor(
@@ -21,7 +21,7 @@ class JwtTokenClaimsParser @Inject constructor(
 
         val claimParam = clms.asObject<ClaimParams>(ClaimParams::class.java)
 
-        return claimParam
+        return claimParam!!
     }
 
 }

@@ -22,7 +22,7 @@ class ActionOptionsViewHolder(
         binding.root.setOnClickListener {
             // A null actionId is sent as an empty string, so listeners cannot tell it from an
             // empty id.
-            actionListener?.onActionClick(userInfo.actionId ?: "")
+            actionListener?.onAction(userInfo.actionId ?: "")
         }
     }
 }

@@ -21,7 +21,7 @@ class ActionViewHolder(
         binding.textView.setText(userInfo.title)
         binding.root.setOnClickListener {
             // A null actionId is sent as an empty string, never as null.
-            actionListener?.onActionClick(userInfo.actionId ?: "")
+            actionListener?.onAction(userInfo.actionId ?: "")
         }
     }
 }

@@ -23,7 +23,7 @@ class ActionWithIconViewHolder(
         )
         binding.root.setOnClickListener {
             // Unlike the other action holders, this sends the title, not actionId.
-            actionListener?.onActionClick(userInfo.title)
+            actionListener?.onAction(userInfo.title)
         }
     }
 }

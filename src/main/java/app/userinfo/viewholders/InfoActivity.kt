@@ -24,7 +24,7 @@ abstract class InfoActivity : FragmentActivity() {
     private lateinit var optionsBinding: ActivityInfoBinding
     private lateinit var infoListAdapter: UserInfoAdapter
 
-    fun getTextTitle(): TextView = optionsBinding.textTitle
+    fun getTextTitle(): TextView = optionsBinding.titleText
 
     fun refreshList() {
         infoListAdapter.notifyDataSetChanged()
@@ -45,15 +45,15 @@ abstract class InfoActivity : FragmentActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // Runs after the activity finishes, so leaving uses the same animations as entering.
-        overridePendingTransition(R.anim.a, R.anim.b)
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Placed right after super.onCreate so the opening transition uses these animations.
-        overridePendingTransition(R.anim.a, R.anim.b)
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
 
-        optionsBinding = ActivityInfoBinding.inflate(layoutInflater)
+        optionsBinding = ActivityInfoBinding.inflate(layoutInflater, null, false)
         setContentView(optionsBinding.root)
 
         optionsBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
@@ -64,7 +64,7 @@ abstract class InfoActivity : FragmentActivity() {
         optionsBinding.recyclerView.setAdapter(infoListAdapter)
     }
 
-    abstract fun getInfoList(): ArrayList<Info?>
+    abstract fun getInfoList(): ArrayList<Info>
 
-    abstract fun getActionListener(): OnActionClickListener?
+    abstract fun getActionListener(): OnActionClickListener
 }

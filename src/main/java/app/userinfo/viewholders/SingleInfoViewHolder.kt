@@ -15,7 +15,7 @@ class SingleInfoViewHolder(binding: ViewBinding) : BaseInfoViewHolder(binding) {
 
     override fun bind(userInfo: Info) {
         // Only the description is shown; the title is never read.
-        val textView = binding.root.findViewById<TextView>(R.id.t3)
-        textView.setText(userInfo.description)
+        val textView = binding.root.findViewById<TextView>(R.id.secondary_text)
+        textView!!.setText(userInfo.description)
     }
 }

@@ -19,10 +19,10 @@ class UserInfoViewHolder(binding: ViewBinding) : BaseInfoViewHolder(binding) {
     override fun bind(userInfo: Info) {
         // Both views are looked up by id on each bind; if the layout lacks an id, setText below
         // throws.
-        val titleTextView = binding.root.findViewById<TextView>(R.id.s3)
-        val descriptionTextView = binding.root.findViewById<TextView>(R.id.g3)
+        val titleTextView = binding.root.findViewById<TextView>(R.id.label_text)
+        val descriptionTextView = binding.root.findViewById<TextView>(R.id.item_text)
 
-        titleTextView.setText(userInfo.title)
-        descriptionTextView.setText(userInfo.description)
+        titleTextView!!.setText(userInfo.title)
+        descriptionTextView!!.setText(userInfo.description)
     }
 }

@@ -1,6 +1,6 @@
 package np.com.androidtv.di;
 
-import appmodule.MainAppModule;
+import app.di.hilt.AppProvidersModule;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -38,6 +38,6 @@ public final class MainAppModule_ProvideTokenFactory implements Factory<String> 
 
   public static String provideToken(TokenManager tokenManager) {
     // A null token from the module throws NullPointerException instead of being injected.
-    return Preconditions.checkNotNullFromProvides(MainAppModule.INSTANCE.provideToken(tokenManager));
+    return Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideAccessToken(tokenManager));
   }
 }

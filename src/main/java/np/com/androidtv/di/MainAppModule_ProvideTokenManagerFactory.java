@@ -1,6 +1,6 @@
 package np.com.androidtv.di;
 
-import appmodule.MainAppModule;
+import app.di.hilt.AppProvidersModule;
 
 import android.content.Context;
 
@@ -40,6 +40,6 @@ public final class MainAppModule_ProvideTokenManagerFactory implements Factory<T
 
   public static TokenManager provideTokenManager(Context context) {
     // Throws NullPointerException if the module returns null for the given context.
-    return Preconditions.checkNotNullFromProvides(MainAppModule.INSTANCE.provideTokenManager(context));
+    return Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideTokenManager(context));
   }
 }

@@ -1,6 +1,6 @@
 package np.com.androidtv.di;
 
-import appmodule.MainAppModule;
+import app.di.hilt.AppProvidersModule;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -10,21 +10,21 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import np.com.androidtv.SmartTokenRepoImpl;
+import np.com.androidtv.TokenRepositoryImpl;
 import np.com.geniussystems.android.stb.networkcall.domain.repository.ratv.SmartTvTokenRepository;
 
 /**
- * Binds the SmartTvTokenRepository interface to SmartTokenRepoImpl through the module. The
+ * Binds the SmartTvTokenRepository interface to TokenRepositoryImpl through the module. The
  * implementation comes from its own provider.
  */
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class MainAppModule_ProvideTokenRepoFactory implements Factory<SmartTvTokenRepository> {
-  private final Provider<SmartTokenRepoImpl> tokenProviderImplProvider;
+  private final Provider<TokenRepositoryImpl> tokenProviderImplProvider;
 
   public MainAppModule_ProvideTokenRepoFactory(
-      Provider<SmartTokenRepoImpl> tokenProviderImplProvider) {
+      Provider<TokenRepositoryImpl> tokenProviderImplProvider) {
     this.tokenProviderImplProvider = tokenProviderImplProvider;
   }
 
@@ -34,13 +34,13 @@ public final class MainAppModule_ProvideTokenRepoFactory implements Factory<Smar
   }
 
   public static MainAppModule_ProvideTokenRepoFactory create(
-      Provider<SmartTokenRepoImpl> tokenProviderImplProvider) {
+      Provider<TokenRepositoryImpl> tokenProviderImplProvider) {
     return new MainAppModule_ProvideTokenRepoFactory(tokenProviderImplProvider);
   }
 
-  public static SmartTvTokenRepository provideTokenRepo(SmartTokenRepoImpl tokenProviderImpl) {
+  public static SmartTvTokenRepository provideTokenRepo(TokenRepositoryImpl tokenProviderImpl) {
     // A null from the module ends injection with NullPointerException rather than passing null on.
     // get() does not cache, despite the recorded singleton scope.
-    return Preconditions.checkNotNullFromProvides(MainAppModule.INSTANCE.provideTokenRepo(tokenProviderImpl));
+    return Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideTokenRepository(tokenProviderImpl));
   }
 }

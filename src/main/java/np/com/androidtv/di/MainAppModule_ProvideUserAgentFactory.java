@@ -1,6 +1,6 @@
 package np.com.androidtv.di;
 
-import appmodule.MainAppModule;
+import app.di.hilt.AppProvidersModule;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -39,6 +39,6 @@ public final class MainAppModule_ProvideUserAgentFactory implements Factory<Stri
 
   public static String provideUserAgent(UserAgentManager userAgentManager) {
     // A null user agent from the module raises NullPointerException.
-    return Preconditions.checkNotNullFromProvides(MainAppModule.INSTANCE.provideUserAgent(userAgentManager));
+    return Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideUserAgent(userAgentManager));
   }
 }

@@ -1,6 +1,6 @@
 package np.com.androidtv.di;
 
-import appmodule.MainAppModule;
+import app.di.hilt.AppProvidersModule;
 
 import android.content.Context;
 
@@ -41,6 +41,6 @@ public final class MainAppModule_ProvideUserAgentManagerFactory implements Facto
   public static UserAgentManager provideUserAgentManager(Context context) {
     // A null from provideUserAgentManager throws NullPointerException. The context passed in
     // carries the ApplicationContext qualifier.
-    return Preconditions.checkNotNullFromProvides(MainAppModule.INSTANCE.provideUserAgentManager(context));
+    return Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideUserAgentManager(context));
   }
 }

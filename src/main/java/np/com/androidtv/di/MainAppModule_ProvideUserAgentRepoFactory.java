@@ -1,6 +1,6 @@
 package np.com.androidtv.di;
 
-import appmodule.MainAppModule;
+import app.di.hilt.AppProvidersModule;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -43,6 +43,6 @@ public final class MainAppModule_ProvideUserAgentRepoFactory implements Factory<
       UserAgentRepositoryImpl userAgentManagerImpl) {
     // A null from the module throws NullPointerException. Nothing is cached here, even though
     // singleton scope is recorded.
-    return Preconditions.checkNotNullFromProvides(MainAppModule.INSTANCE.provideUserAgentRepo(userAgentManagerImpl));
+    return Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideUserAgentRepository(userAgentManagerImpl));
   }
 }
