@@ -93,8 +93,8 @@ class GoogleLoginFragment : LoginFragmentBase() {
                 } else {
                     sendNavigation(
                         AuthState.Error(
-                            statusCode = errorCode,
-                            message = e.message ?: "Something went wrong.",
+                            errorCode = errorCode,
+                            errorMessage = e.message ?: "Something went wrong.",
                         )
                     )
                 }
@@ -111,8 +111,8 @@ class GoogleLoginFragment : LoginFragmentBase() {
         if (!(result.hasData() && result.data?.status == 200)) {
             sendNavigation(
                 AuthState.Error(
-                    statusCode = result.error.statusCode,
-                    message = result.error?.message ?: "Something went Wrong"
+                    errorCode = result.error.statusCode,
+                    errorMessage = result.error?.message ?: "Something went Wrong"
                 )
             )
             return
@@ -193,16 +193,16 @@ class GoogleLoginFragment : LoginFragmentBase() {
                 e.printStackTrace()
                 sendNavigation(
                     AuthState.Error(
-                        statusCode = result.error.statusCode,
-                        message = result.error?.message ?: "Something went Wrong"
+                        errorCode = result.error.statusCode,
+                        errorMessage = result.error?.message ?: "Something went Wrong"
                     )
                 )
             }
         } else {
             sendNavigation(
                 AuthState.Error(
-                    statusCode = result.error.statusCode,
-                    message = result.error?.message ?: "Something went Wrong"
+                    errorCode = result.error.statusCode,
+                    errorMessage = result.error?.message ?: "Something went Wrong"
                 )
             )
         }

@@ -161,9 +161,9 @@ class DexLoginFragment : LoginFragmentBase() {
 
         // Create DexLoginModel
         val model = DexLoginModel(
-            phoneUuid = loginId,
-            phoneId = uuid,
-            username = phone,
+            deviceId = loginId,
+            deviceUniqueId = uuid,
+            mobileNo = phone,
             password = password,
             email = email
         )

@@ -342,8 +342,8 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
                 otpMode = false
                 progressDialog?.dismiss()
                 val err = AuthState.Error(
-                    statusCode = (result.error as APIError).statusCode,
-                    message = (result.error as APIError).message ?: "Something went Wrong"
+                    errorCode = (result.error as APIError).statusCode,
+                    errorMessage = (result.error as APIError).message ?: "Something went Wrong"
                 )
                 sendNavigation(err)
             } else {
