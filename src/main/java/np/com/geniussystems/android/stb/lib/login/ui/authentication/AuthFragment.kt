@@ -85,19 +85,19 @@ class AuthFragment : LoginFragmentBase() {
         viewModel.btbnResult.observe(viewLifecycleOwner) { result -> handleAuthResult(result) }
         viewModel.loginResult.observe(viewLifecycleOwner) { result -> handleLoginState(result) }
 
-        when (val lm = loginModel) {
+        when (val lm = getLoginModel()) {
             is NTHotelUserLoginModel -> {
                 // These values must be set before login is issued, since this branch logs in
                 // straight away without the service fetch.
                 SdkConfig.setBaseUrl(np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://auth-dev.tv-provider.example"))
                 SdkConfig.setAppName(np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://resources-dev.tv-provider.example"))
-                viewModel.login(loginModel)
+                viewModel.login(getLoginModel())
             }
-            is HotelUserLoginModel -> viewModel.login(loginModel)
+            is HotelUserLoginModel -> viewModel.login(getLoginModel())
             is PasswordLoginModel -> viewModel.fetchBtbn("${lm.username}-${lm.resellerId}")
             is PhoneLoginModel -> viewModel.fetchBtbn("${lm.username}-${lm.resellerId}")
             is NCellLoginModel -> viewModel.fetchBtbn("${lm.mobile}-${lm.resellerId}")
-            is DexLoginModel -> viewModel.login(loginModel)
+            is DexLoginModel -> viewModel.login(getLoginModel())
             else -> { /* unknown model */ }
         }
     }
@@ -109,21 +109,21 @@ class AuthFragment : LoginFragmentBase() {
             val btbnResponse = result.data.value
             // With no services listed, no URLs are saved but login still proceeds.
             btbnResponse.services?.forEach { s ->
-                when (s.name) {
+                when (s?.name) {
                     "auth" -> PrefsDialogHelper.saveSetting(activity as Context, "RESOURCE_AUTH_BASE_URL", SdkConfig.getBaseUrl())
                     "resources" -> PrefsDialogHelper.saveSetting(activity as Context, "RESOURCE_BASE_URL", SdkConfig.getAppName())
                 }
             }
 
             // Every branch issues the same login call, so any 200 response leads to login.
-            if (loginModel is NTHotelUserLoginModel) {
-                viewModel.login(loginModel)
+            if (getLoginModel() is NTHotelUserLoginModel) {
+                viewModel.login(getLoginModel())
             } else {
-                when (loginModel) {
-                    is PasswordLoginModel -> viewModel.login(loginModel)
-                    is PhoneLoginModel -> viewModel.login(loginModel)
-                    is NCellLoginModel -> viewModel.login(loginModel)
-                    else -> viewModel.login(loginModel)
+                when (getLoginModel()) {
+                    is PasswordLoginModel -> viewModel.login(getLoginModel())
+                    is PhoneLoginModel -> viewModel.login(getLoginModel())
+                    is NCellLoginModel -> viewModel.login(getLoginModel())
+                    else -> viewModel.login(getLoginModel())
                 }
             }
         } else {
@@ -155,7 +155,7 @@ class AuthFragment : LoginFragmentBase() {
                     // response is forwarded either way.
                     context?.let {
                         PrefsHelper.saveLoginTimestamp(it)
-                        when (val lm = loginModel) {
+                        when (val lm = getLoginModel()) {
                             is NTHotelUserLoginModel -> {
                                 PrefsHelper.setStartupString(it, "HOTEL_SECRET_CODE", lm.secretCode)
                                 PrefsHelper.putStartupString(it, "CURRENT_ROOM_NAME", lm.roomNumber)
@@ -182,37 +182,37 @@ class AuthFragment : LoginFragmentBase() {
                 // the activity. If that throws, the error is shown instead.
                 if (error.statusCode == 400) {
                     try {
-                        when (val lm = loginModel) {
-                            is PasswordLoginModel -> login(
+                        when (val lm = getLoginModel()) {
+                            is PasswordLoginModel -> onSessionExceed(
                                 error.message, lm.username, lm.password,
                                 lm.resellerId.toString(), "ISP Login"
                             )
-                            is NCellLoginModel -> login(
+                            is NCellLoginModel -> onSessionExceed(
                                 error.message, lm.mobile, lm.otp,
                                 lm.resellerId.toString(), "ncell login"
                             )
-                            is PhoneLoginModel -> login(
+                            is PhoneLoginModel -> onSessionExceed(
                                 error.message, lm.username, lm.otp.toString(),
                                 lm.resellerId.toString(), "Mobile Phone Login",
                                 lm.subscriberId.toString(), lm.mobile
                             )
-                            is DexLoginModel -> login(
+                            is DexLoginModel -> onSessionExceed(
                                 error.message,
                                 lm.email ?: lm.mobileNo ?: "",
                                 lm.password, "", "Dex Login"
                             )
-                            else -> login(error.message, "", "", "", "")
+                            else -> onSessionExceed(error.message, "", "", "", "")
                         }
                         activity?.finish()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         sendNavigation(AuthState.Error(error.statusCode, error.message ?: "Something went Wrong"))
                     }
-                } else if (loginModel is NTHotelUserLoginModel) {
+                } else if (getLoginModel() is NTHotelUserLoginModel) {
                     sendNavigation(AuthState.Error(error.statusCode, error.message ?: "Something went Wrong"))
                 } else if (
-                    loginModel is HotelUserLoginModel &&
-                    (loginModel as HotelUserLoginModel).roomNumber?.isEmpty() == true &&
+                    getLoginModel() is HotelUserLoginModel &&
+                    (getLoginModel() as HotelUserLoginModel).roomNumber?.isEmpty() == true &&
                     (error.statusCode == 401 || error.statusCode == 422 || error.statusCode == 406)
                 ) {
                     activity?.supportFragmentManager?.popBackStack()
@@ -230,7 +230,7 @@ class AuthFragment : LoginFragmentBase() {
 
     companion object {
         fun newInstance(loginModel: LoginModel): AuthFragment {
-            return AuthFragment().also { it.loginModel = loginModel }
+            return AuthFragment().also { it.setLoginModel(loginModel) }
         }
     }
 }

@@ -121,7 +121,7 @@ class GoogleLoginFragment : LoginFragmentBase() {
         // Only services named "auth" and "resources" store a setting; other names are ignored.
         // Login still goes ahead if neither is present.
         result.data?.value?.services?.forEach {
-            when (it.name) {
+            when (it?.name) {
                 "auth" -> PrefsDialogHelper.saveSetting(
                     activity as Context, "RESOURCE_AUTH_BASE_URL", SdkConfig.instance
                 )
@@ -136,7 +136,7 @@ class GoogleLoginFragment : LoginFragmentBase() {
         // onActivityResult.
         viewModel.login(
             GoogleLoginModel(
-                accessToken = getStringArg("args_account_token"),
+                token = getStringArg("args_account_token"),
                 username = getStringArg("args_username"),
                 resellerId = getIntArg("args_reseller")
             )
@@ -162,7 +162,7 @@ class GoogleLoginFragment : LoginFragmentBase() {
                 return
             } else {
                 // A non-blank token means value is non-null here, so the non-null assertions hold.
-                callForward(result.data!!.value!!)
+                forwardLoginResponse(result.data!!.value!!)
                 binding.titleText.text = getString(R.string.login_success)
 
                 binding.errorText.visibility = View.GONE
@@ -180,10 +180,10 @@ class GoogleLoginFragment : LoginFragmentBase() {
         if (result.error?.statusCode == 400) {
             try {
                 if (getStringArg("reseller_name") == "google login") {
-                    loginWithDefaults(
-                        errorMessage = result.error?.message,
+                    onSessionExceed(
+                        payload = result.error?.message,
                         username = getStringArg("args_username"),
-                        accessToken = getStringArg("args_account_token"),
+                        password = getStringArg("args_account_token"),
                         resellerId = getIntArg("args_reseller").toString(),
                         resellerName = getStringArg("reseller_name")
                     )

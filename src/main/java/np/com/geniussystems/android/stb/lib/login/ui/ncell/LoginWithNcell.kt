@@ -271,7 +271,7 @@ class LoginWithNcell : LoginFragmentBase() {
             // are ignored.
             if (result.hasData() && (result.data.status == 200)) {
                 result.data.value.services?.forEach { service ->
-                    when (service.name) {
+                    when (service?.name) {
                         "auth" -> PrefsDialogHelper.saveSetting(
                             activity as Context,
                             "RESOURCE_AUTH_BASE_URL",SdkConfig.getInstance()
