@@ -8,6 +8,7 @@ data class SignupFormRequest(
     val fname: String,
     val mname: String? = null,
     val lname: String,
+    val address: String? = null,
     val dob: String,
     val gender: String,
     val email: String? = null,

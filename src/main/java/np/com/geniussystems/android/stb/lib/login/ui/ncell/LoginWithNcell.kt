@@ -233,8 +233,8 @@ class LoginWithNcell : LoginFragmentBase() {
                 // later visit starts from step one with the number kept.
                 sendNavigation(
                     AuthState.Authentication(NCellLoginModel(
-                        userName = binding!!.etMobileNumber.text.toString(),
-                        password = binding!!.etOtp.text.toString(),
+                        mobile = binding!!.etMobileNumber.text.toString(),
+                        otp = binding!!.etOtp.text.toString(),
                         resellerId = (getIntArg("reseller_id"))
                     ))
                 )

@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
-import barcode.BarcodeBitmapEncoder
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.google.zxing.BarcodeFormat
 import databinding.DexSignupFormBinding
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupFormRequest
@@ -58,7 +58,7 @@ class DexSignupFormFragment : LoginFragmentBase() {
             val size = resources.getDimensionPixelSize(R.dimen.qr_code_size)
             val url = "https://watch.tvservice.example/login?register=true"
 
-            val writer = BarcodeBitmapEncoder()
+            val writer = BarcodeEncoder()
             val matrix = writer.encodeBitmap(
                 url,
                 BarcodeFormat.QR_CODE,
@@ -118,10 +118,10 @@ class DexSignupFormFragment : LoginFragmentBase() {
                     val expiry = data.timeToExpire ?: 120
                     sendNavigation(
                         AuthState.DexSignUpVerify(
-                            mobile = mobile,
+                            mobileNo = mobile,
                             email = email,
                             timeToExpire = expiry,
-                            isResend = isResend
+                            needsResend = isResend
                         )
                     )
                 } else {
@@ -261,12 +261,12 @@ class DexSignupFormFragment : LoginFragmentBase() {
         if (!validateFields()) return
 
         val request = DexSignupFormRequest(
-            firstName = binding.etFirstName.text.toString().trim(),
-            middleName = binding.etMiddleName.text.toString().trim().ifEmpty { null },
-            lastName = binding.etLastName.text.toString().trim(),
+            fname = binding.etFirstName.text.toString().trim(),
+            mname = binding.etMiddleName.text.toString().trim().ifEmpty { null },
+            lname = binding.etLastName.text.toString().trim(),
             mobileNo = binding.etMobile.text.toString().trim(),
             email = binding.etEmail.text.toString().trim().ifEmpty { null },
-            coupon = binding.etCoupon.text.toString().trim(),
+            couponCode = binding.etCoupon.text.toString().trim(),
             password = binding.etPassword.text.toString()
         )
 

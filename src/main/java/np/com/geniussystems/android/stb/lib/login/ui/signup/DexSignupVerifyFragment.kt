@@ -133,9 +133,9 @@ class DexSignupVerifyFragment : LoginFragmentBase() {
 
         viewModel.validateSignup(
             DexSignupValidateRequest(
-                code     = code,
-                fw       = Build.ID,
-                hw       = deviceId,
+                otp      = code,
+                deviceId = Build.ID,
+                deviceUniqueId = deviceId,
                 mobileNo = mobileNo,
                 email    = email,
             )
@@ -209,7 +209,7 @@ class DexSignupVerifyFragment : LoginFragmentBase() {
                             email = verifyEmail,
                             accessToken = sanitizedToken,
                             resellerId = resId,
-                            userId = usrId,
+                            subscriberId = usrId,
                             loginResponse = responseData,
                         )
                     )

@@ -251,13 +251,13 @@ class SignupFormFragment : LoginFragmentBase() {
 
         // Create signup request
         val request = SignupFormRequest(
-            firstName = firstName,
-            lastName = lastName,
+            fname = firstName,
+            lname = lastName,
             address = address,
-            dateOfBirth = normalizedDateOfBirth,
+            dob = normalizedDateOfBirth,
             gender = gender,
             email = email,
-            phone = phone,
+            mobile_no = phone,
             password = password
         )
 
@@ -340,9 +340,9 @@ class SignupFormFragment : LoginFragmentBase() {
                 // Navigate to verification with the entered contact
                 sendNavigation(
                     AuthState.SignUpVerify(
-                        tag = rawContact,
+                        email = rawContact,
                         timeToExpire = registrationResponse.timeToExpire ?: 120,
-                        isIncomplete = isIncomplete
+                        needsResend = isIncomplete
                     )
                 )
             }
