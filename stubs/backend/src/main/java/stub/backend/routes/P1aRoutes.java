@@ -3,6 +3,20 @@ package stub.backend.routes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import stub.backend.Jwt;
 import stub.backend.Routes;
@@ -17,12 +31,23 @@ import static stub.backend.StubBackend.json;
 /**
  * Stand-in for the resources API calls of the network library (networkcall ApiService) that the
  * other parts use: the packages on sale for a box and the subscriber's wallet; and the login
- * screens' QR code. Data: data/p1a/.
+ * screens' calls: the QR code, e-mail or mobile and password ("dex") login, phone and Ncell OTP
+ * login, the NTC status check and the password reset. A login that passes its own check signs in
+ * through the core login (POST v2/subscribers/login), so sessions and tokens stay in one place.
+ * Data: data/p1a/ and the core subscribers.
  */
 public final class P1aRoutes implements Routes {
 
     /** How long a login QR code stays valid. */
     static final long QR_TTL = 120;
+    /** How long an OTP stays valid, in seconds. */
+    static final int OTP_TTL = 120;
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** The OTPs sent, by mobile number: the stand-in for the SMS a subscriber receives. */
+    public final Map<String, String> otps = new ConcurrentHashMap<>();
+    private final Map<String, Long> otpExpiry = new ConcurrentHashMap<>();
 
     @Override
     public void register(StubBackend b) {
@@ -37,6 +62,58 @@ public final class P1aRoutes implements Routes {
             params.addProperty("fcm_token", string(body, "fcm_token"));
             JsonObject reply = new JsonObject();
             reply.addProperty("qr_code", Jwt.issue(params, "qr", QR_TTL));
+            return json(reply);
+        });
+
+        // e-mail or mobile number with password
+        b.post("subscriber/account/v1/login", req -> {
+            JsonObject body = req.json();
+            JsonObject user = byEmail(string(body, "email"));
+            if (user == null) user = byMobile(string(body, "mobile_no"));
+            if (user == null) return error(401, "Invalid username or password");
+            return coreLogin(b, req, user, string(body, "password"), body);
+        });
+
+        // phone login: an OTP to the account's mobile, then the OTP for a session
+        b.post("subscriber/account/v1/mobile-login", req -> {
+            JsonObject body = req.json();
+            String mobile = string(body, "mobile");
+            if (byMobile(mobile) == null) return error(404, "No account is registered with this mobile number");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("message", "OTP sent to " + mobile);
+            reply.addProperty("time_to_expire", sendOtp(mobile));
+            return json(reply);
+        });
+        b.post("subscriber/account/v1/mobile-login/validate", req -> validateOtp(b, req));
+
+        // Ncell login: the same with the mobile as a form field
+        b.post("subscribers/ncell-login", req -> {
+            String mobile = string(req.json(), "mobile");
+            if (byMobile(mobile) == null) return error(404, "No account is registered with this mobile number");
+            sendOtp(mobile);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("message", "OTP sent to " + mobile);
+            return json(reply);
+        });
+        b.post("subscribers/ncell-login/validate", req -> validateOtp(b, req));
+
+        // Nepal Telecom status of a mobile number: the account it belongs to, if any
+        b.get("subscriber/account/v1/namespaces/{reseller}/subscribers/-/mobiles/{mobile}", req -> {
+            JsonObject user = byMobile(req.param("mobile"));
+            if (user == null) return error(404, "No account is registered with this mobile number");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("reseller_id", user.getAsJsonObject("reseller").get("id").getAsInt());
+            reply.addProperty("username", user.get("username").getAsString());
+            reply.addProperty("is_ott_activated", subscribed(user) ? 1 : 0);
+            return json(reply);
+        });
+
+        // forgot password: a reset link to a known e-mail
+        b.post("subscribers/password/reset", req -> {
+            String email = string(req.json(), "email");
+            if (byEmail(email) == null) return error(422, "The selected email is invalid.");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("message", "A link to reset your password has been sent to " + email);
             return json(reply);
         });
 
@@ -84,6 +161,80 @@ public final class P1aRoutes implements Routes {
             }
         }
         return json(some);
+    }
+
+    private int sendOtp(String mobile) {
+        otps.put(mobile, String.format("%06d", RANDOM.nextInt(1_000_000)));
+        otpExpiry.put(mobile, System.currentTimeMillis() + OTP_TTL * 1000L);
+        return OTP_TTL;
+    }
+
+    /** Checks the OTP sent to the body's mobile (used once), then signs its account in. */
+    private Reply validateOtp(StubBackend b, Request req) throws IOException {
+        JsonObject body = req.json();
+        String mobile = string(body, "mobile");
+        String otp = string(body, "otp");
+        String sent = mobile == null ? null : otps.get(mobile);
+        if (sent == null || otp == null || !sent.equals(otp) || otpExpiry.get(mobile) < System.currentTimeMillis()) {
+            return error(401, "The OTP is invalid or has expired");
+        }
+        otps.remove(mobile);
+        JsonObject user = byMobile(mobile);
+        return coreLogin(b, req, user, user.get("password").getAsString(), body);
+    }
+
+    /** Signs the subscriber in through the core login route, with the caller's device and query. */
+    private static Reply coreLogin(StubBackend b, Request req, JsonObject user, String password, JsonObject body) throws IOException {
+        JsonObject login = new JsonObject();
+        login.addProperty("username", user.get("username").getAsString());
+        login.addProperty("password", password);
+        login.addProperty("device_id", string(body, "device_id"));
+        if (string(body, "session_id") != null) login.addProperty("session_id", string(body, "session_id"));
+        String type = req.query("type");
+        URL url = new URL(b.baseUrl() + "v2/subscribers/login" + (type == null ? "" : "?type=" + type));
+        HttpURLConnection http = (HttpURLConnection) url.openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        String agent = req.header("user-agent");
+        if (agent != null) http.setRequestProperty("User-Agent", agent);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(login.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        int status = http.getResponseCode();
+        try (InputStream in = status < 400 ? http.getInputStream() : http.getErrorStream()) {
+            return json(status, JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+        }
+    }
+
+    /** Whether one of the account's subscriptions runs past now. */
+    private static boolean subscribed(JsonObject user) {
+        if (!user.has("subscriptions")) return false;
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
+        for (Map.Entry<String, JsonElement> e : user.getAsJsonObject("subscriptions").entrySet()) {
+            String expiry = e.getValue().getAsJsonObject().get("expiry_date").getAsString();
+            if (LocalDateTime.parse(expiry, TIME).isAfter(now)) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject byEmail(String email) {
+        if (email == null || email.isEmpty()) return null;
+        for (JsonElement e : data("core/subscribers.json").getAsJsonArray()) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("email") && email.equalsIgnoreCase(user.get("email").getAsString())) return user;
+        }
+        return null;
+    }
+
+    private static JsonObject byMobile(String mobile) {
+        if (mobile == null || mobile.isEmpty()) return null;
+        for (JsonElement e : data("core/subscribers.json").getAsJsonArray()) {
+            JsonObject user = e.getAsJsonObject();
+            JsonObject details = user.getAsJsonObject("details");
+            if (details != null && details.has("mobile_no") && mobile.equals(details.get("mobile_no").getAsString())) return user;
+        }
+        return null;
     }
 
     private static String string(JsonObject o, String key) {
