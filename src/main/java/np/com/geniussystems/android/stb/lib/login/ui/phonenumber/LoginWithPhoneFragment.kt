@@ -108,18 +108,18 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
     }
 
 
-    private fun onOtpRequestResult(result: ApiResult<*>) {
+    private fun onOtpRequestResult(result: ApiResult<*, *>) {
         if (progressDialog != null && progressDialog!!.isShowing) {
             progressDialog!!.dismiss()
         }
 
         // Success means data present and a TaggedValue status of exactly 200. Any other outcome
         // reads result.error as an APIError.
-        if (result.hasData() && (result.data as TaggedValue).status == 200) {
+        if (result.hasData() && (result.data as TaggedValue<*>).status == 200) {
             // If the cast or the countdown start throws, the error is only printed, and the OTP
             // view is still shown below.
             try {
-                val phoneOtpResponseModel = (result.data as TaggedValue).value as PhoneOtpResponseModel
+                val phoneOtpResponseModel = (result.data as TaggedValue<*>).value as PhoneOtpResponseModel
                 // timeToExpire is in seconds and sets the resend countdown.
                 startResendCountdown(phoneOtpResponseModel.timeToExpire)
                 binding?.messageText?.text = phoneOtpResponseModel.message
@@ -165,7 +165,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
                     // This dialog is dismissed by onSubscriberLookupResult on error or when a list
                     // is shown. Otherwise it is dismissed by onOtpRequestResult.
                     progressDialog = PrefsDialogHelper.instance.showProgressDialog(activity)
-                    viewModel.fetchSubscriberDetailFromPhone(binding?.etMobileNo?.text.toString())
+                    viewModel.getSubscriberDetailFromPhone(binding?.etMobileNo?.text.toString())
                 }
             } else {
                 if (binding?.etOtp?.text.isNullOrEmpty()) {
@@ -197,9 +197,9 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
         }
     }
 
-    private fun onSubscriberLookupResult(result: ApiResult<*>) {
-        if (result.hasData() && (result.data as TaggedValue).status == 200) {
-            val dataList = (result.data as TaggedValue).value as List<SubscriberInfoFromPhone>
+    private fun onSubscriberLookupResult(result: ApiResult<*, *>) {
+        if (result.hasData() && (result.data as TaggedValue<*>).status == 200) {
+            val dataList = (result.data as TaggedValue<*>).value as List<SubscriberInfoFromPhone>
 
             // Get unique resellers by reseller ID
             val uniqueReseller = dataList.distinctBy { it.reseller?.id }
@@ -221,7 +221,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
                     mobileNumber = binding?.etMobileNo?.text.toString()
 
                     // The progress dialog stays up until onOtpRequestResult dismisses it.
-                    viewModel.requestOtp(
+                    viewModel.getOtp(
                         PhoneOtpRequestModel(
                             binding?.etMobileNo?.text.toString(),
                             resellerId,
@@ -260,7 +260,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
                         username = it.username.orEmpty()
                         mobileNumber = binding?.etMobileNo?.text.toString()
 
-                        viewModel.requestOtp(
+                        viewModel.getOtp(
                             PhoneOtpRequestModel(
                                 binding?.etMobileNo?.text.toString(),
                                 it.reseller?.id ?: 0,
@@ -298,7 +298,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
                         username = selectedReseller.username.orEmpty()
                         mobileNumber = binding?.etMobileNo?.text.toString()
 
-                        viewModel.requestOtp(
+                        viewModel.getOtp(
                             PhoneOtpRequestModel(
                                 binding?.etMobileNo?.text.toString(),
                                 selectedReseller.reseller?.id ?: 0,
@@ -324,7 +324,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
                             username = it.username.orEmpty()
                             mobileNumber = binding?.etMobileNo?.text.toString()
 
-                            viewModel.requestOtp(
+                            viewModel.getOtp(
                                 PhoneOtpRequestModel(
                                     binding?.etMobileNo?.text.toString(),
                                     it.reseller?.id ?: 0,
@@ -398,7 +398,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
      */
     private fun resendOtp() {
         binding?.continueButton?.text = "Continue"
-        viewModel.requestOtp(
+        viewModel.getOtp(
             PhoneOtpRequestModel(
                 binding?.etMobileNo?.text.toString(),
                 resellerId,
@@ -458,8 +458,8 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
 
         // Observing with viewLifecycleOwner stops result callbacks once the view is destroyed. It
         // also replays the last result when the view is recreated.
-        viewModel.subscriberInfo.observe(viewLifecycleOwner) {result: ApiResult<*> -> onSubscriberLookupResult(result) }
-        viewModel.otpResponse.observe(viewLifecycleOwner) { result: ApiResult<*> -> onOtpRequestResult(result) }
+        viewModel.getSubscriberInfo().observe(viewLifecycleOwner) {result: ApiResult<*, *> -> onSubscriberLookupResult(result) }
+        viewModel.getOtpResponse().observe(viewLifecycleOwner) { result: ApiResult<*, *> -> onOtpRequestResult(result) }
         binding?.keypad?.requestFocus()
     }
 

@@ -252,7 +252,7 @@ class SignupFormFragment : LoginFragmentBase() {
         // Create signup request
         val request = SignupFormRequest(
             fname = firstName,
-            lname = lastName,
+            lname = lastName.orEmpty(),
             address = address,
             dob = normalizedDateOfBirth,
             gender = gender,
