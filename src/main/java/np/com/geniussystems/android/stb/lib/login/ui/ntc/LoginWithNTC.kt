@@ -216,11 +216,11 @@ class LoginWithNTC : LoginFragmentBase() {
 
 
 
-        btbnModel.getBtbnResult().observe(viewLifecycleOwner) { r: ApiResult? ->
+        btbnModel.getBtbnResult().observe(viewLifecycleOwner) { r: ApiResult<*, *>? ->
             binding.progressBar.visibility = View.GONE
             if (r != null) {
-                if (r.hasData() && (r.getData() as TaggedValue).status == 200) {
-                    ((r.getData() as TaggedValue).value as Batabaran).services?.forEach{ res ->
+                if (r.hasData() && (r.getData() as TaggedValue<*>).status == 200) {
+                    ((r.getData() as TaggedValue<*>).value as Batabaran).services?.forEach{ res ->
                         if (res.name == "auth"){
                             // The stored URLs come from SdkConfig.current, not from the service
                             // entries. The entries only decide which of the two keys gets written.
@@ -236,12 +236,12 @@ class LoginWithNTC : LoginFragmentBase() {
         }
 
 
-        ntcViewModel?.status?.observe(viewLifecycleOwner) {  r : ApiResult ->
+        ntcViewModel?.getStatus()?.observe(viewLifecycleOwner) {  r : ApiResult<*, *> ->
             binding.progressBar.visibility = View.GONE
             // Anything other than a 200 with data is treated as an error, and getError() is cast
             // to APIError.
-            if (r.hasData() && (r.getData() as TaggedValue).status == 200) {
-                statusResponse = (r.getData() as TaggedValue).value as NTStatusCheckResponse?
+            if (r.hasData() && (r.getData() as TaggedValue<*>).status == 200) {
+                statusResponse = (r.getData() as TaggedValue<*>).value as NTStatusCheckResponse?
                 if (statusResponse?.isOttActivated() == 1) {
                     // The key is username, a dash, then resellerId, e.g. "abc" and 12 give
                     // "abc-12". A missing part is written as "null" rather than skipped.
@@ -282,17 +282,17 @@ class LoginWithNTC : LoginFragmentBase() {
         }
 
 
-        loginModel.getLoginResult().observe(viewLifecycleOwner) { data: ApiResult? ->
+        loginModel.getLoginResult().observe(viewLifecycleOwner) { data: ApiResult<*, *>? ->
             binding.progressBar.visibility = View.GONE
             if (data != null) {
                 if(data.hasData()) {
                     // Success needs both a non-blank access token and a non-blank refresh token.
                     // Otherwise error 1514 is shown with retry.
-                    if (!((data.getData() as TaggedValue).value as LoginResponse).accessToken.isNullOrBlank()) {
-                        if (((data.getData() as TaggedValue).value as LoginResponse).refreshToken.isNotBlank()) {
+                    if (!((data.getData() as TaggedValue<*>).value as LoginResponse).accessToken.isNullOrBlank()) {
+                        if (((data.getData() as TaggedValue<*>).value as LoginResponse).refreshToken.isNotBlank()) {
                             // The progress bar is shown again while the response is forwarded.
                             binding.progressBar.visibility = View.VISIBLE
-                            forwardLoginResponse((data.getData() as TaggedValue).value as LoginResponse)
+                            forwardLoginResponse((data.getData() as TaggedValue<*>).value as LoginResponse)
                         } else {
                             showError("Cannot get token from the server.", true,1514)
                         }
