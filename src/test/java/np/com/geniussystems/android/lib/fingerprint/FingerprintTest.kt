@@ -1,0 +1,55 @@
+package np.com.geniussystems.android.lib.fingerprint
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import java.time.Duration
+import np.com.geniussystems.android.lib.fingerprint.network.config.NetworkConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.backend.Jwt
+import stub.backend.StubBackend
+
+@RunWith(RobolectricTestRunner::class)
+class FingerprintTest {
+
+    @Test
+    fun showsTheSerialOnTheOverlayAfterReadingItsSettings() {
+        val backend = StubBackend.shared()
+        val token = Jwt.issue(JsonObject().apply { addProperty("serial", "STB0001") }, "access", 3600)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        Fingerprint.add(activity.supportFragmentManager, android.R.id.content,
+            NetworkConfig(backend.baseUrl(), token, "STB0001"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (backend.log.none { it.startsWith("GET /settings/ott_fingerprint") } &&
+            System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(backend.log.toString(), backend.log.any { it.startsWith("GET /settings/ott_fingerprint") })
+
+        // The serial is published after the show interval (20 s).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as Fingerprint
+        val text = fragment.getBinding().tvFingerprint
+        assertEquals(View.VISIBLE, text.visibility)
+        assertEquals("STB0001", text.text.toString())
+
+        // A broadcast message replaces the serial while it shows.
+        activity.sendBroadcast(android.content.Intent("np.com.geniussystems.intent.action.FINGERPRINT_DISPLAY")
+            .putExtra("FINGERPRINT_MESSAGE", "Hello"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Hello", text.text.toString())
+
+        Fingerprint.remove(activity.supportFragmentManager, android.R.id.content)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentById(android.R.id.content))
+    }
+}
