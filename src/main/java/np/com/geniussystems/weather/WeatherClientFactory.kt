@@ -39,8 +39,8 @@ class WeatherClientFactory(
             .build()
             .create(WeatherService::class.java)
 
-        val database = WeatherDatabase.getInstance(context)
+        val database = WeatherDatabase.getDatabase(context)
 
-        return WeatherManager(apiService = apiService, database = database)
+        return WeatherManager(weatherApiService = apiService, weatherDatabaseService = database)
     }
 }

@@ -46,7 +46,7 @@ abstract class WeatherDatabase : RoomDatabase() {
                   context.applicationContext,
                   WeatherDatabase::class.java,
                   "weather-db"
-               ).e().d()
+               ).fallbackToDestructiveMigration().build()
                INSTANCE = instance
                instance
             }

@@ -88,7 +88,7 @@ class WeatherManager(private val weatherApiService : WeatherService, private val
          // The response takes the location's id and names, so the stored row is keyed by location
          // id.
          val weatherDataEntity = (data as WeatherDataEntity).apply {
-            id = location.id
+            id = location.id.toLong()
             name_en = location.name_en
             name_np = location.name_np
          }

@@ -15,7 +15,7 @@ class WeatherViewModel: ViewModel() {
 
 
     private val configStore by lazy { SingleLiveEvent<WeatherConfig>() }
-    private val configLiveData: LiveData<WeatherConfig> by lazy { configStore }
+    private val configLiveData: LiveData<WeatherConfig> = configStore
 
     /**
      * Builds a fresh repository from oce on every call. Setting LiveData.value is main-thread
