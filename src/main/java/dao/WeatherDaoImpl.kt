@@ -102,7 +102,8 @@ class WeatherDaoImpl(private val db: RoomDatabase) : WeatherDao {
     }
 
     companion object {
+        /** MapTypeConverter is made here, so none has to be handed to the database builder. */
         @JvmStatic
-        fun getRequiredConverters(): List<Class<*>> = listOf(MapTypeConverter::class.java)
+        fun getRequiredConverters(): List<Class<*>> = emptyList()
     }
 }

@@ -1,0 +1,83 @@
+package stub.backend.routes;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.backend.Jwt;
+import stub.backend.Routes;
+import stub.backend.StubBackend;
+import stub.backend.StubBackend.Reply;
+import stub.backend.StubBackend.Request;
+
+import static stub.backend.StubBackend.data;
+import static stub.backend.StubBackend.error;
+import static stub.backend.StubBackend.json;
+
+/**
+ * Stand-in for the services of the libraries beside the client SDK: the weather API (locations,
+ * each location's weather, the weather settings) and the playback telemetry ("TRP") service,
+ * which keeps every session a first log opens and takes interim and end logs only for an open
+ * session. Data: data/p4a/.
+ */
+public final class P4aRoutes implements Routes {
+    /** Telemetry sessions by session id: each one's logs in the order received ("first", "interim", "end"). */
+    public final Map<String, List<String>> trpSessions = new LinkedHashMap<>();
+    /** Every telemetry log received, as "kind route session_id". */
+    public final List<String> trpLogs = new ArrayList<>();
+
+    @Override
+    public void register(StubBackend b) {
+        b.get("public/weather/v1/locations", req -> {
+            String name = req.query("name");
+            if (name == null) return json(data("p4a/weather-locations.json"));
+            return json(StubBackend.GSON.toJsonTree(StubBackend.where("p4a/weather-locations.json", "name_en", name)));
+        });
+        b.get("public/weather/v1/locations/{id}/weathers", req -> {
+            JsonElement weather = data("p4a/weathers.json", req.param("id"));
+            if (weather == null || weather.isJsonNull()) return error(404, "Location not found");
+            return json(weather);
+        });
+        b.get("public/setting/v1/config/weather-config", req -> json(data("p4a/settings.json", "weather-config")));
+
+        b.get("/subscriber/setting/v2/namespaces/{reseller_id}/configs/trp", req -> {
+            if (Jwt.verify(token(req), "access") == null) return error(401, "Unauthorized");
+            return json(data("p4a/settings.json", "trp"));
+        });
+        for (String family : new String[] {"api/logs/v1/%s-logs", "api/v1/vod/logs/%s", "api/v1/syvobex/logs/%s", "api/v1/movies/logs/%s"}) {
+            for (String kind : new String[] {"first", "interim", "end"}) {
+                String route = "/" + String.format(family, kind);
+                b.post(route, req -> trpLog(req, kind, route));
+            }
+        }
+    }
+
+    /** The telemetry client sends its token as it is, with or without the "Bearer " prefix. */
+    private static String token(Request req) {
+        String auth = req.header("Authorization");
+        if (auth == null) return null;
+        return auth.startsWith("Bearer ") ? auth.substring(7) : auth;
+    }
+
+    private synchronized Reply trpLog(Request req, String kind, String route) throws java.io.IOException {
+        if (Jwt.verify(token(req), "access") == null) return error(401, "Unauthorized");
+        JsonObject log = req.json();
+        JsonElement id = log.get("session_id");
+        if (id == null || id.isJsonNull()) return error(422, "session_id is required");
+        String session = id.getAsString();
+        if (kind.equals("first")) {
+            trpSessions.put(session, new ArrayList<>());
+        } else if (!trpSessions.containsKey(session) || trpSessions.get(session).contains("end")) {
+            return error(404, "No open session " + session);
+        }
+        trpSessions.get(session).add(kind);
+        trpLogs.add(kind + " " + route + " " + session);
+        JsonObject ok = new JsonObject();
+        ok.addProperty("message", "Log saved");
+        return json(ok);
+    }
+}
