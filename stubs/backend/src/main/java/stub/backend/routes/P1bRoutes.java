@@ -22,8 +22,8 @@ import static stub.backend.StubBackend.json;
 /**
  * Stand-in for the VOD app's resources API (P1b): the catalogue (home rows, view-more pages,
  * detail, media info, TV home genres), the DRM token, the subscriber's wishlist and ratings, and
- * the VOD settings (packages and the wallet are P1aRoutes'). Every call but the settings needs a
- * valid access token. Data: data/p1b/.
+ * the VOD settings (packages and the wallet are P1aRoutes', the fingerprint P2Routes'). Every
+ * call but the settings needs a valid access token. Data: data/p1b/.
  */
 public final class P1bRoutes implements Routes {
     /** Wishlist slugs by subscriber username. */
@@ -157,7 +157,6 @@ public final class P1bRoutes implements Routes {
         b.get("public/setting/v1/config/khalti-config", req -> json(settings("khalti")));
         b.get("public/setting/v1/config/payment-config", req -> json(settings("payment")));
         b.get("public/setting/v1/config/cine-continue-watching-config", req -> json(settings("continue_watching")));
-        b.get("/settings/ott_fingerprint", req -> json(settings("fingerprint")));
     }
 
     /** The subscriber's like or dislike of one content. */
