@@ -9,7 +9,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
 import androidx.leanback.widget.RowPresenter
 import np.com.androidtv.utils.CardRowViewHolder
-import rowres.Dimens
+import np.com.geniussystems.android.mobile.iptv.R.dimen as Dimens
 
 class CardRowPresenterSelector(): PresenterSelector() {
     private val multiRowPresenter = ListRowPresenter()

@@ -3,7 +3,7 @@ package services
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import cardgroups.CardGroup
+import cards.CardGroup
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import io.reactivex.schedulers.Schedulers as IoScheduler
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler

@@ -11,8 +11,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.sp
 import dimens.scaledSp
 
 /*
@@ -85,6 +83,7 @@ object AppColors {
     val white = White
     val gray = Color(0xFF8A8A8A)
     val DarkGray = Color(0xFF3A3A44)
+    val DarkGray3 = Color(0xFF4A4A52)
     val AGoldLight = Color(0xFFF7D36B)
     val Charcoal_SlateBlack = Color(0xFF1C1F24)
     val primary = Primary
@@ -153,6 +152,7 @@ class AppTypeScale(private val fontFamily: FontFamily = AppFontFamily, private v
     val Header = headline
     val titleLarge = style(22f, FontWeight.SemiBold)
     val title = titleLarge
+    @get:JvmName("getTitleUpper")
     val Title = titleLarge
     val titleStyle = titleLarge
     val titleMedium = style(18f, FontWeight.SemiBold)

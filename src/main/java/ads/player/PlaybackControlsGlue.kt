@@ -17,7 +17,7 @@ import glue.GlueHost
 import glue.MediaPlayerAdapter
 import glue.TransportGlue
 import np.com.geniussystems.android.mobile.iptv.R
-import res.PlaybackIcons
+import np.com.geniussystems.android.mobile.iptv.R.drawable as PlaybackIcons
 
 /**
  * Transport glue that adds rewind, fast-forward and picture-in-picture buttons. It hides the

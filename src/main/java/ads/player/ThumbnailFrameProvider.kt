@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import glue.MediaGlue
 import glue.TransportGlue
 import np.com.geniussystems.android.mobile.iptv.R
-import res.Dimens
+import np.com.geniussystems.android.mobile.iptv.R.dimen as Dimens
 import java.util.concurrent.ExecutionException
 
 /**

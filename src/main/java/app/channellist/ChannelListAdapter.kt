@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.res.LayoutIds
-import app.res.ViewIds
+import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
+import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
 
 /**
  * Adapter showing a list of strings; a click reports the position and the item.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
 import app.ui.binding.FragmentChoiceBinding
-import app.ui.res.Strings
+import np.com.geniussystems.android.mobile.iptv.R.string as Strings
 
 class ChoiceFragment : LoginFragmentBase() {
     /**

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import np.com.androidtv.BaseActivity
 import np.com.androidtv.ui.movie.media.MappedTrackData
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivityQualityPickerBinding
 
 class QualityPickerActivity : BaseActivity() {

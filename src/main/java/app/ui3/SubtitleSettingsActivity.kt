@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import np.com.androidtv.BaseActivity
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivitySettingsSubtitleBinding
 
 class SubtitleSettingsActivity : BaseActivity() {

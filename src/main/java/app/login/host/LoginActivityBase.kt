@@ -13,8 +13,8 @@ import app.ui2.PrefsDialogHelper
 import app.walkthrough.WalkthroughFragment
 import contract.BackHandler
 import contract.LoginHost
-import res.LayoutIds
-import res.ViewIds
+import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
+import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
 import np.com.geniussystems.android.stb.lib.login.ui.authentication.AuthFragment
 import np.com.geniussystems.android.stb.lib.login.ui.google.GoogleLoginFragment
 import np.com.geniussystems.android.stb.lib.login.ui.ncell.LoginWithNcell

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.leanback.app.GuidedStepSupportFragment
 
-import resources.Layouts
+import np.com.geniussystems.android.mobile.iptv.R.layout as Layouts
 
 open class BaseSettingsFragment : GuidedStepSupportFragment() {
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 
 class QualitySettingsFragment : BaseSettingsFragment() {
 

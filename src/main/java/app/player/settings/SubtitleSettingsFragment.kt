@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 
 class SubtitleSettingsFragment : BaseSettingsFragment() {

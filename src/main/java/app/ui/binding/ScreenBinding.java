@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import res.LayoutIds;
-import res.ViewIds;
+import np.com.geniussystems.android.mobile.iptv.R;
+import np.com.geniussystems.android.mobile.iptv.R;
 import v2.ViewBinding;
 import v2.ViewBindings;
 
 /**
- * Binds the views of LayoutIds.screen. bind() returns an instance only when every view below is
+ * Binds the views of R.layout.screen. bind() returns an instance only when every view below is
  * found, so no public field is ever null.
  */
 public final class ScreenBinding implements ViewBinding {
@@ -92,43 +92,43 @@ public final class ScreenBinding implements ViewBinding {
         // Always holds the ID of the last lookup tried, so after a miss it names the view that was
         // not found.
         int id;
-        id = ViewIds.primary_button;
+        id = R.id.primary_button;
         Button primaryButton = ViewBindings.findChildViewById(rootView, id);
         if (primaryButton != null) {
-            id = ViewIds.secondary_button;
+            id = R.id.secondary_button;
             Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton != null) {
-                id = ViewIds.tertiary_button;
+                id = R.id.tertiary_button;
                 Button tertiaryButton = ViewBindings.findChildViewById(rootView, id);
                 if (tertiaryButton != null) {
-                    id = ViewIds.message_text;
+                    id = R.id.message_text;
                     TextView messageText = ViewBindings.findChildViewById(rootView, id);
                     if (messageText != null) {
-                        id = ViewIds.edit_text;
+                        id = R.id.edit_text;
                         EditText editText = ViewBindings.findChildViewById(rootView, id);
                         if (editText != null) {
-                            id = ViewIds.input_edit_text;
+                            id = R.id.input_edit_text;
                             TextInputEditText inputEditText = ViewBindings.findChildViewById(rootView, id);
                             if (inputEditText != null) {
-                                id = ViewIds.icon_image;
+                                id = R.id.icon_image;
                                 ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
                                 if (iconImage != null) {
-                                    id = ViewIds.first_layout;
+                                    id = R.id.first_layout;
                                     LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (firstLayout != null) {
-                                        id = ViewIds.second_layout;
+                                        id = R.id.second_layout;
                                         LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (secondLayout != null) {
-                                            id = ViewIds.third_layout;
+                                            id = R.id.third_layout;
                                             LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (thirdLayout != null) {
-                                                id = ViewIds.fourth_layout;
+                                                id = R.id.fourth_layout;
                                                 LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
                                                 if (fourthLayout != null) {
-                                                    id = ViewIds.fifth_layout;
+                                                    id = R.id.fifth_layout;
                                                     LinearLayout fifthLayout = ViewBindings.findChildViewById(rootView, id);
                                                     if (fifthLayout != null) {
-                                                        id = ViewIds.sixth_layout;
+                                                        id = R.id.sixth_layout;
                                                         LinearLayout sixthLayout = ViewBindings.findChildViewById(rootView, id);
                                                         if (sixthLayout != null) {
                                                             // The cast runs only after the six layouts are
@@ -136,31 +136,31 @@ public final class ScreenBinding implements ViewBinding {
                                                             // reported as missing; a root of any other type
                                                             // fails here with a ClassCastException.
                                                             ConstraintLayout root = (ConstraintLayout) rootView;
-                                                            id = ViewIds.separator_view;
+                                                            id = R.id.separator_view;
                                                             View separatorView = ViewBindings.findChildViewById(rootView, id);
                                                             if (separatorView != null) {
-                                                                id = ViewIds.progress_bar;
+                                                                id = R.id.progress_bar;
                                                                 ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                                                                 if (progressBar != null) {
-                                                                    id = ViewIds.text_view1;
+                                                                    id = R.id.text_view1;
                                                                     TextView textView1 = ViewBindings.findChildViewById(rootView, id);
                                                                     if (textView1 != null) {
-                                                                        id = ViewIds.text_view2;
+                                                                        id = R.id.text_view2;
                                                                         TextView textView2 = ViewBindings.findChildViewById(rootView, id);
                                                                         if (textView2 != null) {
-                                                                            id = ViewIds.text_view3;
+                                                                            id = R.id.text_view3;
                                                                             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
                                                                             if (textView3 != null) {
-                                                                                id = ViewIds.text_view4;
+                                                                                id = R.id.text_view4;
                                                                                 TextView textView4 = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (textView4 != null) {
-                                                                                    id = ViewIds.text_view5;
+                                                                                    id = R.id.text_view5;
                                                                                     TextView textView5 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (textView5 != null) {
-                                                                                        id = ViewIds.text_view6;
+                                                                                        id = R.id.text_view6;
                                                                                         TextView textView6 = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (textView6 != null) {
-                                                                                            id = ViewIds.text_view7;
+                                                                                            id = R.id.text_view7;
                                                                                             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (textView7 != null) {
                                                                                                 // The root is passed twice, as both the root view
@@ -200,7 +200,7 @@ public final class ScreenBinding implements ViewBinding {
      * parent must not be null.
      */
     public static ScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.screen, parent, false);
+        View root = inflater.inflate(R.layout.screen, parent, false);
         if (attachToParent) {
             // The view is added before bind() runs. If a view is missing, the exception is thrown
             // with the view already in the parent.

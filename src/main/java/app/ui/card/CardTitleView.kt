@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.leanback.widget.BaseCardView
 import app.purchase.nav.BuyPageLayouts
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 
 class CardTitleView  (context: Context) :
     BaseCardView(context, null, BuyPageLayouts.cardTitleStyle) {
@@ -32,8 +32,8 @@ class CardTitleView  (context: Context) :
 
         // The views are looked up again on every bind. The casts throw if either id is missing or
         // belongs to another view type.
-        title = findViewById<View>(AppResources.ViewIds.title) as TextView;
-        llMain = findViewById<View>(AppResources.ViewIds.cardLayout) as ConstraintLayout;
+        title = findViewById<View>(AppResources.id.title) as TextView;
+        llMain = findViewById<View>(AppResources.id.cardLayout) as ConstraintLayout;
 
         title?.setText(card.title)
         llMain?.setBackgroundResource(AppResources.drawable.card_title_background)

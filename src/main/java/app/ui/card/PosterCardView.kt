@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.leanback.widget.BaseCardView
 import com.bumptech.glide.Glide
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 
 /**
  * Glide.with(context) ties the image request to that context's lifecycle.
@@ -22,8 +22,8 @@ class PosterCardView (context: Context):
     }
 
     fun bindCard(card: Card){
-        val title: TextView = findViewById(AppResources.ViewIds.posterTitle)
-        val posterImage: ImageView = findViewById(AppResources.ViewIds.posterImage)
+        val title: TextView = findViewById(AppResources.id.posterTitle)
+        val posterImage: ImageView = findViewById(AppResources.id.posterImage)
         title.setText(card.title)
 
         // The placeholder is shown while the poster loads and stays if the load fails.

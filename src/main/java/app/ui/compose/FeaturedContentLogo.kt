@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text as TextTV
 
-import app.resources.DrawableIds
-import app.resources.StringIds
+import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
+import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
 import theme.appDarkTextColor
 import theme.appTypography
 

@@ -12,7 +12,7 @@ import app.login.host.AuthState
 import app.login.host.LoginActivityBase
 import app.login.host.LoginFragmentBase
 import com.google.gson.Gson
-import res.LoginStrings
+import np.com.geniussystems.android.mobile.iptv.R.string as LoginStrings
 import np.com.androidtv.main.TVMainActivity
 import np.com.geniussystems.android.mobile.iptv.MainApp
 import np.com.geniussystems.android.mobile.iptv.defaultlauncher.DefaultLauncherHelper

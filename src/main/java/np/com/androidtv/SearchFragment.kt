@@ -41,8 +41,8 @@ import java.util.ArrayList
 import target.ImageTarget
 import transition.ImageTransition
 import engine.CachePolicy
-import res.Colors
-import res.Dimens
+import np.com.geniussystems.android.mobile.iptv.R.color as Colors
+import np.com.geniussystems.android.mobile.iptv.R.dimen as Dimens
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import api.ApiClient

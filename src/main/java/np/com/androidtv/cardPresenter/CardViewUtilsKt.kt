@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.leanback.widget.BaseCardView
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 
 /**
  * Uses the card_foreground drawable as the card's focus indicator.

@@ -10,7 +10,7 @@ import np.com.androidtv.ui.movie.repository.MovieRepository
 import np.com.androidtv.utils.AppUtils
 import np.com.androidtv.utils.Card
 import np.com.androidtv.utils.DeleteCallback
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import presenters.CardPresenter
 
 /**

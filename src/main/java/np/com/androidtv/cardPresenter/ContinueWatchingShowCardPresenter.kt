@@ -16,7 +16,7 @@ import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import np.com.androidtv.utils.AppUtils
 import np.com.androidtv.utils.Card
 import np.com.androidtv.utils.DeleteCallback
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import presenters.CardPresenter
 
 /**
@@ -30,8 +30,8 @@ class ContinueWatchingShowCardPresenter(
         return ShowCardView2(context).apply {
             // These lookups can return null if the layout lacks the ids, so every later use of
             // them is null-safe.
-            val cardView: CardView? = findViewById(AppResources.ViewIds.continue_watching_card)
-            val posterImageContainer: FrameLayout? = findViewById(AppResources.ViewIds.continue_watching_poster_container)
+            val cardView: CardView? = findViewById(AppResources.id.continue_watching_card)
+            val posterImageContainer: FrameLayout? = findViewById(AppResources.id.continue_watching_poster_container)
             // Both elevations are read once per view and captured by the focus listener.
             val unfocusedElevation = context.resources.getDimension(AppResources.dimen.card_elevation)
             val focusedElevation = context.resources.getDimension(AppResources.dimen.card_elevation_focused)

@@ -9,7 +9,7 @@ import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 
 /**
  * Movie card that loads a remote image when imageUrl is set, otherwise a drawable found by name,
@@ -33,7 +33,7 @@ class MovieCardView(context: Context) : BaseCardView(context) {
                     .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
                     .H(true)
                     .build()
-            val imageView = findViewById<SimpleDraweeView>(AppResources.ViewIds.poster_image)
+            val imageView = findViewById<SimpleDraweeView>(AppResources.id.poster_image)
             imageView.setImageRequest(request)
         } else if (card.localImageResourceName != null) {
             // getIdentifier returns 0 when no drawable has this name in the app package.
@@ -44,13 +44,13 @@ class MovieCardView(context: Context) : BaseCardView(context) {
                     context.packageName,
                 )
 
-            findViewById<SimpleDraweeView>(AppResources.ViewIds.poster_image)
+            findViewById<SimpleDraweeView>(AppResources.id.poster_image)
                 .setActualImageResource(id)
         }
         val footerLocalImageResourceName = card.footerLocalImageResourceName
         // A blank footer name leaves the footer image as it was.
         if (!footerLocalImageResourceName.isNullOrBlank()) {
-            findViewById<SimpleDraweeView>(AppResources.ViewIds.movie_footer_image).setImageURI(card.footerLocalImageResourceName)
+            findViewById<SimpleDraweeView>(AppResources.id.movie_footer_image).setImageURI(card.footerLocalImageResourceName)
         }
     }
 }

@@ -18,7 +18,7 @@ import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 
 /**
  * Show card with a rounded poster or local image, an optional footer image and an optional rating.
@@ -32,8 +32,8 @@ class ShowCardView(context: Context) : BaseCardView(context) {
         setBackgroundColor(Color.TRANSPARENT)
         applyFocusForeground(this)
 
-        val cardView: CardView? = findViewById(AppResources.ViewIds.show_card_view)
-        val posterImageContainer: RelativeLayout? = findViewById(AppResources.ViewIds.show_poster_container)
+        val cardView: CardView? = findViewById(AppResources.id.show_card_view)
+        val posterImageContainer: RelativeLayout? = findViewById(AppResources.id.show_poster_container)
         val unfocusedElevation = resources.getDimension(AppResources.dimen.card_elevation)
         val focusedElevation = resources.getDimension(AppResources.dimen.card_elevation_focused)
 
@@ -50,18 +50,18 @@ class ShowCardView(context: Context) : BaseCardView(context) {
         cardView?.cardElevation = unfocusedElevation
         posterImageContainer?.background = ContextCompat.getDrawable(context, AppResources.drawable.card_border)
 
-        findViewById<SimpleDraweeView>(AppResources.ViewIds.poster_image).applyHierarchyRounding()
-        findViewById<SimpleDraweeView>(AppResources.ViewIds.footer_image).applyCornerRounding()
+        findViewById<SimpleDraweeView>(AppResources.id.poster_image).applyHierarchyRounding()
+        findViewById<SimpleDraweeView>(AppResources.id.footer_image).applyCornerRounding()
     }
 
     fun bindCard(card: Card) {
         // A local image name takes precedence over the URL. The remote poster is made INVISIBLE,
         // keeping its layout space, and no request is made.
         if (!card.localImageResourceName.isNullOrEmpty()) {
-            findViewById<SimpleDraweeView>(AppResources.ViewIds.poster_image).visibility = View.INVISIBLE
-            findViewById<ImageView>(AppResources.ViewIds.local_image).visibility = View.VISIBLE
+            findViewById<SimpleDraweeView>(AppResources.id.poster_image).visibility = View.INVISIBLE
+            findViewById<ImageView>(AppResources.id.local_image).visibility = View.VISIBLE
         } else {
-            findViewById<SimpleDraweeView>(AppResources.ViewIds.poster_image).visibility = View.VISIBLE
+            findViewById<SimpleDraweeView>(AppResources.id.poster_image).visibility = View.VISIBLE
             try {
                 val decodeOptions = ImageDecodeOptions.newBuilder().build()
                 val request =
@@ -73,7 +73,7 @@ class ShowCardView(context: Context) : BaseCardView(context) {
                         .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
                         .H(true)
                         .build()
-                findViewById<SimpleDraweeView>(AppResources.ViewIds.poster_image).setImageRequest(request)
+                findViewById<SimpleDraweeView>(AppResources.id.poster_image).setImageRequest(request)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -82,18 +82,18 @@ class ShowCardView(context: Context) : BaseCardView(context) {
         val footerLocalImageResourceName = card.footerLocalImageResourceName
         // A null or blank footer name hides the footer with GONE, so it takes no space.
         if (!footerLocalImageResourceName.isNullOrBlank()) {
-            findViewById<SimpleDraweeView>(AppResources.ViewIds.footer_image).visibility = View.VISIBLE
-            findViewById<SimpleDraweeView>(AppResources.ViewIds.footer_image).setImageURI(card.footerLocalImageResourceName)
+            findViewById<SimpleDraweeView>(AppResources.id.footer_image).visibility = View.VISIBLE
+            findViewById<SimpleDraweeView>(AppResources.id.footer_image).setImageURI(card.footerLocalImageResourceName)
         } else {
-            findViewById<SimpleDraweeView>(AppResources.ViewIds.footer_image).visibility = View.GONE
+            findViewById<SimpleDraweeView>(AppResources.id.footer_image).visibility = View.GONE
         }
 
         // Without a rating the whole container is GONE, not just its text.
         if (!card.rating.isNullOrBlank()) {
-            findViewById<LinearLayout>(AppResources.ViewIds.rating_container).visibility = View.VISIBLE
-            findViewById<TextView>(AppResources.ViewIds.rating_text).text = card.rating
+            findViewById<LinearLayout>(AppResources.id.rating_container).visibility = View.VISIBLE
+            findViewById<TextView>(AppResources.id.rating_text).text = card.rating
         } else {
-            findViewById<LinearLayout>(AppResources.ViewIds.rating_container).visibility = View.GONE
+            findViewById<LinearLayout>(AppResources.id.rating_container).visibility = View.GONE
         }
     }
 

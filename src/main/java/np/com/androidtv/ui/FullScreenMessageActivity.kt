@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
 
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivityFullScreenMessageBinding
 import np.com.geniussystems.stb.account.MainActivity
 

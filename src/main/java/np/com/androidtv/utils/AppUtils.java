@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 
 public class AppUtils {
     public static boolean enabled = false;
@@ -137,7 +137,7 @@ public class AppUtils {
         }
         // Runs after show(), so the window already exists. Back and outside touches cannot close
         // the dialog.
-        dialog.setContentView(AppResources.layout.dialog_loading);
+        dialog.setContentView(R.layout.dialog_loading);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

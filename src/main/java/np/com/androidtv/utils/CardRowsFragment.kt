@@ -1,6 +1,6 @@
 package np.com.androidtv.utils
 
-import res.ViewIds
+import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
 
 import android.os.Bundle
 import android.view.View

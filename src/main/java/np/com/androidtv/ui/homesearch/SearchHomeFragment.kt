@@ -1,6 +1,6 @@
 package np.com.androidtv.ui.homesearch
 
-import resources.SearchViewIds
+import np.com.geniussystems.android.mobile.iptv.R.id as SearchViewIds
 
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.android.mobile.iptv.parseapi.ConfigParse
 import np.com.geniussystems.android.mobile.iptv.ui.activities.mainactivity.presenter.MainActivityImplementor
 
@@ -88,8 +88,8 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        view?.findViewById<View>(AppResources.ViewIds.search_bar)?.findViewById<View>(
-            AppResources.ViewIds.search_bar_items
+        view?.findViewById<View>(AppResources.id.search_bar)?.findViewById<View>(
+            AppResources.id.search_bar_items
         )?.findViewById<View>(SearchViewIds.hiddenView)?.visibility = View.GONE
 
         return view

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import base.BaseActivity
 
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.library.client_sdk_android.model.channel.CategoryModel
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 
@@ -36,7 +36,7 @@ class ChannelDetailActivity : BaseActivity() {
         bundle.putSerializable("channel_model", channel)
         bundle.putSerializable("category_model", category)
         fragment.setArguments(bundle)
-        supportFragmentManager.o().b(AppResources.ViewIds.channel_detail_container, fragment)
+        supportFragmentManager.o().b(AppResources.id.channel_detail_container, fragment)
             .h()
     }
 }

@@ -44,7 +44,7 @@ import np.com.androidtv.utils.CardRow
 import np.com.androidtv.utils.Events
 import np.com.androidtv.utils.MessageEvent
 import np.com.androidtv.utils.PaletteHelper
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieCategoryModel
 
 class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.np.androidTV.ui.notification.NotificationPanelPinnedItemView;
 
-import np.com.geniussystems.android.mobile.iptv.AppResources;
+import np.com.geniussystems.android.mobile.iptv.R;
 import np.com.geniussystems.library.client_sdk_android.model.notification.Notification;
 
 public class NotificationPanelRemoveableItemView extends NotificationPanelPinnedItemView {
@@ -32,8 +32,8 @@ public class NotificationPanelRemoveableItemView extends NotificationPanelPinned
         // becomes -24px.
         isRtl = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
-        horizontalOffset = getResources().getDimensionPixelSize(AppResources.dimen.notification_dismiss_shift);
-        secondaryOffset = getResources().getDimensionPixelSize(AppResources.dimen.notification_dismiss_slide_out);
+        horizontalOffset = getResources().getDimensionPixelSize(R.dimen.notification_dismiss_shift);
+        secondaryOffset = getResources().getDimensionPixelSize(R.dimen.notification_dismiss_slide_out);
 
         if (isRtl) {
             horizontalOffset *= -1;
@@ -49,8 +49,8 @@ public class NotificationPanelRemoveableItemView extends NotificationPanelPinned
         contentView.setNextFocusLeftId(View.NO_ID);
         contentView.setNextFocusRightId(View.NO_ID);
 
-        dismissView = findViewById(AppResources.ViewIds.notification_dismiss_button);
-        dismissLabel = findViewById(AppResources.ViewIds.notification_dismiss_text);
+        dismissView = findViewById(R.id.notification_dismiss_button);
+        dismissLabel = findViewById(R.id.notification_dismiss_text);
 
         AnimatorSet dismissAnimator = new AnimatorSet();
         dismissAnimator.addListener(new AnimatorListenerAdapter() {

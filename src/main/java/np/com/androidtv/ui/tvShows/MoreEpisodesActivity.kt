@@ -15,7 +15,7 @@ import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.im
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.subcategories.TvShowSubCategory
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import repository.TvShowRepository
-import app.resources.DrawableIds
+import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
 
 /**
  * Shows the episodes for the "slug" and "type" extras: the sub-category is fetched and written

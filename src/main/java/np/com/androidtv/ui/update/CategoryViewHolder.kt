@@ -14,7 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.android.mobile.iptv.databinding.ItemCategoryBinding
 import np.com.geniussystems.android.mobile.iptv.defaultlauncher.ChannelHomeItems
 import np.com.geniussystems.android.mobile.iptv.defaultlauncher.DefaultLauncherHelper

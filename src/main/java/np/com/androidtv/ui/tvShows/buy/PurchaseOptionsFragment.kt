@@ -32,7 +32,7 @@ import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.SubscriptionTyp
 
 import app.purchase.nav.ActionTypes
 import app.purchase.nav.BuyPageDrawables
-import resources.ViewIds
+import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
 
 class PurchaseOptionsFragment : GuidedStepSupportFragment() {
 

@@ -22,7 +22,7 @@ import np.com.androidtv.ui.tvShows.ViewModelFactory
 import np.com.androidtv.ui.tvShows.model.ChildrenItem
 import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import np.com.androidtv.ui.tvShows.viewModel.MoreEpisodeGridViewModel
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.android.mobile.iptv.databinding.FragmentMoreEpisodesBinding
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.subcategories.model.TvShowSubCategory
 import repository.TvShowRepository
@@ -277,7 +277,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                             childFragmentManager
                                 .beginTransaction()
                                 .replace(
-                                    AppResources.ViewIds.rightContainer,
+                                    AppResources.id.rightContainer,
                                     episodeFragment
                                 )
                                 .commit()
@@ -290,7 +290,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                                 )
                             childFragmentManager
                                 .beginTransaction()
-                                .replace(AppResources.ViewIds.leftContainer, instance)
+                                .replace(AppResources.id.leftContainer, instance)
                                 .commit()
 
                             val row =
@@ -299,7 +299,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                                 )
                             childFragmentManager
                                 .beginTransaction()
-                                .replace(AppResources.ViewIds.rightContainer, row)
+                                .replace(AppResources.id.rightContainer, row)
                                 .commit()
 
                             getBinding().layout.visibility = View.VISIBLE
@@ -378,7 +378,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
                     val headerItemFragment =
                         childFragmentManager.findFragmentById(
-                            AppResources.ViewIds.leftContainer
+                            AppResources.id.leftContainer
                         ) as? HeaderItemFragment
                     headerItemFragment?.selectPosition(
                         selectedIndexes[selectedIndexes.size - 1]

@@ -31,7 +31,7 @@ import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import np.com.androidtv.ui.tvShows.viewModel.MainActivityViewModel
 import np.com.androidtv.utils.AppUtils
 import np.com.androidtv.utils.PaletteHelper
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.library.client_sdk_android.model.movie.UserCategories
 import np.com.geniussystems.library.client_sdk_android.model.parseapi.UserOptions
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
@@ -207,8 +207,8 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(AppResources.layout.fragment_sub_main, container, false)
-        topFrame = view.findViewById(AppResources.ViewIds.rows_container)
-        contentFrame = view.findViewById(AppResources.ViewIds.action_row_container)
+        topFrame = view.findViewById(AppResources.id.rows_container)
+        contentFrame = view.findViewById(AppResources.id.action_row_container)
 
         // getDimension returns pixels as a float, and toInt drops the fraction.
         collapsedHeight = resources.getDimension(AppResources.dimen.collapsed_height).toInt()
@@ -221,9 +221,9 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
             addUpdateListener { updateHeight(this@SubMainFragment, it) }
         }
 
-        titleView = view.findViewById(AppResources.ViewIds.title_text)
-        subtitleView = view.findViewById(AppResources.ViewIds.subtitle_text)
-        shimmerLayout = view.findViewById(AppResources.ViewIds.shimmer_layout)
+        titleView = view.findViewById(AppResources.id.title_text)
+        subtitleView = view.findViewById(AppResources.id.subtitle_text)
+        shimmerLayout = view.findViewById(AppResources.id.shimmer_layout)
 
         return view
     }
@@ -236,7 +236,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
             // 1) main browse strip
             val tvRows = TvShowsFragmentTV(this@SubMainFragment)
             childFragmentManager.beginTransaction()
-                    .b(AppResources.ViewIds.rows_container, tvRows)
+                    .b(AppResources.id.rows_container, tvRows)
                     .h()
 
             // 2) top action row
@@ -249,7 +249,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
                 }
             }
             childFragmentManager.beginTransaction()
-                    .b(AppResources.ViewIds.action_row_container, actionFrag)
+                    .b(AppResources.id.action_row_container, actionFrag)
                     .h()
         }
     }

@@ -18,8 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import np.com.geniussystems.lib.systemstats.model.UpdateDetails
-import res.Strings
-import res.Styles
+import np.com.geniussystems.android.mobile.iptv.R.string as Strings
+import np.com.geniussystems.android.mobile.iptv.R.style as Styles
 
 /**
  * Every coroutine launched here runs on the main thread. The scope has no Job, so nothing cancels

@@ -25,7 +25,7 @@ import palette.Palette
 import presenter.CardPresenter
 import app.purchase.nav.BuyPageDrawables
 import app.purchase.nav.PurchaseNavigator
-import row.CardRow2
+import cards.CardRow2
 import target.SimpleTarget
 import transition.Transition
 import np.com.geniussystems.tv.service.purchaselib.ServiceType

@@ -18,7 +18,7 @@ import network.ApiResult
 import np.com.geniussystems.tv.service.purchaselib.network.ApiService
 import network.ErrorHandler
 import network.RetrofitFactory
-import state.PaymentState
+import app.payment.PaymentState
 import np.com.geniussystems.tv.service.purchaselib.view.CoroutineActivity
 
 class BundleDetailActivity : CoroutineActivity(),

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.purchase.nav.ActionTypes
 import app.purchase.nav.ViewIds
 import cards.CardGroup
-import payment.PaymentState
+import app.payment.PaymentState
 import services.PackageServicesFragment
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.network.model.packages.PackageItem

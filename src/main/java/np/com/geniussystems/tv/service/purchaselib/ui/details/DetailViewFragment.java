@@ -25,15 +25,15 @@ import androidx.leanback.widget.k0_2;
 import app.purchase.nav.BuyPageStrings;
 import app.purchase.nav.Drawables;
 import app.purchase.nav.PurchaseNavigator;
-import res.ViewIds;
+import np.com.geniussystems.android.mobile.iptv.R;
 
 import java.util.List;
 
 import cards.CardPresenter;
 import overview.DetailsOverview;
 import presenters.DetailsDescriptionPresenter;
-import rows.CardGroup;
-import rows.CardRow2;
+import cards.CardGroup;
+import cards.CardRow2;
 import np.com.geniussystems.tv.service.purchaselib.ServiceType;
 import np.com.geniussystems.tv.service.purchaselib.cards.models.Card;
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail;
@@ -105,9 +105,9 @@ public class DetailViewFragment extends h_2 implements j0_2, k0_2 {
 
                 RowPresenter.ViewHolder viewHolder = super.createRowViewHolder(group);
 
-                viewHolder.view.findViewById(ViewIds.detailsFrame)
+                viewHolder.view.findViewById(R.id.detailsFrame)
                         .setBackgroundColor(getActivity().getResources().getColor(Drawables.detailsFrameColor));
-                viewHolder.view.findViewById(ViewIds.detailsPanel).setBackgroundColor(getResources().getColor(Drawables.detailsPanelColor));
+                viewHolder.view.findViewById(R.id.detailsPanel).setBackgroundColor(getResources().getColor(Drawables.detailsPanelColor));
 
                 return viewHolder;
 

@@ -31,7 +31,7 @@ import np.com.geniussystems.tv.service.purchaselib.utils.PrefUtils
 
 import network.RetrofitFactory
 import databinding.ActivityEpaymentBinding
-import res.Colors
+import np.com.geniussystems.android.mobile.iptv.R.color as Colors
 import theme.PaymentTheme
 import purchase.PurchaseConfirmFragment
 

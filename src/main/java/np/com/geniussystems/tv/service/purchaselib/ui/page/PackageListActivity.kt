@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import databinding.ActivityPackageListBinding
 import app.purchase.nav.ViewIds
-import state.PaymentState
+import app.payment.PaymentState
 import subscriber.SubscriberHelper
 import app.utils.ToastHelper
 import purchase2.PackagePurchaseFragment

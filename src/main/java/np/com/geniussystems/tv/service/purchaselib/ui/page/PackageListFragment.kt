@@ -24,7 +24,7 @@ import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 import presenter.CardPresenter
 import io.reactivex.schedulers.Schedulers as IoScheduler
 import state.BalanceRepository
-import state.PaymentState
+import app.payment.PaymentState
 import io.reactivex.Single
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.cards.models.Card

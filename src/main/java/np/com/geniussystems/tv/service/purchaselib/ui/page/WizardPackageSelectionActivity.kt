@@ -8,7 +8,7 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import app.purchase.nav.BuyPageDrawables
 import app.purchase.nav.BuyPageLayouts
-import state.PaymentState
+import app.payment.PaymentState
 import np.com.geniussystems.tv.service.purchaselib.network.model.packages.PackageItem
 import np.com.geniussystems.tv.service.purchaselib.ui.details.DetailViewActivity
 

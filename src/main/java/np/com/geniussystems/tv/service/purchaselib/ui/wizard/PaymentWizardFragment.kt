@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import np.com.geniussystems.tv.service.purchaselib.model.EPaymentStore
 import np.com.geniussystems.tv.service.purchaselib.network.ApiService
 import np.com.geniussystems.tv.service.purchaselib.ui.page.EPaymentActivity
-import paymentstate.PaymentState
+import app.payment.PaymentState
 import app.purchase.nav.ActionTypes
 import app.purchase.nav.BuyPageLayouts
 import app.purchase.nav.BuyPageStrings

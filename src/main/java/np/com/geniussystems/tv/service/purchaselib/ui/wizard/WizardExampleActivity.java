@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.GuidedStepSupportFragment;
 
 import app.ui.tv.PurchaseResultFragment;
-import payment.PaymentState;
+import app.payment.PaymentState;
 import app.purchase.nav.BuyPageDrawables;
 
 import np.com.geniussystems.tv.service.purchaselib.ServiceType;

@@ -8,7 +8,7 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import np.com.androidtv.cardPresenter.SessionPresenter
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import app.session.SessionHolder
 import unnamed.NavigationAnimator
 

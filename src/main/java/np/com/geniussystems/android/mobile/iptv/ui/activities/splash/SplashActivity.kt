@@ -26,7 +26,7 @@ import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.ui.tvShows.MoviesDetailActivity
 import np.com.androidtv.ui.tvShows.model.ChildrenItem
 import np.com.androidtv.utils.ContentFlags
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.android.mobile.iptv.MainApp
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.viewmodel.NimbleRepo
 import np.com.geniussystems.android.mobile.iptv.databinding.SplashActivityBinding

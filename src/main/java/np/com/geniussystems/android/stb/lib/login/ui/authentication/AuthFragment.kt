@@ -15,7 +15,7 @@ import app.errors.SdkConfig
 import databinding.FragmentAuthBinding
 import app.ui2.PrefsDialogHelper
 import app.ui2.ToastHelper
-import loginres.StringRes
+import np.com.geniussystems.android.mobile.iptv.R.string as StringRes
 import login.LoginModel
 import np.com.geniussystems.batabaran.response.Batabaran
 import np.com.geniussystems.library.client_sdk_android.UniqueAndroid

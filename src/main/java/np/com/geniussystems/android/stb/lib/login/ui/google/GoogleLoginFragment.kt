@@ -20,7 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
-import res.R
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.stb.lib.login.ui.authentication.AuthViewModel
 import np.com.geniussystems.android.stb.lib.login.ui.authentication.AuthViewModelFactory
 import np.com.geniussystems.batabaran.response.Batabaran

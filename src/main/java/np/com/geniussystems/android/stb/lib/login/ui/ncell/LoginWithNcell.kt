@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 
-import sounds.R
+import np.com.geniussystems.android.mobile.iptv.R
 
 import app.login.host.AuthState
 import app.login.host.LoginFragmentBase

@@ -18,8 +18,8 @@ import app.login.host.LoginFragmentBase
 import app.errors.SdkConfig
 import app.ui.binding.ScreenBinding
 import app.ui2.PrefsDialogHelper
-import theme.Anims
-import theme.Strings
+import np.com.geniussystems.android.mobile.iptv.R.anim as Anims
+import np.com.geniussystems.android.mobile.iptv.R.string as Strings
 import np.com.geniussystems.android.stb.lib.login.ui.authentication.AuthViewModel
 import np.com.geniussystems.android.stb.lib.login.ui.authentication.AuthViewModelFactory
 import np.com.geniussystems.batabaran.response.Batabaran

@@ -19,8 +19,8 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import res.DrawableIds
-import res.RawIds
+import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
+import np.com.geniussystems.android.mobile.iptv.R.raw as RawIds
 import java.io.Serializable
 import java.util.Locale
 import np.com.geniussystems.android.stb.lib.login.utils.CenterLayoutManager

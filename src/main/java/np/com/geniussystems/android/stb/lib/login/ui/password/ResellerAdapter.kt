@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import res.LayoutIds
-import res.ViewIds
+import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
+import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
 import np.com.geniussystems.library.client_sdk_android.model.initiallogin.LoginMethods
 
 /**

@@ -12,8 +12,8 @@ import databinding.DexSignupEmailVerifyBinding
 import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupEmailOtpRequest
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupEmailOtpValidateRequest
-import res.Strings
-import res.ViewIds
+import np.com.geniussystems.android.mobile.iptv.R.string as Strings
+import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
 import app.errors.SdkConfig
 import app.ui2.ToastHelper
 

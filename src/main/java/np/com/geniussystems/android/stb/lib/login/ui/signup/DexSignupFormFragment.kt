@@ -23,7 +23,7 @@ import barcode.BarcodeBitmapEncoder
 import com.google.zxing.BarcodeFormat
 import databinding.DexSignupFormBinding
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupFormRequest
-import res.R
+import np.com.geniussystems.android.mobile.iptv.R
 import app.errors.SdkConfig
 import app.ui2.ToastHelper
 

@@ -14,7 +14,7 @@ import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
 import app.ui.binding.DexSignupVerifyBinding
 import app.ui2.ToastHelper
-import resources.R
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupResendRequest
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupValidateRequest

@@ -13,8 +13,8 @@ import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
 import app.ui.binding.SignupFormBinding
 import app.ui2.ToastHelper
-import app.res.LayoutIds
-import app.res.StringIds
+import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
+import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
 import app.errors.SdkConfig
 import np.com.geniussystems.library.client_sdk_android.model.signup.SignupFormRequest
 import np.com.geniussystems.library.client_sdk_android.model.signup.SignupFormResponse

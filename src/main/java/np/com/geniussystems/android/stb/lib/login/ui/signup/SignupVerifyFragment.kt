@@ -20,7 +20,7 @@ import np.com.geniussystems.library.client_sdk_android.model.signup.SignupValida
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
-import resources.R
+import np.com.geniussystems.android.mobile.iptv.R
 import app.errors.SdkConfig
 import ui.showMessage
 

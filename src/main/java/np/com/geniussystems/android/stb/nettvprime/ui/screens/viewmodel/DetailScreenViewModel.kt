@@ -24,8 +24,8 @@ import np.com.geniussystems.android.stb.nettvprime.data.model.detail_screen.Deta
 import np.com.geniussystems.android.stb.nettvprime.data.model.errorMessage.ErrorMessage
 import np.com.geniussystems.android.stb.nettvprime.data.model.player.MediaItem
 import np.com.geniussystems.android.stb.nettvprime.data.model.screen.Screen
-import app.resources.DrawableIds
-import app.resources.StringIds
+import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
+import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
 import app.auth3.WatchHistoryInteractor
 
 /**

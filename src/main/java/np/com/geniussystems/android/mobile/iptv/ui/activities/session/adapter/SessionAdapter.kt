@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.Locale
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.library.client_sdk_android.model.session.SessionModel
 
 class SessionAdapter(
@@ -82,8 +82,8 @@ class SessionAdapter(
      * Looks the child views up once per inflated row instead of on every bind.
      */
     class SessionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(AppResources.ViewIds.session_icon)
-        val title: TextView = itemView.findViewById(AppResources.ViewIds.session_device_id)
-        val date: TextView = itemView.findViewById(AppResources.ViewIds.session_date)
+        val icon: ImageView = itemView.findViewById(AppResources.id.session_icon)
+        val title: TextView = itemView.findViewById(AppResources.id.session_device_id)
+        val date: TextView = itemView.findViewById(AppResources.id.session_date)
     }
 }

@@ -3,7 +3,7 @@ package np.com.geniussystems.android.mobile.iptv.ui.fragments.livetv.selectView
 import android.content.Intent
 import android.view.View
 import np.com.androidtv.BaseActivity
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivitySelectViewBinding
 
 class SelectViewActivity : BaseActivity()
@@ -22,7 +22,7 @@ class SelectViewActivity : BaseActivity()
     {
         supportFragmentManager.o()
             .q(
-                AppResources.ViewIds.select_view_container,
+                AppResources.id.select_view_container,
                 SelectViewFragment()
             )
             .h()

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 
 class SelectViewFragment : GuidedStepSupportFragment()

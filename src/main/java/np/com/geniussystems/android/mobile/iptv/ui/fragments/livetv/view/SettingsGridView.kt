@@ -15,7 +15,7 @@ import np.com.androidtv.utils.AppUtils
 import np.com.androidtv.utils.AppUtils.pxToDp
 import np.com.androidtv.utils.Card
 import np.com.androidtv.utils.CardRow
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R as AppResources
 
 @SuppressLint("ValidFragment")
 class SettingsGridView(private val categoryChangeCallback: TaskCallback): VerticalGridSupportFragment()

@@ -31,7 +31,7 @@ import dimens.scaledHeightDp
 import dimens.scaledSp
 import dimens.scaledWidthDp
 
-import app.resources.StringIds
+import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
 
 import theme.AppColors
 import theme.AppTypography

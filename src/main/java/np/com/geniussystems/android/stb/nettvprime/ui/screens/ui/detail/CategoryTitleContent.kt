@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.x_2
 import androidx.compose.ui.text.z_2
 import androidx.tv.material3.TextKt
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.CategoryDetailModel
-import app.resources.StringIds
+import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
 import theme.AppColorsHolder
 import theme.AppTypography
 

@@ -46,8 +46,8 @@ import featured.FeaturedContentTitle
 import app.ui.compose.FeaturedReviewRatingBoard
 import logging.AppLog
 import media.MediaConstants
-import app.resources.DrawableIds
-import app.resources.StringIds
+import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
+import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
 
 import np.com.geniussystems.android.stb.nettvprime.data.model.detail_screen.DetailScreenButton
 import np.com.geniussystems.android.stb.nettvprime.data.model.detail_screen.DetailScreenButtonEnum

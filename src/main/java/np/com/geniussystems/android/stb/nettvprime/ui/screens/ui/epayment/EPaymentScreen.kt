@@ -18,8 +18,8 @@ import androidx.compose.ui.focus.onFocusEvent
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
-import app.resources.MiscIds
-import app.resources.StringIds
+import np.com.geniussystems.android.mobile.iptv.R.color as MiscIds
+import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

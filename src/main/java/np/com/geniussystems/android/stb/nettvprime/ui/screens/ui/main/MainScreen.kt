@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.resources.DrawableIds
+import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
 import coil.compose.AsyncImage
 import np.com.geniussystems.android.stb.nettvprime.data.model.screen.Screen
 import np.com.geniussystems.android.stb.nettvprime.navigation.HomeNavigationStack

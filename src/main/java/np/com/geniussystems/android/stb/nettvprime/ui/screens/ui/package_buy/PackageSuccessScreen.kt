@@ -41,7 +41,7 @@ import np.com.geniussystems.android.stb.nettvprime.ui.components.LegacyBlurImage
 import np.com.geniussystems.android.stb.nettvprime.utils.keyHandler
 import dimens.scaledHeightDp
 import dimens.scaledWidthDp
-import resources.R
+import np.com.geniussystems.android.mobile.iptv.R
 import theme.AppColors
 import theme.AppTypography
 import theme.scaledTypography

@@ -30,7 +30,7 @@ import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import app.resources.DrawableIds
+import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
