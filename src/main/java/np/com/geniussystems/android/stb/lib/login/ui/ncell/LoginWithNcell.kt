@@ -22,7 +22,7 @@ import np.com.geniussystems.android.mobile.iptv.R
 
 import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
-import fragmentargs.getIntArg
+import app.error.getIntArg
 import app.ui2.PrefsDialogHelper
 import databinding.FragmentLoginWithNcellBinding
 import app.errors.SdkConfig
@@ -233,8 +233,8 @@ class LoginWithNcell : LoginFragmentBase() {
                 // later visit starts from step one with the number kept.
                 sendNavigation(
                     AuthState.Authentication(NCellLoginModel(
-                        userName = binding!!.etMobileNumber.text.toString(),
-                        password = binding!!.etOtp.text.toString(),
+                        mobile = binding!!.etMobileNumber.text.toString(),
+                        otp = binding!!.etOtp.text.toString(),
                         resellerId = (getIntArg("reseller_id"))
                     ))
                 )
@@ -271,7 +271,7 @@ class LoginWithNcell : LoginFragmentBase() {
             // are ignored.
             if (result.hasData() && (result.data.status == 200)) {
                 result.data.value.services?.forEach { service ->
-                    when (service.name) {
+                    when (service?.name) {
                         "auth" -> PrefsDialogHelper.saveSetting(
                             activity as Context,
                             "RESOURCE_AUTH_BASE_URL",SdkConfig.getInstance()
