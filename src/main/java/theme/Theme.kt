@@ -134,6 +134,7 @@ object CornerShapes {
 }
 
 val AppFontFamily: FontFamily = FontFamily.SansSerif
+@get:JvmName("getAppFontFamilyLower")
 val appFontFamily: FontFamily = AppFontFamily
 
 const val DefaultTypeScale = 1f
