@@ -1,5 +1,6 @@
 package stub.backend.routes;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,10 +29,12 @@ import static stub.backend.StubBackend.error;
 import static stub.backend.StubBackend.json;
 
 /**
- * Stand-in for the login screens' calls: the QR code, e-mail or mobile and password ("dex")
- * login, phone and Ncell OTP login, the NTC status check and the password reset. A login that passes its own check signs in
+ * Stand-in for the resources API calls of the network library (networkcall ApiService) that the
+ * other parts use: the packages on sale for a box and the subscriber's wallet; and the login
+ * screens' calls: the QR code, e-mail or mobile and password ("dex") login, phone and Ncell OTP
+ * login, the NTC status check and the password reset. A login that passes its own check signs in
  * through the core login (POST v2/subscribers/login), so sessions and tokens stay in one place.
- * Data: the core subscribers.
+ * Data: data/p1a/ and the core subscribers.
  */
 public final class P1aRoutes implements Routes {
 
@@ -113,6 +116,51 @@ public final class P1aRoutes implements Routes {
             reply.addProperty("message", "A link to reset your password has been sent to " + email);
             return json(reply);
         });
+
+        // packages for one of the caller's boxes (device_id: its subscriber-stb id or serial)
+        b.get("subscriber/package/v2/namespaces/{reseller_id}/subscribers/{subscriber_id}/devices/{device_id}/packages", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            if (!params.get("reseller_id").getAsString().equals(req.param("reseller_id"))) return error(403, "Forbidden");
+            JsonObject user = CoreRoutes.subscriber(params.get("username").getAsString());
+            if (box(user, req.param("device_id")) == null) return error(404, "Device not found");
+            return packages(req.query("service_id"));
+        });
+        b.get("config/{serial}/packages", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            JsonObject user = CoreRoutes.subscriber(params.get("username").getAsString());
+            if (box(user, req.param("serial")) == null) return error(404, "Device not found");
+            return packages(req.query("service_id"));
+        });
+
+        // the caller's own wallet
+        b.get("resellers/{reseller}/subscribers/{subscriber}/wallet", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            if (!params.get("username").getAsString().equals(req.param("subscriber"))) return error(403, "Forbidden");
+            JsonObject user = CoreRoutes.subscriber(req.param("subscriber"));
+            JsonObject wallet = new JsonObject();
+            wallet.addProperty("balance", user.getAsJsonObject("wallet_info").get("balance").getAsDouble());
+            wallet.addProperty("erp_id", user.get("erp_id").getAsString());
+            return json(wallet);
+        });
+    }
+
+    /** The packages of the data file, only those holding the service when one is asked for. */
+    private static Reply packages(String serviceId) {
+        JsonArray all = data("p1a/packages.json").getAsJsonArray();
+        if (serviceId == null || serviceId.isEmpty()) return json(all);
+        JsonArray some = new JsonArray();
+        for (JsonElement e : all) {
+            for (JsonElement s : e.getAsJsonObject().getAsJsonArray("services")) {
+                if (s.getAsJsonObject().get("id").getAsString().equals(serviceId)) {
+                    some.add(e);
+                    break;
+                }
+            }
+        }
+        return json(some);
     }
 
     private int sendOtp(String mobile) {
@@ -192,5 +240,18 @@ public final class P1aRoutes implements Routes {
     private static String string(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** The subscriber's box with this subscriber-stb id or serial, or null. */
+    private static JsonObject box(JsonObject user, String device) {
+        if (user == null) return null;
+        for (JsonElement e : user.getAsJsonArray("user_stbs")) {
+            JsonObject stb = e.getAsJsonObject();
+            if (stb.get("id").getAsString().equals(device)
+                    || stb.getAsJsonObject("stb").get("serial").getAsString().equals(device)) {
+                return stb;
+            }
+        }
+        return null;
     }
 }
