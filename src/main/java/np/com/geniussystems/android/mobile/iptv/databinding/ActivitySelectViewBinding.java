@@ -49,7 +49,7 @@ public final class ActivitySelectViewBinding implements ViewBinding {
     // Each missing required view breaks out to the error below.
     int id;
     missingId: {
-      id = R.id.frame_layout;
+      id = R.id.select_view_container;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import app.base.BaseActivity
-import drawables.DrawableResources
+import androidx.core.content.ContextCompat
 
 class ErrorNotSupportedActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,9 +65,9 @@ class ErrorNotSupportedActivity : BaseActivity() {
             actions.add(
                 GuidedAction.Builder(activity)
                     .id(id)
-                    .y(title)
-                    .f(desc)
-                    .s(checkSetId)
+                    .title(title)
+                    .description(desc)
+                    .infoOnly(checkSetId)
                     .build(),
             )
         }
@@ -83,9 +83,9 @@ class ErrorNotSupportedActivity : BaseActivity() {
         }
 
         /**
-         * Exit is the only action, and w1 reacts only to its id 0.
+         * Exit is the only action, and onGuidedActionClicked reacts only to its id 0.
          */
-        override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
             addAction(actions, 0, "Exit", "", false)
         }
 
@@ -96,13 +96,13 @@ class ErrorNotSupportedActivity : BaseActivity() {
             val desc = getErrorMessage()
             // The icon is null while the fragment has no activity, and the guidance then shows no
             // icon.
-            val icon = activity?.let { DrawableResources.getDrawable(it, android.R.drawable.stat_notify_error) }
+            val icon = activity?.let { ContextCompat.getDrawable(it, android.R.drawable.stat_notify_error) }
             // SRC_ATOP paints every opaque pixel of the icon white and keeps its transparency.
             icon?.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
             return GuidanceStylist.Guidance("Error", desc, "", icon)
         }
 
-        override fun w1(action: GuidedAction) {
+        override fun onGuidedActionClicked(action: GuidedAction) {
             when (action.id.toInt()) {
                 0 -> {
                     activity?.finish()

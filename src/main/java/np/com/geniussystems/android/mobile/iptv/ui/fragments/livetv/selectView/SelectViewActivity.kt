@@ -3,7 +3,7 @@ package np.com.geniussystems.android.mobile.iptv.ui.fragments.livetv.selectView
 import android.content.Intent
 import android.view.View
 import np.com.androidtv.BaseActivity
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivitySelectViewBinding
 
 class SelectViewActivity : BaseActivity()
@@ -20,12 +20,12 @@ class SelectViewActivity : BaseActivity()
 
     override fun init()
     {
-        supportFragmentManager.o()
-            .q(
-                AppResources.ViewIds.select_view_container,
+        supportFragmentManager.beginTransaction()
+            .replace(
+                R.id.select_view_container,
                 SelectViewFragment()
             )
-            .h()
+            .commit()
     }
 
     override fun onBackPressed()

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import np.com.geniussystems.android.mobile.iptv.AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 
 class SelectViewFragment : GuidedStepSupportFragment()
@@ -24,10 +24,10 @@ class SelectViewFragment : GuidedStepSupportFragment()
     private var activity: SelectViewActivity? = null
     private var tracker: AnalyticsTracker? = null
 
-    override fun G1(action: GuidedAction): Boolean {
-        val actionId = action.c().toInt().toString()
+    override fun onSubGuidedActionClicked(action: GuidedAction): Boolean {
+        val actionId = action.id.toInt().toString()
 
-        return super.G1(action)
+        return super.onSubGuidedActionClicked(action)
     }
 
     /**
@@ -44,39 +44,39 @@ class SelectViewFragment : GuidedStepSupportFragment()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun p1(actions: MutableList<GuidedAction?>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         val optionAction: GuidedAction = GuidedAction.Builder(getActivity())
-            .y(resources.getString(AppResources.string.select_view_title))
-            .s(true)
-            .m(false)
-            .z()
+            .title(resources.getString(R.string.select_view_title))
+            .infoOnly(true)
+            .focusable(false)
+            .build()
         actions.add(optionAction)
 
         // Both options share check set 20, so only one of them is checked at a time
         val channelNameViewTop = GuidedAction.Builder(getActivity())
-            .r(ACTION_GRID_VIEW.toLong())
-            .y(resources.getString(AppResources.string.channel_name_top))
-            .b(20)
-            .l(true)
-            .z()
+            .id(ACTION_GRID_VIEW.toLong())
+            .title(resources.getString(R.string.channel_name_top))
+            .checkSetId(20)
+            .enabled(true)
+            .build()
 
         val channelNameViewBase = GuidedAction.Builder(getActivity())
-            .r(ACTION_LIST_VIEW.toLong())
-            .b(20)
-            .y(resources.getString(AppResources.string.channel_name_base))
-            .l(true)
-            .z()
+            .id(ACTION_LIST_VIEW.toLong())
+            .checkSetId(20)
+            .title(resources.getString(R.string.channel_name_base))
+            .enabled(true)
+            .build()
 
         // The stored preference picks which option starts checked; with no stored value the
         // default true checks channelNameViewTop.
         getActivity()?.let {
             if(PrefsHelper.getBoolean3(it, "PREF_KEY_CHANNEL_COLUMN", true))
             {
-                channelNameViewTop.N(true)
+                channelNameViewTop.isChecked = true
             }
             else
             {
-                channelNameViewBase.N(true)
+                channelNameViewBase.isChecked = true
             }
         }
         // Top is added before base, so both appear in that order below the title action.
@@ -95,8 +95,8 @@ class SelectViewFragment : GuidedStepSupportFragment()
      * Ids 1 and 2 store PREF_KEY_CHANNEL_COLUMN as true and false; any other id leaves the
      * preference unchanged.
      */
-    override fun w1(action: GuidedAction) {
-        when (action.c().toInt())
+    override fun onGuidedActionClicked(action: GuidedAction) {
+        when (action.id.toInt())
         {
             ACTION_GRID_VIEW ->
             {
