@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import args.getIntArg
-import args.getStringArg
+import app.error.getIntArg
+import app.error.getStringArg
 import app.errors.SdkConfig
 import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
@@ -66,11 +66,11 @@ class GoogleLoginFragment : LoginFragmentBase() {
                 // take effect.
                 arguments?.putString(
                     "args_username",
-                    "gl_" + account?.X()
+                    "gl_" + account?.id
                 )
                 arguments?.putString(
                     "args_account_token",
-                    account?.Z()
+                    account?.idToken
                 )
 
                 // The serial is "<username>-<reseller>". For example, username "gl_abc" with
@@ -93,8 +93,8 @@ class GoogleLoginFragment : LoginFragmentBase() {
                 } else {
                     sendNavigation(
                         AuthState.Error(
-                            statusCode = errorCode,
-                            message = e.message ?: "Something went wrong.",
+                            errorCode = errorCode,
+                            errorMessage = e.message ?: "Something went wrong.",
                         )
                     )
                 }
@@ -111,8 +111,8 @@ class GoogleLoginFragment : LoginFragmentBase() {
         if (!(result.hasData() && result.data?.status == 200)) {
             sendNavigation(
                 AuthState.Error(
-                    statusCode = result.error.statusCode,
-                    message = result.error?.message ?: "Something went Wrong"
+                    errorCode = result.error.statusCode,
+                    errorMessage = result.error?.message ?: "Something went Wrong"
                 )
             )
             return
@@ -121,7 +121,7 @@ class GoogleLoginFragment : LoginFragmentBase() {
         // Only services named "auth" and "resources" store a setting; other names are ignored.
         // Login still goes ahead if neither is present.
         result.data?.value?.services?.forEach {
-            when (it.name) {
+            when (it?.name) {
                 "auth" -> PrefsDialogHelper.saveSetting(
                     activity as Context, "RESOURCE_AUTH_BASE_URL", SdkConfig.instance
                 )
@@ -136,7 +136,7 @@ class GoogleLoginFragment : LoginFragmentBase() {
         // onActivityResult.
         viewModel.login(
             GoogleLoginModel(
-                accessToken = getStringArg("args_account_token"),
+                token = getStringArg("args_account_token"),
                 username = getStringArg("args_username"),
                 resellerId = getIntArg("args_reseller")
             )
@@ -162,7 +162,7 @@ class GoogleLoginFragment : LoginFragmentBase() {
                 return
             } else {
                 // A non-blank token means value is non-null here, so the non-null assertions hold.
-                callForward(result.data!!.value!!)
+                forwardLoginResponse(result.data!!.value!!)
                 binding.titleText.text = getString(R.string.login_success)
 
                 binding.errorText.visibility = View.GONE
@@ -180,10 +180,10 @@ class GoogleLoginFragment : LoginFragmentBase() {
         if (result.error?.statusCode == 400) {
             try {
                 if (getStringArg("reseller_name") == "google login") {
-                    loginWithDefaults(
-                        errorMessage = result.error?.message,
+                    onSessionExceed(
+                        payload = result.error?.message,
                         username = getStringArg("args_username"),
-                        accessToken = getStringArg("args_account_token"),
+                        password = getStringArg("args_account_token"),
                         resellerId = getIntArg("args_reseller").toString(),
                         resellerName = getStringArg("reseller_name")
                     )
@@ -193,16 +193,16 @@ class GoogleLoginFragment : LoginFragmentBase() {
                 e.printStackTrace()
                 sendNavigation(
                     AuthState.Error(
-                        statusCode = result.error.statusCode,
-                        message = result.error?.message ?: "Something went Wrong"
+                        errorCode = result.error.statusCode,
+                        errorMessage = result.error?.message ?: "Something went Wrong"
                     )
                 )
             }
         } else {
             sendNavigation(
                 AuthState.Error(
-                    statusCode = result.error.statusCode,
-                    message = result.error?.message ?: "Something went Wrong"
+                    errorCode = result.error.statusCode,
+                    errorMessage = result.error?.message ?: "Something went Wrong"
                 )
             )
         }
@@ -218,10 +218,10 @@ class GoogleLoginFragment : LoginFragmentBase() {
         _binding = GoogleLoginBinding.inflate(inflater, container, false)
 
         val gso: GoogleSignInOptions =
-            GoogleSignInOptions.Builder(GoogleSignInOptions.L)
-                .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .b()
-                .a()
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .build()
 
         signInClient = GoogleSignIn.getClient(requireContext(), gso)
 
