@@ -40,7 +40,7 @@ class ChannelCustomizationViewModel: ViewModel() {
             launchItemManager.buildAppList(context)
 
             withContext(Dispatchers.IO) {
-                val installedLauncherItems = launchItemManager.getItemList()
+                val installedLauncherItems = launchItemManager.itemList
                 if(installedLauncherItems.isNullOrEmpty()) return@withContext
                 for (item in installedLauncherItems) {
                     val packageItem = item?.packageName ?: continue
@@ -313,7 +313,7 @@ class ChannelCustomizationViewModel: ViewModel() {
 
             withContext(Dispatchers.IO) {
 
-                val installedLauncherItems = launchItemManager.getItemList()
+                val installedLauncherItems = launchItemManager.itemList
                 if(installedLauncherItems.isNullOrEmpty()) return@withContext
                 
                 for (item in installedLauncherItems) {

@@ -2,6 +2,8 @@ package np.com.geniussystems.android.mobile.iptv.defaultlauncher
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 /**
@@ -11,6 +13,9 @@ import androidx.room.Query
 interface FavoriteAppDao {
     @Query("SELECT * FROM FavoriteAppEntity")
     fun getAll(): LiveData<List<FavoriteAppEntity>>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(app: FavoriteAppEntity)
 
     @Query("DELETE FROM FavoriteAppEntity WHERE pkg=?")
     suspend fun deleteByPackage(pkg: String): Int

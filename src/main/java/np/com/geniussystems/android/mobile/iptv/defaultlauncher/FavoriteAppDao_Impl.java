@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import androidx.room.util.CursorUtil;
@@ -87,6 +88,24 @@ public final class FavoriteAppDao_Impl implements FavoriteAppDao {
 
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
+  }
+
+  @Override
+  public Object insert(final FavoriteAppEntity app, Continuation<? super Unit> p1) {
+    // Runs in a transaction; INSERT OR REPLACE makes a second insert of a pkg a no-op upsert.
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          insertionAdapter.insert(app);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, p1);
   }
 
   @Override

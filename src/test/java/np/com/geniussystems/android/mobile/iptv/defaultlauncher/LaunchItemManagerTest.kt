@@ -1,0 +1,52 @@
+package np.com.geniussystems.android.mobile.iptv.defaultlauncher
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchItemManagerTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun listsTheInstalledTvAppsAndMarksAFavourite() {
+        val tvApp = ComponentName("com.example.tv", "com.example.tv.Main")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(tvApp)
+            addIntentFilterForActivity(tvApp, IntentFilter(Intent.ACTION_MAIN).apply {
+                addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+            })
+        }
+
+        val manager = LaunchItemManager()
+        manager.buildAppList(app)
+
+        val item = manager.getAppItem("com.example.tv")!!
+        assertEquals(tvApp, item.launchIntent.component)
+        assertEquals(listOf("com.example.tv"), manager.itemList!!.map { it!!.packageName })
+        assertNull(manager.getAppItem("com.example.absent"))
+
+        // The drawer's "add to favourites" stores the package.
+        FavouriteAppsViewModel(app).selectPackage("com.example.tv")
+        val db = UserDatabase.getDatabase(app).openHelper.readableDatabase
+        var stored = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (stored.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            stored = db.query("SELECT pkg FROM FavoriteAppEntity").use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+            }
+        }
+        assertEquals(listOf("com.example.tv"), stored)
+    }
+}
