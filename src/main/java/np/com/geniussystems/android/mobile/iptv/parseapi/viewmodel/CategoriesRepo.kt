@@ -6,8 +6,8 @@ import np.com.geniussystems.library.client_sdk_android.model.parseapi.Categories
 
 object CategoriesRepo {
 
-    private var categories = MutableLiveData<List<Categories>>()
-    private var menuItems = MutableLiveData<List<DynamicMenuItems>>()
+    var categories = MutableLiveData<List<Categories>>()
+    var menuItems = MutableLiveData<List<DynamicMenuItems>>()
 
     val categoriesLiveData: MutableLiveData<List<Categories>>
         get() = categories

@@ -127,7 +127,7 @@ class SessionActivity : BaseActivity(), ISessionCallback {
         parseImplementor.loadCategories(
             AppUtils.getSerial(accessToken).toString(),
             AppUtils.getResellerId(accessToken).toString(),
-            UserDetailModelRepo.userDetail.value!!.userModel.id
+            UserDetailModelRepo.getUserDetail().value!!.userModel.id
         )
         val launchIntent = Intent(this, TVMainActivity::class.java)
         launchIntent.putExtra("user_detail_model", userDetailModel)

@@ -267,7 +267,7 @@ class SessionExpiredActivity : BaseActivity(), ISessionCallback {
         parseImplementor.loadCategories(
             AppUtils.getSerial(accessToken),
             AppUtils.getResellerId(accessToken).toString(),
-            UserDetailModelRepo.userDetail.value!!.userModel.id
+            UserDetailModelRepo.getUserDetail().value!!.userModel.id
         )
         val launchIntent = Intent(this, TVMainActivity::class.java)
         launchIntent.putExtra("user_detail_model", userDetailModel)
