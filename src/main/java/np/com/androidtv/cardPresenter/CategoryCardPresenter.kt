@@ -36,7 +36,7 @@ class CategoryCardPresenter : Presenter() {
         if (categoryModel.category == "Favourites") {
             channelImage.setImageResource(R.drawable.v)
         } else if (categoryModel.id == -3) {
-            channelImage.setImageResource(R.drawable.S)
+            channelImage.setImageResource(R.drawable.image_placeholder)
         } else {
             // If building or starting the load throws, the error is only printed, and the image
             // keeps whatever it showed before.

@@ -12,7 +12,7 @@ internal class ApplyWeatherTask(
             // A successful result cancels any pending retry so it does not refetch after data
             // arrived.
             fragment.weatherFailureHandler.removeCallbacks(fragment.weatherFailureRunnable)
-            SharedStateHolder.getSharedState().value = weatherData
+            SharedStateHolder.sharedState.value = weatherData
             fragment.updateWeatherCard(weatherData)
         } else {
             // No data: schedule another attempt

@@ -82,7 +82,7 @@ class Ratio23CardViewHolder(binding: a_2) : BaseCardViewHolder(binding) {
                 Glide.with(context)
                     .load(card.imageUrl)
                     .apply(f_2().e0(225, 225))
-                    .g0(k.a_2.b(context, R.drawable.N))
+                    .g0(k.a_2.b(context, R.drawable.image_placeholder))
                     .into(binding.imageView)
             }
         } else if (card.localImageResourceName != null) {

@@ -36,7 +36,7 @@ class WideCardViewHolder(private val binding: a_2) : BaseCardViewHolder(binding)
                     .g0(
                         k.a_2.b(
                             context,
-                            R.drawable.N
+                            R.drawable.image_placeholder
                         )
                     )
                     .into(binding.imageView)
