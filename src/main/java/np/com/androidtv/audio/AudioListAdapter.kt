@@ -149,8 +149,8 @@ class AudioListAdapter(
     }
 
     inner class TrackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.audio_track_title)
-        val iconView: ImageView = itemView.findViewById(R.id.audio_track_icon)
-        val container: LinearLayout = itemView.findViewById(R.id.audio_track_container)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.audio_track_title)!!
+        val iconView: ImageView = itemView.findViewById<ImageView>(R.id.audio_track_icon)!!
+        val container: LinearLayout = itemView.findViewById<LinearLayout>(R.id.audio_track_container)!!
     }
 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ItemCardAds43Binding
-import v2.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binds an ad card: the image, the focus animation, and click forwarding to the host fragment.

@@ -9,9 +9,9 @@ import com.bumptech.glide.Glide
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ItemRatio23Binding
-import v2.a_2
+import androidx.viewbinding.ViewBinding
 
-class Ratio23CardViewHolder(binding: a_2) : BaseCardViewHolder(binding) {
+class Ratio23CardViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
     private val context: Context? = binding.root.context
     /**
      * The passed binding must be an ItemRatio23Binding, or construction throws ClassCastException.

@@ -64,7 +64,7 @@ class RatioCardViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
             animation.fillAfter = true
             if (hasFocus) {
                 // Only a NewDesignFragment host reacts. Under any other host, focus only animates.
-                val activity = asFragmentActivity(layout.context)
+                val activity = layout.context.asFragmentActivity()
                 val fragment = activity?.let { getMainFragment(it) }
                 if (fragment is NewDesignFragment) {
                     fragment.updateContentDetail(card)
@@ -73,7 +73,7 @@ class RatioCardViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
         }
 
         private fun handleItemClick(layout: ConstraintLayout, card: Card, view: View) {
-            val activity = asFragmentActivity(layout.context)
+            val activity = layout.context.asFragmentActivity()
             val fragment = activity?.let { getMainFragment(it) }
             if (fragment is NewDesignFragment) {
                 fragment.onItemClicked(card)

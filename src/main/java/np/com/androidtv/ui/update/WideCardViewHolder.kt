@@ -10,9 +10,9 @@ import com.google.gson.Gson
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ItemRatio169Binding
-import v2.a_2
+import androidx.viewbinding.ViewBinding
 
-class WideCardViewHolder(private val binding: a_2) : BaseCardViewHolder(binding) {
+class WideCardViewHolder(private val binding: ViewBinding) : BaseCardViewHolder(binding) {
 
     private val context: Context? = binding.root.context
 

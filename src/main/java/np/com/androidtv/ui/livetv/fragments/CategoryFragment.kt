@@ -105,8 +105,8 @@ class CategoryFragment : VerticalGridSupportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        U0(true)
-        W0("LiveTV")
+        showTitle(true)
+        setTitle("LiveTV")
     }
 
 

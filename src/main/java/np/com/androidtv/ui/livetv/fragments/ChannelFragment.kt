@@ -107,8 +107,8 @@ class ChannelFragment : VerticalGridSupportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        U0(true)
-        W0("LiveTV")
+        showTitle(true)
+        setTitle("LiveTV")
     }
 
     fun getChannelAdapter(): ArrayObjectAdapter? = adapter
@@ -124,7 +124,7 @@ class ChannelFragment : VerticalGridSupportFragment() {
                 list?.let { this.addAll(0, it) }
                 val position = this.size()
                 if (position > 0)
-                    this.w(0, position)
+                    this.notifyArrayItemRangeChanged(0, position)
             }
         }
     }

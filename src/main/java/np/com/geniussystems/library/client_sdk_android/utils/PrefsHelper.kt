@@ -35,6 +35,12 @@ object PrefsHelper {
     fun getBoolean(context: Context, key: String, default: Boolean): Boolean = getBoolean3(context, key, default)
 
     @JvmStatic
+    fun getString(context: Context, key: String, defValue: String): String = getString3(context, key, defValue)
+
+    @JvmStatic
+    fun getInt(context: Context, key: String, default: Int): Int = getInt3(context, key, default)
+
+    @JvmStatic
     fun putBoolean(context: Context, key: String, default: Boolean) {
         val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         with(sharedPref.edit()) {
