@@ -82,7 +82,7 @@ class PingDefault(private val context: Context) {
         var lossCount = 0
         return try {
             val responses: List<PingResponse> = withContext(Dispatchers.IO) {
-                Pinger(context, howMany).fetchResponses(ipType, ip)
+                Pinger(context, howMany).ping(ipType, ip)
             }
             totalLatency = responses.sumOf { it.timeMs }.toDouble()
             lossCount = responses.count { it.exception != null }

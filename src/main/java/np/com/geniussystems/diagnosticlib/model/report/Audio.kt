@@ -1,7 +1,7 @@
 package np.com.geniussystems.diagnosticlib.model.report
 
 import androidx.annotation.Keep
-import channels.ChannelsFragment
+import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -17,5 +17,5 @@ data class Audio(
     @SerializedName("channel_count")
     var channelCount: Int? = null,
     @SerializedName("details")
-    var details: ChannelsFragment? = null
+    var details: DecoderCounters? = null
 )

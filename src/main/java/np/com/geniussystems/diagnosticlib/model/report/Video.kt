@@ -2,7 +2,7 @@ package np.com.geniussystems.diagnosticlib.model.report
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import media.MediaDetails
+import com.google.android.exoplayer2.decoder.DecoderCounters
 
 @Keep
 data class Video(
@@ -15,5 +15,5 @@ data class Video(
     @SerializedName("pixel_width_height_ratio")
     var pixelWidthHeightRatio: String? = null,
     @SerializedName("details")
-    var details: MediaDetails? = null
+    var decoderCounters: DecoderCounters? = null
 )

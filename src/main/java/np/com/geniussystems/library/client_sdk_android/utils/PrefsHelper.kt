@@ -31,6 +31,13 @@ object PrefsHelper {
         return sharedPref.getInt(key, default)
     }
 
+    /** The same reads under the names most callers use. */
+    @JvmStatic
+    fun getString(context: Context, key: String, defValue: String): String = getString3(context, key, defValue)
+
+    @JvmStatic
+    fun getInt(context: Context, key: String, default: Int): Int = getInt3(context, key, default)
+
     @JvmStatic
     fun getBoolean(context: Context, key: String, default: Boolean): Boolean = getBoolean3(context, key, default)
 

@@ -11,5 +11,5 @@ class SubscriptionInfoViewModel : ViewModel() {
     /**
      * Initialised from SubscriptionStatus.subscriptionInfo when the view model is created.
      */
-    private var subscriptionInfo: MutableLiveData<SubscriptionInfoModel> = SubscriptionStatus.subscriptionInfo
+    private var subscriptionInfo: MutableLiveData<SubscriptionInfoModel> = SubscriptionStatus.getSubscriptionInfo()
 }
