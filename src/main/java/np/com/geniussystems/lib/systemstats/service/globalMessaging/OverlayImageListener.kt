@@ -23,10 +23,10 @@ private val marginLayout: FrameLayout?
  * Returning false lets Glide still place the image into the view.
  */
 override fun onResourceReady(
-e: Drawable?,
-model: Any?,
-target: Target<Drawable?>?,
-dataSource: DataSource?,
+e: Drawable,
+model: Any,
+target: Target<Drawable>?,
+dataSource: DataSource,
 isFirstResource: Boolean
 ): Boolean {
 service.showPopupLayout()
@@ -36,7 +36,7 @@ return false
 override fun onLoadFailed(
 e: GlideException?,
 model: Any?,
-target: Target<Drawable?>,
+target: Target<Drawable>,
 isFirstResource: Boolean
 ): Boolean {
 // On failure the image is hidden, text-only margins are applied, and the popup is shown without
