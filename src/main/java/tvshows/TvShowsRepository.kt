@@ -32,14 +32,14 @@ class TvShowsRepository : BaseRepository() {
         onResult: (ApiResult<TaggedValue<List<TvShowsCategoryModel>>, APIError>) -> Unit
     ) {
 
-        val call = RetrofitClient.getRetrofit().create(ApiInterface::class.java)
+        val call = RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getTvShowsCategories(reseller, subscriberId, serial)
         call.enqueue(object : Callback<List<TvShowsCategoryModel>> {
             override fun onFailure(call: Call<List<TvShowsCategoryModel>>, t: Throwable) {
                 // This path covers failures with no HTTP response, such as no connection, a
                 // timeout or an unparseable body. The error therefore comes from ErrorMapper
                 // rather than from a status code.
-                val apiError = ErrorMapper.instance.toApiError(SdkConfig.getContext(), t as Exception)
+                val error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
                 onResult.invoke(ApiResult(error = apiError))
             }
 
@@ -82,11 +82,11 @@ class TvShowsRepository : BaseRepository() {
         // The endpoint takes deviceId first, then subscriberId, then reseller, which is the
         // reverse of this method's parameter order. The nullable values are passed through
         // unchanged.
-        val call = RetrofitClient.getRetrofit().create(ApiInterface::class.java)
+        val call = RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getPlayerUrlZenox(deviceId, subscriberId, reseller)
         call.enqueue(object : Callback<ZenoxResponse> {
             override fun onFailure(call: Call<ZenoxResponse>, t: Throwable) {
-                val apiError = ErrorMapper.instance.toApiError(SdkConfig.getContext(), t as Exception)
+                val error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
                 onResult.invoke(ApiResult(error = apiError))
             }
 
@@ -120,11 +120,11 @@ class TvShowsRepository : BaseRepository() {
 
         // reseller, subscriberId and serial may be null and are forwarded as they are. The
         // response model is the same category list as in loadTvShowsCategories.
-        val call = RetrofitClient.getRetrofit().create(ApiInterface::class.java)
+        val call = RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getSyvoBexContent(reseller, subscriberId, serial)
         call.enqueue(object : Callback<List<TvShowsCategoryModel>> {
             override fun onFailure(call: Call<List<TvShowsCategoryModel>>, t: Throwable) {
-                val apiError = ErrorMapper.instance.toApiError(SdkConfig.getContext(), t as Exception)
+                val error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
                 onResult.invoke(ApiResult(error = apiError))
             }
 
@@ -164,11 +164,11 @@ class TvShowsRepository : BaseRepository() {
 
         // integer and name may be null and are forwarded as they are, in the same order as the
         // parameters.
-        val call = RetrofitClient.getRetrofit().create(ApiInterface::class.java)
+        val call = RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getChannelData(id, integer, name)
         call.enqueue(object : Callback<ArrayList<UserCategories>> {
             override fun onFailure(call: Call<ArrayList<UserCategories>>, t: Throwable) {
-                val apiError = ErrorMapper.instance.toApiError(SdkConfig.getContext(), t as Exception)
+                val error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
                 onResult.invoke(ApiResult(error = apiError))
             }
 
@@ -204,7 +204,7 @@ class TvShowsRepository : BaseRepository() {
         onResult: (ApiResult<TaggedValue<TvShowsByGenreModel>, APIError>) -> Unit
     ) {
 
-        val call = RetrofitClient.getRetrofit().create(ApiInterface::class.java)
+        val call = RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
         // isSyvoBex picks between two endpoints that take the same arguments and return the same
         // model, so a single callback handles either. id is sent as its decimal string, for
         // example 42 becomes "42".
@@ -223,8 +223,7 @@ class TvShowsRepository : BaseRepository() {
             override fun onFailure(call: Call<TvShowsByGenreModel>, t: Throwable) {
                 onResult.invoke(
                     ApiResult(
-                        error = ErrorMapper.instance.toApiError(
-                            SdkConfig.getContext(),
+                        error = ErrorMapper.toApiError(SdkConfig.context,
                             t as Exception
                         )
                     )
@@ -274,7 +273,7 @@ class TvShowsRepository : BaseRepository() {
         // status is therefore always tagged as 200. Every failure, HTTP errors included, goes
         // through ErrorMapper instead of becoming APIError(code, errorBody) as in the
         // Retrofit-callback methods.
-        RetrofitClient.getRetrofit().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getTvShowsDetail(id, subscriberId, serial, slug)
             .o(ia.a_2.b())
             .k(Y9.a_2.a())
@@ -287,8 +286,7 @@ class TvShowsRepository : BaseRepository() {
                 override fun onError(throwable: Throwable) {
                     onResult.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(
-                                SdkConfig.getContext(),
+                            error = ErrorMapper.toApiError(SdkConfig.context,
                                 throwable as Exception
                             )
                         )
@@ -308,7 +306,7 @@ class TvShowsRepository : BaseRepository() {
         onResult: (ApiResult<TaggedValue<TvShowSubCategory>, APIError>) -> Unit
     ) {
 
-        val call = RetrofitClient.getRetrofit().create(ApiInterface::class.java)
+        val call = RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
         // When isSyvoBex is true, only slug and serial are sent, and reseller, subscriberId and
         // type are ignored. When it is false, all five are passed in the order reseller,
         // subscriberId, serial, slug, type.
@@ -324,8 +322,7 @@ class TvShowsRepository : BaseRepository() {
             override fun onFailure(call: Call<TvShowSubCategory>, t: Throwable) {
                 onResult.invoke(
                     ApiResult(
-                        error = ErrorMapper.instance.toApiError(
-                            SdkConfig.getContext(),
+                        error = ErrorMapper.toApiError(SdkConfig.context,
                             t as Exception
                         )
                     )
@@ -373,7 +370,7 @@ class TvShowsRepository : BaseRepository() {
 
         // As in loadTvShowDetail, a success is always tagged 200, and every error is mapped by
         // ErrorMapper from the throwable.
-        RetrofitClient.getRetrofit().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getZenocxDetail(id, subscriberId, serial, slug, type)
             .o(ia.a_2.b())
             .k(Y9.a_2.a())
@@ -385,8 +382,7 @@ class TvShowsRepository : BaseRepository() {
                 override fun onError(throwable: Throwable) {
                     onResult.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(
-                                SdkConfig.getContext(),
+                            error = ErrorMapper.toApiError(SdkConfig.context,
                                 throwable as Exception
                             )
                         )

@@ -52,7 +52,7 @@ import np.com.androidtv.ui.movie.media.MappedTrackData
 import np.com.geniussystems.trp.data.core.trp.Trp
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim
 import java.lang.ref.WeakReference
-import kotlin.math.rint
+import java.lang.Math.rint
 
 class ExoPlayerAdapter(context: Context, layout: FrameLayout?) :
   PlayerAdapter(),
@@ -372,8 +372,8 @@ class ExoPlayerAdapter(context: Context, layout: FrameLayout?) :
       .setAdErrorListener { adError ->
         adError.toString()
       }
-      .e(3 * 1000)
-      .d(true)
+      .setVastLoadTimeoutMs(3 * 1000)
+      .setFocusSkipButtonWhenAvailable(true)
       .build()
 
     //region set up player
@@ -528,21 +528,21 @@ class ExoPlayerAdapter(context: Context, layout: FrameLayout?) :
 
     trackList.add(
       MappedTrackData(
-        context.getString(R.string.x),
+        context.getString(R.string.exo_track_selection_none),
         -1,
         -1,
-        isDefaultTrack = false,
-        isDefaultOrNullTrack = true
+        isDefault = false,
+        isDisabled = true
       )
     )
 
     trackList.add(
       MappedTrackData(
-        context.getString(R.string.w),
+        context.getString(R.string.exo_track_selection_auto),
         -1,
         -1,
-        isDefaultTrack = true,
-        isDefaultOrNullTrack = false
+        isDefault = true,
+        isDisabled = false
       )
     )
 

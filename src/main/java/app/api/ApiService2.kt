@@ -6,7 +6,7 @@ import np.com.geniussystems.library.client_sdk_android.model.fcm.FcmDetailsModel
 import np.com.geniussystems.library.client_sdk_android.model.screenidlesetting.ScreenIdleSetting
 import np.com.geniussystems.library.client_sdk_android.presenter.nav.home.BannerImageModel
 import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
-import np.com.geniussystems.library.client_sdk_android.rest.getOrCreateClient
+import np.com.geniussystems.library.client_sdk_android.rest.RetrofitClient
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.ErrorMapper
@@ -24,7 +24,7 @@ import repository.BaseRepository
 class ApiService2: BaseRepository() {
 
     fun fetchScreenIdleSetting(response: (ApiResult<TaggedValue<ScreenIdleSetting>, APIError>) -> Unit) {
-        getOrCreateClient().create(
+        RetrofitClient.buildRetrofitAlt().create(
             ApiInterface::class.java
         ).screenIdleSetting().enqueue(ScreenIdleCallback(response))
     }
@@ -33,7 +33,7 @@ class ApiService2: BaseRepository() {
         fcmDetails : FcmDetailsModel,
         response: (ApiResult<TaggedValue<ResponseBody>, APIError>) -> Unit
     ){
-        getOrCreateClient().create(
+        RetrofitClient.buildRetrofitAlt().create(
             ApiInterface::class.java
         ).sendUserDetails(fcmDetails).enqueue(UserDetailsCallback(response))
     }
@@ -46,7 +46,7 @@ class ApiService2: BaseRepository() {
          */
         override fun onFailure(call: Call<ScreenIdleSetting>, t: Throwable) {
             response(ApiResult(
-                exception = ErrorMapper.instance.toApiError(deviceId = SdkConfig.getDeviceId(), exception = t as Exception)
+                error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
             ))
         }
 
@@ -55,9 +55,9 @@ class ApiService2: BaseRepository() {
             // at 200, not taken from response.code().
             if (response.isSuccessful && response.body() != null) {
                 this.response(ApiResult(
-                    value = TaggedValue(
+                    data = TaggedValue(
                         value = response.body()!!,
-                        code = 200
+                        status = 200
                     )
                 ))
             }
@@ -65,7 +65,7 @@ class ApiService2: BaseRepository() {
     }
 
     fun fetchNimbleToken(response: (ApiResult<TaggedValue<NimbleToken>, APIError>) -> Unit) {
-        getOrCreateClient().create(
+        RetrofitClient.buildRetrofitAlt().create(
             ApiInterface::class.java
         ).nimbleToken?.enqueue(NimbleTokenCallback2(response))
     }
@@ -74,16 +74,16 @@ class ApiService2: BaseRepository() {
 
         override fun onFailure(call: Call<NimbleToken>, t: Throwable) {
             response(ApiResult(
-                exception = ErrorMapper.instance.toApiError(deviceId = SdkConfig.getDeviceId(), exception = t as Exception)
+                error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
             ))
         }
 
         override fun onResponse(call: Call<NimbleToken>, response: Response<NimbleToken>) {
             if (response.isSuccessful && response.body() != null) {
                 this.response(ApiResult(
-                    value = TaggedValue(
+                    data = TaggedValue(
                         value = response.body()!!,
-                        code = response.code()
+                        status = response.code()
                     )
                 ))
             } else {
@@ -91,9 +91,9 @@ class ApiService2: BaseRepository() {
                 // so the message is null and the code is a success code.
                 this.response(
                     ApiResult(
-                        exception = APIError(
-                            responseCode = response.code(),
-                            serversideErrorMessage = response.errorBody()?.string(),
+                        error = APIError(
+                            statusCode = response.code(),
+                            message = response.errorBody()?.string(),
                         )
                     )
                 )
@@ -109,7 +109,7 @@ class ApiService2: BaseRepository() {
         device_id: String,
         response: (ApiResult<TaggedValue<List<BannerImageModel>>, APIError>) -> Unit
     ) {
-        getOrCreateClient().create(
+        RetrofitClient.buildRetrofitAlt().create(
             ApiInterface::class.java
         ).getBannerImage(categoryId, bannerCategoryId, touchId, device_id).enqueue(BannerCallback(response))
     }
@@ -118,16 +118,16 @@ class ApiService2: BaseRepository() {
         Callback<List<BannerImageModel>> {
 
         override fun onFailure(call: Call<List<BannerImageModel>>, t: Throwable) {
-            response(ApiResult(exception = ErrorMapper.instance.toApiError(deviceId = SdkConfig.getDeviceId(), exception = t as Exception)))
+            response(ApiResult(error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)))
         }
 
         override fun onResponse(call: Call<List<BannerImageModel>>, response: Response<List<BannerImageModel>>) {
             if (response.isSuccessful && response.body() != null) {
-                this.response(ApiResult(value = TaggedValue(value = response.body()!!, code = response.code())))
+                this.response(ApiResult(data = TaggedValue(value = response.body()!!, status = response.code())))
             } else {
                 // Covers both non-2xx statuses and a 2xx status with no body. The error body
                 // stream is read here, so it can be read only once.
-                this.response(ApiResult(exception = APIError(responseCode = response.code(), serversideErrorMessage = response.errorBody()?.string())))
+                this.response(ApiResult(error = APIError(statusCode = response.code(), message = response.errorBody()?.string())))
             }
         }
     }
@@ -137,7 +137,7 @@ class ApiService2: BaseRepository() {
      * caller and is not wrapped in an ApiResult.
      */
     suspend fun sendBannerImpression(bannerId: String) {
-        getOrCreateClient().create(
+        RetrofitClient.buildRetrofitAlt().create(
             ApiInterface::class.java
         ).callBannerImpression(bannerId)
     }
@@ -146,7 +146,7 @@ class ApiService2: BaseRepository() {
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             this.response(ApiResult(
-                exception = ErrorMapper.instance.toApiError(deviceId = SdkConfig.getDeviceId(), exception = t as Exception)
+                error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
             ))
         }
 
@@ -154,9 +154,9 @@ class ApiService2: BaseRepository() {
             // body() is checked for null before the !! below, so that assertion cannot throw.
             if (response.isSuccessful && response.body() != null) {
                 this.response(ApiResult(
-                    value = TaggedValue(
+                    data = TaggedValue(
                         value = response.body()!!
-                        ,code = response.code()
+                        ,status = response.code()
                     )
                 ))
             } else {
@@ -164,9 +164,9 @@ class ApiService2: BaseRepository() {
                 // as an APIError carrying the raw status code.
                 this.response(
                     ApiResult(
-                        exception = APIError(
-                            responseCode = response.code()
-                            ,serversideErrorMessage = response.errorBody()?.string()
+                        error = APIError(
+                            statusCode = response.code()
+                            ,message = response.errorBody()?.string()
                         )
                     )
                 )

@@ -30,7 +30,7 @@ internal class NotificationApi : BaseRepository() {
     fun fetchNotificationList2(platform:Int,subscriberId:String,serial:String,response: (result : ApiResult<TaggedValue<NotificationListModel>, APIError>) -> Unit) {
         // If this returns null, the safe calls skip the subscription and the response callback is
         // never invoked. The caller then gets no error either.
-        RetrofitClient.getOrCreateClient().create(ApiInterface::class.java).fetchNotificationList(platform,subscriberId,serial)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java).fetchNotificationList(platform,subscriberId,serial)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(FetchNotificationListCallback(response))
@@ -38,7 +38,7 @@ internal class NotificationApi : BaseRepository() {
 
     @SuppressLint("CheckResult")
     fun deleteNotification(platform:Int,subscriberId:String,serial:String,notificationId:String,response: (result : ApiResult<TaggedValue<NotificationResultMessage>, APIError>) -> Unit) {
-        RetrofitClient.getOrCreateClient().create(ApiInterface::class.java).deleteSpecificNotification(platform,subscriberId,serial,notificationId)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java).deleteSpecificNotification(platform,subscriberId,serial,notificationId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(DeleteNotificationCallback(response))
@@ -46,7 +46,7 @@ internal class NotificationApi : BaseRepository() {
 
     @SuppressLint("CheckResult")
     fun updateNotification(platform:Int,subscriberId:String,serial:String,notificationId:String,response: (result : ApiResult<TaggedValue<NotificationResultMessage>, APIError>) -> Unit) {
-        RetrofitClient.getOrCreateClient().create(ApiInterface::class.java).updateSpecificNotification(platform,subscriberId,serial,notificationId)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java).updateSpecificNotification(platform,subscriberId,serial,notificationId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(UpdateNotificationCallback(response))
@@ -54,7 +54,7 @@ internal class NotificationApi : BaseRepository() {
 
     @SuppressLint("CheckResult")
     fun readAll(platform:Int,subscriberId:String,serial:String,response: (result : ApiResult<TaggedValue<NotificationResultMessage>, APIError>) -> Unit) {
-        RetrofitClient.getOrCreateClient().create(ApiInterface::class.java).readAllNotification(platform,subscriberId,serial)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java).readAllNotification(platform,subscriberId,serial)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(ReadAllCallback(response))
@@ -62,7 +62,7 @@ internal class NotificationApi : BaseRepository() {
 
     @SuppressLint("CheckResult")
     fun clearAll(platform:Int,subscriberId:String,serial:String,response: (result : ApiResult<TaggedValue<NotificationResultMessage>, APIError>) -> Unit) {
-        RetrofitClient.getOrCreateClient().create(ApiInterface::class.java).clearAllNotification(platform,subscriberId,serial)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java).clearAllNotification(platform,subscriberId,serial)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(ClearAllCallback(response))
@@ -71,7 +71,7 @@ internal class NotificationApi : BaseRepository() {
     @SuppressLint("CheckResult")
     fun getUnreadCount(resellerId:String, subscriberId:String, serial:String, response: (result : ApiResult<TaggedValue<NotificationCount>, APIError>) -> Unit) {
         // Unlike the other calls, this one passes resellerId where they pass platform.
-        RetrofitClient.getOrCreateClient().create(ApiInterface::class.java).getUnreadNotificationCount(resellerId,subscriberId,serial)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java).getUnreadNotificationCount(resellerId,subscriberId,serial)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(UnreadCountCallback(response))
@@ -92,7 +92,7 @@ internal class NotificationApi : BaseRepository() {
             val mError = e as Exception
             // The device id is read from SdkConfig when the error happens, not when the request
             // starts. A change in between is reflected in the mapped error.
-            response.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.deviceId, mError)))
+            response.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.context, mError)))
         }
     }
 
@@ -103,7 +103,7 @@ internal class NotificationApi : BaseRepository() {
 
         override fun onError(e: Throwable) {
             val mError = e as Exception
-            response.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.deviceId, mError)))
+            response.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.context, mError)))
         }
     }
 
@@ -114,7 +114,7 @@ internal class NotificationApi : BaseRepository() {
 
         override fun onError(e: Throwable) {
             val mError = e as Exception
-            response.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.deviceId, mError)))
+            response.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.context, mError)))
         }
     }
 
@@ -125,7 +125,7 @@ internal class NotificationApi : BaseRepository() {
 
         override fun onError(e: Throwable) {
             val mError = e as Exception
-            response.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.deviceId, mError)))
+            response.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.context, mError)))
         }
     }
 
@@ -136,7 +136,7 @@ internal class NotificationApi : BaseRepository() {
 
         override fun onError(e: Throwable) {
             val mError = e as Exception
-            response.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.deviceId, mError)))
+            response.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.context, mError)))
         }
     }
 
@@ -147,7 +147,7 @@ internal class NotificationApi : BaseRepository() {
 
         override fun onError(e: Throwable) {
             val mError = e as Exception
-            response.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.deviceId, mError)))
+            response.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.context, mError)))
         }
     }
 

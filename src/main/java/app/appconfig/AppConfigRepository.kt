@@ -25,16 +25,16 @@ class AppConfigRepository: BaseRepository() {
             // never receive a null body.
             if (response.isSuccessful && body != null) {
                 this.callback.invoke(
-                    ApiResult(response = TaggedValue(body, response.code())))
+                    ApiResult(data = TaggedValue(body, response.code())))
             } else {
-                this.callback.invoke(ApiResult(apiError = ErrorMapper.fromResponse(SdkConfig.deviceId, response)))
+                this.callback.invoke(ApiResult(error = ErrorMapper.fromResponse(SdkConfig.context, response)))
             }
         }
 
         override fun onFailure(call: Call<AppUpdateConfig>, t: Throwable) {
             // Network and conversion failures come here, and the error is tagged with the device
             // id.
-            callback.invoke(ApiResult(apiError = ErrorMapper.toApiError(SdkConfig.deviceId, t as Exception)))
+            callback.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)))
         }
     }
 
@@ -47,14 +47,14 @@ class AppConfigRepository: BaseRepository() {
         ) {
             val body = response.body()
             if (response.isSuccessful && body != null) {
-                this.callback.invoke(ApiResult(response = TaggedValue(body, response.code())))
+                this.callback.invoke(ApiResult(data = TaggedValue(body, response.code())))
             } else {
-                this.callback.invoke(ApiResult(apiError = ErrorMapper.fromResponse(SdkConfig.deviceId, response)))
+                this.callback.invoke(ApiResult(error = ErrorMapper.fromResponse(SdkConfig.context, response)))
             }
         }
 
         override fun onFailure(call: Call<List<LoginDataItems>>, t: Throwable) {
-            callback.invoke(ApiResult(apiError = ErrorMapper.toApiError(SdkConfig.deviceId, t as Exception)))
+            callback.invoke(ApiResult(error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)))
         }
     }
 

@@ -15,7 +15,7 @@ internal class Compressor internal constructor(
   private val deflaterSink = DeflaterSink(deflatedBytes, deflater)
 
   private fun Buffer.endsWithTrailer(trailer: ByteString): Boolean {
-    return this.rangeEquals(this.N0() - trailer.I(), trailer)
+    return this.rangeEquals(this.size - trailer.size, trailer)
   }
 
   /**
@@ -24,29 +24,29 @@ internal class Compressor internal constructor(
   @Throws(IOException::class)
   fun compress(buffer: Buffer) {
     // Each call must start with nothing left over from the previous message.
-    require(deflatedBytes.N0() == 0L)
+    require(deflatedBytes.size == 0L)
 
     // Resetting drops the dictionary, so each message decompresses without the earlier ones.
     if (noContextTakeover) {
       deflater.reset()
     }
 
-    deflaterSink.write(buffer, buffer.N0())
+    deflaterSink.write(buffer, buffer.size)
     // Flushing emits all pending input, so this message's bytes are complete before the trailer
     // check.
     deflaterSink.flush()
 
     // Output ending in the sync-flush trailer is cut down by four bytes.
     if (deflatedBytes.endsWithTrailer(DeflateTrailer.SYNC_FLUSH_TRAILER)) {
-      deflatedBytes.h0().use { cursor ->
-        cursor.h(deflatedBytes.N0() - 4)
+      deflatedBytes.readAndWriteUnsafe().use { cursor ->
+        cursor.resizeBuffer(deflatedBytes.size - 4)
       }
     } else {
-      deflatedBytes.F0(0)
+      deflatedBytes.writeByte(0)
     }
 
     // The compressed result replaces the drained input in the same buffer.
-    buffer.write(deflatedBytes, deflatedBytes.N0())
+    buffer.write(deflatedBytes, deflatedBytes.size)
   }
 
   @Throws(IOException::class)

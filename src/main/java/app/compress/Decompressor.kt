@@ -19,7 +19,7 @@ internal class Decompressor internal constructor(
   @Throws(IOException::class)
   fun decompress(buffer: Buffer) {
     // Each call must start with no input left from the previous message.
-    require(inputBuffer.N0() == 0L)
+    require(inputBuffer.size == 0L)
 
     // Must match the compressor's setting, or the two dictionaries fall out of step.
     if (noContextTakeover) {
@@ -27,17 +27,17 @@ internal class Decompressor internal constructor(
     }
 
     // Take in the message and append the sync-flush trailer.
-    inputBuffer.j1(buffer)
-    inputBuffer.B(0x0000ffff)
+    inputBuffer.writeAll(buffer)
+    inputBuffer.writeInt(0x0000ffff)
 
     // Push bytes until we've consumed an entire message. This must track the number of bytes read
     // (including those remaining in inputBuffer) so we know when we've read everything in the
     // message.
-    val writeBytes = inputBuffer.N0() + inflater.bytesRead
+    val writeBytes = inputBuffer.size + inflater.bytesRead
     // bytesRead counts from the last reset: with 100 bytes read before and 20 queued, this loops
     // until 120.
     do {
-      inflaterSource.a(buffer, Long.MAX_VALUE)
+      inflaterSource.read(buffer, Long.MAX_VALUE)
     } while (inflater.bytesRead < writeBytes)
   }
 

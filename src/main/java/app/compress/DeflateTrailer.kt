@@ -1,6 +1,6 @@
 package app.compress
 
-import okio.ByteString
+import okio.ByteString.Companion.decodeHex
 
 /**
  * Bytes that end a sync-flushed deflate block.
@@ -9,5 +9,5 @@ internal object DeflateTrailer {
   /**
    * Compressor strips it from output, and Decompressor appends it back.
    */
-  val SYNC_FLUSH_TRAILER = ByteString.Companion.b("000000ffff")
+  val SYNC_FLUSH_TRAILER = "000000ffff".decodeHex()
 }

@@ -19,7 +19,7 @@ class SearchRepository2 : BaseRepository() {
      * value or an error.
      */
     fun searchGlobal(newText: String, serivce: String, username: String,resellerUserName:String,deviceId:String, response:(ApiResult<TaggedValue<GlobalSearchModel>,APIError>) -> Unit){
-        RetrofitClient.getOrCreateClient().create(ApiInterface::class.java).getGlobalSearchItems(resellerUserName,username,deviceId,serivce,newText).enqueue(SearchCallback(response))
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java).getGlobalSearchItems(resellerUserName,username,deviceId,serivce,newText).enqueue(SearchCallback(response))
     }
 
     private class SearchCallback(
@@ -35,7 +35,7 @@ class SearchRepository2 : BaseRepository() {
             // A success status with no body is reported as an error carrying the status code, so
             // handlers only get tValue with a non-null body.
             if(response.isSuccessful && response.body()!=null){
-                resultHandler.invoke(ApiResult(tValue = TaggedValue(response.body()!!, response.code())))
+                resultHandler.invoke(ApiResult(data = TaggedValue(response.body()!!, response.code())))
             }else{
                 // The error message is null when the response has no error body. string() consumes
                 // the body, so it is read only once here.

@@ -45,7 +45,7 @@ class ServiceRepository : BaseRepository() {
         // Arguments follow the order getAllCategoriesWithRecord declares (category, reseller,
         // serial), not this method's parameter order.
         val call =
-            RetrofitClient.getClient().create(ApiInterface::class.java)
+            RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
                 .getAllCategoriesWithRecord(
                     categoryId,
                     resellerUserName,
@@ -56,8 +56,7 @@ class ServiceRepository : BaseRepository() {
             override fun onFailure(call: Call<List<Categories>>, t: Throwable) {
                 callback.invoke(
                     ApiResult(
-                        error = ErrorMapper.instance.toApiError(
-                            SdkConfig.getAppContext(),
+                        error = ErrorMapper.toApiError(SdkConfig.context,
                             t as Exception
                         )
                     )
@@ -102,15 +101,14 @@ class ServiceRepository : BaseRepository() {
     ) {
 
         val call =
-            RetrofitClient.getClient().create(ApiInterface::class.java)
+            RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
                 .getLiveTvInitConfig()
 
         call.enqueue(object : Callback<ConfigData> {
             override fun onFailure(call: Call<ConfigData>, t: Throwable) {
                 callback.invoke(
                     ApiResult(
-                        error = ErrorMapper.instance.toApiError(
-                            SdkConfig.getAppContext(),
+                        error = ErrorMapper.toApiError(SdkConfig.context,
                             t as Exception
                         )
                     )
@@ -150,15 +148,14 @@ class ServiceRepository : BaseRepository() {
     ) {
 
         val call =
-            RetrofitClient.getClient().create(ApiInterface::class.java)
+            RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
                 .getDynamicMenu(categoryId)
 
         call.enqueue(object : Callback<List<DynamicMenuItems>> {
             override fun onFailure(call: Call<List<DynamicMenuItems>>, t: Throwable) {
                 callback.invoke(
                     ApiResult(
-                        error = ErrorMapper.instance.toApiError(
-                            SdkConfig.getAppContext(),
+                        error = ErrorMapper.toApiError(SdkConfig.context,
                             t as Exception
                         )
                     )
@@ -204,7 +201,7 @@ class ServiceRepository : BaseRepository() {
         userServiceRecord.pid ?: return
         // cmId is passed before caId to match addRecord's declared order. Both are Int, so
         // swapping them would still compile.
-        RetrofitClient.getClient().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .addRecord(
                 cmId,
                 caId,
@@ -215,8 +212,7 @@ class ServiceRepository : BaseRepository() {
                 override fun onFailure(call: Call<MessageModel>, t: Throwable) {
                     callback.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(
-                                SdkConfig.getAppContext(),
+                            error = ErrorMapper.toApiError(SdkConfig.context,
                                 t as Exception
                             )
                         )
@@ -263,7 +259,7 @@ class ServiceRepository : BaseRepository() {
         // is never invoked. For example, duration 0 with containerId 5 produces no result at all.
         if (duration > 0 && containerId > 0) {
             val call =
-                RetrofitClient.getClient().create(ApiInterface::class.java)
+                RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
                     .updateRecord(
                         cmId,
                         caId,
@@ -276,8 +272,7 @@ class ServiceRepository : BaseRepository() {
                 override fun onFailure(call: Call<MessageModel>, t: Throwable) {
                     callback.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(
-                                SdkConfig.getAppContext(),
+                            error = ErrorMapper.toApiError(SdkConfig.context,
                                 t as Exception
                             )
                         )
@@ -319,7 +314,7 @@ class ServiceRepository : BaseRepository() {
         // With no pid, nothing is sent and the callback is never invoked.
         userServiceRecord.pid ?: return
         // cmId is passed before caId to match deleteRecord's declared order.
-        RetrofitClient.getClient().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .deleteRecord(
                 cmId,
                 caId,
@@ -331,8 +326,7 @@ class ServiceRepository : BaseRepository() {
                 override fun onFailure(call: Call<MessageModel>, t: Throwable) {
                     callback.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(
-                                SdkConfig.getAppContext(),
+                            error = ErrorMapper.toApiError(SdkConfig.context,
                                 t as Exception
                             )
                         )
@@ -372,7 +366,7 @@ class ServiceRepository : BaseRepository() {
         // The request runs on the IO scheduler, and the result is delivered on the main scheduler.
         // If deleteAccount returns null, the safe calls skip subscribing and the callback is never
         // invoked.
-        RetrofitClient.getClient().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .deleteAccount(
                 caId,
                 subscriberId
@@ -398,8 +392,7 @@ class ServiceRepository : BaseRepository() {
                 override fun onError(e: Throwable) {
                     callback.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(
-                                SdkConfig.getAppContext(),
+                            error = ErrorMapper.toApiError(SdkConfig.context,
                                 e as Exception
                             )
                         )
@@ -418,7 +411,7 @@ class ServiceRepository : BaseRepository() {
         resellerId: String,
         callback: UnaryFunction<in ApiResult<TaggedValue<UserDetailModel>, APIError>, UnitResult>
     ) {
-        RetrofitClient.getClient().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getRemoteDevices(
                 username,
                 resellerId
@@ -427,8 +420,7 @@ class ServiceRepository : BaseRepository() {
                 override fun onFailure(call: Call<UserDetailModel>, t: Throwable) {
                     callback.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(
-                                SdkConfig.getAppContext(),
+                            error = ErrorMapper.toApiError(SdkConfig.context,
                                 t as Exception
                             )
                         )

@@ -37,42 +37,42 @@ class AppInitializer : BaseRepository() {
                 // Each service is matched by exact name, and the first match wins if names repeat.
                 // A missing service or a null baseUrl leaves both the SdkConfig field and the
                 // stored url unchanged.
-                batabaran.services?.find { it.name == "resources" }?.baseUrl?.let {
+                batabaran.services?.find { it?.name == "resources" }?.baseUrl?.let {
                     SdkConfig.appName = it
                     SdkConfig.storeUrl("resources", it)
                 }
 
-                batabaran.services?.find { it.name == "auth" }?.baseUrl?.let {
+                batabaran.services?.find { it?.name == "auth" }?.baseUrl?.let {
                     SdkConfig.baseUrl = it
                     SdkConfig.storeUrl("auth", it)
                 }
 
-                batabaran.services?.find { it.name == "ads" }?.baseUrl?.let {
+                batabaran.services?.find { it?.name == "ads" }?.baseUrl?.let {
                     SdkConfig.authToken = it
                     SdkConfig.storeUrl("ads", it)
                 }
 
-                batabaran.services?.find { it.name == "trp" }?.baseUrl?.let {
+                batabaran.services?.find { it?.name == "trp" }?.baseUrl?.let {
                     SdkConfig.label = it
                     SdkConfig.storeUrl("trp", it)
                 }
 
                 // "parse" and "tms" are only stored; they set no SdkConfig field.
-                batabaran.services?.find { it.name == "parse" }?.baseUrl?.let {
+                batabaran.services?.find { it?.name == "parse" }?.baseUrl?.let {
 
                     SdkConfig.storeUrl("parse", it)
                 }
 
-                batabaran.services?.find { it.name == "livetv" }?.baseUrl?.let {
+                batabaran.services?.find { it?.name == "livetv" }?.baseUrl?.let {
                     SdkConfig.deviceModel = it
                     SdkConfig.storeUrl("livetv", it)
                 }
 
-                batabaran.services?.find { it.name == "tms" }?.baseUrl?.let {
+                batabaran.services?.find { it?.name == "tms" }?.baseUrl?.let {
                     SdkConfig.storeUrl("tms", it)
                 }
 
-                batabaran.services?.find { it.name == "launcher" }?.baseUrl?.let {
+                batabaran.services?.find { it?.name == "launcher" }?.baseUrl?.let {
                     SdkConfig.deviceId = it
                     SdkConfig.storeUrl("launcher", it)
                 }

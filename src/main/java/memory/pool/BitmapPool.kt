@@ -2,7 +2,7 @@ package memory.pool
 
 import android.graphics.Bitmap
 
-import pooling.Pool
+import com.facebook.common.memory.Pool
 
 /**
  * Fixes Pool to Bitmap values; adds no members of its own.

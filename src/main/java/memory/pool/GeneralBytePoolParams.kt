@@ -1,5 +1,6 @@
 package memory.pool
 
+import com.facebook.imagepipeline.memory.PoolParams
 import android.util.SparseIntArray
 
 object GeneralBytePoolParams {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import kotlin.math.ceil
 
-import util.Sets
+import com.facebook.common.internal.Sets
 
 /**
  * Simple [BitmapPool] that tracks the [Bitmap] identities

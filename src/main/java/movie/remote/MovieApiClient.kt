@@ -46,7 +46,7 @@ class MovieApiClient : BaseRepository() {
                     // it. Errors are tagged with SdkConfig.deviceId rather than the deviceId
                     // argument.
                     response.invoke(ApiResult(
-                        error = ErrorMapper.instance.toApiError(SdkConfig.deviceId, t as Exception)
+                        error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
                     ))
                 }
 
@@ -111,7 +111,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onError(throwable: Throwable) {
                     response.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(SdkConfig.deviceId, throwable as Exception)
+                            error = ErrorMapper.toApiError(SdkConfig.context, throwable as Exception)
                         )
                     )
                 }
@@ -142,7 +142,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onError(throwable: Throwable) {
                     response.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(SdkConfig.deviceId, throwable as Exception)
+                            error = ErrorMapper.toApiError(SdkConfig.context, throwable as Exception)
                         )
                     )
                 }
@@ -171,7 +171,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onError(throwable: Throwable) {
                     response.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(SdkConfig.deviceId, throwable as Exception)
+                            error = ErrorMapper.toApiError(SdkConfig.context, throwable as Exception)
                         )
                     )
                 }
@@ -204,7 +204,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onError(throwable: Throwable) {
                     response.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(SdkConfig.deviceId, throwable as Exception)
+                            error = ErrorMapper.toApiError(SdkConfig.context, throwable as Exception)
                         )
                     )
                 }
@@ -238,7 +238,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onError(throwable: Throwable) {
                     response.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(SdkConfig.deviceId, throwable as Exception)
+                            error = ErrorMapper.toApiError(SdkConfig.context, throwable as Exception)
                         )
                     )
                 }
@@ -274,7 +274,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onError(throwable: Throwable) {
                     response.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(SdkConfig.deviceId, throwable as Exception)
+                            error = ErrorMapper.toApiError(SdkConfig.context, throwable as Exception)
                         )
                     )
                 }
@@ -303,7 +303,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onError(throwable: Throwable) {
                     response.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(SdkConfig.deviceId, throwable as Exception)
+                            error = ErrorMapper.toApiError(SdkConfig.context, throwable as Exception)
                         )
                     )
                 }
@@ -333,7 +333,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onError(throwable: Throwable) {
                     response.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(SdkConfig.deviceId, throwable as Exception)
+                            error = ErrorMapper.toApiError(SdkConfig.context, throwable as Exception)
                         )
                     )
                 }
@@ -372,7 +372,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onError(throwable: Throwable) {
                     response.invoke(
                         ApiResult(
-                            error = ErrorMapper.instance.toApiError(SdkConfig.deviceId, throwable as Exception)
+                            error = ErrorMapper.toApiError(SdkConfig.context, throwable as Exception)
                         )
                     )
                 }

@@ -60,7 +60,7 @@ class SignupApi : BaseRepository() {
                 // codes go through onResponse instead.
                 override fun onFailure(call: Call<SignupFormResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.instance.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
                     ))
                 }
 
@@ -112,7 +112,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<SignupFormResponse> {
                 override fun onFailure(call: Call<SignupFormResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.instance.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
                     ))
                 }
 
@@ -157,7 +157,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<SignupFormResponse> {
                 override fun onFailure(call: Call<SignupFormResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.instance.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
                     ))
                 }
 
@@ -199,7 +199,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<SignupFormResponse> {
                 override fun onFailure(call: Call<SignupFormResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.instance.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
                     ))
                 }
 
@@ -242,7 +242,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<LoginResponse> {
                 override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.instance.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
                     ))
                 }
 
@@ -286,7 +286,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<SignupFormResponse> {
                 override fun onFailure(call: Call<SignupFormResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.instance.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
                     ))
                 }
 
@@ -328,7 +328,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<SignupFormResponse> {
                 override fun onFailure(call: Call<SignupFormResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.instance.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
                     ))
                 }
 
@@ -370,7 +370,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<LoginResponse> {
                 override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.instance.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
                     ))
                 }
 

@@ -13,6 +13,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object ErrorMapper {
 
+    /** The mapper itself, for callers that ask for its instance. */
+    val instance: ErrorMapper get() = this
+
     // Create a simple retrofit instance purely for converting error bodies
     private fun buildRetrofit(): Retrofit {
         // Retrofit requires a base URL to build, but this instance is only used for its Gson
