@@ -42,12 +42,6 @@ object PrefsHelper {
     fun getBoolean(context: Context, key: String, default: Boolean): Boolean = getBoolean3(context, key, default)
 
     @JvmStatic
-    fun getString(context: Context, key: String, defValue: String): String = getString3(context, key, defValue)
-
-    @JvmStatic
-    fun getInt(context: Context, key: String, default: Int): Int = getInt3(context, key, default)
-
-    @JvmStatic
     fun putBoolean(context: Context, key: String, default: Boolean) {
         val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         with(sharedPref.edit()) {
@@ -112,7 +106,6 @@ object PrefsHelper {
         editor.commit()
         editor.apply()
     }
-
 
     fun setCrashCount(context: Context, value: Int) {
         val editor = getStartupPrefs(context).edit()
