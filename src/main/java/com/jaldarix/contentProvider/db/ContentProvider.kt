@@ -16,9 +16,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
-import t2.c_2
-import t2.e_2
-import t2.i_2
+import androidx.tvprovider.media.tv.Channel
+import androidx.tvprovider.media.tv.PreviewChannel
+import androidx.tvprovider.media.tv.TvContractCompat
 
 @SuppressLint("RestrictedApi")
 class ContentProvider(val context: Context, private val enabled: Boolean, private val hostName: String) :
@@ -26,7 +26,7 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
     private val TAG = "ChannelProvider"
     private var channelRepository: ChannelRepository = ChannelRepository(context)
     private var programRepository: ProgramRepository = ProgramRepository(context)
-    override fun getCoroutineContext(): CoroutineContext = Dispatchers.IO + job
+    override val coroutineContext: CoroutineContext get() = Dispatchers.IO + job
 
     /**
      * With a SupervisorJob, one failed child does not cancel the others launched in this scope.
@@ -35,7 +35,7 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
 
     private suspend fun deleteChannel(channelId: Long) {
         withContext(Dispatchers.IO) {
-            context?.contentResolver?.delete(i_2.b(channelId), null, null)
+            context?.contentResolver?.delete(TvContractCompat.buildChannelUri(channelId), null, null)
         }
     }
 
@@ -49,7 +49,7 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
                 "display_name",
                 "configuration_display_order"
             )
-            var channelPath = i_2.a_2.a
+            var channelPath = TvContractCompat.Channels.CONTENT_URI
             val channelCursor: Cursor?
             try {
                 channelCursor = withContext(Dispatchers.IO) {
@@ -62,9 +62,9 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
 
                 // A null cursor means no channels are deleted.
                 while (channelCursor != null && channelCursor.moveToNext()) {
-                    val channel = c_2.a(channelCursor)
+                    val channel = Channel.fromCursor(channelCursor)
                     saveChannel(channel)
-                    deleteChannel(channel.c())
+                    deleteChannel(channel.id)
                 }
             } catch (e: Exception) {
                 // Errors are only printed. Rows handled before the failure stay deleted.
@@ -79,9 +79,9 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
     }
 
     @SuppressLint("NewApi")
-    private fun saveChannel(channel: c_2?) {
+    private fun saveChannel(channel: Channel?) {
         if (channel != null) {
-            ChannelUtils.deleteChannelById(context, channel.c())
+            ChannelUtils.deleteChannelById(context, channel.id)
         }
     }
 
@@ -96,7 +96,7 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
     private suspend fun synchronizeChannels(
         channels: MutableList<Channel2>,
     ) {
-        var existingChannels: List<e_2> = emptyList()
+        var existingChannels: List<PreviewChannel> = emptyList()
         try {
             existingChannels = ChannelUtils.getChannels(context)
         } catch (e: Exception) {
@@ -109,7 +109,7 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
 
         // channels that have no counterpart among the existing ones are deleted
         val differences = channels.filter {
-            existingChannels.none { d -> it.contentId == d.c() }
+            existingChannels.none { d -> it.contentId == d.internalProviderId }
         }
         if (differences.isEmpty()) {
             return
@@ -179,7 +179,7 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
             !mPrograms.contains(it.programId)
         }?.forEach {
             programRepository.delete(it)
-            ChannelUtils.updateProgram(context, it)
+            ChannelUtils.removeProgram(context, it)
         }
         channelRepository.getAll()?.filter {
             !mChannels.contains(it.contentId)

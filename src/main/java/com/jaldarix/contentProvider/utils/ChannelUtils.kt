@@ -6,14 +6,14 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import com.jaldarix.contentProvider.ResourceIds
 import com.jaldarix.contentProvider.db.ContentProvider
-import com.jaldarix.contentProvider.db.channel.Channel
-import com.jaldarix.contentProvider.db.program.Program
-import kotlinx.coroutines.b0_2
+import com.jaldarix.contentProvider.db.channel.Channel2
+import com.jaldarix.contentProvider.db.program.Program2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t2.e_2
-import t2.f_2
-import t2.g_2
-import t2.i_2
+import androidx.tvprovider.media.tv.PreviewChannel
+import androidx.tvprovider.media.tv.PreviewChannelHelper
+import androidx.tvprovider.media.tv.PreviewProgram
+import androidx.tvprovider.media.tv.TvContractCompat
 
 /**
  * Suppresses lint for the restricted-API calls made through the helper classes below.
@@ -32,29 +32,29 @@ class ChannelUtils {
         suspend fun deleteChannel(context: Context, channelId: Long) {
             // Runs the delete inside withContext instead of the caller's context; the ?. skips it
             // when contentResolver is null.
-            withContext(b0_2.b()) {
-                context.contentResolver?.delete(i_2.b(channelId), null, null)
+            withContext(Dispatchers.IO) {
+                context.contentResolver?.delete(TvContractCompat.buildChannelUri(channelId), null, null)
             }
         }
 
-        fun getChannels(context: Context): List<e_2> {
-            // Limits rows to those whose package_name equals ContentProvider.getPackageName().
-            val selection = "package_name='${ContentProvider.getPackageName()}'"
+        fun getChannels(context: Context): List<PreviewChannel> {
+            // Limits rows to those whose package_name equals ContentProvider.packageName.
+            val selection = "package_name='${ContentProvider.packageName}'"
             val query = context.contentResolver.query(
-                i_2.a_2.a,
-                e_2.b_2.a,
+                TvContractCompat.Channels.CONTENT_URI,
+                PreviewChannel.Columns.PROJECTION,
                 selection,
                 null,
                 null
             )
 
-            val result = mutableListOf<e_2>()
+            val result = mutableListOf<PreviewChannel>()
 
             // A null cursor yields an empty list; the cursor is closed after reading.
             query?.apply {
                 if (moveToFirst()) {
                     do {
-                        result.add(e_2.a(this))
+                        result.add(PreviewChannel.fromCursor(this))
                     } while (moveToNext())
                 }
             }
@@ -63,14 +63,14 @@ class ChannelUtils {
             return result
         }
 
-        private fun loadChannelPrograms(context: Context, channelId: Long?): List<g_2> {
-            val results = mutableListOf<g_2>()
+        private fun loadChannelPrograms(context: Context, channelId: Long?): List<PreviewProgram> {
+            val results = mutableListOf<PreviewProgram>()
 
             // On IllegalArgumentException the rows already read are still returned, possibly none.
             try {
                 context.contentResolver.query(
-                    i_2.b_2.a,
-                    g_2.d,
+                    TvContractCompat.PreviewPrograms.CONTENT_URI,
+                    PreviewProgram.PROJECTION,
                     "channel_id = $channelId",
                     null,
                     null
@@ -78,7 +78,7 @@ class ChannelUtils {
                     ?.apply {
                         if (moveToFirst()) {
                             do {
-                                results.add(g_2.u(this)!!)
+                                results.add(PreviewProgram.fromCursor(this))
                             } while (moveToNext())
                         }
                     }
@@ -91,10 +91,10 @@ class ChannelUtils {
         }
 
         @Synchronized
-        fun removeChannel(context: Context, collection: Channel): Long? {
+        fun removeChannel(context: Context, collection: Channel2): Long? {
             val deleted = getChannels(context)
-                .find { it.c() == collection.contentId }
-                ?.also { f_2(context).b(it.b()) }
+                .find { it.internalProviderId == collection.contentId }
+                ?.also { PreviewChannelHelper(context).deletePreviewChannel(it.id) }
 
             if (deleted == null) {
                 getTag()
@@ -102,20 +102,20 @@ class ChannelUtils {
 
             deleted?.apply {
                 context.contentResolver.delete(
-                    i_2.d(b()),
+                    TvContractCompat.buildChannelUri(id),
                     null,
                     null
                 )
                 ChannelUtils.getTag()
             }
 
-            return deleted?.b()
+            return deleted?.id
         }
 
         @Synchronized
         fun removeProgram(
             context: Context,
-            metadata: Program,
+            metadata: Program2,
             channelId: Long? = null
         ): Long? {
             getTag()
@@ -123,10 +123,10 @@ class ChannelUtils {
             // Matches metadata.programId and, only when channelId is non-null, channelId as well.
             val deleted = loadChannelPrograms(context, channelId)
                 .find {
-                    it.j() == metadata.programId &&
-                            (channelId == null || it.v() == channelId)
+                    it.internalProviderId == metadata.programId &&
+                            (channelId == null || it.channelId == channelId)
                 }
-                ?.also { f_2(context).c(it.b()) }
+                ?.also { PreviewChannelHelper(context).deletePreviewProgram(it.id) }
 
             if (deleted == null) {
                 getTag()
@@ -137,11 +137,11 @@ class ChannelUtils {
                 getTag()
             }
 
-            return deleted?.b()
+            return deleted?.id
         }
 
         fun deleteChannelById(context: Context, channelId: Long) {
-            context.contentResolver.delete(i_2.d(channelId), null, null)
+            context.contentResolver.delete(TvContractCompat.buildChannelUri(channelId), null, null)
         }
 
         /**
@@ -152,11 +152,11 @@ class ChannelUtils {
         fun publishChannel(
             context: Context,
             hostName: String,
-            channel: Channel,
-            programs: List<Program>?,
+            channel: Channel2,
+            programs: List<Program2>?,
             replaceExisting: Boolean = false
-        ): Pair<Channel, MutableList<Program>>? {
-            val outPrograms = mutableListOf<Program>()
+        ): Pair<Channel2, MutableList<Program2>>? {
+            val outPrograms = mutableListOf<Program2>()
             val existing = try {
                 getChannels(context)
             } catch (e: Exception) {
@@ -167,37 +167,37 @@ class ChannelUtils {
 
             val uri = Uri.parse("https://$hostName/livetv/${channel.contentId}")
 
-            val ref = existing.find { it.c() == channel.contentId }
-            val builder = ref?.let { e_2.a_2(it) } ?: e_2.a_2()
+            val ref = existing.find { it.internalProviderId == channel.contentId }
+            val builder = ref?.let { PreviewChannel.Builder(it) } ?: PreviewChannel.Builder()
             val icon_res =
                 BitmapFactory.decodeResource(context.resources, ResourceIds.GetdefaultIconRes)
 
             val channelData = builder
-                .k(channel.contentId)
-                .l(icon_res)
-                .b(uri)
-                .d(channel.displayName)
-                .c("channel description")
-                .a()
+                .setInternalProviderId(channel.contentId)
+                .setLogo(icon_res)
+                .setAppLinkIntentUri(uri)
+                .setDisplayName(channel.displayName)
+                .setDescription("channel description")
+                .build()
 
             // An existing match keeps its id, so the returned channel id stays the same across
             // republishes.
             val channelId: Long = if (ref != null) {
                 if (replaceExisting) {
                     context.contentResolver.delete(
-                        i_2.d(ref.b()),
+                        TvContractCompat.buildChannelUri(ref.id),
                         null,
                         null
                     )
                 }
-                f_2(context).j(ref.b(), channelData)
+                PreviewChannelHelper(context).updatePreviewChannel(ref.id, channelData)
 
-                ref.b()
+                ref.id
             } else {
                 // Any Throwable on insert aborts the whole publish with null, before any program
                 // is written.
                 try {
-                    f_2(context).h(channelData)
+                    PreviewChannelHelper(context).publishChannel(channelData)
                 } catch (t: Throwable) {
                     getTag()
                     return null
@@ -206,39 +206,39 @@ class ChannelUtils {
 
             // Runs only when no existing entry returns true from g(); an empty or failed listing
             // means it always runs.
-            val hasDefault = existing.none { it.g() }
+            val hasDefault = existing.none { it.isBrowsable }
             if (hasDefault) {
-                i_2.e(context, channelId)
+                TvContractCompat.requestChannelBrowsable(context, channelId)
             }
             // Loaded once, so matching sees the state before this loop; two programs with the same
             // programId each take the insert path.
             val existingPrograms = loadChannelPrograms(context, channelId)
             programs?.forEach { prog ->
-                val match = existingPrograms.find { it.j() == prog.programId }
-                val builder_prog = match?.let { g_2.a_2(it) } ?: g_2.a_2()
+                val match = existingPrograms.find { it.internalProviderId == prog.programId }
+                val builder_prog = match?.let { PreviewProgram.Builder(it) } ?: PreviewProgram.Builder()
                 prog.applyTo(builder_prog)
 
                 val builtMetadata = builder_prog
-                    .d0(channelId)
-                    .E(prog.programId)
-                    .I(Uri.parse(prog.intentUri))
-                    .d(prog.description)
-                    .p(Uri.parse(prog.programImage))
-                    .S(prog.artAspectRatio)
-                    .c0()
+                    .setChannelId(channelId)
+                    .setInternalProviderId(prog.programId)
+                    .setIntentUri(Uri.parse(prog.intentUri))
+                    .setDescription(prog.description)
+                    .setPosterArtUri(Uri.parse(prog.programImage))
+                    .setPosterArtAspectRatio(prog.artAspectRatio)
+                    .build()
 
                 // A program rejected with IllegalArgumentException is left out of the result; the
                 // remaining programs still run.
                 try {
                     if (match == null) {
-                        f_2(context).i(builtMetadata)
+                        PreviewChannelHelper(context).publishPreviewProgram(builtMetadata)
                     } else {
-                        f_2(context).l(match.b(), builtMetadata)
+                        PreviewChannelHelper(context).updatePreviewProgram(match.id, builtMetadata)
                     }
                     // The returned Program carries the channel id as a string and an empty
                     // description when none was given.
                     outPrograms.add(
-                        Program(
+                        Program2(
                             null,
                             channelId.toString(),
                             prog.programId,
@@ -253,7 +253,7 @@ class ChannelUtils {
                 }
             }
             // Mutates the caller's Channel, which is also the one returned in the pair.
-            channel.setChannelId(channelId.toString())
+            channel.channelId = channelId.toString()
             return Pair(channel, outPrograms)
         }
     }

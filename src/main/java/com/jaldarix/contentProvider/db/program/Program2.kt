@@ -1,7 +1,7 @@
 package com.jaldarix.contentProvider.db.program
 
 import android.net.Uri
-import t2.g_2
+import androidx.tvprovider.media.tv.PreviewProgram
 
 data class Program2 constructor(
     val id: Int? = null,
@@ -25,39 +25,39 @@ data class Program2 constructor(
 ) {
 
     // Copies every field that is set onto the given program builder.
-    fun applyTo(builder: g_2.a_2) {
+    fun applyTo(builder: PreviewProgram.Builder) {
         // programId and programName are copied only when programType is non-null; it defaults to
         // 0, so only an explicit null skips them.
         programType?.let {
-            builder.E(programId)
-                .y(programName)
-                .b0(it)
+            builder.setInternalProviderId(programId)
+                .setTitle(programName)
+                .setType(it)
         }
         author?.let {
-            builder.B(it)
+            builder.setAuthor(it)
         }
         // description defaults to an empty string, so it is applied unless explicitly set to null.
         description?.let {
-            builder.d(it)
+            builder.setDescription(it)
         }
         year?.let {
-            builder.V(it.toString())
+            builder.setReleaseDate(it.toString())
         }
         trackNumber?.let {
-            builder.e(it)
+            builder.setEpisodeNumber(it)
         }
         // toInt keeps the low 32 bits; values up to 2,147,483,647 ms (about 24.8 days) pass
         // unchanged.
         playbackDurationMillis?.let {
-            builder.F(it.toInt())
+            builder.setDurationMillis(it.toInt())
         }
         playbackPositionMillis?.let {
-            builder.N(it.toInt())
+            builder.setLastPlaybackPositionMillis(it.toInt())
         }
         // artAspectRatio is applied only together with artUri.
         artUri?.let {
-            builder.p(Uri.parse(it))
-            builder.S(artAspectRatio)
+            builder.setPosterArtUri(Uri.parse(it))
+            builder.setPosterArtAspectRatio(artAspectRatio)
         }
     }
 

@@ -6,11 +6,11 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.h_2;
-import androidx.room.i_2;
-import androidx.room.v_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import app.types.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,19 +18,19 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import n2.a_2;
-import n2.b_2;
-import p2.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ProgramDaoImpl implements ProgramDao {
   private final RoomDatabase db;
 
-  private final i_2<Program2> insertAdapter;
+  private final EntityInsertionAdapter<Program2> insertAdapter;
 
-  private final i_2<Program2> insertOrReplaceAdapter;
+  private final EntityInsertionAdapter<Program2> insertOrReplaceAdapter;
 
-  private final h_2<Program2> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Program2> updateAdapter;
 
   private final SharedSQLiteStatement deleteByProgramIdStatement;
 
@@ -38,92 +38,92 @@ public final class ProgramDaoImpl implements ProgramDao {
 
   public ProgramDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.insertAdapter = new i_2<Program2>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<Program2>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR IGNORE means a row that hits a uniqueness or primary key conflict is skipped and the
         // stored row is kept, with no exception.
         return "INSERT OR IGNORE INTO `program` (`id`,`channel_id`,`program_id`,`title`,`short_description`,`poster_art_uri`,`intent_uri`,`intent_action`,`author`,`year`,`playbackDurationMillis`,`playbackPositionMillis`,`trackNumber`,`artUri`,`artAspectRatio`,`hidden`,`watchNext`,`programType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 statement, Program2 entity) {
+      protected void bind(SupportSQLiteStatement statement, Program2 entity) {
         // Bind positions are 1-based and follow the column order in the SQL above, e.g. 1 is `id`
         // and 18 is `programType`. The three adapters repeat this binding, so a change to one list
         // must be made in all three.
         if (entity.getId() == null) {
-          statement.b1(1);
+          statement.bindNull(1);
         } else {
-          statement.J0(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getChannelId() == null) {
-          statement.b1(2);
+          statement.bindNull(2);
         } else {
-          statement.w0(2, entity.getChannelId());
+          statement.bindString(2, entity.getChannelId());
         }
         if (entity.getProgramId() == null) {
-          statement.b1(3);
+          statement.bindNull(3);
         } else {
-          statement.w0(3, entity.getProgramId());
+          statement.bindString(3, entity.getProgramId());
         }
         if (entity.getProgramName() == null) {
-          statement.b1(4);
+          statement.bindNull(4);
         } else {
-          statement.w0(4, entity.getProgramName());
+          statement.bindString(4, entity.getProgramName());
         }
         if (entity.getDescription() == null) {
-          statement.b1(5);
+          statement.bindNull(5);
         } else {
-          statement.w0(5, entity.getDescription());
+          statement.bindString(5, entity.getDescription());
         }
         if (entity.getProgramImage() == null) {
-          statement.b1(6);
+          statement.bindNull(6);
         } else {
-          statement.w0(6, entity.getProgramImage());
+          statement.bindString(6, entity.getProgramImage());
         }
         if (entity.getIntentUri() == null) {
-          statement.b1(7);
+          statement.bindNull(7);
         } else {
-          statement.w0(7, entity.getIntentUri());
+          statement.bindString(7, entity.getIntentUri());
         }
         if (entity.getIntentAction() == null) {
-          statement.b1(8);
+          statement.bindNull(8);
         } else {
-          statement.w0(8, entity.getIntentAction());
+          statement.bindString(8, entity.getIntentAction());
         }
         if (entity.getAuthor() == null) {
-          statement.b1(9);
+          statement.bindNull(9);
         } else {
-          statement.w0(9, entity.getAuthor());
+          statement.bindString(9, entity.getAuthor());
         }
         if (entity.getYear() == null) {
-          statement.b1(10);
+          statement.bindNull(10);
         } else {
-          statement.J0(10, entity.getYear());
+          statement.bindLong(10, entity.getYear());
         }
         if (entity.getPlaybackDurationMillis() == null) {
-          statement.b1(11);
+          statement.bindNull(11);
         } else {
-          statement.J0(11, entity.getPlaybackDurationMillis());
+          statement.bindLong(11, entity.getPlaybackDurationMillis());
         }
         if (entity.getPlaybackPositionMillis() == null) {
-          statement.b1(12);
+          statement.bindNull(12);
         } else {
-          statement.J0(12, entity.getPlaybackPositionMillis());
+          statement.bindLong(12, entity.getPlaybackPositionMillis());
         }
         if (entity.getTrackNumber() == null) {
-          statement.b1(13);
+          statement.bindNull(13);
         } else {
-          statement.J0(13, entity.getTrackNumber());
+          statement.bindLong(13, entity.getTrackNumber());
         }
         if (entity.getArtUri() == null) {
-          statement.b1(14);
+          statement.bindNull(14);
         } else {
-          statement.w0(14, entity.getArtUri());
+          statement.bindString(14, entity.getArtUri());
         }
         // artAspectRatio is the only value bound with no null branch, so the entity accessor must
         // always yield a value.
-        statement.J0(15, entity.getArtAspectRatio());
+        statement.bindLong(15, entity.getArtAspectRatio());
         // Nullable Boolean columns are stored as integers, e.g. true becomes 1, false becomes 0
         // and null stays NULL. The read side turns any non-zero value back into true.
         final Integer _tmp;
@@ -133,9 +133,9 @@ public final class ProgramDaoImpl implements ProgramDao {
           _tmp = entity.getHidden() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.b1(16);
+          statement.bindNull(16);
         } else {
-          statement.J0(16, _tmp);
+          statement.bindLong(16, _tmp);
         }
         final Integer _tmp_1;
         if(entity.getWatchNext() == null) {
@@ -144,20 +144,20 @@ public final class ProgramDaoImpl implements ProgramDao {
           _tmp_1 = entity.getWatchNext() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.b1(17);
+          statement.bindNull(17);
         } else {
-          statement.J0(17, _tmp_1);
+          statement.bindLong(17, _tmp_1);
         }
         if (entity.getProgramType() == null) {
-          statement.b1(18);
+          statement.bindNull(18);
         } else {
-          statement.J0(18, entity.getProgramType());
+          statement.bindLong(18, entity.getProgramType());
         }
       }
     };
-    this.insertOrReplaceAdapter = new i_2<Program2>(__db) {
+    this.insertOrReplaceAdapter = new EntityInsertionAdapter<Program2>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Same column list and binding as the insert adapter, but OR REPLACE deletes any
         // conflicting row and writes this one in its place. Any column the entity leaves null ends
         // up NULL in the new row.
@@ -165,78 +165,78 @@ public final class ProgramDaoImpl implements ProgramDao {
       }
 
       @Override
-      protected void i(k_2 statement, Program2 entity) {
+      protected void bind(SupportSQLiteStatement statement, Program2 entity) {
         if (entity.getId() == null) {
-          statement.b1(1);
+          statement.bindNull(1);
         } else {
-          statement.J0(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getChannelId() == null) {
-          statement.b1(2);
+          statement.bindNull(2);
         } else {
-          statement.w0(2, entity.getChannelId());
+          statement.bindString(2, entity.getChannelId());
         }
         if (entity.getProgramId() == null) {
-          statement.b1(3);
+          statement.bindNull(3);
         } else {
-          statement.w0(3, entity.getProgramId());
+          statement.bindString(3, entity.getProgramId());
         }
         if (entity.getProgramName() == null) {
-          statement.b1(4);
+          statement.bindNull(4);
         } else {
-          statement.w0(4, entity.getProgramName());
+          statement.bindString(4, entity.getProgramName());
         }
         if (entity.getDescription() == null) {
-          statement.b1(5);
+          statement.bindNull(5);
         } else {
-          statement.w0(5, entity.getDescription());
+          statement.bindString(5, entity.getDescription());
         }
         if (entity.getProgramImage() == null) {
-          statement.b1(6);
+          statement.bindNull(6);
         } else {
-          statement.w0(6, entity.getProgramImage());
+          statement.bindString(6, entity.getProgramImage());
         }
         if (entity.getIntentUri() == null) {
-          statement.b1(7);
+          statement.bindNull(7);
         } else {
-          statement.w0(7, entity.getIntentUri());
+          statement.bindString(7, entity.getIntentUri());
         }
         if (entity.getIntentAction() == null) {
-          statement.b1(8);
+          statement.bindNull(8);
         } else {
-          statement.w0(8, entity.getIntentAction());
+          statement.bindString(8, entity.getIntentAction());
         }
         if (entity.getAuthor() == null) {
-          statement.b1(9);
+          statement.bindNull(9);
         } else {
-          statement.w0(9, entity.getAuthor());
+          statement.bindString(9, entity.getAuthor());
         }
         if (entity.getYear() == null) {
-          statement.b1(10);
+          statement.bindNull(10);
         } else {
-          statement.J0(10, entity.getYear());
+          statement.bindLong(10, entity.getYear());
         }
         if (entity.getPlaybackDurationMillis() == null) {
-          statement.b1(11);
+          statement.bindNull(11);
         } else {
-          statement.J0(11, entity.getPlaybackDurationMillis());
+          statement.bindLong(11, entity.getPlaybackDurationMillis());
         }
         if (entity.getPlaybackPositionMillis() == null) {
-          statement.b1(12);
+          statement.bindNull(12);
         } else {
-          statement.J0(12, entity.getPlaybackPositionMillis());
+          statement.bindLong(12, entity.getPlaybackPositionMillis());
         }
         if (entity.getTrackNumber() == null) {
-          statement.b1(13);
+          statement.bindNull(13);
         } else {
-          statement.J0(13, entity.getTrackNumber());
+          statement.bindLong(13, entity.getTrackNumber());
         }
         if (entity.getArtUri() == null) {
-          statement.b1(14);
+          statement.bindNull(14);
         } else {
-          statement.w0(14, entity.getArtUri());
+          statement.bindString(14, entity.getArtUri());
         }
-        statement.J0(15, entity.getArtAspectRatio());
+        statement.bindLong(15, entity.getArtAspectRatio());
         final Integer _tmp;
         if(entity.getHidden() == null) {
           _tmp = null;
@@ -244,9 +244,9 @@ public final class ProgramDaoImpl implements ProgramDao {
           _tmp = entity.getHidden() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.b1(16);
+          statement.bindNull(16);
         } else {
-          statement.J0(16, _tmp);
+          statement.bindLong(16, _tmp);
         }
         final Integer _tmp_1;
         if(entity.getWatchNext() == null) {
@@ -255,20 +255,20 @@ public final class ProgramDaoImpl implements ProgramDao {
           _tmp_1 = entity.getWatchNext() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.b1(17);
+          statement.bindNull(17);
         } else {
-          statement.J0(17, _tmp_1);
+          statement.bindLong(17, _tmp_1);
         }
         if (entity.getProgramType() == null) {
-          statement.b1(18);
+          statement.bindNull(18);
         } else {
-          statement.J0(18, entity.getProgramType());
+          statement.bindLong(18, entity.getProgramType());
         }
       }
     };
-    this.updateAdapter = new h_2<Program2>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Program2>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Every column is rewritten from the entity, including `id` itself, so fields left null on
         // the entity overwrite stored values with NULL. Under OR ABORT a constraint failure aborts
         // this statement.
@@ -276,78 +276,78 @@ public final class ProgramDaoImpl implements ProgramDao {
       }
 
       @Override
-      protected void i(k_2 statement, Program2 entity) {
+      protected void bind(SupportSQLiteStatement statement, Program2 entity) {
         if (entity.getId() == null) {
-          statement.b1(1);
+          statement.bindNull(1);
         } else {
-          statement.J0(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getChannelId() == null) {
-          statement.b1(2);
+          statement.bindNull(2);
         } else {
-          statement.w0(2, entity.getChannelId());
+          statement.bindString(2, entity.getChannelId());
         }
         if (entity.getProgramId() == null) {
-          statement.b1(3);
+          statement.bindNull(3);
         } else {
-          statement.w0(3, entity.getProgramId());
+          statement.bindString(3, entity.getProgramId());
         }
         if (entity.getProgramName() == null) {
-          statement.b1(4);
+          statement.bindNull(4);
         } else {
-          statement.w0(4, entity.getProgramName());
+          statement.bindString(4, entity.getProgramName());
         }
         if (entity.getDescription() == null) {
-          statement.b1(5);
+          statement.bindNull(5);
         } else {
-          statement.w0(5, entity.getDescription());
+          statement.bindString(5, entity.getDescription());
         }
         if (entity.getProgramImage() == null) {
-          statement.b1(6);
+          statement.bindNull(6);
         } else {
-          statement.w0(6, entity.getProgramImage());
+          statement.bindString(6, entity.getProgramImage());
         }
         if (entity.getIntentUri() == null) {
-          statement.b1(7);
+          statement.bindNull(7);
         } else {
-          statement.w0(7, entity.getIntentUri());
+          statement.bindString(7, entity.getIntentUri());
         }
         if (entity.getIntentAction() == null) {
-          statement.b1(8);
+          statement.bindNull(8);
         } else {
-          statement.w0(8, entity.getIntentAction());
+          statement.bindString(8, entity.getIntentAction());
         }
         if (entity.getAuthor() == null) {
-          statement.b1(9);
+          statement.bindNull(9);
         } else {
-          statement.w0(9, entity.getAuthor());
+          statement.bindString(9, entity.getAuthor());
         }
         if (entity.getYear() == null) {
-          statement.b1(10);
+          statement.bindNull(10);
         } else {
-          statement.J0(10, entity.getYear());
+          statement.bindLong(10, entity.getYear());
         }
         if (entity.getPlaybackDurationMillis() == null) {
-          statement.b1(11);
+          statement.bindNull(11);
         } else {
-          statement.J0(11, entity.getPlaybackDurationMillis());
+          statement.bindLong(11, entity.getPlaybackDurationMillis());
         }
         if (entity.getPlaybackPositionMillis() == null) {
-          statement.b1(12);
+          statement.bindNull(12);
         } else {
-          statement.J0(12, entity.getPlaybackPositionMillis());
+          statement.bindLong(12, entity.getPlaybackPositionMillis());
         }
         if (entity.getTrackNumber() == null) {
-          statement.b1(13);
+          statement.bindNull(13);
         } else {
-          statement.J0(13, entity.getTrackNumber());
+          statement.bindLong(13, entity.getTrackNumber());
         }
         if (entity.getArtUri() == null) {
-          statement.b1(14);
+          statement.bindNull(14);
         } else {
-          statement.w0(14, entity.getArtUri());
+          statement.bindString(14, entity.getArtUri());
         }
-        statement.J0(15, entity.getArtAspectRatio());
+        statement.bindLong(15, entity.getArtAspectRatio());
         final Integer _tmp;
         if(entity.getHidden() == null) {
           _tmp = null;
@@ -355,9 +355,9 @@ public final class ProgramDaoImpl implements ProgramDao {
           _tmp = entity.getHidden() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.b1(16);
+          statement.bindNull(16);
         } else {
-          statement.J0(16, _tmp);
+          statement.bindLong(16, _tmp);
         }
         final Integer _tmp_1;
         if(entity.getWatchNext() == null) {
@@ -366,34 +366,34 @@ public final class ProgramDaoImpl implements ProgramDao {
           _tmp_1 = entity.getWatchNext() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.b1(17);
+          statement.bindNull(17);
         } else {
-          statement.J0(17, _tmp_1);
+          statement.bindLong(17, _tmp_1);
         }
         if (entity.getProgramType() == null) {
-          statement.b1(18);
+          statement.bindNull(18);
         } else {
-          statement.J0(18, entity.getProgramType());
+          statement.bindLong(18, entity.getProgramType());
         }
         // Position 19 is the `WHERE id = ?` placeholder, not a column value. A null id binds here
         // too, and since `id = NULL` is never true in SQL, updating an entity without an id
         // changes no row.
         if (entity.getId() == null) {
-          statement.b1(19);
+          statement.bindNull(19);
         } else {
-          statement.J0(19, entity.getId());
+          statement.bindLong(19, entity.getId());
         }
       }
     };
     this.deleteByProgramIdStatement = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "Delete from program where program_id =?";
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // No WHERE clause, so this removes every row of the table.
         return "DELETE FROM program";
       }
@@ -407,50 +407,50 @@ public final class ProgramDaoImpl implements ProgramDao {
   }
 
   @Override
-  public Object clear(Continuation<? super s_2> continuation) {
-    return CoroutinesRoom.b(db, true, new Callable<s_2>() {
+  public Object clear(Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         // deleteAllStatement is shared across calls. The statement obtained here is passed back to
         // it in the outer finally, which runs after the inner finally whether the delete succeeds
         // or throws.
-        final k_2 _stmt = deleteAllStatement.b();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         try {
-          // The inner try/finally pairs this call with db.i(), so db.i() runs on every path once
-          // db.e() has returned.
-          db.e();
+          // The inner try/finally pairs this call with db.endTransaction(), so db.endTransaction() runs on every path once
+          // db.beginTransaction() has returned.
+          db.beginTransaction();
           try {
-            _stmt.A();
-            // db.C() is reached only after _stmt.A() returns without throwing. If A() throws, only
-            // db.i() runs.
-            db.C();
-            return s_2.a;
+            _stmt.executeUpdateDelete();
+            // db.setTransactionSuccessful() is reached only after _stmt.executeUpdateDelete() returns without throwing. If A() throws, only
+            // db.endTransaction() runs.
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            db.i();
+            db.endTransaction();
           }
         } finally {
-          deleteAllStatement.h(_stmt);
+          deleteAllStatement.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object insert(final Program2 program, Continuation<? super s_2> continuation) {
+  public Object insert(final Program2 program, Continuation<? super Unit> continuation) {
     // insertAdapter uses OR IGNORE, so inserting a program that conflicts with an existing row
     // completes without error and leaves the old row unchanged.
-    return CoroutinesRoom.b(db, true, new Callable<s_2>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        db.e();
+      public Unit call() throws Exception {
+        db.beginTransaction();
         try {
-          // db.C() below is reached only if this call returns normally. db.i() runs in either
+          // db.setTransactionSuccessful() below is reached only if this call returns normally. db.endTransaction() runs in either
           // case.
-          insertAdapter.j(program);
-          db.C();
-          return s_2.a;
+          insertAdapter.insert(program);
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          db.i();
+          db.endTransaction();
         }
       }
     }, continuation);
@@ -462,30 +462,30 @@ public final class ProgramDaoImpl implements ProgramDao {
     // mapping run on the calling thread.
     final String _sql = "Select * from program";
     // No placeholders, so the argument count is 0.
-    final v_2 _statement = v_2.h(_sql, 0);
-    db.d();
-    final Cursor _cursor = b_2.c(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       // Indices are looked up by column name, so the mapping does not depend on the column order
       // that `Select *` returns.
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfChannelId = a_2.e(_cursor, "channel_id");
-      final int _cursorIndexOfProgramId = a_2.e(_cursor, "program_id");
-      final int _cursorIndexOfProgramName = a_2.e(_cursor, "title");
-      final int _cursorIndexOfDescription = a_2.e(_cursor, "short_description");
-      final int _cursorIndexOfProgramImage = a_2.e(_cursor, "poster_art_uri");
-      final int _cursorIndexOfIntentUri = a_2.e(_cursor, "intent_uri");
-      final int _cursorIndexOfIntentAction = a_2.e(_cursor, "intent_action");
-      final int _cursorIndexOfAuthor = a_2.e(_cursor, "author");
-      final int _cursorIndexOfYear = a_2.e(_cursor, "year");
-      final int _cursorIndexOfPlaybackDurationMillis = a_2.e(_cursor, "playbackDurationMillis");
-      final int _cursorIndexOfPlaybackPositionMillis = a_2.e(_cursor, "playbackPositionMillis");
-      final int _cursorIndexOfTrackNumber = a_2.e(_cursor, "trackNumber");
-      final int _cursorIndexOfArtUri = a_2.e(_cursor, "artUri");
-      final int _cursorIndexOfArtAspectRatio = a_2.e(_cursor, "artAspectRatio");
-      final int _cursorIndexOfHidden = a_2.e(_cursor, "hidden");
-      final int _cursorIndexOfWatchNext = a_2.e(_cursor, "watchNext");
-      final int _cursorIndexOfProgramType = a_2.e(_cursor, "programType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+      final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "program_id");
+      final int _cursorIndexOfProgramName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "short_description");
+      final int _cursorIndexOfProgramImage = CursorUtil.getColumnIndexOrThrow(_cursor, "poster_art_uri");
+      final int _cursorIndexOfIntentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "intent_uri");
+      final int _cursorIndexOfIntentAction = CursorUtil.getColumnIndexOrThrow(_cursor, "intent_action");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfPlaybackDurationMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDurationMillis");
+      final int _cursorIndexOfPlaybackPositionMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackPositionMillis");
+      final int _cursorIndexOfTrackNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "trackNumber");
+      final int _cursorIndexOfArtUri = CursorUtil.getColumnIndexOrThrow(_cursor, "artUri");
+      final int _cursorIndexOfArtAspectRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "artAspectRatio");
+      final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+      final int _cursorIndexOfWatchNext = CursorUtil.getColumnIndexOrThrow(_cursor, "watchNext");
+      final int _cursorIndexOfProgramType = CursorUtil.getColumnIndexOrThrow(_cursor, "programType");
       // The list is sized from the row count up front. An empty table gives an empty list, never
       // null.
       final List<Program2> _result = new ArrayList<Program2>(_cursor.getCount());
@@ -619,24 +619,24 @@ public final class ProgramDaoImpl implements ProgramDao {
       // Cursor and statement are closed in finally, so they are released even if mapping a row
       // throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
-  public Object update(final Program2 program, Continuation<? super s_2> continuation) {
+  public Object update(final Program2 program, Continuation<? super Unit> continuation) {
     // The update is matched on `id` only. To change a stored row the entity must carry that row's
     // id.
-    return CoroutinesRoom.b(db, true, new Callable<s_2>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        db.e();
+      public Unit call() throws Exception {
+        db.beginTransaction();
         try {
-          updateAdapter.j(program);
-          db.C();
-          return s_2.a;
+          updateAdapter.handle(program);
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          db.i();
+          db.endTransaction();
         }
       }
     }, continuation);
@@ -647,39 +647,39 @@ public final class ProgramDaoImpl implements ProgramDao {
     final String _sql = "Select * from program where program_id = ?  AND channel_id = ?";
     // The 2 equals the number of `?` placeholders in _sql. Keep the two equal if the query
     // changes.
-    final v_2 _statement = v_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Argument 1 binds program_id and argument 2 binds channel_id, in the order the placeholders
     // appear in the WHERE clause.
-    _statement.w0(_argIndex, programId);
+    _statement.bindString(_argIndex, programId);
     _argIndex = 2;
-    _statement.w0(_argIndex, channelId);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    _statement.bindString(_argIndex, channelId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The statement is built and bound outside the Callable but released in the Callable's
     // finally, so each findProgram call builds its own statement.
-    return CoroutinesRoom.a(db, false, _cancellationSignal, new Callable<Program2>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Program2>() {
       @Override
       public Program2 call() throws Exception {
-        final Cursor _cursor = b_2.c(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfChannelId = a_2.e(_cursor, "channel_id");
-          final int _cursorIndexOfProgramId = a_2.e(_cursor, "program_id");
-          final int _cursorIndexOfProgramName = a_2.e(_cursor, "title");
-          final int _cursorIndexOfDescription = a_2.e(_cursor, "short_description");
-          final int _cursorIndexOfProgramImage = a_2.e(_cursor, "poster_art_uri");
-          final int _cursorIndexOfIntentUri = a_2.e(_cursor, "intent_uri");
-          final int _cursorIndexOfIntentAction = a_2.e(_cursor, "intent_action");
-          final int _cursorIndexOfAuthor = a_2.e(_cursor, "author");
-          final int _cursorIndexOfYear = a_2.e(_cursor, "year");
-          final int _cursorIndexOfPlaybackDurationMillis = a_2.e(_cursor, "playbackDurationMillis");
-          final int _cursorIndexOfPlaybackPositionMillis = a_2.e(_cursor, "playbackPositionMillis");
-          final int _cursorIndexOfTrackNumber = a_2.e(_cursor, "trackNumber");
-          final int _cursorIndexOfArtUri = a_2.e(_cursor, "artUri");
-          final int _cursorIndexOfArtAspectRatio = a_2.e(_cursor, "artAspectRatio");
-          final int _cursorIndexOfHidden = a_2.e(_cursor, "hidden");
-          final int _cursorIndexOfWatchNext = a_2.e(_cursor, "watchNext");
-          final int _cursorIndexOfProgramType = a_2.e(_cursor, "programType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "program_id");
+          final int _cursorIndexOfProgramName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "short_description");
+          final int _cursorIndexOfProgramImage = CursorUtil.getColumnIndexOrThrow(_cursor, "poster_art_uri");
+          final int _cursorIndexOfIntentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "intent_uri");
+          final int _cursorIndexOfIntentAction = CursorUtil.getColumnIndexOrThrow(_cursor, "intent_action");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfPlaybackDurationMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackDurationMillis");
+          final int _cursorIndexOfPlaybackPositionMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackPositionMillis");
+          final int _cursorIndexOfTrackNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "trackNumber");
+          final int _cursorIndexOfArtUri = CursorUtil.getColumnIndexOrThrow(_cursor, "artUri");
+          final int _cursorIndexOfArtAspectRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "artAspectRatio");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfWatchNext = CursorUtil.getColumnIndexOrThrow(_cursor, "watchNext");
+          final int _cursorIndexOfProgramType = CursorUtil.getColumnIndexOrThrow(_cursor, "programType");
           final Program2 _result;
           // Only the first matching row is read. Further matches are ignored, and no match returns
           // null.
@@ -807,35 +807,35 @@ public final class ProgramDaoImpl implements ProgramDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteByChannelId(final String channelId, Continuation<? super s_2> continuation) {
-    return CoroutinesRoom.b(db, true, new Callable<s_2>() {
+  public Object deleteByChannelId(final String channelId, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is obtained and bound before the try. Its hand-back happens in the
         // outer finally, which covers only the code from the try onward.
-        final k_2 _stmt = deleteByProgramIdStatement.b();
+        final SupportSQLiteStatement _stmt = deleteByProgramIdStatement.acquire();
         int _argIndex = 1;
-        _stmt.w0(_argIndex, channelId);
+        _stmt.bindString(_argIndex, channelId);
         try {
-          // Same nested layout as clear: the inner finally always runs db.i(), and the outer
+          // Same nested layout as clear: the inner finally always runs db.endTransaction(), and the outer
           // finally always runs after it.
-          db.e();
+          db.beginTransaction();
           try {
-            _stmt.A();
-            db.C();
-            return s_2.a;
+            _stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            db.i();
+            db.endTransaction();
           }
         } finally {
-          deleteByProgramIdStatement.h(_stmt);
+          deleteByProgramIdStatement.release(_stmt);
         }
       }
     }, continuation);
