@@ -1,7 +1,7 @@
 package app.syvobex
 
-import com.jaldarix.contentProvider.db.channel.Channel
-import com.jaldarix.contentProvider.db.program.Program
+import com.jaldarix.contentProvider.db.channel.Channel2
+import com.jaldarix.contentProvider.db.program.Program2
 
 /** Picks the largest available 16:9 thumbnail, falling back to the given image when none is usable. */
 fun selectImageUrl(
@@ -31,15 +31,15 @@ fun selectImageUrl(
     }
 }
 
-fun SyvoBexCategory.toChannelPreview(): Channel {
+fun SyvoBexCategory.toChannelPreview(): Channel2 {
     // The same string serves as both categoryId and channelId.
     val categoryId = id.toString()
-    return Channel(
+    return Channel2(
         null,
-        preView = "TYPE_PREVIEW",
-        categoryId = categoryId,
-        categoryName = name,
-        channelDescription = description,
+        type = "TYPE_PREVIEW",
+        contentId = categoryId,
+        displayName = name,
+        description = description,
         channelId = categoryId
     )
 }
@@ -49,8 +49,8 @@ fun SyvoBexItem.toProgram(
     hostName: String,
     category: String,
     service: String
-): Program {
-    return Program(
+): Program2 {
+    return Program2(
         null,
         channelId = channelId,
         programId = id,
@@ -58,7 +58,6 @@ fun SyvoBexItem.toProgram(
         description = description,
         programImage = selectImageUrl(thumbnails, image ?: ""),
         intentAction = "android.intent.action.VIEW",
-        intentUri = "intent://${hostName}/program/${service}/$slug/$type?categoryName=$category",
-        weight = 0
+        intentUri = "intent://${hostName}/program/${service}/$slug/$type?categoryName=$category"
     )
 }

@@ -686,7 +686,7 @@ class SyvoBexViewModel @Inject constructor(
 
     fun saveToWatchHistory(data: Map<String, Any>) {
         viewModelScope.launch {
-            saveToWatchHistory(this@SyvoBexViewModel, data)
+            np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.saveToWatchHistory(this@SyvoBexViewModel, data)
         }
     }
 
