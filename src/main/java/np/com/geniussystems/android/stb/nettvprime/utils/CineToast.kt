@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 
 /**
@@ -38,9 +38,9 @@ class CineToast(context: Context) : Toast(context) {
             isFocusableInTouchMode = false
             // A ComposeView outside the activity's view tree needs these owners to compose, so the
             // current ones are copied in.
-            ViewTreeSavedStateRegistryOwner.set(this, LocalSavedStateRegistryOwner.current)
-            ViewTreeLifecycleOwner.set(this, LocalLifecycleOwner.current)
-            ViewTreeViewModelStoreOwner.set(this, LocalViewModelStoreOwner.current)
+            setViewTreeSavedStateRegistryOwner(LocalSavedStateRegistryOwner.current)
+            setViewTreeLifecycleOwner(LocalLifecycleOwner.current)
+            setViewTreeViewModelStoreOwner(LocalViewModelStoreOwner.current)
         }
 
         this.apply {

@@ -42,7 +42,7 @@ import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Button as TvButton
 import np.com.geniussystems.android.stb.nettvprime.R
 import np.com.geniussystems.android.stb.nettvprime.data.model.errorMessage.ErrorMessage
-import np.com.geniussystems.android.stb.nettvprime.utils.handleDPadKeys
+import dpad.handleDpadKeys as handleDPadKeys
 import dimens.scaledHeightDp
 import dimens.scaledSp
 import dimens.scaledWidthDp

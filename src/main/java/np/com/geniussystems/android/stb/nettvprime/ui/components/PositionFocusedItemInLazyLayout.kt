@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package np.com.geniussystems.android.stb.nettvprime.ui.components
 
 import androidx.compose.animation.core.AnimationSpec
