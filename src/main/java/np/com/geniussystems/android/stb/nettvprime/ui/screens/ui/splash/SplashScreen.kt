@@ -104,7 +104,7 @@ fun SplashScreen(
             if (splashMedia?.type != "video") {
                 // Timeout is taken in seconds and turned into milliseconds, e.g. a timeout of 5
                 // waits 5000 ms; with no splash media or no timeout the wait is 3000 ms.
-                val delayTime = splashMedia?.timeout?.times(1000L)?.toLong() ?: 3000
+                val delayTime = splashMedia?.timeOut?.times(1000L)?.toLong() ?: 3000
                 delay(delayTime)
                 onSplashComplete()
             }
@@ -141,7 +141,7 @@ fun SplashScreen(
         // handle error
         if (showError && errorMessageText != null) {
             CineToast(context).apply {
-                makeToast(errorMessageText)
+                MakeToast(errorMessageText)
                 show()
             }
         }
@@ -192,7 +192,7 @@ fun SplashScreen(
                                     // Fallback: navigate after timeout
                                     syvoBexViewModel.viewModelScope.launch {
                                         val delayTime =
-                                            splashMedia?.timeout?.times(1000L)?.toLong() ?: 3000
+                                            splashMedia?.timeOut?.times(1000L)?.toLong() ?: 3000
                                         delay(delayTime)
                                         onSplashComplete()
                                     }
