@@ -94,7 +94,7 @@ import streamanalytics.ApiConfig
 import streamanalytics.DeviceConfig
 import streamanalytics.DeviceDetails
 import streamanalytics.UserInfo
-import subscription.SubscriptionInfoRepo
+import app.subscription.SubscriptionStatus
 import subscriptionservice.SubscriptionService
 import subscriptionservice.SubscriptionServiceImpl
 import app.device.util.SystemStatsPrefs
@@ -440,12 +440,12 @@ class TVMainActivity : FragmentActivity() {
             // preference, never the timer's polling rate.
             val idleTimeoutMillis = screenIdleSettings[0].idleTimeMillisecond
 
-            PrefsHelper.setStartupString(
+            PrefsHelper.putInt(
                 this,
                 "BANNER_SLIDER_TIME",
                 if (bannerSliderTimeL < 0) 10 else bannerSliderTimeL.toInt()
             )
-            PrefsHelper.setStartupString(
+            PrefsHelper.putInt(
                 this,
                 "SCREEN_IDLE_TIME_OUT",
                 if (idleTimeoutMillis < 0) 10 * 60 * 1000 else idleTimeoutMillis.toInt()
@@ -860,7 +860,7 @@ class TVMainActivity : FragmentActivity() {
         // info is null, the flag stays set and is checked again on the next resume.
         if (Const.restartApp) {
             val subscriptionInfoModel =
-                SubscriptionInfoRepo.subscriptionInfo.value as SubscriptionInfoModel?
+                SubscriptionStatus.getSubscriptionInfo().value
             if (subscriptionInfoModel != null) {
                 if (subscriptionInfoModel.isExpiry == 1) {
                     Const.restartApp = false
