@@ -84,13 +84,13 @@ object OTAUpdate : CoroutineScope {
                 .setMessage(context.getString(Strings.updateAvailableMessage))
                 .setTitle(context.getString(Strings.updateAvailableTitle))
                 .setCancelable(true)
-                .g("Download in background") { dialog: DialogInterface, which: Int ->
+                .setNeutralButton("Download in background") { dialog: DialogInterface, which: Int ->
                     onDownloadInBackground(context, updateDetails, dialog, which)
                 }
-                .k("Download") { dialog: DialogInterface, which: Int ->
+                .setPositiveButton("Download") { dialog: DialogInterface, which: Int ->
                     openUpdateScreen(context, updateDetails, dialog, which)
                 }
-                .f("No") { dialog: DialogInterface, which: Int ->
+                .setNegativeButton("No") { dialog: DialogInterface, which: Int ->
                     cancelDialog(dialog, which)
                 }
 
@@ -203,10 +203,10 @@ object OTAUpdate : CoroutineScope {
                 .setMessage(message)
                 .setTitle("Your update is ready for install!")
                 .setCancelable(false)
-                .k("No") { dialog: DialogInterface, which: Int ->
+                .setPositiveButton("No") { dialog: DialogInterface, which: Int ->
                     dismissDialog(dialog, which)
                 }
-                .f("Yes") { dialog: DialogInterface, which: Int ->
+                .setNegativeButton("Yes") { dialog: DialogInterface, which: Int ->
                     verifyAndInstall(context, dialog, which)
                 }
 
