@@ -107,7 +107,6 @@ object PrefsHelper {
         editor.apply()
     }
 
-
     fun setCrashCount(context: Context, value: Int) {
         val editor = getStartupPrefs(context).edit()
             .putInt("crash_count", value)

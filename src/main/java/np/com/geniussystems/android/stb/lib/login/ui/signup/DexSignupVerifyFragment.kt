@@ -14,7 +14,7 @@ import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
 import app.ui.binding.DexSignupVerifyBinding
 import app.ui2.ToastHelper
-import resources.R
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupResendRequest
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupValidateRequest
@@ -133,9 +133,9 @@ class DexSignupVerifyFragment : LoginFragmentBase() {
 
         viewModel.validateSignup(
             DexSignupValidateRequest(
-                code     = code,
-                fw       = Build.ID,
-                hw       = deviceId,
+                otp      = code,
+                deviceId = Build.ID,
+                deviceUniqueId = deviceId,
                 mobileNo = mobileNo,
                 email    = email,
             )
@@ -209,7 +209,7 @@ class DexSignupVerifyFragment : LoginFragmentBase() {
                             email = verifyEmail,
                             accessToken = sanitizedToken,
                             resellerId = resId,
-                            userId = usrId,
+                            subscriberId = usrId,
                             loginResponse = responseData,
                         )
                     )

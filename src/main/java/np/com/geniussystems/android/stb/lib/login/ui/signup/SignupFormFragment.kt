@@ -13,8 +13,8 @@ import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
 import app.ui.binding.SignupFormBinding
 import app.ui2.ToastHelper
-import app.res.LayoutIds
-import app.res.StringIds
+import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
+import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
 import app.errors.SdkConfig
 import np.com.geniussystems.library.client_sdk_android.model.signup.SignupFormRequest
 import np.com.geniussystems.library.client_sdk_android.model.signup.SignupFormResponse
@@ -251,13 +251,13 @@ class SignupFormFragment : LoginFragmentBase() {
 
         // Create signup request
         val request = SignupFormRequest(
-            firstName = firstName,
-            lastName = lastName,
+            fname = firstName,
+            lname = lastName.orEmpty(),
             address = address,
-            dateOfBirth = normalizedDateOfBirth,
+            dob = normalizedDateOfBirth,
             gender = gender,
             email = email,
-            phone = phone,
+            mobile_no = phone,
             password = password
         )
 
@@ -340,9 +340,9 @@ class SignupFormFragment : LoginFragmentBase() {
                 // Navigate to verification with the entered contact
                 sendNavigation(
                     AuthState.SignUpVerify(
-                        tag = rawContact,
+                        email = rawContact,
                         timeToExpire = registrationResponse.timeToExpire ?: 120,
-                        isIncomplete = isIncomplete
+                        needsResend = isIncomplete
                     )
                 )
             }
