@@ -15,6 +15,9 @@ import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.ErrorMapper
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -39,7 +42,7 @@ class TvShowsRepository : BaseRepository() {
                 // This path covers failures with no HTTP response, such as no connection, a
                 // timeout or an unparseable body. The error therefore comes from ErrorMapper
                 // rather than from a status code.
-                val error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
+                val apiError = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
                 onResult.invoke(ApiResult(error = apiError))
             }
 
@@ -86,7 +89,7 @@ class TvShowsRepository : BaseRepository() {
             .getPlayerUrlZenox(deviceId, subscriberId, reseller)
         call.enqueue(object : Callback<ZenoxResponse> {
             override fun onFailure(call: Call<ZenoxResponse>, t: Throwable) {
-                val error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
+                val apiError = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
                 onResult.invoke(ApiResult(error = apiError))
             }
 
@@ -124,7 +127,7 @@ class TvShowsRepository : BaseRepository() {
             .getSyvoBexContent(reseller, subscriberId, serial)
         call.enqueue(object : Callback<List<TvShowsCategoryModel>> {
             override fun onFailure(call: Call<List<TvShowsCategoryModel>>, t: Throwable) {
-                val error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
+                val apiError = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
                 onResult.invoke(ApiResult(error = apiError))
             }
 
@@ -168,7 +171,7 @@ class TvShowsRepository : BaseRepository() {
             .getChannelData(id, integer, name)
         call.enqueue(object : Callback<ArrayList<UserCategories>> {
             override fun onFailure(call: Call<ArrayList<UserCategories>>, t: Throwable) {
-                val error = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
+                val apiError = ErrorMapper.toApiError(SdkConfig.context, t as Exception)
                 onResult.invoke(ApiResult(error = apiError))
             }
 
@@ -275,9 +278,9 @@ class TvShowsRepository : BaseRepository() {
         // Retrofit-callback methods.
         RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getTvShowsDetail(id, subscriberId, serial, slug)
-            .o(ia.a_2.b())
-            .k(Y9.a_2.a())
-            .p(object : ga.d_2<ChildrenItem>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<ChildrenItem>() {
                 override fun onSuccess(responseBody: ChildrenItem) {
                     onResult.invoke(ApiResult(TaggedValue(responseBody, 200)))
                 }
@@ -372,9 +375,9 @@ class TvShowsRepository : BaseRepository() {
         // ErrorMapper from the throwable.
         RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getZenocxDetail(id, subscriberId, serial, slug, type)
-            .o(ia.a_2.b())
-            .k(Y9.a_2.a())
-            .p(object : ga.d_2<ChildrenItem>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<ChildrenItem>() {
                 override fun onSuccess(responseBody: ChildrenItem) {
                     onResult.invoke(ApiResult(TaggedValue(responseBody, 200)))
                 }

@@ -67,7 +67,7 @@ class ApiService2: BaseRepository() {
     fun fetchNimbleToken(response: (ApiResult<TaggedValue<NimbleToken>, APIError>) -> Unit) {
         RetrofitClient.buildRetrofitAlt().create(
             ApiInterface::class.java
-        ).nimbleToken?.enqueue(NimbleTokenCallback2(response))
+        ).getNimbleToken().enqueue(NimbleTokenCallback2(response))
     }
 
     class NimbleTokenCallback2(private val response: (ApiResult<TaggedValue<NimbleToken>, APIError>) -> Unit) : Callback<NimbleToken> {

@@ -256,6 +256,7 @@ class SdkConfig(private val context: Context) {
 
         var initialized: Boolean
             get() = isInitialized
+            @JvmName("setInitializedFlag")
             set(value) {
                 isInitialized = value
             }

@@ -25,7 +25,7 @@ class ResetPasswordRepository : BaseRepository() {
     ) {
         // The result is delivered asynchronously on the Retrofit callback, never returned from
         // this method.
-        RetrofitClient.buildRetrofitAlt(Endpoints.getResourcesUrl()).create(
+        RetrofitClient.buildRetrofitAlt(Endpoints.resourcesUrl).create(
             ApiInterface::class.java
         ).resetPassword(request).enqueue(
             ResetPasswordCallback(
@@ -41,7 +41,7 @@ class ResetPasswordRepository : BaseRepository() {
     class ResetPasswordCallback(private val callback: UnaryFunction<in ApiResult<TaggedValue<ResetPasswordResponse>?, APIError>, UnitResult>) : Callback<ResetPasswordResponse> {
         override fun onFailure(call: Call<ResetPasswordResponse>, t: Throwable) {
             val apiError =
-                ErrorMapper.getInstance().toApiError(SdkConfig.getDeviceId(), t as Exception)
+                ErrorMapper.toApiError(SdkConfig.context, t as Exception)
             callback.invoke(ApiResult(null, apiError))
         }
 

@@ -5,7 +5,7 @@ import app.errors.SdkConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
-import model.UserServiceRecord
+import servicerecord.UserServiceRecordRequest as UserServiceRecord
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieCategoryModel
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieDetailModel
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieList
@@ -34,11 +34,11 @@ class MovieApiClient : BaseRepository() {
 
     @SuppressLint("CheckResult")
     fun fetchMovies(deviceId: String, favicon: String?, url: String?, response: (ApiResult<TaggedValue<MutableList<MovieCategoryModel>?>?, APIError?>?) -> Unit) {
-        RetrofitClient.buildRetrofit().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .fetchMovies(url, favicon, deviceId)
-            .enqueue(object : Callback<MutableList<MovieCategoryModel>?> {
+            .enqueue(object : Callback<List<MovieCategoryModel>> {
                 override fun onFailure(
-                    call: Call<MutableList<MovieCategoryModel>?>,
+                    call: Call<List<MovieCategoryModel>>,
                     t: Throwable
                 ) {
                     // onFailure runs only when no HTTP response was obtained, for example on an
@@ -54,16 +54,16 @@ class MovieApiClient : BaseRepository() {
                 // therefore needs both a 2xx code and a non-null body. A 204 with no body lands in
                 // the error branch with code 204 and a null errorBody.
                 override fun onResponse(
-                    call: Call<MutableList<MovieCategoryModel>?>,
-                    response: Response<MutableList<MovieCategoryModel>?>
+                    call: Call<List<MovieCategoryModel>>,
+                    response: Response<List<MovieCategoryModel>>
                 ) {
                     // `response(...)` invokes the outer callback; `response.` reads the HTTP response
                     if (response.isSuccessful && response.body() != null) {
                         // This path keeps the real status code in the TaggedValue. The Rx-based
                         // methods below always report 200 instead.
                         response(
-                            ApiResult<TaggedValue<MutableList<MovieCategoryModel>>, APIError>(
-                                success = TaggedValue(response.body()!!, response.code())
+                            ApiResult(
+                                data = TaggedValue(response.body()!!.toMutableList(), response.code())
                             )
                         )
                     } else {
@@ -71,7 +71,7 @@ class MovieApiClient : BaseRepository() {
                         // consumes it, so it can be read only once per response.
                         response(
                             ApiResult(
-                                error = APIError(statusCode = response.code(), errorBody = response.errorBody()?.string())
+                                error = APIError(statusCode = response.code(), message = response.errorBody()?.string())
                             )
                         )
                     }
@@ -88,7 +88,7 @@ class MovieApiClient : BaseRepository() {
         // subscribeOn(io) keeps the network call off the main thread, and observeOn(mainThread)
         // delivers both callbacks on the main thread. If the interface method returns null, the
         // safe calls skip subscribing and the callback never fires.
-        RetrofitClient.buildRetrofit().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getUserServiceRecord(resellerId, subscriberId, deviceId,serviceId,categoryId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -98,7 +98,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onSuccess(responseBody: UserServiceRecordResponse) {
                     response.invoke(
                         ApiResult(
-                            success = TaggedValue(
+                            data = TaggedValue(
                                 responseBody,
                                 200
                             )
@@ -121,7 +121,7 @@ class MovieApiClient : BaseRepository() {
 
     @SuppressLint("CheckResult")
     fun deleteUserServiceRecord(resellerId : Int, subscriberId: Int, serial : String,serviceId:Int,serviceRecordId:Int, response: (ApiResult<TaggedValue<Unit?>?, APIError?>?) -> Unit) {
-        RetrofitClient.buildRetrofit().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .deleteUserServiceRecord(resellerId, subscriberId, serial,serviceId,serviceRecordId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onSuccess(responseBody: Unit) {
                     response.invoke(
                         ApiResult(
-                            success = TaggedValue(
+                            data = TaggedValue(
                                 responseBody,
                                 200
                             )
@@ -152,7 +152,7 @@ class MovieApiClient : BaseRepository() {
 
     @SuppressLint("CheckResult")
     fun addUserServiceRecord(resellerId : Int, subscriberId: Int, deviceId : String?,record:UserServiceRecord, response: (ApiResult<TaggedValue<Unit?>?, APIError?>?) -> Unit) {
-        RetrofitClient.buildRetrofit().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .addUserServiceRecord(resellerId, subscriberId, deviceId,record)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -160,7 +160,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onSuccess(responseBody: Unit) {
                     response.invoke(
                         ApiResult(
-                            success = TaggedValue(
+                            data = TaggedValue(
                                 responseBody,
                                 200
                             )
@@ -185,7 +185,7 @@ class MovieApiClient : BaseRepository() {
      */
     @SuppressLint("CheckResult")
     fun addUserServiceRecordForContinueWatching(resellerId : String, subscriberId: String, serial : String,serviceId:Int,record:UserServiceRecord, response: (ApiResult<TaggedValue<Unit?>?, APIError?>?) -> Unit) {
-        RetrofitClient.buildRetrofit().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .addUserServiceRecordForContinueWatching(resellerId, subscriberId, serial,serviceId,record)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -193,7 +193,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onSuccess(responseBody: Unit) {
                     response.invoke(
                         ApiResult(
-                            success = TaggedValue(
+                            data = TaggedValue(
                                 responseBody,
                                 200
                             )
@@ -219,7 +219,7 @@ class MovieApiClient : BaseRepository() {
         response: (ApiResult<TaggedValue<MovieList?>?, APIError?>?) -> Unit
     ) {
         // A fixed 50 is always sent as the last argument, so callers cannot choose that value.
-        RetrofitClient.buildRetrofit().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .fetchMovieList(brandCss, favicon, id,50)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -227,7 +227,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onSuccess(responseBody: MovieList) {
                     response.invoke(
                         ApiResult(
-                            success = TaggedValue(
+                            data = TaggedValue(
                                 responseBody,
                                 200
                             )
@@ -255,7 +255,7 @@ class MovieApiClient : BaseRepository() {
     ) {
         // resellerId and subscriberId come first here, followed by the nullable branding values.
         // The order must match the ApiInterface declaration.
-        RetrofitClient.buildRetrofit().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .fetchMovieDetail(resellerId, subscriberId,brandCss, favicon)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -263,7 +263,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onSuccess(responseBody: MovieDetailModel) {
                     response.invoke(
                         ApiResult(
-                            success = TaggedValue(
+                            data = TaggedValue(
                                 responseBody,
                                 200
                             )
@@ -284,7 +284,7 @@ class MovieApiClient : BaseRepository() {
     @SuppressLint("CheckResult")
     fun fetchScreenshotUrl(slug: String, response: (ApiResult<TaggedValue<Screenshot?>?, APIError?>?) -> Unit) {
         // slug is forwarded as given, with no check for an empty value.
-        RetrofitClient.buildRetrofit().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .fetchScreenshotUrl(slug)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -292,7 +292,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onSuccess(responseBody: Screenshot) {
                     response.invoke(
                         ApiResult(
-                            success = TaggedValue(
+                            data = TaggedValue(
                                 responseBody,
                                 200
                             )
@@ -314,7 +314,7 @@ class MovieApiClient : BaseRepository() {
     @SuppressLint("CheckResult")
     fun fetchRelatedMovies(slug: String, response: (ApiResult<TaggedValue<MovieSubCategory?>?, APIError?>?) -> Unit) {
         // The related items come back as a single MovieSubCategory, not a list of categories.
-        RetrofitClient.buildRetrofit().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .relatedMovies(slug)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -322,7 +322,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onSuccess(responseBody: MovieSubCategory) {
                     response.invoke(
                         ApiResult(
-                            success = TaggedValue(
+                            data = TaggedValue(
                                 responseBody,
                                 200
                             )
@@ -351,7 +351,7 @@ class MovieApiClient : BaseRepository() {
     ) {
         // Here subscriberId (a String) comes before resellerId, the reverse of the other methods.
         // Keep this order in step with the interface signature.
-        RetrofitClient.buildRetrofit().create(ApiInterface::class.java)
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getMovieChannelData(subscriberId, resellerId,serial,categoryId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -361,7 +361,7 @@ class MovieApiClient : BaseRepository() {
                 override fun onSuccess(responseBody: ArrayList<Categories>) {
                     response.invoke(
                         ApiResult(
-                            success = TaggedValue(
+                            data = TaggedValue(
                                 responseBody,
                                 200
                             )

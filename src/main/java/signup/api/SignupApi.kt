@@ -60,7 +60,7 @@ class SignupApi : BaseRepository() {
                 // codes go through onResponse instead.
                 override fun onFailure(call: Call<SignupFormResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.context, t as Exception),
                     ))
                 }
 
@@ -74,7 +74,7 @@ class SignupApi : BaseRepository() {
                     if (res.isSuccessful && res.body() != null) {
                         response(
                             ApiResult(
-                                result = TaggedValue(res.body()!!, res.code()),
+                                data = TaggedValue(res.body()!!, res.code()),
                             )
                         )
                     } else {
@@ -112,7 +112,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<SignupFormResponse> {
                 override fun onFailure(call: Call<SignupFormResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.context, t as Exception),
                     ))
                 }
 
@@ -125,7 +125,7 @@ class SignupApi : BaseRepository() {
                     if (res.isSuccessful && res.body() != null) {
                         response(
                             ApiResult(
-                                result = TaggedValue(res.body()!!, res.code()),
+                                data = TaggedValue(res.body()!!, res.code()),
                             )
                         )
                     } else {
@@ -157,7 +157,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<SignupFormResponse> {
                 override fun onFailure(call: Call<SignupFormResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.context, t as Exception),
                     ))
                 }
 
@@ -168,7 +168,7 @@ class SignupApi : BaseRepository() {
                     if (res.isSuccessful && res.body() != null) {
                         response(
                             ApiResult(
-                                result = TaggedValue(res.body()!!, res.code()),
+                                data = TaggedValue(res.body()!!, res.code()),
                             )
                         )
                     } else {
@@ -199,7 +199,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<SignupFormResponse> {
                 override fun onFailure(call: Call<SignupFormResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.context, t as Exception),
                     ))
                 }
 
@@ -210,7 +210,7 @@ class SignupApi : BaseRepository() {
                     if (res.isSuccessful && res.body() != null) {
                         response(
                             ApiResult(
-                                result = TaggedValue(res.body()!!, res.code()),
+                                data = TaggedValue(res.body()!!, res.code()),
                             )
                         )
                     } else {
@@ -242,7 +242,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<LoginResponse> {
                 override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.context, t as Exception),
                     ))
                 }
 
@@ -255,7 +255,7 @@ class SignupApi : BaseRepository() {
                     if (res.isSuccessful && res.body() != null) {
                         response(
                             ApiResult(
-                                result = TaggedValue(res.body()!!, res.code()),
+                                data = TaggedValue(res.body()!!, res.code()),
                             )
                         )
                     } else {
@@ -286,7 +286,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<SignupFormResponse> {
                 override fun onFailure(call: Call<SignupFormResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.context, t as Exception),
                     ))
                 }
 
@@ -297,7 +297,7 @@ class SignupApi : BaseRepository() {
                     if (res.isSuccessful && res.body() != null) {
                         response(
                             ApiResult(
-                                result = TaggedValue(res.body()!!, res.code()),
+                                data = TaggedValue(res.body()!!, res.code()),
                             )
                         )
                     } else {
@@ -328,7 +328,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<SignupFormResponse> {
                 override fun onFailure(call: Call<SignupFormResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.context, t as Exception),
                     ))
                 }
 
@@ -339,7 +339,7 @@ class SignupApi : BaseRepository() {
                     if (res.isSuccessful && res.body() != null) {
                         response(
                             ApiResult(
-                                result = TaggedValue(res.body()!!, res.code()),
+                                data = TaggedValue(res.body()!!, res.code()),
                             )
                         )
                     } else {
@@ -370,7 +370,7 @@ class SignupApi : BaseRepository() {
             .enqueue(object : Callback<LoginResponse> {
                 override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
                     response(ApiResult(
-                        error = ErrorMapper.toApiError(SdkConfig.instance.deviceId, t as Exception),
+                        error = ErrorMapper.toApiError(SdkConfig.context, t as Exception),
                     ))
                 }
 
@@ -381,7 +381,7 @@ class SignupApi : BaseRepository() {
                     if (res.isSuccessful && res.body() != null) {
                         response(
                             ApiResult(
-                                result = TaggedValue(res.body()!!, res.code()),
+                                data = TaggedValue(res.body()!!, res.code()),
                             )
                         )
                     } else {

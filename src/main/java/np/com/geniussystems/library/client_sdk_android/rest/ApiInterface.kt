@@ -226,7 +226,7 @@ interface ApiInterface {
         @Path("pid") pid: Any?,
         @Body user: UserServiceRecord
     ):
-            Call<MessageModel?>?
+            Call<MessageModel>
 
     @PATCH("/resellers/{reseller}/subscribers/{subscriber_id}/stbs/{serial}/user-service-categories/{pid}/user-service-records/{id}")
     fun updateRecord(
@@ -237,7 +237,7 @@ interface ApiInterface {
         @Path("id") id: Int?,
         @Body user: UserServiceRecord
     ):
-            Call<MessageModel?>?
+            Call<MessageModel>
 
     @DELETE("/resellers/{reseller}/subscribers/{subscriber_id}/stbs/{serial}/user-service-categories/{pid}/user-service-records/{identifier}")
     fun deleteRecord(
@@ -247,7 +247,7 @@ interface ApiInterface {
         @Path("pid") pid: Any?,
         @Path("identifier") identifier: Any?
     ):
-            Call<MessageModel?>?
+            Call<MessageModel>
 
     @GET("/resellers/{reseller_id}/subscribers/{subscriber_id}/sessions")
     fun getAllSession(
@@ -289,16 +289,16 @@ interface ApiInterface {
      */
     @GET("/resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/cine-plus/-/shows/{slug}")
     fun getSyvoBexDetail(
-        @Path("reseller") resellerId: String,
-        @Path("subscriber") subscriberId: String,
-        @Path("serial") serial: String,
-        @Path("slug") gener: String,
-        @Query("type") query: String,
+        @Path("reseller") resellerId: String?,
+        @Path("subscriber") subscriberId: String?,
+        @Path("serial") serial: String?,
+        @Path("slug") gener: String?,
+        @Query("type") query: String?,
     ): Call<TvShowSubCategory>
     @GET("/resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/cine-plus")
     fun getSyvoBexContent(
-        @Path("reseller") resellerId: String,
-        @Path("subscriber") subscriberId: String,
+        @Path("reseller") resellerId: String?,
+        @Path("subscriber") subscriberId: String?,
         @Path("serial") serial: String?
     ): Call<List<TvShowsCategoryModel>>
 
@@ -311,8 +311,8 @@ interface ApiInterface {
     ): Call<TvShowsByGenreModel>
     @GET("/v2/resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/movies/config")
     fun fetchMovies(
-        @Path("reseller") resellerId: String,
-        @Path("subscriber") subscriberId: String,
+        @Path("reseller") resellerId: String?,
+        @Path("subscriber") subscriberId: String?,
         @Path("serial") serial: String?
     ): Call<List<MovieCategoryModel>>
 
@@ -322,8 +322,8 @@ interface ApiInterface {
      */
     @GET("/movie/headers/{header}/category/{category}/movies")
     fun fetchMovieList(
-        @Path("header") header: String,
-        @Path("category") category: String,
+        @Path("header") header: String?,
+        @Path("category") category: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int
     ): Single<MovieList>
@@ -370,7 +370,7 @@ interface ApiInterface {
     fun getChannelData(
         @Path("resellerId") resellerId: Int,
         @Path("subscriberId") subscriberId: Int?,
-        @Path("serial") serial: String
+        @Path("serial") serial: String?
     ): Call<java.util.ArrayList<UserCategories>>
 
     @GET("/resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/search/{service}")
@@ -386,7 +386,7 @@ interface ApiInterface {
      * The reseller id is placed in the path as a namespace under the public config API.
      */
     @GET("/public/config/v1/namespaces/{reseller_id}/dynamic-menus")
-    fun getDynamicMenu(@Path("reseller_id") resellerId: Int): Call<List<DynamicMenuItems?>?>?
+    fun getDynamicMenu(@Path("reseller_id") resellerId: Int): Call<List<DynamicMenuItems>>
 
     @GET("/resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/tv-shows/-/genres")
     fun getTvShowsCategories(
@@ -418,7 +418,7 @@ interface ApiInterface {
     fun fetchScreenshotUrl(@Path("slug") slug: String?): Single<Screenshot>
 
     @GET("/public/hatv/v1/namespaces/-/login-backgrounds")
-    fun getLoginBackground(): Call<LoginBackgroundModel?>?
+    fun getLoginBackground(): Call<LoginBackgroundModel>
 
     @GET("/public/setting/v1/config/livetv-init")
     fun getLiveTvInitConfig(): Call<ConfigData>
@@ -431,7 +431,7 @@ interface ApiInterface {
     fun getRemoteDevices(
         @Path("username") username: String?,
         @Path("resellerId") resellerId: String?
-    ): Call<UserDetailModel?>?
+    ): Call<UserDetailModel>
 
     @GET("/subscriber/image/v2/namespaces/{resellerId}/subscribers/{subscriberId}/stbs/{serial}/banners/{pageSlug}")
     fun getBannerImage(
@@ -439,7 +439,7 @@ interface ApiInterface {
         @Path("subscriberId") subscriberId: String?,
         @Path("serial") serial: String?,
         @Path("pageSlug") slug: String?
-    ): Call<List<BannerImageModel?>?>?
+    ): Call<List<BannerImageModel>>
 
     @GET("/resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/user-service-categories/service/{service_id}/config")
     fun getMovieChannelData(
@@ -454,10 +454,10 @@ interface ApiInterface {
      * fixed login-backgrounds path. A null key throws before any request is made.
      */
     @GET
-    fun getLoginBackground(@Url loginBackgroundkey: String?): Call<LoginBackgroundModel?>?
+    fun getLoginBackground(@Url loginBackgroundkey: String?): Call<LoginBackgroundModel>
 
     @GET
-    fun getLoginMethods(@Url loginBackgroundkey: String?): Call<List<LoginDataItems?>?>?
+    fun getLoginMethods(@Url loginBackgroundkey: String?): Call<List<LoginDataItems>>
 
     @POST("subscriber/account/v1/mobile-login")
     fun getMobileLoginOtp(@Body otpRequest: PhoneOtpRequestModel): Call<PhoneOtpResponseModel>
@@ -498,7 +498,7 @@ interface ApiInterface {
         @Path("reseller_id") resellerId: Int,
         @Path("subscriber_id") subscriberId: Int,
         @Path("serial") serial: String?,
-        @Path("slug") slug: String,
+        @Path("slug") slug: String?,
     ): Single<MovieDetailModel>
 
     @GET("/subscriber/tv-show/v1/namespaces/{resellerId}/subscribers/{username}/stbs/{serial}/tv-shows/{slug}")

@@ -45,7 +45,7 @@ class AuthenticationInterceptorRefreshToken : Interceptor {
             latestResponse = initialResponse
 
             // on 401, try refreshing the token
-            if (latestResponse?.code() == 401 && !currentAccessToken.isNullOrEmpty() && currentAccessToken != "null") {
+            if (latestResponse?.code == 401 && !currentAccessToken.isNullOrEmpty() && currentAccessToken != "null") {
                 // Only reached with a stored token other than the "null" that clearSession writes,
                 // so a cleared session is never refreshed.
                 runBlocking {
@@ -191,7 +191,7 @@ class AuthenticationInterceptorRefreshToken : Interceptor {
         val builder = OkHttpClient.Builder()
 
         val logInterceptor = HttpLoggingInterceptor()
-        logInterceptor.b(HttpLoggingInterceptor.Level.BASIC)
+        logInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         builder.addInterceptor(logInterceptor)
         return builder.build()
     }
@@ -201,7 +201,7 @@ class AuthenticationInterceptorRefreshToken : Interceptor {
         // No room name means no login attempt; the caller sees null.
         if (username.isBlank()) return null
         val hotelSecretCode = PrefsHelper.getStartupStringOrNull(SdkConfig.context, "HOTEL_SECRET_CODE").takeIf { !it.isNullOrBlank() }
-        val loginRefreshModel = HotelUserLoginModel(username = username, password = hotelSecretCode)
+        val loginRefreshModel = HotelUserLoginModel(roomNumber = username, secretCode = hotelSecretCode)
         return createRetrofit()?.create(ApiInterface::class.java)?.login(loginRefreshModel)?.execute()
     }
 
