@@ -191,7 +191,7 @@ class AuthenticationInterceptorRefreshToken : Interceptor {
         val builder = OkHttpClient.Builder()
 
         val logInterceptor = HttpLoggingInterceptor()
-        logInterceptor.level = HttpLoggingInterceptor.Level.BASIC
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
         builder.addInterceptor(logInterceptor)
         return builder.build()
     }
