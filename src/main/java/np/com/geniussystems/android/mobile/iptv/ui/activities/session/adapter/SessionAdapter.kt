@@ -82,8 +82,8 @@ class SessionAdapter(
      * Looks the child views up once per inflated row instead of on every bind.
      */
     class SessionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(AppResources.id.session_icon)
-        val title: TextView = itemView.findViewById(AppResources.id.session_device_id)
-        val date: TextView = itemView.findViewById(AppResources.id.session_date)
+        val icon: ImageView = itemView.findViewById(AppResources.id.session_icon)!!
+        val title: TextView = itemView.findViewById(AppResources.id.session_device_id)!!
+        val date: TextView = itemView.findViewById(AppResources.id.session_date)!!
     }
 }
