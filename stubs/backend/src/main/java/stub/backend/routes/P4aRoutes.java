@@ -20,11 +20,15 @@ import static stub.backend.StubBackend.json;
 
 /**
  * Stand-in for the services of the libraries beside the client SDK: the weather API (locations,
- * each location's weather, the weather settings) and the playback telemetry ("TRP") service,
+ * each location's weather, the weather settings), the streaming servers' auth token (nimble
+ * wmsauthsign, signed for 20 minutes) and the playback telemetry ("TRP") service,
  * which keeps every session a first log opens and takes interim and end logs only for an open
  * session. Data: data/p4a/.
  */
 public final class P4aRoutes implements Routes {
+    private static final String NIMBLE_KEY = "stub-stream-key";
+    private static final int NIMBLE_MINUTES = 20;
+
     /** Telemetry sessions by session id: each one's logs in the order received ("first", "interim", "end"). */
     public final Map<String, List<String>> trpSessions = new LinkedHashMap<>();
     /** Every telemetry log received, as "kind route session_id". */
@@ -43,6 +47,26 @@ public final class P4aRoutes implements Routes {
             return json(weather);
         });
         b.get("public/setting/v1/config/weather-config", req -> json(data("p4a/settings.json", "weather-config")));
+
+        // the stream-auth token: a signed, time-limited wmsAuthSign value for the streaming servers
+        b.get("nimble/wmsauthsign", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthorized");
+            String serverTime = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)
+                    .format(java.time.format.DateTimeFormatter.ofPattern("M/d/yyyy h:mm:ss a", java.util.Locale.US));
+            String signed = "127.0.0.1" + NIMBLE_KEY + serverTime + NIMBLE_MINUTES;
+            String hash;
+            try {
+                hash = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("MD5")
+                        .digest(signed.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            String query = "server_time=" + serverTime + "&hash_value=" + hash + "&validminutes=" + NIMBLE_MINUTES;
+            JsonObject token = new JsonObject();
+            token.addProperty("wmsauthsign", java.util.Base64.getEncoder()
+                    .encodeToString(query.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            return json(token);
+        });
 
         b.get("/subscriber/setting/v2/namespaces/{reseller_id}/configs/trp", req -> {
             if (Jwt.verify(token(req), "access") == null) return error(401, "Unauthorized");
