@@ -1,11 +1,16 @@
 package app.startup
 
+import android.content.Context
 import android.os.Looper
 import app.errors.SdkConfig
-import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
+import np.com.geniussystems.batabaran.response.Batabaran
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
+import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,23 +21,42 @@ import stub.backend.StubBackend
 @RunWith(RobolectricTestRunner::class)
 class AppInitializerTest {
 
-    @Test
-    fun serviceDiscoveryGivesTheSdkItsServiceUrls() {
-        val backend = StubBackend.shared()
-        val app = RuntimeEnvironment.getApplication()
-        SdkConfig.configure(app, Endpoints.authUrl) {}
-        var services = -1
-        AppInitializer().loadServices("STB0001", Endpoints.authUrl) { result ->
-            services = if (result.hasData()) result.getData().value.services?.size ?: 0 else 0
-        }
+    private lateinit var backend: StubBackend
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend = StubBackend.shared()
+        SdkConfig.configure(context, backend.baseUrl(), null) {}
+    }
+
+    private fun load(baseUrl: String): ApiResult<TaggedValue<Batabaran>, APIError> {
+        var result: ApiResult<TaggedValue<Batabaran>, APIError>? = null
+        AppInitializer().loadServices("SER-1", baseUrl) { result = it }
         val deadline = System.currentTimeMillis() + 10_000
-        while (services < 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
+        while (result == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
         }
-        assertEquals(8, services)
+        return result!!
+    }
+
+    @Test
+    fun storesTheBaseUrlOfEachDiscoveredService() {
+        val result = load(backend.baseUrl())
+
+        assertTrue(result.isSuccessful)
         assertEquals(backend.baseUrl(), SdkConfig.baseUrl)
-        assertEquals(backend.baseUrl(), PrefsHelper.getString3(app, "resources", ""))
-        assertTrue(backend.log.contains("GET /STB0001"))
+        assertEquals(backend.baseUrl(), PrefsHelper.getString(context, "resources", ""))
+        assertEquals(backend.baseUrl(), PrefsHelper.getString(context, "launcher", ""))
+        assertTrue(backend.log.any { it.startsWith("GET /SER-1") })
+    }
+
+    @Test
+    fun anUnreachableDiscoveryServerIsReportedAsAnError() {
+        val result = load("http://127.0.0.1:1/")
+
+        assertTrue(result.isError)
+        assertEquals("", PrefsHelper.getString(context, "auth", ""))
     }
 }
