@@ -18,4 +18,14 @@ public final class AccountDrawableIds {
     public static int drawableG = 2131231489;
     public static int drawableH = 2131231526;
     public static int drawableI = 2131231550;
+
+    // Names the account screens read, on this app's own resources.
+    public static int packagesIcon = R.drawable.account_packages;
+    public static int myInfoIcon = R.drawable.account_my_info;
+    public static int purchaseHistoryIcon = R.drawable.account_purchase_history;
+    public static int myStbIcon = R.drawable.account_my_stb;
+    public static int appIcon = R.drawable.account_app_icon;
+    public static int defaultPackageImage = R.drawable.account_default_package;
+    public static int errorImage = R.drawable.account_error;
+    public static int toastIcon = R.drawable.account_toast_icon;
 }

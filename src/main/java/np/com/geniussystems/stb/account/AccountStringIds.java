@@ -35,4 +35,14 @@ public final class AccountStringIds {
     public static int stringW = 2131952605;
     public static int stringX = 2131952751;
     public static int stringY = 2131952762;
+
+    // Names the account screens read, on this app's own resources.
+    public static int firstTabTitle = R.string.account_tab_packages;
+    public static int secondTabTitle = R.string.account_tab_my_info;
+    public static int thirdTabTitle = R.string.account_tab_purchase_history;
+    public static int fourthTabTitle = R.string.account_tab_my_stb;
+    public static int paymentDialogTitle = R.string.account_payment_dialog_title;
+    public static int paymentDialogMessage = R.string.account_payment_dialog_message;
+    public static int paymentDialogOk = R.string.account_payment_dialog_ok;
+    public static int paymentDialogCancel = R.string.account_payment_dialog_cancel;
 }

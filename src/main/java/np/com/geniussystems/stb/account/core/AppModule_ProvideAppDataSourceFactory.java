@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import config.AppDataSource;
+import app.config.TokenClaimsParser;
 import app.config.AppModule;
 
 /**
@@ -20,7 +20,7 @@ import app.config.AppModule;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
-public final class AppModule_ProvideAppDataSourceFactory implements Factory<AppDataSource> {
+public final class AppModule_ProvideAppDataSourceFactory implements Factory<TokenClaimsParser> {
   private final Provider<RemotePreferences> remotePreferencesProvider;
 
   public AppModule_ProvideAppDataSourceFactory(
@@ -29,7 +29,7 @@ public final class AppModule_ProvideAppDataSourceFactory implements Factory<AppD
   }
 
   @Override
-  public AppDataSource get() {
+  public TokenClaimsParser get() {
     // RemotePreferences is requested on each call, and its own scope decides whether that instance
     // is shared.
     return provideAppDataSource(remotePreferencesProvider.get());
@@ -43,7 +43,7 @@ public final class AppModule_ProvideAppDataSourceFactory implements Factory<AppD
   /**
    * A null result from AppModule fails fast with NullPointerException.
    */
-  public static AppDataSource provideAppDataSource(RemotePreferences remotePreferences) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAppDataSource(remotePreferences));
+  public static TokenClaimsParser provideAppDataSource(RemotePreferences remotePreferences) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTokenClaimsParser(remotePreferences));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 import app.config.AppConfig;
-import config.AppDataSource;
+import app.config.TokenClaimsParser;
 import app.config.AppModule;
 
 import repository.AppRepository;
@@ -22,11 +22,11 @@ import repository.AppRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class AppModule_ProvideAppRepositoryFactory implements Factory<AppRepository> {
-  private final Provider<AppDataSource> appDataSourceProvider;
+  private final Provider<TokenClaimsParser> appDataSourceProvider;
 
   private final Provider<AppConfig> appConfigProvider;
 
-  public AppModule_ProvideAppRepositoryFactory(Provider<AppDataSource> appDataSourceProvider,
+  public AppModule_ProvideAppRepositoryFactory(Provider<TokenClaimsParser> appDataSourceProvider,
       Provider<AppConfig> appConfigProvider) {
     this.appDataSourceProvider = appDataSourceProvider;
     this.appConfigProvider = appConfigProvider;
@@ -40,11 +40,11 @@ public final class AppModule_ProvideAppRepositoryFactory implements Factory<AppR
   }
 
   public static AppModule_ProvideAppRepositoryFactory create(
-      Provider<AppDataSource> appDataSourceProvider, Provider<AppConfig> appConfigProvider) {
+      Provider<TokenClaimsParser> appDataSourceProvider, Provider<AppConfig> appConfigProvider) {
     return new AppModule_ProvideAppRepositoryFactory(appDataSourceProvider, appConfigProvider);
   }
 
-  public static AppRepository provideAppRepository(AppDataSource appDataSource,
+  public static AppRepository provideAppRepository(TokenClaimsParser appDataSource,
       AppConfig appConfig) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAppRepository(appDataSource, appConfig));
   }

@@ -51,6 +51,6 @@ public final class AppModule_ProvideAppUseCaseFactory implements Factory<AppUseC
    */
   public static AppUseCase provideAppUseCase(AppRepository appRepository,
       SmartTvTokenRepository tokenRepo) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAppUseCase(appRepository, tokenRepo));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSessionManager(appRepository, tokenRepo));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 import app.config.AppConfig;
-import config.AppDataSource;
+import app.config.TokenClaimsParser;
 
 import repository.AppRepositoryImpl;
 
@@ -20,11 +20,11 @@ import repository.AppRepositoryImpl;
 @QualifierMetadata
 @DaggerGenerated
 public final class AppRepositoryImpl_Factory implements Factory<AppRepositoryImpl> {
-  private final Provider<AppDataSource> appDataSourceProvider;
+  private final Provider<TokenClaimsParser> appDataSourceProvider;
 
   private final Provider<AppConfig> appConfigProvider;
 
-  public AppRepositoryImpl_Factory(Provider<AppDataSource> appDataSourceProvider,
+  public AppRepositoryImpl_Factory(Provider<TokenClaimsParser> appDataSourceProvider,
       Provider<AppConfig> appConfigProvider) {
     this.appDataSourceProvider = appDataSourceProvider;
     this.appConfigProvider = appConfigProvider;
@@ -36,7 +36,7 @@ public final class AppRepositoryImpl_Factory implements Factory<AppRepositoryImp
     return newInstance(appDataSourceProvider.get(), appConfigProvider.get());
   }
 
-  public static AppRepositoryImpl_Factory create(Provider<AppDataSource> appDataSourceProvider,
+  public static AppRepositoryImpl_Factory create(Provider<TokenClaimsParser> appDataSourceProvider,
       Provider<AppConfig> appConfigProvider) {
     return new AppRepositoryImpl_Factory(appDataSourceProvider, appConfigProvider);
   }
@@ -44,7 +44,7 @@ public final class AppRepositoryImpl_Factory implements Factory<AppRepositoryImp
   /**
    * Goes straight to the constructor, skipping AppModule.provideAppRepository and its null check.
    */
-  public static AppRepositoryImpl newInstance(AppDataSource appDataSource,
+  public static AppRepositoryImpl newInstance(TokenClaimsParser appDataSource,
       AppConfig appConfig) {
     return new AppRepositoryImpl(appDataSource, appConfig);
   }

@@ -1,15 +1,15 @@
 package np.com.geniussystems.stb.account.ui
 
 import android.net.Uri
-import androidx.compose.animation.core.E_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import animation.AnimationValue
+import androidx.compose.ui.unit.Dp as AnimationValue
 import dagger.hilt.android.lifecycle.HiltViewModel
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -76,7 +76,7 @@ class AppViewModel @Inject constructor(
     val loadingFlow: StateFlow<Boolean> = _loadingFlow
     private val _offerPackageEnabled = MutableStateFlow(false)
     val _baseUrl = MutableStateFlow("")
-    val animationSpec: TweenSpec<AnimationValue> = tween(durationMillis = 300, easing = E_2.c())
+    val animationSpec: TweenSpec<AnimationValue> = tween(durationMillis = 300, easing = FastOutSlowInEasing)
     val firstFocusRequester = FocusRequester()
     val secondFocusRequester = FocusRequester()
     val thirdFocusRequester = FocusRequester()
@@ -169,7 +169,7 @@ class AppViewModel @Inject constructor(
             // is reset here first. Otherwise a retry would send the btbn request to the resources
             // host.
             getBaseUrlUseCase.updateBaseUrl(appUseCase.baseUrl)
-            val result = withContext(b0_2.b()) {
+            val result = withContext(Dispatchers.IO) {
                 getBtbnUseCase(BtbnEntity(appUseCase.stbSerial))
             }
             if (result.isSuccess) {
@@ -211,11 +211,11 @@ class AppViewModel @Inject constructor(
         getBaseUrlUseCase.updateBaseUrl(baseURL)
         // Token and config must be set before the subscriber request, because that request goes
         // through configService.
-        configService.setToken(appUseCase.deviceToken)
-        configService.setConfigEntity(cfg = ConfigEntity(
+        configService.token = appUseCase.deviceToken
+        configService.configEntity = (ConfigEntity(
             appUseCase.appKey,
             appUseCase.buildNumber.toString(),
-            stbModel = appUseCase.stbSerial,
+            stbId = appUseCase.stbSerial,
             appUseCase.appVersion,
             appUseCase.platform)
         )
@@ -320,7 +320,7 @@ class AppViewModel @Inject constructor(
                     val serialNumber = subscriberDetailFlow.value?.userStbs?.find {
                         it.id == subscriberStbId
                     }?.stb?.serial
-                    updatedPackage.serial = serialNumber ?: "-"
+                    updatedPackage.setSerial(serialNumber ?: "-")
                     updatedPackage
                 }
                 _purchaseHistory.value = mappedData

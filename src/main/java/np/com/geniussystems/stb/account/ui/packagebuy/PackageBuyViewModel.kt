@@ -3,7 +3,7 @@ package np.com.geniussystems.stb.account.ui.packagebuy
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.AppUseCase
+import usecase.AppUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -55,10 +55,10 @@ class PackageBuyViewModel @Inject constructor(
     private val _selectedStoreItem = MutableStateFlow<EPaymentStoreItem?>(null)
     val selectedStoreItem = _selectedStoreItem
     val couponInputFlow = mutableStateOf("")
-    val customerId = appUseCase.accountId()
+    val accountId = appUseCase.accountId()
     val appKey = appUseCase.appKey()
-    val source = appUseCase.saleId()
-    val username = appUseCase.userId()
+    val saleId = appUseCase.saleId()
+    val userId = appUseCase.userId()
     private val _errorMessage = MutableStateFlow<ErrorMessage?>(null)
     val errorMessage: StateFlow<ErrorMessage?> = _errorMessage
     val errorDialogFlow = MutableStateFlow(false)
@@ -67,9 +67,9 @@ class PackageBuyViewModel @Inject constructor(
     private val discountInfo = MutableStateFlow<PackageDiscountInfo?>(null)
 
     companion object {
-        private val ePaymentMethod = PaymentMethod(id = "epayment", name = "e-Payment")
-        private val walletMethod = PaymentMethod(id = "wallet", name = "Wallet")
-        private val khaltiMethod = PaymentMethod(id = "khalti", name = "Khalti Payment")
+        val ePaymentMethod = PaymentMethod(id = "epayment", text = "e-Payment")
+        val walletMethod = PaymentMethod(id = "wallet", text = "Wallet")
+        val khaltiMethod = PaymentMethod(id = "khalti", text = "Khalti Payment")
     }
 
 
@@ -137,9 +137,9 @@ class PackageBuyViewModel @Inject constructor(
                 val currentOffers = packageData.value!!
                 val currentWallet = walletData.value!!
                 _uiState.value = PackageBuyScreenUiState.Done(
-                    packages = currentOffers,
-                    wallet = currentWallet,
-                    paymentMethod = _paymentMethods.value
+                    packageList = currentOffers,
+                    walletInfo = currentWallet,
+                    paymentMethodList = _paymentMethods.value
                 )
 
             //  Handling Wallet Exception
@@ -148,7 +148,7 @@ class PackageBuyViewModel @Inject constructor(
             result.exceptionOrNull()?.let { error ->
                 error.toString()
                 // Falls back to an empty wallet so the screen can still be shown
-                walletData.value = WalletModel(walletBalance = 0.0, credit = "")
+                walletData.value = WalletModel(balance = 0.0, erpId = "")
                 _paymentMethods.value.clear()
                 _paymentMethods.value.add(ePaymentMethod)
                 _paymentMethods.value.add(walletMethod)
@@ -158,9 +158,9 @@ class PackageBuyViewModel @Inject constructor(
                 val currentOffers = packageData.value!!
                 val currentWallet = walletData.value!!
                 _uiState.value = PackageBuyScreenUiState.Done(
-                    packages = currentOffers,
-                    wallet = currentWallet,
-                    paymentMethod = _paymentMethods.value
+                    packageList = currentOffers,
+                    walletInfo = currentWallet,
+                    paymentMethodList = _paymentMethods.value
                 )
 
             }
@@ -328,11 +328,11 @@ class PackageBuyViewModel @Inject constructor(
             val abortUrl = "${baseUrl.value}/payment/abort"
 
             val abortBody = ProductBody(
-                product_id = productId.value
+                product = productId.value
             )
             val result = getPackageBuyUseCase.abortPayment(
-                url = abortUrl,
-                abortBody = abortBody
+                paymentId = abortUrl,
+                productBody = abortBody
             )
             if (result.isSuccess) {
                 val response = result.getOrThrow()

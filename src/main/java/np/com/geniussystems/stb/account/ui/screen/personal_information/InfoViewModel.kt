@@ -41,14 +41,14 @@ class InfoViewModel @Inject constructor() : ViewModel() {
             },
             username = model.username,
             // Fall back to the phone number, then to a dash
-            mobileNumber = model.details.mobileNo?.takeIf { it.isNotEmpty() }
+            phoneNo = model.details.mobileNo?.takeIf { it.isNotEmpty() }
                 ?: model.details.phoneNo?.takeIf { it.isNotEmpty() }
                 ?: "-",
             email = model.email ?: "",
             website = model.details.website ?: "",
             city = model.details.city ?: "",
             district = model.details.district ?: "",
-            state = model.details.provinceInfo?.name ?: "",
+            province = model.details.provinceInfo?.name ?: "",
             country = model.details.countryInfo?.name ?: "",
             address = model.details.address ?: ""
         )
