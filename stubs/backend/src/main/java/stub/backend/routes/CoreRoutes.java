@@ -193,7 +193,8 @@ public final class CoreRoutes implements Routes {
             params.addProperty("session", "session-" + session.get("id").getAsLong());
             params.addProperty("id", stb.get("id").getAsInt());
             params.addProperty("username", user.get("username").getAsString());
-            params.addProperty("details", "device-" + string(body, "device_id"));
+            // "<subscriber id>-<subscriber-stb id>": the app reads the second part as the box id
+            params.addProperty("details", user.get("id").getAsInt() + "-" + stb.get("id").getAsInt());
             return json(tokens(params, list));
         }
     }
