@@ -36,8 +36,9 @@ class LaunchItemManagerTest {
         assertNull(manager.getAppItem("com.example.absent"))
 
         // The drawer's "add to favourites" stores the package.
+        val db = UserDatabase.getDatabase(app).openHelper.writableDatabase
+        db.execSQL("DELETE FROM FavoriteAppEntity") // the database object outlives a test
         FavouriteAppsViewModel(app).selectPackage("com.example.tv")
-        val db = UserDatabase.getDatabase(app).openHelper.readableDatabase
         var stored = emptyList<String>()
         val deadline = System.currentTimeMillis() + 5_000
         while (stored.isEmpty() && System.currentTimeMillis() < deadline) {

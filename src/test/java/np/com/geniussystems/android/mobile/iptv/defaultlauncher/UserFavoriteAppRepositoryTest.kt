@@ -19,6 +19,7 @@ class UserFavoriteAppRepositoryTest {
     @Test
     fun removingAFavouriteDeletesOnlyThatApp() = runBlocking {
         val db = UserDatabase.getDatabase(context).openHelper.writableDatabase
+        db.execSQL("DELETE FROM FavoriteAppEntity") // the database object outlives a test
         db.execSQL("INSERT INTO FavoriteAppEntity (pkg, label) VALUES (?, ?)", arrayOf("com.a", "A"))
         db.execSQL("INSERT INTO FavoriteAppEntity (pkg, label) VALUES (?, ?)", arrayOf("com.b", null))
 
