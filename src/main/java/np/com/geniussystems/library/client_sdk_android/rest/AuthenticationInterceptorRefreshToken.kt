@@ -191,7 +191,7 @@ class AuthenticationInterceptorRefreshToken : Interceptor {
         val builder = OkHttpClient.Builder()
 
         val logInterceptor = HttpLoggingInterceptor()
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
+        logInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         builder.addInterceptor(logInterceptor)
         return builder.build()
     }
