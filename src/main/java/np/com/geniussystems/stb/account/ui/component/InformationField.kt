@@ -32,7 +32,7 @@ fun InformationField(
 ) {
 
     Column(
-        modifier = Modifier.width(250.scaledWidth),
+        modifier = Modifier.width(250.scaledWidth()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -57,7 +57,7 @@ fun InformationField(
         // fixed width.
         Text(
             text = content,
-            modifier = Modifier.padding(top = 4.scaledHeight),
+            modifier = Modifier.padding(top = 4.scaledHeight()),
             color = color,
             softWrap = false,
             style = appTypography().body.copy(fontWeight = FontWeight.Bold)

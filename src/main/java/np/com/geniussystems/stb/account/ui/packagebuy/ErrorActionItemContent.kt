@@ -49,6 +49,6 @@ class ErrorActionItemContent(
             modifier = currentFocusRequesterModifier.onPreviewKeyEvent(keyEventHandler)
         )
         // The gap follows every button, including the last.
-        Spacer(modifier = Modifier.height(8.scaledHeight))
+        Spacer(modifier = Modifier.height(8.scaledHeight()))
     }
 }

@@ -32,10 +32,10 @@ fun SplashScreen(navController: NavController) {
             Image(
                 painter = painterResource(AccountDrawableIds.appIcon),
                 contentDescription = "App Icon",
-                modifier = Modifier.size(60.scaledDp)
+                modifier = Modifier.size(60.scaledDp())
             )
             // Keeps a 6 scaled dp gap between the 60 scaled dp icon and the title.
-            Spacer(modifier = Modifier.size(6.scaledDp))
+            Spacer(modifier = Modifier.size(6.scaledDp()))
             // White bold text so the title stays readable on the black background.
             Text(
                 text = "MY ACCOUNT",

@@ -63,7 +63,7 @@ fun NotFound(itemName: String = "", modifier: Modifier = Modifier) {
     // Pixels divided by density gives dp. For example, 1080 px at density 2.0 is 540 dp, times 0.7
     // gives 378, which is then scaled.
     val screenHeight = (context.resources.displayMetrics.heightPixels /
-            context.resources.displayMetrics.density * 0.7).toInt().scaledDp // Use 70% of screen height
+            context.resources.displayMetrics.density * 0.7).toInt().scaledDp() // Use 70% of screen height
     val focusRequester = remember { FocusRequester() }
     val interactionSource = remember { MutableInteractionSource() }
     interactionSource.collectIsFocusedAsState()
@@ -220,8 +220,8 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
                             }
                         } else true
                     },
-                contentPadding = PaddingValues(top = 96.scaledDp, bottom = 16.scaledDp),
-                verticalArrangement = Arrangement.spacedBy(16.scaledDp),
+                contentPadding = PaddingValues(top = 96.scaledDp(), bottom = 16.scaledDp()),
+                verticalArrangement = Arrangement.spacedBy(16.scaledDp()),
             ) {
                 // Ten fixed placeholder rows, independent of any data and not tied to the shared
                 // list state.
@@ -229,7 +229,7 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
                     Box(
                         Modifier
                             .fillMaxWidth()
-                            .height(48.scaledDp)
+                            .height(48.scaledDp())
                             .background(textColor.copy(alpha = 0.1f))
                     )
                 }
@@ -255,8 +255,8 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
                         } else false // Other actions not handled
                     },
                 state = myStbLazyListState,
-                contentPadding = PaddingValues(top = 96.scaledDp, bottom = 24.scaledDp),
-                verticalArrangement = Arrangement.spacedBy(16.scaledDp),
+                contentPadding = PaddingValues(top = 96.scaledDp(), bottom = 24.scaledDp()),
+                verticalArrangement = Arrangement.spacedBy(16.scaledDp()),
             ) {
                 // Show a loading placeholder while loading
                 if (loading) {
@@ -267,7 +267,7 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
                         Box(
                             Modifier
                                 .fillMaxWidth()
-                                .height(48.scaledDp)
+                                .height(48.scaledDp())
                                 .background(textColor.copy(alpha = 0.1f))
                         )
                     }
@@ -288,7 +288,7 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
                         Box(
                             Modifier
                                 .fillMaxWidth()
-                                .height(48.scaledDp)
+                                .height(48.scaledDp())
                                 .background(textColor.copy(alpha = 0.1f))
                         )
                     }
