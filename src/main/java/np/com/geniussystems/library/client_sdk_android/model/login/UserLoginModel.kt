@@ -3,6 +3,7 @@ package np.com.geniussystems.library.client_sdk_android.model.login
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import login.LoginModel
 
 /**
  * The login body of the password and social logins, kept for a later re-login (session screens
@@ -21,4 +22,4 @@ data class UserLoginModel(
     @SerializedName("otp") var otp: String? = null,
     @SerializedName("subscriber_id") var subscriberId: String? = null,
     @SerializedName("mobile") var mobile: String? = null
-) : Serializable
+) : LoginModel, Serializable
