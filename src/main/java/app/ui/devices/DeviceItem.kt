@@ -47,19 +47,19 @@ fun DeviceItem(
             horizontalAlignment = Alignment.Start
         ) {
             InformationField(
-                title = "Device ID",
-                value = deviceInfo.deviceId,
-                isFocused = focusedItem
+                label = "Device ID",
+                content = deviceInfo.deviceId,
+                isSelected = focusedItem
             )
             InformationField(
-                title = "Device Type",
-                value = deviceInfo.deviceType.replaceFirstChar { it.uppercaseChar() },
-                isFocused = focusedItem,
+                label = "Device Type",
+                content = deviceInfo.deviceType.replaceFirstChar { it.uppercaseChar() },
+                isSelected = focusedItem,
             )
             InformationField(
-                    title = "Status",
-                    value = deviceInfo.status.replaceFirstChar { it.uppercaseChar() },
-                    isFocused = focusedItem
+                    label = "Status",
+                    content = deviceInfo.status.replaceFirstChar { it.uppercaseChar() },
+                    isSelected = focusedItem
             )
         }
     }

@@ -48,12 +48,12 @@ fun MySTBScreen(
         subscriberDetail.value?.userStbs?.let { stbs ->
             val deviceList = stbs.map { stbData ->
                 DeviceInfo(
-                    macAddress = stbData.stb?.serial.orEmpty(),
-                    name = stbData.stbLabel.orEmpty(),
+                    deviceId = stbData.stb?.serial.orEmpty(),
+                    deviceType = stbData.stbLabel.orEmpty(),
                     status = stbData.stb?.status.orEmpty()
                 )
             }
-            mySTBScreenViewModel.updateDevices(deviceList)
+            mySTBScreenViewModel.setDevices(deviceList)
         }
     }
 
@@ -99,7 +99,7 @@ fun MySTBScreen(
 
             DeviceItem(
                 modifier = Modifier.then(modifierWithFocus),
-                device = device
+                deviceInfo = device
             )
         }
     }
