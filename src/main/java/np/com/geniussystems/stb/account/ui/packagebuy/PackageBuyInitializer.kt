@@ -7,5 +7,5 @@ fun initializePackageBuy(
     appViewModel: AppViewModel
 ) {
     // Throws NullPointerException if the package list flow still holds null.
-    packageBuyViewModel.initialize(appViewModel.getPackageListFlow().value!!)
+    packageBuyViewModel.initialize(appViewModel.packageListFlow.value!!)
 }

@@ -62,8 +62,8 @@ fun ErrorScreen(
 
     // Retry and exit actions
     val errorActionsList = listOf(
-        ErrorAction("Retry", onClick = { retryWithLoading() }),
-        ErrorAction("Exit", onClick = { finishActivity() })
+        ErrorAction("Retry", task = { retryWithLoading() }),
+        ErrorAction("Exit", task = { finishActivity() })
     )
 
     Box(modifier = Modifier.fillMaxSize()) {
