@@ -89,9 +89,9 @@ fun DialogBox(
                             )
                             .focusRequester(requesterOne),
                         onClick = onPositiveButton,
-                        onLongClick = {},
+                        onFocused = {},
                         text = positiveButtonText,
-                        selected = false,
+                        isActive = false,
                     )
                     Spacer(modifier = Modifier.height(scaledHeight(4)))
                     // Center here dismisses, matching onClick, rather than confirming.
@@ -104,9 +104,9 @@ fun DialogBox(
                             )
                             .focusRequester(requesterTwo),
                         onClick = onDismiss,
-                        onLongClick = {},
+                        onFocused = {},
                         text = negativeButtonText,
-                        selected = false,
+                        isActive = false,
                     )
                 }
             }

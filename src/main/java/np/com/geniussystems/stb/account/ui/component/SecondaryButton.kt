@@ -120,8 +120,8 @@ fun SecondaryButton(
 
                 Text(
                     text =text,
-                    lineHeight = 24f.scaledSp,
-                    letterSpacing = 0.15f.scaledSp,
+                    lineHeight = 24f.scaledSp(),
+                    letterSpacing = 0.15f.scaledSp(),
                     style =    BTypography().bodyMedium.copy(
                     color = if (isFocused) primaryDark else if (isActive) primaryDark else tealBlack
                 ))
