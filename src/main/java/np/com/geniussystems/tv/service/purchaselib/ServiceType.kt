@@ -3,6 +3,6 @@ package np.com.geniussystems.tv.service.purchaselib
 /**
  * The kinds of service the purchase library distinguishes.
  */
-internal enum class ServiceType {
+enum class ServiceType {
     CHANNEL, MOVIES, PACKAGE, ZENOCX, TV_SHOWS
 }

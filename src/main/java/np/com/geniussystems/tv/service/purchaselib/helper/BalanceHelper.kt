@@ -73,7 +73,7 @@ internal class BalanceHelper : Fragment() {
                         var errorMessage: String
                         if (throwable is HttpException) {
                             try {
-                                val errorBody = throwable.response().errorBody()?.string()
+                                val errorBody = throwable.response()?.errorBody()?.string()
                                 // 401, 422 and 500 use localized strings. Any other code takes the
                                 // body's "message" field, and an unparsable body or missing key
                                 // ends in the JSONException branch.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 
 open class CoroutineActivity : PurchaseActivity(), CoroutineScope {
     private lateinit var job: Job
@@ -13,7 +13,7 @@ open class CoroutineActivity : PurchaseActivity(), CoroutineScope {
      * job is only assigned in onCreate, so reading this earlier throws.
      */
     override val coroutineContext: CoroutineContext
-        get() = b0_2.c() + job
+        get() = Dispatchers.Main + job
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

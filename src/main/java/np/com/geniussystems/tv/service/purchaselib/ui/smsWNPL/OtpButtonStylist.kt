@@ -1,15 +1,15 @@
 package np.com.geniussystems.tv.service.purchaselib.ui.smsWNPL
 
-import androidx.leanback.widget.E_2
+import androidx.leanback.widget.GuidedActionsStylist
 
 import app.purchase.nav.ActionTypes
 
 /**
  * Stylist returned from SmsOtpFragment.v1, using ActionTypes.BUTTON_ITEM for its button items.
  */
-internal class OtpButtonStylist : E_2() {
+internal class OtpButtonStylist : GuidedActionsStylist() {
 
-    override fun f(): Int {
+    override fun onProvideItemLayoutId(): Int {
         return ActionTypes.BUTTON_ITEM
     }
 }

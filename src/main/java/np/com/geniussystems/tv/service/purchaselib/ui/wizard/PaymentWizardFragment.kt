@@ -50,7 +50,7 @@ abstract class PaymentWizardFragment : TvServiceGuidedFragment() {
     }
 
     internal class WizardItemPresenter : GuidedActionsStylist() {
-        override fun H(): Int = ActionTypes.actionItemLayout
+        override fun onProvideItemLayoutId(): Int = ActionTypes.highlightedItem
     }
 
     /**
@@ -77,7 +77,7 @@ abstract class PaymentWizardFragment : TvServiceGuidedFragment() {
             ?.create(ApiService::class.java)
     }
 
-    override fun B1(): Int = BuyPageLayouts.guidedStepTheme
+    override fun onProvideTheme(): Int = BuyPageLayouts.guided_step
 
     abstract fun submitPurchase()
 
@@ -164,18 +164,18 @@ abstract class PaymentWizardFragment : TvServiceGuidedFragment() {
         this@PaymentWizardFragment.disposables.dispose()
     }
 
-    override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
 
         actions.add(
             GuidedAction.Builder(activity)
                 .id(1)
-                .x(BuyPageStrings.actionLabel)
-                .s(true)
+                .title(BuyPageStrings.actionLabel)
+                .hasNext(true)
                 .build()
         )
     }
 
-    override fun q1(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return WizardItemPresenter()
     }
 
