@@ -21,14 +21,19 @@ class GetPackageListUseCaseTest {
         session.keyProvider
     )
 
-    @Test
-    fun listsThePackagesOfTheBoxAtTheResourcesServiceBtbnNames() = runBlocking {
-        val session = StubSession()
+    /** Service discovery, then the resources service as the base URL, as the VOD app's start does. */
+    private suspend fun atResourcesService(session: StubSession) {
         val btbn = BtbnModule.provideBtnUsecase(
             BtbnModule.provideBtbnRepository(BtbnModule.provideBtbnDataSource(session.apiService))
         )
         val resources = btbn(BtbnEntity("STB0001")).getOrThrow().services.first { it.name == "resources" }
         SyvoBexModule.provideUpdateBaseUrl(session.apiService).updateBaseUrl(resources.baseURL)
+    }
+
+    @Test
+    fun listsThePackagesOfTheBoxAtTheResourcesServiceBtbnNames() = runBlocking {
+        val session = StubSession()
+        atResourcesService(session)
 
         val packages = packageList(session).invoke(5001).getOrThrow()
 
@@ -40,6 +45,7 @@ class GetPackageListUseCaseTest {
     @Test
     fun aBoxOfAnotherSubscriberFailsWithTheServersCodeAndMessage() = runBlocking {
         val session = StubSession()
+        atResourcesService(session)
 
         val error = packageList(session).invoke(9999).exceptionOrNull() as ApiException
 
