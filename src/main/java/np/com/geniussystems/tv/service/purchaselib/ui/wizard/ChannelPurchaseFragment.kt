@@ -43,7 +43,7 @@ class ChannelPurchaseFragment : PaymentWizardFragment() {
         val wrappedBody = ChannelsSubscription(
             arrayOf(
                 ChannelSubscriptionItem(
-                    channelId = this@ChannelPurchaseFragment.tvService.id, period = this@ChannelPurchaseFragment.duration
+                    channelId = this@ChannelPurchaseFragment.tvService.id, qty = this@ChannelPurchaseFragment.duration
                 )
             ), paymentGateway
         )
@@ -95,7 +95,7 @@ class ChannelPurchaseFragment : PaymentWizardFragment() {
                 Toast.makeText(this@ChannelPurchaseFragment.context, message, Toast.LENGTH_SHORT).show()
                 // Non-HTTP failures are reported as code 100. Only 200 counts as success in
                 // showResult.
-                this@ChannelPurchaseFragment.showResult(message, exc?.code() ?: 100)
+                this@ChannelPurchaseFragment.showResult(message.orEmpty(), exc?.code() ?: 100)
             }
         })?.let { this@ChannelPurchaseFragment.disposables.add(it) }
     }

@@ -89,7 +89,7 @@ class PackageWizardFragment : PaymentWizardFragment() {
                     Toast.makeText(this@PackageWizardFragment.activity, message, Toast.LENGTH_SHORT)
                         .show()
                     // Non-HTTP failures are reported as code 100.
-                    this@PackageWizardFragment.showResult(message, exc?.code() ?: 100)
+                    this@PackageWizardFragment.showResult(message.orEmpty(), exc?.code() ?: 100)
                 }
             })?.let { disposables.add(it) }
     }
@@ -100,9 +100,9 @@ class PackageWizardFragment : PaymentWizardFragment() {
 
         // Use duration & paymentGateWay to build the retrofit call body.
         val apiBody = PackagesSubscription(
-            paymentMethod = paymentGateway,
-            items = arrayListOf(PackagesItem(
-                period = this@PackageWizardFragment.duration,
+            paymentGateway = paymentGateway,
+            packages = arrayListOf(PackagesItem(
+                qty = this@PackageWizardFragment.duration,
                 packageId = this@PackageWizardFragment.tvService.id
             ))
         )
