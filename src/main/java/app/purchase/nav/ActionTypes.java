@@ -10,7 +10,6 @@ public final class ActionTypes {
     public static final int retryActionItem = androidx.leanback.R.layout.lb_guidedactions;
     public static final int actionsList = androidx.leanback.R.layout.lb_guidedactions;
     public static final int highlightedItem = androidx.leanback.R.layout.lb_guidedactions_item;
-    public static final int BUTTON_ITEM = androidx.leanback.R.layout.lb_guidedactions_item;
     public static final int guidanceLayout = androidx.leanback.R.layout.lb_guidance;
     public static final int image_card_view = R.layout.image_card_view;
     public static final int progress_dialog = R.layout.progress_dialog;

@@ -4,23 +4,23 @@ import app.purchase.nav.ActionTypes
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.leanback.widget.E_2
+import androidx.leanback.widget.GuidanceStylist
 
 /**
  * Only the guidance layout is replaced; b returns the inherited view unchanged.
  */
-class DiscountActionPresenter : E_2(){
-    override fun b(
+class DiscountActionPresenter : GuidanceStylist(){
+    override fun onCreateView(
         inflater: LayoutInflater?,
         parent: ViewGroup?,
-        holder: E_2.a_2?
+        holder: GuidanceStylist.Guidance?
     ): View {
-        val view=super.b(inflater,parent,holder)
+        val view=super.onCreateView(inflater,parent,holder)
         return view
     }
 
-    override fun f(): Int {
-        return ActionTypes.guidance
+    override fun onProvideLayoutId(): Int {
+        return ActionTypes.guidanceLayout
     }
 
 }

@@ -2,17 +2,17 @@ package np.com.geniussystems.tv.service.purchaselib.ui.discountCoupon
 
 import app.purchase.nav.ActionTypes
 import android.view.ViewGroup
-import androidx.leanback.widget.M_2
+import androidx.leanback.widget.GuidedActionsStylist
 
 /**
  * Replaces only the list layout; z delegates unchanged.
  */
-class DiscountCouponStylist : M_2() {
-    override fun J(): Int {
-        return ActionTypes.actionList
+class DiscountCouponStylist : GuidedActionsStylist() {
+    override fun onProvideLayoutId(): Int {
+        return ActionTypes.actionsList
     }
 
-    override fun z(parent: ViewGroup): M_2.g_2 {
-        return super.z(parent)
+    override fun onCreateViewHolder(parent: ViewGroup): GuidedActionsStylist.ViewHolder {
+        return super.onCreateViewHolder(parent)
     }
 }

@@ -2,21 +2,21 @@ package np.com.geniussystems.tv.service.purchaselib.ui.smsWNPL
 
 import android.view.ViewGroup
 
-import androidx.leanback.widget.M_2
+import androidx.leanback.widget.GuidedActionsStylist
 
 import app.purchase.nav.ActionTypes
 
 /**
- * Presenter returned from SmsOtpFragment.q1, using ActionTypes.ACTION_ITEM for its action rows.
+ * Presenter returned from SmsOtpFragment.q1, using ActionTypes.actionItem for its action rows.
  */
-internal class OtpActionPresenter : M_2() {
+internal class OtpActionPresenter : GuidedActionsStylist() {
 
-    override fun J(): Int {
-        return ActionTypes.ACTION_ITEM
+    override fun onProvideLayoutId(): Int {
+        return ActionTypes.actionItem
     }
 
-    override fun z(parent: ViewGroup): g_2 {
-        val vh = super.z(parent)
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
+        val vh = super.onCreateViewHolder(parent)
 
         return vh
     }

@@ -1,15 +1,15 @@
 package np.com.geniussystems.tv.service.purchaselib.ui.smsWNPL
 
-import androidx.leanback.widget.GuidedActionsStylist
+import androidx.leanback.widget.GuidanceStylist
 
 import app.purchase.nav.ActionTypes
 
 /**
- * Stylist returned from SmsOtpFragment.v1, using ActionTypes.BUTTON_ITEM for its button items.
+ * Stylist returned from SmsOtpFragment.v1, using ActionTypes.guidanceLayout for its button items.
  */
-internal class OtpButtonStylist : GuidedActionsStylist() {
+internal class OtpButtonStylist : GuidanceStylist() {
 
-    override fun onProvideItemLayoutId(): Int {
-        return ActionTypes.BUTTON_ITEM
+    override fun onProvideLayoutId(): Int {
+        return ActionTypes.guidanceLayout
     }
 }
