@@ -48,6 +48,11 @@ class StubSession(val launcher: StbLauncherConfig = SyvoBexModule.provideStbConf
     val apiService: ApiService =
         SyvoBexModule.provideDynamicSyvoBexApiService(SyvoBexModule.provideOkHttpClient(interceptor))
 
+    init {
+        // the API's base URL is process-wide: start each session at the stub, whatever a test before set
+        SyvoBexModule.provideUpdateBaseUrl(apiService).updateBaseUrl(backend.baseUrl())
+    }
+
     private fun login(username: String, password: String): JSONObject =
         post("v2/subscribers/login", JSONObject().put("username", username).put("password", password))!!
 
