@@ -16,7 +16,7 @@ open class BaseSettingsFragment : GuidedStepSupportFragment() {
      * attachToRoot is false, so the view is returned without being added to group.
      */
     override fun onCreateBackgroundView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
-        return inflater.inflate(Layouts.settingsLayout, group, false)
+        return inflater.inflate(Layouts.settings_background, group, false)
     }
 
 }

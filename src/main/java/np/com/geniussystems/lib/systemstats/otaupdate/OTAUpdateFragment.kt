@@ -32,15 +32,15 @@ class OTAUpdateFragment : FragmentActivity(), CoroutineScope {
         intent?.apply {
             if (this.hasExtra("update_details")) {
                 updateDetails = this.getSerializableExtra("update_details") as UpdateDetails
-                findViewById<TextView>(R.id.tvMessage).text = updateDetails.message.toString()
-                findViewById<TextView>(R.id.tvVersion).text = "Version: ${updateDetails.version.toString()} "
+                findViewById<TextView>(R.id.tvMessage)?.text = updateDetails.message.toString()
+                findViewById<TextView>(R.id.tvVersion)?.text = "Version: ${updateDetails.version.toString()} "
 
                 // A null or empty description hides both the text and its title.
                 if (updateDetails.description.isNullOrEmpty()) {
-                    findViewById<TextView>(R.id.tvDescription).visibility = View.GONE
-                    findViewById<TextView>(R.id.tvDescriptionTitle).visibility = View.GONE
+                    findViewById<TextView>(R.id.tvDescription)?.visibility = View.GONE
+                    findViewById<TextView>(R.id.tvDescriptionTitle)?.visibility = View.GONE
                 } else {
-                    findViewById<TextView>(R.id.tvDescription).text = updateDetails.description.toString()
+                    findViewById<TextView>(R.id.tvDescription)?.text = updateDetails.description.toString()
                 }
 
                 launch {
