@@ -17,7 +17,7 @@ import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 class AuthViewModel : ViewModel() {
 
     private val preferenceStore: AuthPrefs = AuthPrefs(
-        PreferenceManager.getDefaultSharedPreferences(SdkConfig.deviceId)
+        PreferenceManager.getDefaultSharedPreferences(SdkConfig.context)
     )
 
     /**
@@ -29,7 +29,7 @@ class AuthViewModel : ViewModel() {
 
     fun fetchBtbn(serial: String) {
         viewModelScope.launch {
-            val initializer = SdkConfig.deviceModel.createServicesModule()
+            val initializer = SdkConfig.instance.createServicesModule()
             // postValue works from any thread, so the callback does not have to run on the main
             // thread.
             initializer.loadServices(serial, np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://service.example/")) { result ->
@@ -40,7 +40,7 @@ class AuthViewModel : ViewModel() {
 
     fun login(loginModel: LoginModel) {
         viewModelScope.launch {
-            val authApi = SdkConfig.deviceModel.createAuthModule()
+            val authApi = SdkConfig.instance.createAuthModule()
             authApi.login(loginModel) { result ->
                 loginResult.postValue(result)
 

@@ -123,7 +123,7 @@ class GoogleLoginFragment : LoginFragmentBase() {
         result.data?.value?.services?.forEach {
             when (it?.name) {
                 "auth" -> PrefsDialogHelper.saveSetting(
-                    activity as Context, "RESOURCE_AUTH_BASE_URL", SdkConfig.instance
+                    activity as Context, "RESOURCE_AUTH_BASE_URL", SdkConfig.instance.authBaseUrl()
                 )
 
                 "resources" -> PrefsDialogHelper.saveSetting(
