@@ -27,8 +27,8 @@ class AlphabetAdapter(
     }
 
     inner class KeyViewHolder(view: View, onItemClick: (String, String) -> Unit) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(ViewIds.tvKey)
-        private val itemView: View = view.findViewById(ViewIds.key)
+        val textView: TextView = view.findViewById(ViewIds.tvKey)!!
+        private val itemView: View = view.findViewById(ViewIds.key)!!
 
         init {
 

@@ -23,8 +23,8 @@ class ResellerAdapter(
     private var items = myDataset
 
     inner class ResellerViewHolder(view: View, onItemClick: (String, String) -> Unit) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(ViewIds.tvResellerName)
-        private val itemView: View = view.findViewById(ViewIds.key)
+        val textView: TextView = view.findViewById(ViewIds.tvResellerName)!!
+        private val itemView: View = view.findViewById(ViewIds.key)!!
 
         init {
 
