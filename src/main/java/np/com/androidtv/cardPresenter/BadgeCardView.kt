@@ -34,11 +34,11 @@ class BadgeCardView @JvmOverloads constructor(context: Context) :
 
 
             if(parsedInt > 9){
-                    findViewById<TextView>(R.id.badge_count).text = "9+"
+                    findViewById<TextView>(R.id.badge_count)!!.text = "9+"
 
             }
             else{
-                findViewById<TextView>(R.id.badge_count).text = if (parsedInt == 0) "" else card?.extra
+                findViewById<TextView>(R.id.badge_count)!!.text = if (parsedInt == 0) "" else card?.extra
             }
 
 

@@ -20,7 +20,7 @@ class CategoryCardPresenter : Presenter() {
 
         // Inflated without a parent, so layout params declared on the root of the layout are not
         // applied.
-        val view = inflater.inflate(R.layout.T, null)
+        val view = inflater.inflate(R.layout.category_card, null)
         return ViewHolder(view)
     }
 
@@ -28,7 +28,7 @@ class CategoryCardPresenter : Presenter() {
         val categoryModel = item as CategoryModel
         val view = viewHolder.view
 
-        val channelImage = view.findViewById<ImageView>(R.id.B0)
+        val channelImage = view.findViewById<ImageView>(R.id.B0)!!
 
 
         // A category named exactly "Favourites", or with id -3, uses a bundled image instead of
@@ -51,7 +51,7 @@ class CategoryCardPresenter : Presenter() {
         }
 
 
-        val categoryName = view.findViewById<TextView>(R.id.C0)
+        val categoryName = view.findViewById<TextView>(R.id.C0)!!
 
         categoryName.text = categoryModel.category
     }

@@ -28,8 +28,8 @@ class LocalImageCardPresenter : Presenter() {
         // context.
         val view: View = viewHolder!!.view
 
-        val image = view.findViewById<ImageView>(R.id.J0)
-        val name = view.findViewById<TextView>(R.id.x3)
+        val image = view.findViewById<ImageView>(R.id.J0)!!
+        val name = view.findViewById<TextView>(R.id.x3)!!
         name.text = card.title
 
         // Set the local image resource based on the card's property

@@ -22,9 +22,9 @@ class PosterCardView(context: Context) : BaseCardView(context, null, BuyPageLayo
     }
 
     fun bind(card: Card) {
-        val posterImage = findViewById<SimpleDraweeView>(R.id.W1)
-        val title = findViewById<TextView>(R.id.D0)
-        val progressBar : ProgressBar = findViewById(R.id.s2)
+        val posterImage = findViewById<SimpleDraweeView>(R.id.W1)!!
+        val title = findViewById<TextView>(R.id.D0)!!
+        val progressBar : ProgressBar = findViewById<ProgressBar>(R.id.s2)!!
 
         // A zero progressIndex leaves the bar's visibility as it already was. Only non-zero values
         // show it and set progress.

@@ -30,9 +30,9 @@ class SessionPresenter : Presenter() {
 
 
         val innerView = viewHolder!!.view
-        val logoView: ImageView=innerView.findViewById<ImageView>(R.id.session_logo)
+        val logoView: ImageView=innerView.findViewById<ImageView>(R.id.session_logo)!!
 
-        val mDeviceId: TextView = innerView.findViewById<TextView>(R.id.device_id)
+        val mDeviceId: TextView = innerView.findViewById<TextView>(R.id.device_id)!!
         mDeviceId.text = execelSession.deviceId
 
     }

@@ -21,16 +21,16 @@ class ShowCardView2(context: Context) : BaseCardView(context, null, BuyPageLayou
         // A transparent card background lets the rounded poster corners show through.
         setBackgroundColor(Color.TRANSPARENT)
 
-        val cardView = findViewById<CardView>(R.id.J)
-        val posterImage = findViewById<SimpleDraweeView>(R.id.W1)
+        val cardView = findViewById<CardView>(R.id.J)!!
+        val posterImage = findViewById<SimpleDraweeView>(R.id.W1)!!
         // Rounding is set on the image hierarchy once at construction, not on every bind.
         posterImage.applyHierarchyRounding()
     }
 
     fun bind(card: Card) {
-        val posterImage = findViewById<SimpleDraweeView>(R.id.W1)
-        val title = findViewById<TextView>(R.id.D0)
-        val progressBar : ProgressBar = findViewById(R.id.s2)
+        val posterImage = findViewById<SimpleDraweeView>(R.id.W1)!!
+        val title = findViewById<TextView>(R.id.D0)!!
+        val progressBar : ProgressBar = findViewById<ProgressBar>(R.id.s2)!!
 
         // A zero progressIndex leaves the bar as it was. Only non-zero values show it and set
         // progress.
