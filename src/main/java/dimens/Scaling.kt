@@ -77,6 +77,12 @@ fun horizontalDp(value: Number): Dp = scaledWidthDp(value)
 
 fun verticalDp(value: Number): Dp = scaledHeightDp(value)
 
+val Number.scaledWidthDp: Dp
+    get() = scaledWidthDp(this)
+
+val Number.scaledHeightDp: Dp
+    get() = scaledHeightDp(this)
+
 val Number.widthDp: Dp
     get() = scaledWidthDp(this)
 

@@ -32,7 +32,7 @@ import dimens.scaledHeightDp
  */
 @Composable
 fun FeaturedContentLogo(
-    logo: String?,
+    logo: String? = null,
     isLoading: Boolean = false,
 ) {
     if (!isLoading) {

@@ -70,7 +70,7 @@ fun HomeNavigationStack(
                 // Detail state is reset before navigating, so the Detail screen starts from index
                 // 0, collapsed and unfocused.
                 DramaHomeScreen(
-                    onClickViewMore = { categoryName ->
+                    onItemClick = { categoryName ->
                         resetDetailScreen(detailScreenViewModel, callback)
                         navController.navigate(
                             "${Screen.Detail.route}?categoryName=${categoryName}",
@@ -80,7 +80,7 @@ fun HomeNavigationStack(
                             popUpTo(Screen.Home.route)
                         }
                     },
-                    navToViewMore = { categoryId, categoryType: String ->
+                    onViewMoreCategory = { categoryId, categoryType: String ->
                         callback(true)
                         viewMoreScreenViewModel.viewModelScope.launch {
                             // Paging state is cleared before page 1 is requested so the list does
@@ -124,8 +124,8 @@ fun HomeNavigationStack(
                                         },
                         categoryType = categoryType,
                         categoryId = categoryId,
-                        navigateDetail = { item ->
-                            detailScreenViewModel.setDetailItem(item)
+                        onItemClicked = { item ->
+                            detailScreenViewModel.setSelectedItem(item)
                             val imageUrl = item.thumbnails?.singleOrNull { it.type == ThumbnailType.XLARGE_16_9.value }
                             syvoBexViewModel.setItemImageUrl(imageUrl?.url.toString())
                             syvoBexViewModel.setSelectedItem(item)
@@ -136,7 +136,7 @@ fun HomeNavigationStack(
                                 popUpTo(Screen.ViewMore.route)
                             }
                         },
-                        viewMoreScreenViewModel = viewMoreScreenViewModel,
+                        viewMoreScreenModel = viewMoreScreenViewModel,
                         type = type.orEmpty(),
                         syvoBexViewModel = syvoBexViewModel
                     )

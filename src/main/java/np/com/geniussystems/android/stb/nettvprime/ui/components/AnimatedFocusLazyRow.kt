@@ -67,7 +67,7 @@ import coil.compose.AsyncImage
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import model.ContentItem
+import app.syvobex.SyvoBexItem
 import np.com.geniussystems.android.stb.nettvprime.R
 import np.com.geniussystems.android.stb.nettvprime.constant.ThumbnailType
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.HomeViewModel
@@ -85,13 +85,13 @@ import theme.appTypography
 
 @Composable
 fun AnimatedFocusLazyRow(
-    items: List<ContentItem>,
+    items: List<SyvoBexItem>,
     isActive: Boolean,
     focusRequester: FocusRequester,
     onFocusChanged: (Boolean) -> Unit,
-    onItemFocused: (ContentItem, Int) -> Unit,
+    onItemFocused: (SyvoBexItem, Int) -> Unit,
     savedFocusIndex: Int,
-    onItemClicked: (ContentItem) -> Unit,
+    onItemClicked: (SyvoBexItem) -> Unit,
     onViewMoreClicked: (Int) -> Unit,
     homeViewModel: HomeViewModel,
     inChannelScreen: Boolean = false,
@@ -122,7 +122,7 @@ fun AnimatedFocusLazyRow(
 
     // The id "view_more" is the marker that the click handler and LandscapeCard check to pick the
     // View More path.
-    val viewMoreItem = ContentItem("view_more", "View More", null, null, null, null, null, null, null, null, null, null)
+    val viewMoreItem = SyvoBexItem("view_more", "View More", null, null, null, null, null, null, null, null, null, null)
     val displayItemsForFocus = if (!inChannelScreen && items.size > 10) {
         items.take(10) + viewMoreItem
     } else {
@@ -133,7 +133,7 @@ fun AnimatedFocusLazyRow(
 
     // Clicks go through state and an effect, so onItemClicked runs from a coroutine rather than
     // inside the card's click handler.
-    var clickedItem by remember { mutableStateOf<ContentItem?>(null) }
+    var clickedItem by remember { mutableStateOf<SyvoBexItem?>(null) }
     // Shared by every card in the row, so the throttle applies to the row as a whole, not to each
     // card.
     var lastScrollTime by remember { mutableStateOf(0L) }
@@ -323,8 +323,8 @@ private fun ObserveBackPressed(
  */
 @Composable
 fun LandscapeCard(
-    item: ContentItem,
-    onItemClicked: (ContentItem) -> Unit,
+    item: SyvoBexItem,
+    onItemClicked: (SyvoBexItem) -> Unit,
     modifier: Modifier,
     backgroundColor: Color,
     imageAlpha: Float,
@@ -366,9 +366,9 @@ fun LandscapeCard(
                 modifier = Modifier.onSizeChanged { imageSize.value = it }
             ) {
                 AsyncImage(
-                    model = thumbnail?.url ?: item.imageUrl,
+                    model = thumbnail?.url ?: item.image,
                     contentScale = ContentScale.Crop,
-                    contentDescription = item.title,
+                    contentDescription = item.name,
                     placeholder = painterResource(R.drawable.placeholder_image),
                     fallback = painterResource(R.drawable.placeholder_image),
                     error = painterResource(R.drawable.placeholder_image),
@@ -394,8 +394,8 @@ fun LandscapeCard(
                         .aspectRatio(3f)
                 ) {
                     AsyncImage(
-                        model = item.channel?.logo?.url,
-                        contentDescription = item.title,
+                        model = item.provider?.logo?.url,
+                        contentDescription = item.name,
                         modifier = Modifier
                             .clipToBounds()
                             .fillMaxSize()
@@ -404,8 +404,8 @@ fun LandscapeCard(
                     )
                 }
 
-                if (item.showProgress) {
-                    item.progress?.let { progress ->
+                if (item.isContinueWatching) {
+                    item.progressIndex?.let { progress ->
                         LinearProgressIndicator(
                             progress = { progress / 100f },
                             modifier = Modifier
@@ -465,7 +465,7 @@ fun LandscapeCard(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
-                        text = item.title.toString(),
+                        text = item.name.toString(),
                         style = appTypography().bodySmall.copy(
                             color = ViewMoreTextColor,
                             fontWeight = FontWeight.Medium
@@ -491,9 +491,9 @@ fun LandscapeCard(
 
 @Composable
 fun PortraitNumberOverlayCard(
-    item: ContentItem,
+    item: SyvoBexItem,
     index: Int,
-    onItemClicked: (ContentItem) -> Unit,
+    onItemClicked: (SyvoBexItem) -> Unit,
     modifier: Modifier,
     backgroundColor: Color,
     onFocusedChanged: ((LayoutCoordinates) -> Unit)? = null,
@@ -530,9 +530,9 @@ fun PortraitNumberOverlayCard(
             val thumbnail = item.thumbnails?.singleOrNull { it.type == ThumbnailType.MEDIUM_3_4.value }
 
             AsyncImage(
-                model = thumbnail?.url ?: item.imageUrl,
+                model = thumbnail?.url ?: item.image,
                 contentScale = ContentScale.Crop,
-                contentDescription = item.title,
+                contentDescription = item.name,
                 placeholder = painterResource(R.drawable.placeholder_image),
                 fallback = painterResource(R.drawable.placeholder_image),
                 error = painterResource(R.drawable.placeholder_image),
@@ -587,8 +587,8 @@ fun PortraitNumberOverlayCard(
                     .aspectRatio(3f)
             ) {
                 AsyncImage(
-                    model = item.channel?.logo?.url,
-                    contentDescription = item.title,
+                    model = item.provider?.logo?.url,
+                    contentDescription = item.name,
                     modifier = Modifier
                         .clipToBounds()
                         .fillMaxSize()

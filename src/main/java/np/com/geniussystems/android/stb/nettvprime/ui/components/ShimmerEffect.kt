@@ -1,6 +1,6 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.components
 
-import androidx.compose.animation.core.E_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Brush
 import theme.ShimmerColorShades
 
 @Composable
-fun ShimmerEffect(
+fun shimmerEffect(
     modifier: Modifier,
     widthOfShadowBrush: Int = 500,
     angleOfAxisY: Float = 270f,
@@ -34,7 +34,7 @@ fun ShimmerEffect(
         initialValue = 0f,
         targetValue  = (durationMillis + widthOfShadowBrush).toFloat(),
         animationSpec = infiniteRepeatable(
-            animation = tween(durationMillis = durationMillis, easing = E_2.d()),
+            animation = tween(durationMillis = durationMillis, easing = LinearEasing),
             repeatMode = RepeatMode.Restart
         ),
         label = "Shimmer loading animation"

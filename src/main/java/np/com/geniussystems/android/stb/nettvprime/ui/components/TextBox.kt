@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.c_2
-import androidx.compose.ui.graphics.A0_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import np.com.geniussystems.android.stb.nettvprime.utils.scalarDpBasedOnDeviceHeight
@@ -19,15 +19,15 @@ import theme.TextBoxColor
 import theme.appTypography
 
 @Composable
-fun TextBox(
-    squaredBoxType: SquaredBoxType,
-    value: String
+fun textBox(
+    boxType: SquaredBoxType,
+    text: String
 ){
     Box(
-        modifier = when (squaredBoxType) {
+        modifier = when (boxType) {
             // A border of 0.dp is a hairline: one pixel whatever the density. It is drawn in the
             // same colour as the fill.
-            SquaredBoxType.Normal ->
+            SquaredBoxType.Filled ->
                 Modifier
                     .border(
                         width = 0.dp,
@@ -46,19 +46,19 @@ fun TextBox(
                     .fillMaxWidth()
                     .border(
                         width = 1.dp,
-                        color = A0_2.b.c(),
+                        color = Color.Gray,
                         shape = 4.scalarDpBasedOnDeviceWidth().let { r -> RoundedCornerShape(r) }
                     )
 
 
         },
-        contentAlignment = c_2.a.e()
+        contentAlignment = Alignment.Center
     ){
         // Font size and horizontal padding scale with device width, while vertical padding scales
         // with device height.
         Text(
-            text = value,
-            style = appTypography().c().copy(color = A0_2.b.d(), fontSize = 8f.scalarSpBasedOnDeviceWidth()),
+            text = text,
+            style = appTypography().labelSmall.copy(color = Color.LightGray, fontSize = 8f.scalarSpBasedOnDeviceWidth()),
             modifier = Modifier.padding(horizontal = 4.scalarDpBasedOnDeviceWidth(), vertical = 4.scalarDpBasedOnDeviceHeight())
         )
     }

@@ -40,19 +40,19 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 
-import catalog.Category
-import catalog.Show
-import catalog.pickImageUrl
+import app.syvobex.SyvoBexCategory
+import app.syvobex.SyvoBexItem
+import app.syvobex.selectImageUrl
 
 import kotlin.math.min
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import mapper.watchHistoryToCategory
+import mapper.mapWatchHistory
 
 import np.com.geniussystems.android.stb.nettvprime.data.model.watch_history.WatchHistoryData
-import np.com.geniussystems.android.stb.nettvprime.ui.components.MetaInfoRow
+import np.com.geniussystems.android.stb.nettvprime.ui.components.SeparatedRow
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.PlayerOverlay
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.DetailScreenViewModel
@@ -62,11 +62,11 @@ import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.HomeView
 import dimens.scaledHeightDp
 import dimens.scaledWidthDp
 
-import widgets.FeaturedDescription
-import widgets.FeaturedLogo
-import widgets.FeaturedTitle
-import widgets.MetaText
-import widgets.RatingBadge
+import app.ui.compose.FeatureContentDescription
+import app.ui.compose.FeaturedContentGenre
+import app.ui.compose.FeaturedContentLogo
+import app.ui.compose.FeaturedContentRated
+import featured.FeaturedContentTitle
 
 // Keeps the list from scrolling by itself when a child is brought into view; rows are scrolled explicitly.
 @OptIn(ExperimentalFoundationApi::class)
@@ -80,7 +80,7 @@ private val noScrollBringIntoViewSpec = object : BringIntoViewSpec {
  * Category ids come in several types. A Double is truncated (12.9 gives 12), and an unparsable
  * string or any other type gives 0.
  */
-private fun categoryIdAsInt(category: Category): Int {
+private fun categoryIdAsInt(category: SyvoBexCategory): Int {
     val id = category.id
     return when (id) {
         is Int -> id
@@ -95,11 +95,11 @@ private fun categoryIdAsInt(category: Category): Int {
  * Falls back to show.image when pickImageUrl finds nothing, and to an empty string when both are
  * missing.
  */
-private fun showImageUrl(show: Show): String =
-    pickImageUrl(show.images, show.image ?: "") ?: ""
+private fun showImageUrl(show: SyvoBexItem): String =
+    selectImageUrl(show.thumbnails, show.image ?: "") ?: ""
 
 // Turns relative image paths of the show into absolute URLs below the resource URL.
-private fun withAbsoluteImageUrls(show: Show, resourceUrl: String): Show {
+private fun withAbsoluteImageUrls(show: SyvoBexItem, resourceUrl: String): SyvoBexItem {
     // Trailing slashes are dropped so that resolveUrl adds exactly one separator. A blank resource
     // URL leaves the show unchanged.
     val baseUrl = resourceUrl.trim().trimEnd('/')
@@ -107,10 +107,10 @@ private fun withAbsoluteImageUrls(show: Show, resourceUrl: String): Show {
         return show
     }
     val image = resolveUrl(baseUrl, show.image) ?: show.image
-    val images = show.images?.map { showImage ->
+    val images = show.thumbnails?.map { showImage ->
         showImage.copy(url = resolveUrl(baseUrl, showImage.url) ?: showImage.url)
     }
-    return show.copy(image = image, images = images)
+    return show.copy(image = image, thumbnails = images)
 }
 
 /**
@@ -142,44 +142,44 @@ fun DramaHomeScreen(
     detailScreenViewModel: DetailScreenViewModel,
     homeViewModel: HomeViewModel
 ) {
-    val categories by dramaHomeViewModel.categories.collectAsState()
-    val watchHistoryDbData by syvoBexViewModel.watchHistory.observeAsState(emptyList())
-    val continueWatchingPosition by syvoBexViewModel.continueWatchingPosition.collectAsState()
-    val resourceUrl by syvoBexViewModel.resourceUrl.collectAsState()
-    val featuredShow = syvoBexViewModel.featuredShow.collectAsState().value
-    val focusRequest by homeViewModel.focusRequest.collectAsState()
+    val categories by dramaHomeViewModel.genres.collectAsState()
+    val watchHistoryDbData by syvoBexViewModel.watchHistoryLiveData.observeAsState(emptyList())
+    val continueWatchingPosition by syvoBexViewModel.continuePositionSecondsFlow.collectAsState()
+    val resourceUrl by syvoBexViewModel.resourcesBaseUrlFlow.collectAsState()
+    val featuredShow = syvoBexViewModel.selectedItemFlow.collectAsState().value
+    val focusRequest by homeViewModel.focusedItem.collectAsState()
     val handler = remember { Handler(Looper.getMainLooper()) }
-    val isFullscreen by syvoBexViewModel.isFullscreen.collectAsState()
+    val isFullscreen by syvoBexViewModel.isPlayerVisibleFlow.collectAsState()
     val pendingRunnable by remember { mutableStateOf<Runnable?>(null) }
 
     // Categories load only once a non-blank resource URL is known, and reload whenever it changes.
     LaunchedEffect(resourceUrl) {
         val url = resourceUrl.trim()
         if (url.isNotEmpty()) {
-            dramaHomeViewModel.setResourceUrl(url)
-            dramaHomeViewModel.loadCategories()
+            dramaHomeViewModel.setBaseUrl(url)
+            dramaHomeViewModel.loadGenres()
         }
     }
 
     LaunchedEffect(Unit) {
-        syvoBexViewModel.logEvent("page_view", mapOf("page_name" to "DramaHome"))
+        syvoBexViewModel.trackEvent("page_view", mapOf("page_name" to "DramaHome"))
     }
 
     LaunchedEffect(watchHistoryDbData) {
-        syvoBexViewModel.updateWatchHistory(watchHistoryDbData)
+        syvoBexViewModel.setWatchHistory(watchHistoryDbData)
     }
 
     // Categories with the continue-watching row inserted at its configured position
     val categoryList = remember(categories, watchHistoryDbData, continueWatchingPosition, resourceUrl) {
         val rows = (categories ?: emptyList()).toMutableList()
         if (watchHistoryDbData.isNotEmpty()) {
-            val continueWatching = watchHistoryToCategory(WatchHistoryData(results = watchHistoryDbData))
-            val shows = continueWatching.shows.map { show ->
-                withAbsoluteImageUrls(show.copy(showProgress = true), resourceUrl)
+            val continueWatching = WatchHistoryData(watchHistoryModel = watchHistoryDbData).mapWatchHistory()
+            val shows = continueWatching.publicCategories.map { show ->
+                withAbsoluteImageUrls(show.copy(isContinueWatching = true), resourceUrl)
             }
             // The position is capped at the row count, so with 3 rows a position of 5 appends the
             // row at index 3.
-            rows.add(min(continueWatchingPosition, rows.size), continueWatching.copy(shows = shows))
+            rows.add(min(continueWatchingPosition, rows.size), continueWatching.copy(publicCategories = shows))
         }
         rows.toList()
     }
@@ -194,7 +194,7 @@ fun DramaHomeScreen(
 
     // The banner needs rows from the view model itself, not just the continue-watching row, and a
     // non-blank title.
-    val showFeaturedBanner = !categories.isNullOrEmpty() && !featuredShow?.title.isNullOrBlank()
+    val showFeaturedBanner = !categories.isNullOrEmpty() && !featuredShow?.name.isNullOrBlank()
 
     PlayerOverlay(syvoBexViewModel, isFullscreen = isFullscreen)
 
@@ -206,27 +206,27 @@ fun DramaHomeScreen(
                 .width(scaledWidthDp(360))
                 .padding(PaddingValues(start = scaledWidthDp(20)))
         ) {
-            FeaturedLogo()
-            FeaturedTitle(featuredShow.title)
+            FeaturedContentLogo()
+            FeaturedContentTitle(featuredShow.name)
             Spacer(modifier = Modifier.height(scaledHeightDp(4)))
-            MetaInfoRow(
+            SeparatedRow(
                 items = listOf<@Composable () -> Unit>(
                     {
                         if (featuredShow.rated?.name != null) {
-                            RatingBadge(featuredShow.rated.name!!)
+                            FeaturedContentRated(featuredShow.rated.name!!)
                         }
                         // The spacer follows any rating, even one without a name that shows no
                         // badge.
                         if (featuredShow.rated != null) {
                             Spacer(modifier = Modifier.width(scaledWidthDp(6)))
                         }
-                        MetaText(syvoBexViewModel.formatReleaseDate(featuredShow.releaseDate, "N/A"))
+                        FeaturedContentGenre(featuredShow.releaseDate ?: "N/A")
                     }
                 ),
-                separator = { Spacer(modifier = Modifier.width(scaledWidthDp(8))) }
+                separatorItem = { Spacer(modifier = Modifier.width(scaledWidthDp(8))) }
             )
             Spacer(modifier = Modifier.height(scaledHeightDp(20)))
-            FeaturedDescription(true, featuredShow.description ?: "")
+            FeatureContentDescription(true, featuredShow.description ?: "")
             Box(modifier = Modifier.height(scaledHeightDp(20)))
         }
     }
@@ -238,17 +238,17 @@ fun DramaHomeScreen(
                 Box(modifier = Modifier.fillMaxHeight(0.5f))
             }
             if (categoryList.isNotEmpty()) {
-                homeViewModel.onCategoryCountChanged(categoryList.size, continueWatchingPosition)
+                homeViewModel.resizeIndexes(categoryList.size, continueWatchingPosition)
 
                 // Composes at least 5 rows, or enough to reach the stored row. A selectedRow of 7
                 // gives 8, capped at the list size. This is remembered once; later growth comes
                 // from the effects and the key handler.
-                val initialRowCount = (homeViewModel.selectedRow + 1).coerceAtLeast(5)
+                val initialRowCount = (homeViewModel.focusedIndex + 1).coerceAtLeast(5)
                 var displayedRowCount by remember { mutableIntStateOf(initialRowCount.coerceAtMost(categoryList.size)) }
                 val displayedCategories = categoryList.take(displayedRowCount)
                 val listState = rememberLazyListState()
                 val coroutineScope = rememberCoroutineScope()
-                var lastActiveIndex by remember { mutableIntStateOf(homeViewModel.selectedRow) }
+                var lastActiveIndex by remember { mutableIntStateOf(homeViewModel.focusedIndex) }
                 val focusRequesters = remember { mutableStateListOf<FocusRequester>() }
                 val size = categoryList.size
                 // Keeps one requester per category, including rows not yet composed, so index
@@ -259,7 +259,7 @@ fun DramaHomeScreen(
                 while (focusRequesters.size > size) {
                     focusRequesters.removeAt(focusRequesters.lastIndex)
                 }
-                var activeRowIndex by remember { mutableIntStateOf(homeViewModel.selectedRow) }
+                var activeRowIndex by remember { mutableIntStateOf(homeViewModel.focusedIndex) }
                 var lastKeyEventTime by remember { mutableStateOf(0L) }
 
                 // Rows are added in batches of 3 once the target is within 2 of the last composed
@@ -286,9 +286,9 @@ fun DramaHomeScreen(
                     // delay. The row index is clamped to at most the last row.
                     delay(600L)
                     if (focusRequest == FocusableItem.CATEGORY_LIST &&
-                        homeViewModel.selectedRow >= 0 && categoryList.isNotEmpty()
+                        homeViewModel.focusedIndex >= 0 && categoryList.isNotEmpty()
                     ) {
-                        activeRowIndex = homeViewModel.selectedRow.coerceIn(activeRowIndex, categoryList.size - 1)
+                        activeRowIndex = homeViewModel.focusedIndex.coerceIn(activeRowIndex, categoryList.size - 1)
                         lastActiveIndex = activeRowIndex
                         focusRequesters.getOrNull(activeRowIndex)?.requestFocus()
                         listState.animateScrollToItem(activeRowIndex)
@@ -304,14 +304,14 @@ fun DramaHomeScreen(
                     }
                     // A stored row means the restore effect above owns focus, so the default
                     // selection is skipped.
-                    if (homeViewModel.selectedRow >= 0) {
+                    if (homeViewModel.focusedIndex >= 0) {
                         return@LaunchedEffect
                     }
                     delay(600L)
                     didListBootstrap = true
-                    homeViewModel.setFocusRequest(FocusableItem.CATEGORY_LIST)
-                    homeViewModel.updateSelectedRow(0)
-                    homeViewModel.updateSelectedPosition(0, 0)
+                    homeViewModel.setFocusedItem(FocusableItem.CATEGORY_LIST)
+                    homeViewModel.setFocusedIndex(0)
+                    homeViewModel.setIndexAt(0, 0)
                     activeRowIndex = 0
                     lastActiveIndex = 0
                     listState.scrollToItem(0)
@@ -322,10 +322,10 @@ fun DramaHomeScreen(
                         focusRequesters.getOrNull(0)?.requestFocus()
                     }
                     // Skips the "view_more" entry so the backdrop comes from a real show.
-                    val firstShow = categoryList[0].shows.firstOrNull { it.id != "view_more" }
+                    val firstShow = categoryList[0].publicCategories.firstOrNull { it.id != "view_more" }
                     if (firstShow != null) {
-                        syvoBexViewModel.setBackdropUrl(showImageUrl(firstShow))
-                        syvoBexViewModel.setSelectedShow(firstShow)
+                        syvoBexViewModel.setItemImageUrl(showImageUrl(firstShow))
+                        syvoBexViewModel.setSelectedItem(firstShow)
                     }
                 }
 
@@ -426,10 +426,10 @@ private fun ObserveDramaCategoriesSizeChange(
         // After the first run, every change is reported, including 0 to 3. The first run reports
         // only a non-zero count, so an initial 0 is just recorded.
         if (displayCategoryCount != previousSize && previousSize != -1) {
-            homeViewModel.onCategoryCountChanged(displayCategoryCount, continueWatchingPosition)
+            homeViewModel.resizeIndexes(displayCategoryCount, continueWatchingPosition)
         }
         if (previousSize == -1 && displayCategoryCount > 0) {
-            homeViewModel.onCategoryCountChanged(displayCategoryCount, continueWatchingPosition)
+            homeViewModel.resizeIndexes(displayCategoryCount, continueWatchingPosition)
         }
         previousSize = displayCategoryCount
     }

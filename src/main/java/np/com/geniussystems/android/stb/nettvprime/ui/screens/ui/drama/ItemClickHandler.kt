@@ -21,7 +21,7 @@ internal class ItemClickHandler(
      */
     private fun onItemClick(item: SyvoBexItem, index: Int) {
         if (item.id != "view_more") {
-            viewModel.setItemImageUrl(item.getItemUrl())
+            viewModel.setItemImageUrl(viewModel.extractThumbnailUrl(item))
             viewModel.setSelectedItem(item)
         }
         homeViewModel.setIndexAt(rowIndex, index)

@@ -31,7 +31,7 @@ internal class ItemSelectedHandler(
         // The item name goes through toString(), so a null name is logged as the text "null".
         viewModel.trackEvent(
             eventName = "select_item",
-            parameters = mapOf(
+            params = mapOf(
                 "item_name" to item.name.toString(),
                 "category_name" to category.name,
                 "service_type" to "syvobex",
@@ -43,7 +43,7 @@ internal class ItemSelectedHandler(
         // indexOf gives -1 when the item is not in publicCategories, and that -1 is stored as it
         // is.
         homeViewModel.setIndexAt(rowIndex, category.publicCategories.indexOf(item))
-        detailViewModel.selectItem(item)
+        detailViewModel.setSelectedItem(item)
         homeViewModel.setFocusedItem(FocusableItem.CATEGORY_LIST)
         // The callback gets only the category name, and only after all view model state is set.
         onCategoryClick.invoke(category.name)

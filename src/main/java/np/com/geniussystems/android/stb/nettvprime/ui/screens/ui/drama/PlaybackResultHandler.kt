@@ -29,7 +29,7 @@ internal class PlaybackResultHandler(
 
                 categories.getOrNull(categoryIndex)?.let { category ->
                     category.publicCategories.getOrNull(itemIndex)?.let { item ->
-                        viewModel.setItemImageUrl(item.getItemUrl())
+                        viewModel.setItemImageUrl(viewModel.extractThumbnailUrl(item))
                         viewModel.setSelectedItem(item)
                         homeViewModel.setFocusedIndex(categoryIndex)
                     }

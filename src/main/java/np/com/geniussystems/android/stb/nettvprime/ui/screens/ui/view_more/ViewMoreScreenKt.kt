@@ -39,7 +39,7 @@ import np.com.geniussystems.android.stb.nettvprime.ui.components.LandscapeCard
 import np.com.geniussystems.android.stb.nettvprime.ui.components.PositionFocusedItemInLazyLayout
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.ViewMoreScreenViewModel
-import np.com.geniussystems.android.stb.nettvprime.utils.handleDPadKeyEvents
+import dpad.handleDPadKeyEvents
 import dimens.scaledHeightDp
 import dimens.scaledWidthDp
 import theme.CardBorderColor
@@ -220,12 +220,12 @@ fun ViewMoreScreen(
                                             onBackPressed()
                                         }
                                     ),
-                                borderColor = CardBorderColor,
-                                aspectRatio = 16f / 9f,
-                                onClick = {
+                                backgroundColor = CardBorderColor,
+                                imageAlpha = 16f / 9f,
+                                onItemClicked = {
                                     syvoBexViewModel.trackEvent(
                                         "select_item", mapOf(
-                                            "item_name" to item.title.toString(),
+                                            "item_name" to item.name.toString(),
                                             "category_name" to categoryType,
                                             "service_type" to "syvobex",
                                             "page_name" to Screen.ViewMore.route
@@ -268,8 +268,8 @@ fun ViewMoreScreen(
         if (isRefreshing) apiError.value?.let {
             ApiErrorScreen(
                 it,
-                fillMaxSize = isLoadingMore.value,
-                tryAgainClicked = {
+                isLoading = isLoadingMore.value,
+                onRetry = {
                     viewMoreScreenModel.apply {
                         // Resets state before reloading. The focus index goes back to 0 so the
                         // first card gets focus. setLoadingMore(true) switches to the placeholder
@@ -283,7 +283,7 @@ fun ViewMoreScreen(
                     }
                     viewMoreScreenModel.loadPage(categoryId, 1)
                 },
-                onHomeClicked = { onBackPressed() }
+                onCancel = { onBackPressed() }
             )
         }
 
