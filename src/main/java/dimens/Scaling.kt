@@ -83,6 +83,12 @@ val Number.scaledWidthDp: Dp
 val Number.scaledHeightDp: Dp
     get() = scaledHeightDp(this)
 
+val Number.scaledDp: Dp
+    get() = scaledDp(this)
+
+val Number.scaledSp: TextUnit
+    get() = scaledSp(this)
+
 val Number.widthDp: Dp
     get() = scaledWidthDp(this)
 

@@ -2,6 +2,7 @@ package app.analytics
 
 import android.content.Context
 import np.com.geniussystems.android.stb.player_compose.player.model.TrpConfigs
+import np.com.geniussystems.android.stb.player_compose.player.model.TrpContent
 
 /**
  * The VOD app's playback telemetry (TRP): set up once the service discovery has given the TRP and
@@ -41,6 +42,15 @@ object Analytics {
     /** Starts the telemetry of a content, once init has succeeded. */
     fun setContent(slug: String) {
         if (configs != null) trpClient = TrpClient(slug)
+    }
+
+    /** The content about to play, as the detail and episode screens describe it. */
+    var content: TrpContent? = null
+        private set
+
+    fun setContent(content: TrpContent) {
+        this.content = content
+        setContent(content.parentTitle)
     }
 
     fun onMediaLoad() {

@@ -2,6 +2,7 @@ package np.com.geniussystems.android.stb.nettvprime.navigation
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
@@ -24,6 +25,7 @@ import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.HomeView
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.PackageBuyViewModel
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.ViewMoreScreenViewModel
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun HomeNavigationStack(
     callback: (Boolean) -> Unit,

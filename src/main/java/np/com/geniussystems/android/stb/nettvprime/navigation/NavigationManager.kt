@@ -7,11 +7,11 @@ import androidx.navigation.compose.composable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import np.com.geniussystems.android.stb.nettvprime.data.model.screen.Screen
-import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.detail.detailScreen
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.detail.DetailScreen
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.epayment.EPaymentScreen
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.epayment.EPaymentStatus
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.package_buy.PackageBuyScreen
-import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.package_buy.packageSuccessScreen
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.package_buy.PackageSuccessScreen
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.player.PlayerScreen
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.season_episodes.SeasonEpisodesScreen
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
@@ -45,8 +45,8 @@ fun NavGraphBuilder.sharedNavigationGraph(
         val categoryName = backStackEntry.arguments?.getString("categoryName") ?: ""
         val isSearch = backStackEntry.destination.route == Screen.Search.route
 
-        detailScreen(
-            onBackClick = {
+        DetailScreen(
+            onBackPressed = {
                 val entry = navigationManager.navController.currentBackStackEntry
                 val route = entry?.destination?.route
                 navigationManager.onChanged?.invoke(route?.contains(Screen.ViewMore.route) == true)
@@ -60,7 +60,7 @@ fun NavGraphBuilder.sharedNavigationGraph(
                 }
             },
 
-            onScreenSelected = { screen ->
+            route = { screen ->
 
                 when (screen.route) {
 
@@ -89,10 +89,10 @@ fun NavGraphBuilder.sharedNavigationGraph(
                 }
             },
 
-            syvoBexViewModel = syvoBexViewModel,
-            viewModel = detailScreenViewModel,
+            viewModel = syvoBexViewModel,
+            detailScreenViewModel = detailScreenViewModel,
             homeViewModel = homeViewModel,
-            isSearch = isSearch,
+            useCategoryDetail = isSearch,
             categoryName = categoryName
         )
     }
@@ -105,7 +105,7 @@ fun NavGraphBuilder.sharedNavigationGraph(
 
         PlayerScreen(
             viewModel = syvoBexViewModel,
-            onMediaItemClick = { item ->
+            onBackPressed = { item ->
 
                 syvoBexViewModel.setTrailerLoading(false)
 
@@ -175,8 +175,8 @@ fun NavGraphBuilder.sharedNavigationGraph(
     composable(route = Screen.EPayment.route) { entry ->
 
         EPaymentScreen(
-            viewModel = packageBuyViewModel,
-            onPaymentResult = { status, msg ->
+            packageBuyViewModel = packageBuyViewModel,
+            onBackPressed = { status, msg ->
                 when (status) {
 
                     EPaymentStatus.Success -> {
@@ -207,9 +207,9 @@ fun NavGraphBuilder.sharedNavigationGraph(
 
         // Dismissing pops back to Detail with inclusive false, dropping the purchase screens above
         // it but keeping Detail itself.
-        packageSuccessScreen(
+        PackageSuccessScreen(
             packageName = packageName,
-            onDismiss = {
+            onClicked = {
                 navigationManager.navController.popBackStack(Screen.Detail.route, false)
             }
         )
@@ -226,8 +226,8 @@ fun NavGraphBuilder.sharedNavigationGraph(
         // passed below.
         SeasonEpisodesScreen(
             viewModel = syvoBexViewModel,
-            detailViewModel = detailScreenViewModel,
-            onBackClick = {
+            detailScreenViewModel = detailScreenViewModel,
+            onBackPressed = {
                 navigationManager.navController.popBackStack(
                     "${Screen.Detail.route}?categoryName=${categoryName}",
                     false,
@@ -235,7 +235,7 @@ fun NavGraphBuilder.sharedNavigationGraph(
                 )
             },
 
-            onScreenSelected = { screen ->
+            route = { screen ->
                 when (screen.route) {
 
                     Screen.PackageBuy.route -> {

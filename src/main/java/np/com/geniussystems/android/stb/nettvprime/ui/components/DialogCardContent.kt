@@ -105,7 +105,7 @@ internal fun ColumnScope.DialogCardContent(
                 .focusRequester(focusRequesterF),
             text = positiveText,
             onClick = onPositiveButton,
-            onFocus = {
+            onFocused = {
 
             },
             isSelected = false
@@ -125,7 +125,7 @@ internal fun ColumnScope.DialogCardContent(
                 .focusRequester(focusRequesterS),
             text = negativeText,
             onClick = onDismiss,
-            onFocus = {
+            onFocused = {
             },
             isSelected = false
         )

@@ -112,7 +112,7 @@ fun SecondaryButton(
                     text = text,
                     lineHeight = 24f.scaledSp(),
                     letterSpacing = 0.15f.scaledSp(),
-                    style = AppTypography.current().labelStyle().copy(
+                    style = AppTypography.current().labelLarge.copy(
 
                         color = if (isFocused || isSelected) AppColors.highlightedContent() else AppColors.content(),
 

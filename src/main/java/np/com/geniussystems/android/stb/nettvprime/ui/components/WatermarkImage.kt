@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.g_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.AsyncImage
@@ -13,7 +13,7 @@ import coil.compose.AsyncImage
  * Shows a square image a tenth of the available width wide, at half opacity.
  */
 @Composable
-fun WatermarkImage(
+fun watermarkImage(
     imageUrl: String?
 ){
     val deviceWidth = LocalConfiguration.current.screenWidthDp
@@ -26,7 +26,7 @@ fun WatermarkImage(
         modifier = Modifier
             .fillMaxWidth(fraction = 0.1f)
             .aspectRatio(1f),
-        contentScale = g_2.a.c(),
+        contentScale = ContentScale.Fit,
         alpha = 0.5f
     )
 }

@@ -42,6 +42,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
@@ -54,12 +55,12 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.launch
-import np.com.geniussystems.android.stb.player_compose.player.component.VideoPlayerControllerText
+import np.com.geniussystems.android.stb.player_compose.player.component.VideoPlayerTimer
 import np.com.geniussystems.android.stb.player_compose.player.component.VideoPlayerControls
 import np.com.geniussystems.android.stb.player_compose.player.component.VideoPlayerControlsIcon
-import np.com.geniussystems.android.stb.player_compose.player.component.VideoPlayerError
+import np.com.geniussystems.android.stb.player_compose.player.component.VideoPlayerErrorOverlay
 import np.com.geniussystems.android.stb.player_compose.player.component.VideoPlayerPlaylistPanel
-import np.com.geniussystems.android.stb.player_compose.player.component.VideoPlayerSeeker
+import np.com.geniussystems.android.stb.player_compose.player.component.VideoPlayerSeekBar
 import np.com.geniussystems.android.stb.player_compose.player.component.VideoPlayerSettingsPanel
 import np.com.geniussystems.android.stb.player_compose.player.component.observable.ObserveLifecycleEvents
 import np.com.geniussystems.android.stb.player_compose.player.component.observable.ObserveMediaSettingFocused
@@ -108,21 +109,21 @@ fun VideoPlayer(
     val screenUiState by model.screenUiStateFlow.collectAsState()
 
     // The controls auto-hide after 4 seconds.
-    val videoPlayerState = rememberVideoPlayerState(hideSeconds = 4)  // 4 seconds
+    val videoPlayerState = rememberVideoPlayerState(targetSeek = 4)  // 4 seconds
 
-    val isAdShowing by model.isAdShowingFlow.collectAsState()
+    val isAdShowing by model.loadingFlow.collectAsState()
     val isPlaying by model.playingFlow.collectAsState()
 
     // This flag is set when a seek ends, so the play that resumes after seeking does not pop the
     // controls back open. It is consumed by the next playing transition.
     var suppressAutoShowOnNextPlay by remember { mutableStateOf(false) }
 
-    val showFingerPrint by model.showFingerPrintFlow.collectAsState()
-    val playerState by model.playbackStateFlow.collectAsState()
+    val showFingerPrint by model.fingerPrintVisibleFlow.collectAsState()
+    val playerState by model.episodeIndexFlow.collectAsState()
     val title by model.titleFlow.collectAsState()
-    val fingerPrintOffsetX by model.fingerPrintOffsetXFlow.collectAsState()
-    val fingerPrintOffsetY by model.fingerPrintOffsetYFlow.collectAsState()
-    val showError by model.showErrorFlow.collectAsState()
+    val fingerPrintOffsetX by model.fingerPrintXFlow.collectAsState()
+    val fingerPrintOffsetY by model.fingerPrintYFlow.collectAsState()
+    val showError by model.errorFlow.collectAsState()
     val errorMessage by model.errorMessageFlow.collectAsState()
 
     // This layout is remembered so one instance is handed to buildSource and later stacked over
@@ -162,8 +163,8 @@ fun VideoPlayer(
         }
     }
 
-    val showSettingsPanel by model.showSettingsPanelFlow.collectAsState()
-    val showPlaylistPanel by model.showPlaylistPanelFlow.collectAsState()
+    val showSettingsPanel by model.overlayVisibleFlow.collectAsState()
+    val showPlaylistPanel by model.controlsLockedFlow.collectAsState()
 
     //region[ Focus Requester ]
     val settingsPanelFocusRequester = remember { FocusRequester() }
@@ -210,9 +211,9 @@ fun VideoPlayer(
 
     // While seeking, the shown position follows the seek target instead of the player
     val currentPosition: Duration = if (isSeeking) {
-        model.seekPosition.longValue.toDuration(DurationUnit.MILLISECONDS)
+        model.watchTime.longValue.toDuration(DurationUnit.MILLISECONDS)
     } else {
-        val position by model.currentPositionFlow.collectAsState()
+        val position by model.positionFlow.collectAsState()
         position.toDuration(DurationUnit.MILLISECONDS)
     }
     // For example, 3725 s splits into 1 h 2 min 5 s and uses the hours form. 125 s has 0 hours, so
@@ -259,12 +260,12 @@ fun VideoPlayer(
         },
         {
             saveWatchHistory(model, onRemoveFromWatchHistory, onSaveToWatchHistory, Lifecycle.Event.ON_STOP)
-            if (model.isInitialized) {
-                model.release()
+            if (model.isPlayerReady()) {
+                model.releasePlayer()
             }
         },
         {
-            model.release()
+            model.releasePlayer()
         },
         lifecycleContext
     )
@@ -314,19 +315,19 @@ fun VideoPlayer(
                                     onLeft = {
                                         if (!videoPlayerState.isControlsVisible && !isAdShowing) {
                                             videoPlayerState.showControls()
-                                            model.setSeekbarFocused(true)
+                                            model.setBuffering(true)
                                         }
                                     },
                                     onRight = {
                                         if (!videoPlayerState.isControlsVisible && !isAdShowing) {
                                             videoPlayerState.showControls()
-                                            model.setSeekbarFocused(true)
+                                            model.setBuffering(true)
                                         }
                                     },
                                     onEnter = {
                                         if (!videoPlayerState.isControlsVisible && !isAdShowing) {
                                             videoPlayerState.showControls()
-                                            model.setSeekbarFocused(true)
+                                            model.setBuffering(true)
                                         }
                                     }
                                 )
@@ -356,9 +357,9 @@ fun VideoPlayer(
                                         val playerContainer =
                                             PlayerView(viewContext).apply {
                                                 useController = false
-                                                player = news
+                                                this.player = news
                                                 subtitleView?.setStyle(
-                                                    model.createCaptionStyle()
+                                                    model.getSubtitleStyle()
                                                 )
                                             }
                                         // The remembered overlay layout is added after the
@@ -412,13 +413,13 @@ fun VideoPlayer(
                                         Row {
                                             // Previous, next and the playlist button exist only
                                             // for episodic media.
-                                            if (model.isEpisodic) {
+                                            if (model.hasEpisodes()) {
                                                 VideoPlayerControlsIcon(
                                                     Modifier
                                                         .focusRequester(previousFocusRequester)
                                                         .onFocusChanged {
                                                             if (it.isFocused) {
-                                                                model.setCurrentFocusRequester(previousFocusRequester)
+                                                                model.setFocusRequester(previousFocusRequester)
                                                             }
                                                         }
                                                         .onKeyEvent {
@@ -434,7 +435,7 @@ fun VideoPlayer(
                                                     ImageVector.vectorResource(id = PlayerIcons.previousFocused),
                                                     "media previous",
                                                     { navigateEpisode(model, onPlayerState, 9) },
-                                                    !model.hasPrevious
+                                                    !model.hasPreviousEpisode()
                                                 )
                                                 Spacer(modifier = Modifier.width(scaledWidthDp(16)))
                                             }
@@ -443,7 +444,7 @@ fun VideoPlayer(
                                                     .focusRequester(backwardFocusRequester)
                                                     .onFocusChanged {
                                                         if (it.isFocused) {
-                                                            model.setCurrentFocusRequester(backwardFocusRequester)
+                                                            model.setFocusRequester(backwardFocusRequester)
                                                         }
                                                     }
                                                     .onKeyEvent {
@@ -458,7 +459,7 @@ fun VideoPlayer(
                                                 {
                                                     // The controls are shown again after the jump, so
                                                     // they stay up while the user steps.
-                                                    model.seekBackward()
+                                                    model.rewind()
                                                     videoPlayerState.showControls(4)
                                                 }
                                             )
@@ -472,7 +473,7 @@ fun VideoPlayer(
                                                     }
                                                     .onFocusChanged {
                                                         if (it.isFocused) {
-                                                            model.setCurrentFocusRequester(playPauseFocusRequester)
+                                                            model.setFocusRequester(playPauseFocusRequester)
                                                         }
                                                     },
                                                 videoPlayerState,
@@ -494,7 +495,7 @@ fun VideoPlayer(
                                                     if (!wasPlaying) {
                                                         isSeeking = false
                                                     }
-                                                    model.togglePlayback(wasPlaying)
+                                                    model.onPlayPauseToggle(wasPlaying)
                                                 }
                                             )
                                             Spacer(modifier = Modifier.width(scaledWidthDp(16)))
@@ -507,7 +508,7 @@ fun VideoPlayer(
                                                     }
                                                     .onFocusChanged {
                                                         if (it.isFocused) {
-                                                            model.setCurrentFocusRequester(forwardFocusRequester)
+                                                            model.setFocusRequester(forwardFocusRequester)
                                                         }
                                                     },
                                                 videoPlayerState,
@@ -516,12 +517,12 @@ fun VideoPlayer(
                                                 ImageVector.vectorResource(id = PlayerIcons.forwardFocused),
                                                 "media forward 5 sec",
                                                 {
-                                                    model.seekForward()
+                                                    model.fastForward()
                                                     videoPlayerState.showControls(4)
                                                 }
                                             )
                                             Spacer(modifier = Modifier.width(scaledWidthDp(16)))
-                                            if (model.isEpisodic) {
+                                            if (model.hasEpisodes()) {
                                                 VideoPlayerControlsIcon(
                                                     Modifier
                                                         .focusRequester(nextFocusRequester)
@@ -531,7 +532,7 @@ fun VideoPlayer(
                                                         }
                                                         .onFocusChanged {
                                                             if (it.isFocused) {
-                                                                model.setCurrentFocusRequester(nextFocusRequester)
+                                                                model.setFocusRequester(nextFocusRequester)
                                                             }
                                                         },
                                                     videoPlayerState,
@@ -540,7 +541,7 @@ fun VideoPlayer(
                                                     ImageVector.vectorResource(id = PlayerIcons.nextFocused),
                                                     "media next",
                                                     { navigateEpisode(model, onPlayerState, 10) },
-                                                    !model.hasNext
+                                                    !model.hasNextEpisode()
                                                 )
                                             }
                                         }
@@ -548,7 +549,7 @@ fun VideoPlayer(
                                 },
                                 {
                                     Row(horizontalArrangement = Arrangement.End) {
-                                        if (model.isEpisodic) {
+                                        if (model.hasEpisodes()) {
                                             VideoPlayerControlsIcon(
                                                 Modifier
                                                     .focusRequester(playListButtonFocusRequester)
@@ -558,7 +559,7 @@ fun VideoPlayer(
                                                     }
                                                     .onFocusChanged {
                                                         if (it.isFocused) {
-                                                            model.setCurrentFocusRequester(playListButtonFocusRequester)
+                                                            model.setFocusRequester(playListButtonFocusRequester)
                                                         }
                                                     },
                                                 videoPlayerState,
@@ -570,8 +571,8 @@ fun VideoPlayer(
                                                     // The toggle does nothing without episodes, and the
                                                     // button is disabled in that case as well.
                                                     if (MediaMetadataConfig.episodeList.isNotEmpty()) {
-                                                        model.setPlayListButtonFocused(false)
-                                                        model.setShowPlaylistPanel(!showPlaylistPanel)
+                                                        model.setFullScreen(false)
+                                                        model.setControlsLocked(!showPlaylistPanel)
                                                     }
                                                 },
                                                 MediaMetadataConfig.episodeList.isEmpty()
@@ -587,7 +588,7 @@ fun VideoPlayer(
                                                 }
                                                 .onFocusChanged {
                                                     if (it.isFocused) {
-                                                        model.setCurrentFocusRequester(mediaSettingFocusRequester)
+                                                        model.setFocusRequester(mediaSettingFocusRequester)
                                                     }
                                                 },
                                             videoPlayerState,
@@ -599,8 +600,8 @@ fun VideoPlayer(
                                                 // The focused flag is cleared before the panel
                                                 // toggles, so the observer does not pull focus back
                                                 // to the button.
-                                                model.setMediaSettingFocused(false)
-                                                model.setShowSettingsPanel(!showSettingsPanel)
+                                                model.setPipMode(false)
+                                                model.setOverlayVisible(!showSettingsPanel)
                                             }
                                         )
                                     }
@@ -613,7 +614,7 @@ fun VideoPlayer(
                                         if (showSettingsPanel) {
                                             settingsPanelFocusRequester.requestFocus()
                                         } else {
-                                            model.currentFocusRequester.value.requestFocus()
+                                            model.focusRequesterFlow.value.requestFocus()
                                         }
                                     }
                                     // Only opening the playlist panel moves focus here; closing it
@@ -636,7 +637,7 @@ fun VideoPlayer(
                                                 mediaSettingsList,
                                                 audioSettings,
                                                 { sectionTitle: String, itemText: String, value: Any, settingsEnum: MediaSettingsEnum ->
-                                                    model.onMediaSettingSelected(
+                                                    model.onSettingItemSelected(
                                                         context,
                                                         sectionTitle,
                                                         itemText,
@@ -654,7 +655,7 @@ fun VideoPlayer(
                                                         if (it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK &&
                                                             it.nativeKeyEvent.action == KeyEvent.ACTION_UP
                                                         ) {
-                                                            model.setShowSettingsPanel(false)
+                                                            model.setOverlayVisible(false)
                                                             true
                                                         } else {
                                                             false
@@ -692,7 +693,7 @@ fun VideoPlayer(
                                                     if (it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK &&
                                                         it.nativeKeyEvent.action == KeyEvent.ACTION_UP
                                                     ) {
-                                                        model.setShowPlaylistPanel(false)
+                                                        model.setControlsLocked(false)
                                                         true
                                                     } else {
                                                         false
@@ -701,7 +702,7 @@ fun VideoPlayer(
                                                 MediaMetadataConfig.episodeList,
                                                 videoPlayerState
                                             ) { item: PlaylistItem ->
-                                                model.setShowPlaylistPanel(false)
+                                                model.setControlsLocked(false)
                                                 // The pause is launched in the model's scope, so it
                                                 // does not depend on this composition staying alive
                                                 // while onPlaylistItemClick runs.
@@ -743,7 +744,7 @@ fun VideoPlayer(
                                     }
                                 },
                                 {
-                                    VideoPlayerSeeker(
+                                    VideoPlayerSeekBar(
                                         seekBarFocusRequester,
                                         videoPlayerState,
                                         { progress: Float, key: Key? ->
@@ -763,14 +764,14 @@ fun VideoPlayer(
                                                 // is confirmed or cancelled.
                                                 videoPlayerState.showControls(Int.MAX_VALUE)
                                                 isSeeking = true
-                                                model.startSeeking()
+                                                model.beginSeeking()
                                                 model.playerFlow.value?.pause()
                                             }
                                             // seekPosition drives the shown time, and
                                             // lastPositionFlow keeps the same target for the
                                             // model.
-                                            model.seekPosition.longValue = seekTo
-                                            model.lastPositionFlow.value = seekTo
+                                            model.watchTime.longValue = seekTo
+                                            model.seekPositionFlow.value = seekTo
                                             // currentPosition was read at composition, so while
                                             // seeking it holds the previous seek target rather
                                             // than the player position. Steps from 150000 to
@@ -779,9 +780,9 @@ fun VideoPlayer(
                                             // measured from the live player position.
                                             val seekDelta = seekTo - currentPosition.inWholeMilliseconds
                                             if (key == Key.DirectionLeft) {
-                                                TrpTracker.trp?.onSeekBackward(seekDelta)
+                                                TrpTracker.trp?.setSkipSeconds(seekDelta)
                                             } else if (key == Key.DirectionRight) {
-                                                TrpTracker.trp?.onSeekForward(seekDelta)
+                                                TrpTracker.trp?.onSeek(seekDelta)
                                             }
                                         },
                                         currentPosition,
@@ -791,10 +792,10 @@ fun VideoPlayer(
                                             // control. The suppress flag is set before resuming,
                                             // so the playing transition does not re-show the
                                             // controls.
-                                            model.currentFocusRequester.value.requestFocus()
+                                            model.focusRequesterFlow.value.requestFocus()
                                             isSeeking = false
                                             suppressAutoShowOnNextPlay = true
-                                            model.resumeAfterSeek(true)
+                                            model.onSeekFinished(true)
                                         },
                                         { },
                                         {
@@ -803,7 +804,7 @@ fun VideoPlayer(
                                             // refocusing a button.
                                             isSeeking = false
                                             suppressAutoShowOnNextPlay = true
-                                            model.resumeAfterSeek(true)
+                                            model.onSeekFinished(true)
                                             focusManager.clearFocus()
                                             if (videoPlayerState.isControlsVisible) {
                                                 videoPlayerState.hideControls(true)
@@ -814,7 +815,7 @@ fun VideoPlayer(
                                             // resumes with play, not resumeAfterSeek. The controls
                                             // are hidden afterwards.
                                             isSeeking = false
-                                            model.cancelSeeking()
+                                            model.endSeeking()
                                             suppressAutoShowOnNextPlay = true
                                             model.playerFlow.value?.play()
                                             if (videoPlayerState.isControlsVisible) {
@@ -824,7 +825,7 @@ fun VideoPlayer(
                                     )
                                 },
                                 {
-                                    VideoPlayerControllerText(currentPositionText, durationText)
+                                    VideoPlayerTimer(currentPositionText, durationText)
                                 }
                             )
                         }
@@ -842,12 +843,12 @@ fun VideoPlayer(
                     .background(Color.Black),
                 contentAlignment = Alignment.Center
             ) {
-                VideoPlayerError(
+                VideoPlayerErrorOverlay(
                     showError,
                     errorMessage,
                     {
                         // Retrying also resets the tracker, so the new attempt starts fresh.
-                        model.retry()
+                        model.reload()
                         TrpTracker.reset()
                     },
                     errorRetryFocusRequester
@@ -879,7 +880,7 @@ private fun VideoCircularProgress() {
 @Composable
 private fun Init(videoPlayerViewModel: VideoPlayerViewModel, focusRequester: FocusRequester) {
     LaunchedEffect(Unit) {
-        videoPlayerViewModel.setCurrentFocusRequester(focusRequester)
+        videoPlayerViewModel.setFocusRequester(focusRequester)
     }
 }
 
@@ -923,17 +924,17 @@ private fun ObservePlayerInitialization(
     // Keyed on Unit, so it runs once per entry into composition. buildSource must come before
     // initialize, and an empty URL is passed when no metadata is set.
     LaunchedEffect(Unit) {
-        videoPlayerViewModel.buildSource(
+        videoPlayerViewModel.initialize(
             context,
             MediaMetadataConfig.mediaMetadata?.mediaUrl ?: "",
             frameLayout,
             ads
         )
-        videoPlayerViewModel.initialize(
+        videoPlayerViewModel.updateFingerPrintPosition(
             screenWidth,
             screenHeight,
-            MediaMetadataConfig.mediaMetadata?.fingerPrintDuration,
-            MediaMetadataConfig.mediaMetadata?.fingerPrintInterval
+            hiddenSeconds = MediaMetadataConfig.mediaMetadata?.fingerPrintInterval,
+            visibleSeconds = MediaMetadataConfig.mediaMetadata?.fingerPrintDuration
         )
     }
 
@@ -947,12 +948,12 @@ private fun ObservePlayerInitialization(
             } else {
                 // Resume from the saved watch position
                 val watchDuration = MediaMetadataConfig.watchDuration
-                videoPlayerViewModel.seekPosition.longValue = watchDuration
-                videoPlayerViewModel.lastPositionFlow.value = watchDuration
+                videoPlayerViewModel.watchTime.longValue = watchDuration
+                videoPlayerViewModel.seekPositionFlow.value = watchDuration
                 val playbackState = videoPlayerViewModel.playerFlow.value?.playbackState
                 if (playbackState != null) {
                     if (playbackState == 1) {
-                        videoPlayerViewModel.restartAt(watchDuration)
+                        videoPlayerViewModel.seekTo(watchDuration)
                     }
                     videoPlayerViewModel.play()
                 }
@@ -980,7 +981,7 @@ private fun navigateEpisode(
     playerState: Int,
 ) {
     if (MediaMetadataConfig.episodeList.isNotEmpty()) {
-        model.setEpisodeChanging(true)
+        model.setReady(true)
         onPlayerState(playerState, model)
     }
 }
@@ -996,8 +997,8 @@ private fun saveWatchHistory(
     // non-numeric progress_index, is swallowed, and then nothing is saved or removed.
     try {
         model.pause()
-        if (model.watchHistoryEnabled.value) {
-            val watchHistory = model.buildWatchHistory()
+        if (model.shownFlow.value) {
+            val watchHistory = model.getAnalyticsParams()
             // The value must be a numeric string. Only values above 99 remove the entry: "100"
             // removes the slug, while "99" is saved.
             if ((watchHistory["progress_index"] as String).toInt() > 99) {

@@ -8,9 +8,8 @@ import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -56,36 +55,36 @@ public fun PlaylistItemCard(
                 border = if (isFocused) {
                     // Both states use the same 2 dp width, so gaining focus changes only the
                     // colour and never shifts layout.
-                    BorderStroke(widthDp(2), Color.i())
+                    BorderStroke(widthDp(2), Color.White)
                 } else {
-                    BorderStroke(widthDp(2), Color.g())
+                    BorderStroke(widthDp(2), Color.Transparent)
                 },
                 shape = RoundedCornerShape(widthDp(8))
             )
             .focusable(
                 interactionSource = interactionSource
             )
-            .h(heightDp(101))
+            .height(heightDp(101))
     ) {
-        playlistItemCardImage(
+        PlaylistItemCardImage(
             modifier = Modifier
                 .aspectRatio(16f / 9f)
-                .e(),
-            thumbnail = playlistItem.thumbnail,
+                .fillMaxWidth(),
+            imageUrl = playlistItem.thumbnail,
         )
 
-        playlistItemCardInfo(
+        PlaylistItemCardInfo(
             modifier = Modifier
-                .e()
+                .fillMaxWidth()
                 .padding(
                     PaddingValues(
                         vertical = heightDp(8)
                     )
                 )
-                .m(widthDp(12)),
-            title = playlistItem.title,
-            isLive = "",
-            description = playlistItem.description
+                .padding(horizontal = widthDp(12)),
+            itemTitle = playlistItem.title,
+            itemSubtitle = "",
+            itemDescription = playlistItem.description
         )
     }
 }

@@ -3,7 +3,7 @@ package np.com.geniussystems.android.stb.player_compose.player.component
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -25,7 +25,7 @@ import theme.CornerShapes
  */
 @Composable
 fun PlaylistItemCardImage(modifier: Modifier, imageUrl: String) {
-    Box(contentAlignment = Alignment.o()) {
+    Box(contentAlignment = Alignment.Center) {
         // One placeholder drawable serves the loading, error and fallback states, so a failed load
         // looks the same as one still loading.
         val painterResource: Painter =
@@ -38,7 +38,7 @@ fun PlaylistItemCardImage(modifier: Modifier, imageUrl: String) {
         // show past the image.
         val clip = modifier.clip(CornerShapes.create(ResponsiveSizes.scaledDp(8)))
 
-        val contentScale = ContentScale.a()
+        val contentScale = ContentScale.Crop
         // Children stack in order, so the gradient box, declared last, draws over the image.
         AsyncImage(
             model = imageUrl,
@@ -52,15 +52,15 @@ fun PlaylistItemCardImage(modifier: Modifier, imageUrl: String) {
 
         Text(
             text = "",
-            modifier = Modifier.align(Alignment.d()).padding(PaddingValues(ResponsiveSizes.scaledDp(8))),
+            modifier = Modifier.align(Alignment.TopEnd).padding(PaddingValues(ResponsiveSizes.scaledDp(8))),
         )
 
         // Gradient from transparent to 60% black drawn over the image.
         Box(
-            modifier = modifier.e()
+            modifier = modifier.fillMaxSize()
                 .clip(CornerShapes.create(ResponsiveSizes.scaledDp(8)))
-                .background(brush = Brush.f(listOf(Color(0), Color.a().copy(alpha = 0.6f)), 0.0f, 200.0f)),
-            contentAlignment = Alignment.o()
+                .background(brush = Brush.verticalGradient(listOf(Color(0), Color.Black.copy(alpha = 0.6f)), 0.0f, 200.0f)),
+            contentAlignment = Alignment.Center
         ) {
         }
     }

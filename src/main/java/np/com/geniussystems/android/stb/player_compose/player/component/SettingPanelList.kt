@@ -37,6 +37,10 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.text.font.FontWeight
 import androidx.tv.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.tv.material3.Text
 import kotlinx.coroutines.delay
 import np.com.geniussystems.android.stb.player_compose.player.model.AudioSettingItem
@@ -51,7 +55,7 @@ import dimens.scaledValue
 
 /**
  * Audio options as a focusable list that scrolls to and focuses the selected entry on first show;
- * a click reports ("select", item.id).
+ * a click reports the item's text and value.
  */
 @SuppressLint("UnusedBoxWithConstraintsScope", "RememberReturnType")
 @Composable
@@ -100,10 +104,10 @@ fun AudioSettingPanelList(
                     val index = uniqueItems.indexOf(item)
                     SettingsPanelListItem(
                         modifier = Modifier,
-                        text = item.label,
+                        text = item.text,
                         selected = item.isSelected,
                         onClick = {
-                            onItemClicked("select", item.id)
+                            onItemClicked(item.text, item.value)
                         },
                         focusRequester = itemFocusRequesters.get(index),
                         videoPlayerState = videoPlayerState,
@@ -131,6 +135,7 @@ fun CaptionSettingPanelList(
 ) {
     val listState = rememberLazyListState()
     var lastFocusedIndex by remember { mutableIntStateOf(0) }
+    val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
 
     // Create FocusRequesters for each item and store in a list
     val itemFocusRequesters = remember {
@@ -161,10 +166,10 @@ fun CaptionSettingPanelList(
                     val index = uniqueItems.indexOf(item)
                     SettingsPanelListItem(
                         modifier = Modifier,
-                        text = item.label,
+                        text = item.text,
                         selected = item.isSelected,
                         onClick = {
-                            onItemClicked("select", item.id)
+                            onItemClicked(item.text, item.value)
                         },
                         focusRequester = itemFocusRequesters.get(index),
                         videoPlayerState = videoPlayerState,
@@ -193,6 +198,7 @@ fun PlaybackSpeedSettingPanelList(
 ) {
     val listState = rememberLazyListState()
     var lastFocusedIndex by remember { mutableIntStateOf(0) }
+    val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
 
     // Create FocusRequesters for each item and store in a list
     val itemFocusRequesters = remember {
@@ -238,14 +244,14 @@ fun PlaybackSpeedSettingPanelList(
                                             // isRTL is read when the key arrives, so a
                                             // layout-direction change applies without recomposing
                                             // this modifier.
-                                            if (videoPlayerState.value.isRTL) {
+                                            if (isRtl) {
                                                 onFocusNextPanel.invoke(-1)
                                                 false
                                             } else false
                                         }
 
                                         Key.DirectionRight -> { // In RTL, right is left
-                                            if (videoPlayerState.value.isRTL) {
+                                            if (isRtl) {
                                                 onFocusNextPanel.invoke(1)
                                                 false
                                             } else false
@@ -255,10 +261,10 @@ fun PlaybackSpeedSettingPanelList(
                                     } as Boolean
                                 } else false
                             },
-                        text = item.label,
+                        text = item.text,
                         selected = item.isSelected,
                         onClick = {
-                            onItemClicked("select", item.id)
+                            onItemClicked(item.text, item.value)
                         },
                         focusRequester = itemFocusRequesters.get(index),
                         videoPlayerState = videoPlayerState,
@@ -303,7 +309,7 @@ fun SettingsPanelListItem(
     )
 
     val itemColor by animateColorAsState(
-        targetValue = if (isFocused) Color.i() else Color.d(),
+        targetValue = if (isFocused) Color.White else Color.LightGray,
         animationSpec = spring(dampingRatio = Spring.DampingRatioNoBouncy, stiffness = Spring.StiffnessMedium),
         label = ""
     )
@@ -337,7 +343,7 @@ fun SettingsPanelListItem(
             // Icon and spacer appear only for the selected row, so unselected labels start 4
             // scaled units plus the icon width further left.
             Icon(
-                imageVector = y.a_2.a(x.a_2.a.a()),
+                imageVector = Icons.Filled.Check,
                 contentDescription = "Selected",
                 modifier = Modifier
                     .size(itemIconSize),
@@ -350,7 +356,7 @@ fun SettingsPanelListItem(
         Text(
             text = text,
             fontSize = itemFontSize.scaledSp(),
-            fontWeight = if (isFocused) FontWeight.e() else FontWeight.f(),
+            fontWeight = if (isFocused) FontWeight.Bold else FontWeight.Normal,
             color = itemColor
         )
     }

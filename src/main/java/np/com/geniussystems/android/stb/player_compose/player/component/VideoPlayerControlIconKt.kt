@@ -68,7 +68,7 @@ internal fun VideoPlayerControlsIcon(
                         when (it.nativeKeyEvent.keyCode) {
                             Key.DirectionUp.nativeKeyCode -> {
                                 // Show the controls when the up key is pressed
-                                viewModel.setVisibility(true)
+                                state.showControls()
                                 // Returning true consumes the press, so it does not also trigger
                                 // default focus movement away from the control row.
                                 returnVal = true
@@ -76,7 +76,7 @@ internal fun VideoPlayerControlsIcon(
 
                             280 -> {
                                 // System navigation up key also shows the controls
-                                viewModel.setVisibility(true)
+                                state.showControls()
                                 returnVal = true
                             }
 

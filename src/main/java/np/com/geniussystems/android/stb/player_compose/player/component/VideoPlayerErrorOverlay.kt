@@ -22,7 +22,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
 
-import dimension.dp2sp
+import dimens.scaledSp
 import dimens.scaledDp
 
 import np.com.geniussystems.android.stb.player_compose.player.constants.Colors
@@ -58,7 +58,7 @@ fun VideoPlayerErrorOverlay(
                 // A null message falls back to generic title and description text.
                 Text(
                     text = message?.title ?: "Error",
-                    fontSize = 18f.dp2sp(),
+                    fontSize = 18f.scaledSp(),
                     fontWeight = FontWeight.Normal,
                     color = Colors.baseTextColor,
                     textAlign = TextAlign.Center
@@ -66,7 +66,7 @@ fun VideoPlayerErrorOverlay(
                 Spacer(Modifier.height(16.scaledDp()))
                 Text(
                     text = message?.description ?: "Something went wrong. Please try again.",
-                    fontSize = 16f.dp2sp(),
+                    fontSize = 16f.scaledSp(),
                     color = Colors.textColor80,
                     textAlign = TextAlign.Center
                 )

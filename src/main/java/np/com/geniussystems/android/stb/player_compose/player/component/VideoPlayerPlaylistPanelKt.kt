@@ -61,8 +61,8 @@ fun VideoPlayerPlaylistPanel(modifier: Modifier, playlist: List<PlaylistItem>, v
                         onClickFocused = { onPlayListItemClicked(playlist[index]) }
                     ).padding(PaddingValues(bottom = verticalDp(8))),
                     playlistItem = playlistItem,
-                    itemFocusRequester = itemFocusRequesters[index],
-                    onResetSelection = {
+                    focusRequester = itemFocusRequesters[index],
+                    onFocused = {
                         videoPlayerState.seekTo(Int.MAX_VALUE)
                     }
                 )

@@ -1,7 +1,7 @@
 package np.com.geniussystems.android.stb.player_compose.player.component
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -12,13 +12,13 @@ import kotlin.time.Duration
 import np.com.geniussystems.android.stb.player_compose.player.config.FilmStripConfig
 import np.com.geniussystems.android.stb.player_compose.player.view_model.VideoPlayerState
 
-import seek.SeekInfo
+import androidx.compose.ui.input.key.Key
 
 @Composable
 public fun VideoPlayerSeekBar(
     focusRequester: FocusRequester,
     state: VideoPlayerState,
-    onSeek: (Float, SeekInfo) -> Unit,
+    onSeek: (Float, Key) -> Unit,
     seekPositionMs: Duration,
     durationMs: Duration,
     onFocusNext: () -> Unit,
@@ -50,17 +50,17 @@ public fun VideoPlayerSeekBar(
 
     Column(
         modifier = Modifier
-            .g()
+            .fillMaxWidth()
             .focusRequester(focusRequester)
     ) {
         VideoControllerProgressBar(
-            state = normalizedSeekPosition,
+            progress = normalizedSeekPosition,
             onSeek = onSeek,
-            playerState = state,
+            state = state,
             focusRequester = focusRequester,
             onFocusNext = onFocusNext,
             // No preview thumbnail is shown for the first film strip frame.
-            imageBitmap = when (currentThumbnailIndex != 0) {
+            bitmap = when (currentThumbnailIndex != 0) {
                 true -> filmStrips.filmStripList[currentThumbnailIndex].imageBitmap
                 else -> null
             },

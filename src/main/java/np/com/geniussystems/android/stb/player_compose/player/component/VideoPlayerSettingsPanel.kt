@@ -58,12 +58,12 @@ fun VideoPlayerSettingsPanel(
     val isMediaSectionsAvailable = filteredSections.isNotEmpty()
     val isPlaybackSpeedAvailable = filteredPlaybackSpeedSection.isNotEmpty()
 
-    val isLocked = videoPlayerState.isControlsLocked
+    val isLocked = videoPlayerState.isControlsLocked()
 
     // Keyed on the lock flag, so this runs on first composition and again on every lock toggle.
     // Whenever controls end up unlocked, the overlay and picture-in-picture are switched off.
     androidx.compose.runtime.LaunchedEffect(isLocked) {
-        if (!videoPlayerState.isControlsLocked) {
+        if (!videoPlayerState.isControlsLocked()) {
             videoPlayerViewModel.setOverlayVisible(false)
             videoPlayerViewModel.setPipMode(false)
         }
@@ -131,7 +131,7 @@ fun VideoPlayerSettingsPanel(
                         .fillMaxWidth()
                         .background(Color(0xFF404040)),
                 )
-                MediaSettingPanelList(
+                CaptionSettingPanelList(
                     section.items,
                     { id, data ->
                         onSelectedChanged(section.title, id, data, section.type)

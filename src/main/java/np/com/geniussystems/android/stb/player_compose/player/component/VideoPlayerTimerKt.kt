@@ -2,7 +2,7 @@ package np.com.geniussystems.android.stb.player_compose.player.component
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,19 +16,19 @@ import dimens.ResponsiveSizes
 fun VideoPlayerTimer(contentProgress: String, contentDuration: String) {
     // The size passed is a scaled 100, not a fixed value, so the row follows ResponsiveSizes
     // across screens.
-    val modifier: Modifier = Modifier.q(ResponsiveSizes.scaledDp(100))
+    val modifier: Modifier = Modifier.width(ResponsiveSizes.scaledDp(100))
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.e(),
-        verticalAlignment = Alignment.l()
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // One weight is shared by all three texts so progress, slash and duration match.
-        val fontWeight: FontWeight = FontWeight.d()
+        val fontWeight: FontWeight = FontWeight.Medium
         // Both strings are shown as given, with no formatting here, so callers must pass ready
         // time text.
         Text(
             text = contentProgress,
-            color = Color.i(),
+            color = Color.White,
             fontSize = ResponsiveSizes.scaledSp(10f),
             fontWeight = fontWeight,
         )
@@ -36,13 +36,13 @@ fun VideoPlayerTimer(contentProgress: String, contentDuration: String) {
         // share one.
         Text(
             text = "/",
-            color = Color.d(),
+            color = Color.LightGray,
             fontSize = ResponsiveSizes.scaledSp(10f),
             fontWeight = fontWeight,
         )
         Text(
             text = contentDuration,
-            color = Color.d(),
+            color = Color.LightGray,
             fontSize = ResponsiveSizes.scaledSp(10f),
             fontWeight = fontWeight,
         )

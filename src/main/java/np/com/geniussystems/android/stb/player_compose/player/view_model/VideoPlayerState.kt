@@ -32,6 +32,37 @@ class VideoPlayerState(
 
     fun isControlsLocked(): Boolean = controlsLocked
 
+    /**
+     * The controls are up while shown and not yet timed out: show locks them, and the delay that
+     * seekTo schedules unlocks them again.
+     */
+    val isControlsVisible: Boolean
+        get() = visibility && controlsLocked
+
+    /** While blocked (an ad plays), the controls cannot be shown. */
+    private var blocked by mutableStateOf(false)
+
+    fun lock() {
+        blocked = true
+    }
+
+    fun unlock() {
+        blocked = false
+    }
+
+    /** Shows the controls for the given seconds. */
+    fun showControls(seconds: Int = defaultSeconds) {
+        if (blocked) return
+        show()
+        seekTo(seconds)
+    }
+
+    /** Hides the controls; with immediately, a pending time-out is dropped as well. */
+    fun hideControls(immediately: Boolean) {
+        hide()
+        if (immediately) updateLock(false)
+    }
+
     fun updateLock(value: Boolean) {
         // Sending 0 also cancels any pending delay in observe, unlike setting the flag directly.
         if (value) controlsLocked = false else seekChannel.trySend(0)

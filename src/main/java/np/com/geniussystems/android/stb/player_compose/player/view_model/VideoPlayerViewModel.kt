@@ -257,7 +257,7 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
                     // until the nested coroutine removes it and starts the content.
                     if (hasAd && !isVideo) {
                         _loading.value = true
-                        _screenState.value = VideoPlayerScreenUiState.Done(adUrl)
+                        _screenState.value = VideoPlayerScreenUiState.Done(url)
                         adsFrameLayout.removeAllViews()
                         val imageView = ImageView(context)
                         imageView.layoutParams = FrameLayout.LayoutParams(
@@ -279,7 +279,7 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
                         // onMediaItemTransition below clears it when the timeline moves on to the
                         // content.
                         _loading.value = hasVideoAd
-                        _screenState.value = VideoPlayerScreenUiState.Done(adUrl)
+                        _screenState.value = VideoPlayerScreenUiState.Done(url)
                         player.prepare()
                         player.seekToDefaultPosition()
                         player.playWhenReady = true
@@ -302,6 +302,7 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
                         }
 
                         override fun onPlaybackStateChanged(playbackState: Int) {
+                            _episodeIndex.value = playbackState
                             if (playbackState == Player.STATE_READY) {
                                 _isError.value = false
                             }

@@ -238,6 +238,54 @@ class DetailScreenViewModel @Inject constructor(private val getSyvoBexCategoryDe
         selectedItem = item
     }
 
+    /** Index of the focused button; the screen gives focus back to it once the detail is shown. */
+    private val _focusedButtonIndex = MutableStateFlow(0)
+    val focusedButtonIndexFlow: StateFlow<Int> = _focusedButtonIndex.asStateFlow()
+
+    fun setSelectedIndex(index: Int) {
+        _focusedButtonIndex.value = index
+    }
+
+    /** Whether the screen's info panel is expanded and whether the screen holds focus. */
+    private val _expanded = MutableStateFlow(false)
+    private val _focused = MutableStateFlow(false)
+
+    fun setExpanded(expanded: Boolean) {
+        _expanded.value = expanded
+    }
+
+    fun setFocused(focused: Boolean) {
+        _focused.value = focused
+    }
+
+    fun setLoading(loading: Boolean) {
+        _isLoading.value = loading
+    }
+
+    /** Set by reload; the next loadDetail fetches the selected item's detail once. */
+    private var detailPending = true
+
+    fun reload() {
+        detailPending = true
+        loadDetail()
+    }
+
+    fun loadDetail() {
+        if (detailPending) {
+            detailPending = false
+            getSyvoBexDetail()
+        }
+    }
+
+    /**
+     * Back from the player: the item is taken again from the watch history of what was played
+     * (the playlist may have moved on to another episode), and its detail is fetched anew.
+     */
+    suspend fun loadDetail(playedItem: MediaItem?) {
+        getSlugFromDb(playedItem)
+        reload()
+    }
+
     /**
      * A null list gives an empty list.
      */

@@ -267,7 +267,7 @@ class PackageBuyViewModel @Inject constructor(
     fun initiateAbortApi() {
         viewModelScope.launch {
             getPackageBuyUseCase.abortPayment(
-                referenceCode.value + "/payment/" + "abort",
+                actionBaseUrl.value + referenceCode.value + "/payment/" + "abort",
                 ProductBody(_paymentStatus.value)
             )
 
@@ -383,6 +383,40 @@ class PackageBuyViewModel @Inject constructor(
 
     fun setSelectedPaymentIndex(index: Int) {
         _selectedPaymentIndexFlow.value = index
+    }
+
+    /** Back to a fresh purchase each time the buy screen is entered. */
+    fun reset() {
+        _uiStateFlow.value = PackageBuyScreenUiState.Initial
+        _selectedPaymentItemFlow.value = null
+        _selectedPaymentIndexFlow.value = 0
+        _purchaseFlagFlow.value = false
+        hasError.value = false
+        message.value = null
+        referenceCode.value = ""
+        _paymentStatus.value = ""
+    }
+
+    /** The e-payment page: paid, failed, and the leave-payment dialog shown. */
+    val paymentSuccess = mutableStateOf(false)
+    val paymentError = mutableStateOf(false)
+    val loadingState = mutableStateOf(false)
+
+    /** Where the payment page posts its actions (the abort), read from the page's URL. */
+    private val actionBaseUrl = MutableStateFlow("")
+
+    fun updateProductId(productId: String) = setReferenceCode(productId)
+
+    fun updateActionBaseUrl(url: String) {
+        actionBaseUrl.value = url
+    }
+
+    /** A refused payment: its message is what the buy screen shows on return. */
+    fun showErrorMessage(errorMessage: String) = initiateCancelStatus(errorMessage)
+
+    fun setErrorCode(code: Int) {
+        hasError.value = true
+        message.value = ErrorMessage(errorCode = code, errorMessage = cancelMessage.value, from = Screen.EPayment.route)
     }
 
 

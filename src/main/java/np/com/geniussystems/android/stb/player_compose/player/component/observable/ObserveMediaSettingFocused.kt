@@ -22,7 +22,7 @@ fun ObserveMediaSettingFocused(
     // Reruns only when pipFlow's value changes; lock state and player are read, not keyed, so
     // their changes alone never refocus.
     LaunchedEffect(shouldFocusMediaSetting) {
-        if (videoPlayerState.isControlsLocked && shouldFocusMediaSetting && videoPlayerViewModel.playerFlow.value != null) {
+        if (videoPlayerState.isControlsLocked() && shouldFocusMediaSetting && videoPlayerViewModel.playerFlow.value != null) {
             focusRequester.requestFocus()
         }
     }

@@ -22,7 +22,7 @@ fun ObservePlayListButtonFocused(
     // Reruns only when fullScreenFlow's value changes; lock state and player are read, not keyed,
     // so their changes alone never refocus.
     LaunchedEffect(shouldFocusPlaylistButton) {
-        if (videoPlayerState.isControlsLocked && shouldFocusPlaylistButton && videoPlayerViewModel.playerFlow.value != null) {
+        if (videoPlayerState.isControlsLocked() && shouldFocusPlaylistButton && videoPlayerViewModel.playerFlow.value != null) {
             focusRequester.requestFocus()
         }
     }

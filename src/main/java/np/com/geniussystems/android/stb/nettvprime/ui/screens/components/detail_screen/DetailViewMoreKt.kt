@@ -24,8 +24,10 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 
-import np.com.geniussystems.android.stb.nettvprime.ui.components.ShimmerEffect
+import np.com.geniussystems.android.stb.nettvprime.ui.components.shimmerEffect
 import np.com.geniussystems.android.stb.nettvprime.utils.handleKeys
 import dimens.scaledHeightDp
 import dimens.scaledSp
@@ -54,7 +56,7 @@ fun DetailViewMore(
     // loading ends. While loading, no node carries detailViewMoreFocusRequester, so a focus
     // request has no target.
     if (isLoading) {
-        ShimmerEffect(
+        shimmerEffect(
             modifier = Modifier
                 .height(scaledHeightDp(32))
                 .width(scaledWidthDp(104)),
@@ -101,14 +103,14 @@ fun DetailViewMore(
                         .copy(
                             color = if (!isFocused) AppColors.buttonContent else AppColors.buttonFocusedContent,
                             fontSize = scaledSp(11f),
-                            fontWeight = FontWeight.f
+                            fontWeight = FontWeight.Medium
                         )
                 )
                 Spacer(
                     modifier = Modifier.width(scaledWidthDp(2))
                 )
                 Icon(
-                    imageVector = y.c_2.a(x.a_2.a.a()),
+                    imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = "view more icon",
                     tint = if (!isFocused) AppColors.buttonContent else AppColors.buttonFocusedContent,
                     modifier = Modifier

@@ -23,7 +23,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Icon
 
-import np.com.geniussystems.android.stb.nettvprime.ui.components.ShimmerEffect
+import np.com.geniussystems.android.stb.nettvprime.ui.components.shimmerEffect
 import np.com.geniussystems.android.stb.nettvprime.utils.handleKeys
 import dimens.scaledHeightDp
 import dimens.scaledWidthDp
@@ -46,7 +46,7 @@ fun LikeButton(
     // The shimmer uses the button's 32 by 32 size and rounded shape, so the layout stays the same
     // once loading ends.
     if (isLoading) {
-        ShimmerEffect(
+        shimmerEffect(
             modifier = Modifier
                 .height(scaledHeightDp(32))
                 .width(scaledWidthDp(32)),

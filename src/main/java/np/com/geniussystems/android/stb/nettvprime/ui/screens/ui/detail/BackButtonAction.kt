@@ -1,6 +1,6 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.detail
 
-import logging.Logger
+import logging.AppLog
 
 /**
  * Logs and then goes back at once, without the 600 ms wait used by detailScreenBackDelay.
@@ -14,7 +14,7 @@ internal class BackButtonAction(
     }
 
     private fun onBackClicked() {
-        Logger.d("BackHandlerButton", "back")
+        AppLog.d("BackHandlerButton", "back")
         onBackPressed()
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.syvobex.SyvoBexItem
 import kotlinx.coroutines.launch
-import mapper.ContentMapper
+import mapper.mapProvider
 import np.com.geniussystems.android.stb.nettvprime.constant.ThumbnailType
 import np.com.geniussystems.android.stb.nettvprime.data.model.detail_screen.DetailScreenButton
 import np.com.geniussystems.android.stb.nettvprime.data.model.detail_screen.DetailScreenButtonEnum
@@ -54,7 +54,7 @@ class DetailButtonAction(
                 // The check is case-sensitive, so only a provider name containing lowercase
                 // "lionsgate" is blocked. A null provider or name skips it. Returning here means
                 // no playback is launched and no navigation happens.
-                if (providerName != null && providerName.contains("lionsgate") && !isWidevineSupported()) {
+                if (providerName != null && providerName.contains("lionsgate") && !checkWidevine()) {
                     errorMessageState.value = "This device is not compatible for this content. Please contact your service provider for assistance."
                     showErrorDialogState.value = true
                     return
@@ -62,7 +62,7 @@ class DetailButtonAction(
                 // This runs in the view model's scope, so perform() returns before playback is set
                 // up.
                 syvoBexViewModel.viewModelScope.launch {
-                    playSelectedContent(
+                    openPlayer(
                         button,
                         syvoBexViewModel,
                         syvoBexItem,
@@ -91,7 +91,7 @@ class DetailButtonAction(
                     categoryDetail?.name ?: "",
                     if (isVod) categoryDetail?.description ?: "" else selectedEpisode?.description ?: "",
                     syvoBexViewModel.findThumbnailUrl(if (isVod) categoryDetail?.thumbnails ?: emptyList() else selectedEpisode?.thumbnails ?: emptyList(), ThumbnailType.MEDIUM_16_9),
-                    categoryDetail?.provider?.let { ContentMapper.mapProvider(it) },
+                    categoryDetail?.provider?.mapProvider(),
                     syvoBexViewModel.findThumbnailUrl(if (isVod) categoryDetail?.thumbnails ?: emptyList() else selectedEpisode?.thumbnails ?: emptyList(), ThumbnailType.XLARGE_16_9),
                     if (isVod) emptyList() else syvoBexViewModel.toPlayListItems(selectedChild?.episodes ?: emptyList()),
                     categoryDetail?.type ?: "",
@@ -117,7 +117,7 @@ class DetailButtonAction(
                 val selectedEpisode = selectedChild?.episodes?.ifEmpty { null }?.get(episodeIndex)
                 // The vod itself is rated by its own id and contentSlug, and a series by the
                 // selected episode. The empty callback ignores the result.
-                detailScreenViewModel.onLikeOrDislike(
+                detailScreenViewModel.setLikeDislike(
                     button.buttonEnum,
                     if (isVod) categoryDetail?.id else selectedEpisode?.id,
                     if (isVod) categoryDetail?.contentSlug else selectedEpisode?.contentSlug
@@ -145,9 +145,9 @@ class DetailButtonAction(
                                 categoryDetail?.slug,
                                 syvoBexItem.type?.ifEmpty { categoryDetail?.type },
                                 syvoBexItem.thumbnails,
-                                syvoBexItem.provider ?: categoryDetail?.provider?.let { provider -> ContentMapper.mapProvider(provider) },
-                                detailScreenViewModel.mapCasts(if (isVod) categoryDetail?.casts else selectedEpisode?.casts),
-                                if (isVod) detailScreenViewModel.mapDirectors(categoryDetail?.directors) else detailScreenViewModel.mapCasts(selectedEpisode?.casts),
+                                syvoBexItem.provider ?: categoryDetail?.provider?.mapProvider(),
+                                detailScreenViewModel.castNames(if (isVod) categoryDetail?.casts else selectedEpisode?.casts),
+                                if (isVod) detailScreenViewModel.directorNames(categoryDetail?.directors) else detailScreenViewModel.castNames(selectedEpisode?.casts),
                                 categoryDetail?.slug,
                                 categoryDetail?.genres
                             ), StringAndFlagSetter(errorMessageState, showErrorDialogState)
@@ -167,7 +167,7 @@ class DetailButtonAction(
 
             DetailScreenButtonEnum.SEASON_EPISODES -> {
                 // This always starts at the first season, whatever seasonIndex is.
-                detailScreenViewModel.selectSeason(0)
+                detailScreenViewModel.setSeasonIndex(0)
                 onNavigate(Screen.SeasonEpisodes)
             }
 

@@ -43,7 +43,8 @@ import kotlinx.coroutines.launch
 import app.ui.compose.FeatureContentDescription
 import app.ui.compose.FeaturedContentLogo
 import featured.FeaturedContentTitle
-import app.ui.compose.FeaturedReviewRatingBoard
+import app.ui.compose.FeaturedContentGenre
+import app.ui.compose.FeaturedContentRated
 import logging.AppLog
 import media.MediaConstants
 import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
@@ -69,7 +70,7 @@ import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.DetailSc
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.HomeViewModel
 import np.com.geniussystems.android.stb.nettvprime.utils.CineToast
 import np.com.geniussystems.android.stb.nettvprime.utils.cineToast
-import np.com.geniussystems.android.stb.nettvprime.utils.onVisibilityChanged
+import np.com.geniussystems.android.stb.nettvprime.utils.isElementVisible
 import dimens.scaledHeightDp
 import dimens.scaledWidthDp
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.CategoryDetailModel
@@ -96,31 +97,31 @@ fun DetailScreen(
 ) {
     // A null flag counts as false.
     val showCategoryDetail = useCategoryDetail ?: false
-    val isLoading by detailScreenViewModel.loadingFlow.collectAsState()
-    val categoryDetail by detailScreenViewModel.categoryDetailFlow.collectAsState()
+    val isLoading by detailScreenViewModel.isLoading.collectAsState()
+    val categoryDetail by detailScreenViewModel.categoryDetailResponse.collectAsState()
     // Kept as a State rather than a delegate, so effects and callbacks read the current index
     // through .value.
     val focusedButtonIndex = detailScreenViewModel.focusedButtonIndexFlow.collectAsState()
     val featureSyvoBexItem = viewModel.selectedItemFlow.collectAsState().value
     // A null selection counts as not a TV show.
     val isTvShowDramaDetail = featureSyvoBexItem?.useTvShowDetailApi == true
-    val childIndex = detailScreenViewModel.childIndexFlow.collectAsState().value
-    val episodeIndex = detailScreenViewModel.episodeIndexFlow.collectAsState().value
+    val childIndex = detailScreenViewModel.childIndex.collectAsState().value
+    val episodeIndex = detailScreenViewModel.episodeIndex.collectAsState().value
     val watchHistoryDbData by viewModel.watchHistoryLiveData.observeAsState(emptyList())
-    val isDetailError = detailScreenViewModel.isDetailErrorFlow.collectAsState().value
-    val errorMessage = detailScreenViewModel.errorMessageFlow.collectAsState().value
+    val isDetailError = detailScreenViewModel.isContentNotFound.collectAsState().value
+    val errorMessage = detailScreenViewModel.errorMessage.collectAsState().value
     val mediaInfoError by viewModel.mediaInfoErrorFlow.collectAsState()
     val generalError by viewModel.errorMessageFlow.collectAsState()
     val (toastMsg, isToastVisible) = cineToast()
     val scope = rememberCoroutineScope()
-    val playerVisible by viewModel.playerVisibleFlow.collectAsState()
+    val playerVisible by viewModel.isPlayerVisibleFlow.collectAsState()
     val context = LocalContext.current
     // Back press
     BackHandler { handleBackPress(scope, onBackPressed) }
 
     // Log page view
     LaunchedEffect(Unit) {
-        viewModel.logEvent(
+        viewModel.trackEvent(
             "page_view",
             mapOf("page_name" to "SyvoBexDetail")
         )
@@ -136,12 +137,12 @@ fun DetailScreen(
         val selectedSlug = featureSyvoBexItem?.slug ?: ""
         // The stored position is refreshed after setWatchHistory and updatePublicCategories, so it
         // is taken after the new history is applied.
-        val watchPositionInMilli = viewModel.fetchWatchPosition(selectedSlug)
+        val watchPositionInMilli = viewModel.getLastSeenId(selectedSlug) ?: 0L
         viewModel.setPositionMillis(watchPositionInMilli)
     }
 
-    val isInMyList by viewModel.isInMyListStateFlow.collectAsState()
-    val isLiked by detailScreenViewModel.likedFlow.collectAsState()
+    val isInMyList by viewModel.isInMyListState.collectAsState()
+    val isLiked by detailScreenViewModel.isLiked.collectAsState()
     val selectedSlug = featureSyvoBexItem?.slug
 
     // Check the my-list state of the shown content when the selected slug changes
@@ -156,7 +157,7 @@ fun DetailScreen(
                 categoryDetail?.slug
             }
             if (slug != null) {
-                viewModel.checkMyList(slug)
+                viewModel.checkIfInMyList(slug)
             }
         }
     }
@@ -176,7 +177,7 @@ fun DetailScreen(
         featureSyvoBexItem?.useTvShowDetailApi
     ) {
         val isTvShow = viewModel.selectedItemFlow.value?.useTvShowDetailApi == true
-        val buttons = detailScreenViewModel.defaultButtons.toMutableList()
+        val buttons = detailScreenViewModel.getButtons().toMutableList()
         if (viewModel.selectedItemFlow.value?.isContinueWatching == true) {
             val progress = viewModel.selectedItemFlow.value?.progressIndex ?: 0
             if (progress < 100) {
@@ -200,9 +201,9 @@ fun DetailScreen(
                 buttons.add(
                     1,
                     DetailScreenButton(
-                        title = StringIds.play_from_beginning,
-                        icon = DrawableIds.ic_play,
-                        focusedIcon = DrawableIds.ic_play_focused,
+                        textRes = StringIds.play_from_beginning,
+                        iconId = DrawableIds.ic_play,
+                        focusedIconId = DrawableIds.ic_play_focused,
                         buttonEnum = DetailScreenButtonEnum.PLAY_FROM_BEGINNING
                     )
                 )
@@ -229,9 +230,9 @@ fun DetailScreen(
             }
             if (myListIndex != -1) {
                 buttons[myListIndex] = DetailScreenButton(
-                    title = if (isInMyList) StringIds.remove_from_my_list else StringIds.add_to_my_list,
-                    icon = if (isInMyList) DrawableIds.ic_remove else DrawableIds.ic_add,
-                    focusedIcon = if (isInMyList) DrawableIds.ic_remove_focused else DrawableIds.ic_add_focused,
+                    textRes = if (isInMyList) StringIds.remove_from_my_list else StringIds.add_to_my_list,
+                    iconId = if (isInMyList) DrawableIds.ic_remove else DrawableIds.ic_add,
+                    focusedIconId = if (isInMyList) DrawableIds.ic_remove_focused else DrawableIds.ic_add_focused,
                     buttonEnum = if (isInMyList) {
                         DetailScreenButtonEnum.REMOVE_FROM_MY_LIST
                     } else {
@@ -252,9 +253,9 @@ fun DetailScreen(
                 buttons.add(
                     1,
                     DetailScreenButton(
-                        title = StringIds.watch_trailer,
-                        icon = DrawableIds.ic_trailer,
-                        focusedIcon = DrawableIds.ic_trailer_focused,
+                        textRes = StringIds.watch_trailer,
+                        iconId = DrawableIds.ic_trailer,
+                        focusedIconId = DrawableIds.ic_trailer_focused,
                         buttonEnum = DetailScreenButtonEnum.WATCH_TRAILER
                     )
                 )
@@ -280,7 +281,7 @@ fun DetailScreen(
         val showStartOverDialog = remember { mutableStateOf(false) }
         Box(
             modifier = Modifier
-                .onVisibilityChanged { visible ->
+                .isElementVisible { visible ->
                     isVisible = visible
                     AppLog.d("isVisible", isVisible.toString())
                 }
@@ -321,15 +322,11 @@ fun DetailScreen(
                                 Spacer(Modifier.height(4.scaledHeightDp))
                                 SeparatedRow(
                                     items = listOf<@Composable () -> Unit>({
-                                        FeaturedReviewRatingBoard(
-                                            viewModel,
-                                            showCategoryDetail,
-                                            featureSyvoBexItem,
-                                            categoryDetail,
-                                            isLoading
-                                        )
+                                        FeaturedContentRated(categoryDetail?.rated?.name ?: featureSyvoBexItem?.rated?.name.orEmpty(), isLoading)
+                                    }, {
+                                        FeaturedContentGenre(viewModel.joinOrDefault(categoryDetail?.genres ?: featureSyvoBexItem?.genres, ""), isLoading)
                                     }),
-                                    separator = { Spacer(Modifier.width(8.scaledWidthDp)) }
+                                    separatorItem = { Spacer(Modifier.width(8.scaledWidthDp)) }
                                 )
                                 Spacer(Modifier.height(20.scaledHeightDp))
                                 FeatureContentDescription(
@@ -389,7 +386,7 @@ fun DetailScreen(
                                                     categoryDetail?.children?.get(childIndex)
                                                         ?.episodes?.get(episodeIndex)?.contentSlug
                                                 }
-                                                detailScreenViewModel.sendReaction(
+                                                detailScreenViewModel.setLikeDislike(
                                                     reaction,
                                                     contentId,
                                                     contentSlug
@@ -468,8 +465,8 @@ fun DetailScreen(
                 LaunchedEffect(isContentUnavailable) {
                     if (isContentUnavailable && isInMyList) {
                         featureSyvoBexItem?.slug?.let { slug ->
-                            detailScreenViewModel.removeFromMyList(slug)
-                            viewModel.checkMyList(slug)
+                            viewModel.removeFromMyListById(slug) { }
+                            viewModel.checkIfInMyList(slug)
                         }
                     }
                 }
@@ -498,7 +495,7 @@ fun DetailScreen(
                         showSubscribeDialog.value = true
                     } else {
                         val toast = CineToast(LocalContext.current)
-                        toast.makeText(errorText, 1)
+                        toast.MakeToast(errorText, 1)
                         toast.show()
                     }
                 }
@@ -516,13 +513,13 @@ fun DetailScreen(
                 } else {
                     descriptionOf(categoryDetail)
                 }
-                val castNames = detailScreenViewModel.castNames(categoryDetail?.casts ?: emptyList())
+                val castNames = detailScreenViewModel.castNamesJoined(categoryDetail?.casts ?: emptyList())
                 DetailInformationDialog(
                     dialogModifier,
                     { showInfoDialog.value = !showInfoDialog.value },
                     description,
                     castNames,
-                    detailScreenViewModel.directorNames(categoryDetail?.directors ?: emptyList())
+                    detailScreenViewModel.directorNamesJoined(categoryDetail?.directors ?: emptyList())
                 )
             }
 
@@ -538,7 +535,7 @@ fun DetailScreen(
                     onDismiss = { showSubscribeDialog.value = !showSubscribeDialog.value },
                     title = "Haven\u2019t Subscribed Yet?",
                     message = "This content is available only for subscribed users. Kindly activate or renew the package.",
-                    onConfirm = {
+                    onPositiveButton = {
                         route(Screen.PackageBuy)
                         showSubscribeDialog.value = !showSubscribeDialog.value
                     }
@@ -557,10 +554,10 @@ fun DetailScreen(
                     onDismiss = { showStartOverDialog.value = !showStartOverDialog.value },
                     title = stringResource(StringIds.start_over),
                     content = { FeaturedContentTitle(categoryDetail?.name, false) },
-                    confirmText = stringResource(StringIds.yes),
-                    dismissText = stringResource(StringIds.no),
-                    onConfirm = {
-                        detailScreenViewModel.resetWatchPosition(
+                    positiveText = stringResource(StringIds.yes),
+                    negativeText = stringResource(StringIds.no),
+                    onPositiveButton = {
+                        detailScreenViewModel.removeFromWatchHistory(
                             viewModel.selectedItemFlow.value?.slug ?: ""
                         )
                         showStartOverDialog.value = !showStartOverDialog.value
@@ -571,9 +568,9 @@ fun DetailScreen(
                         consumeWatchHistory(viewModel, homeViewModel, watchHistoryDbData)
                         buttonList.removeAt(buttonList.size - 1)
                         buttonList[0] = DetailScreenButton(
-                            title = StringIds.play,
-                            icon = DrawableIds.ic_play,
-                            focusedIcon = DrawableIds.ic_play_focused,
+                            textRes = StringIds.play,
+                            iconId = DrawableIds.ic_play,
+                            focusedIconId = DrawableIds.ic_play_focused,
                             buttonEnum = DetailScreenButtonEnum.RESUME
                         )
                         viewModel.selectedItemFlow.value?.let { item ->
@@ -598,7 +595,7 @@ fun DetailScreen(
 /**
  * Function to check if Widevine is supported on the device
  */
-private fun checkWidevine(): Boolean {
+fun checkWidevine(): Boolean {
     return try {
         // The MediaDrm constructor throws UnsupportedSchemeException when the device lacks the
         // scheme, and that maps to false. Any other exception propagates.
@@ -616,7 +613,7 @@ private fun checkWidevine(): Boolean {
 /**
  * This is true only for a continue-watching selection. No selection gives false.
  */
-private fun isCategoryDetailMode(model: SyvoBexViewModel): Boolean {
+fun isCategoryDetailMode(model: SyvoBexViewModel): Boolean {
     return model.selectedItemFlow.value?.isContinueWatching == true
 }
 
@@ -626,7 +623,7 @@ private fun consumeWatchHistory(
     watchHistory: List<WatchHistoryModel>,
 ) {
     // continuePositionSeconds is used here as a row index into homeViewModel.indexes.
-    val rowIndex = viewModel.continuePositionSeconds.value
+    val rowIndex = viewModel.continuePositionSecondsFlow.value
     val indexes = homeViewModel.indexes
     if (rowIndex < indexes.size) {
         val idx = indexes[rowIndex]

@@ -20,7 +20,7 @@ internal class FocusNextAction(
 
     private fun focusNext() {
         if (selectedIndex.value < buttons.size - 1) {
-            focusRequesters[selectedIndex.value + 1].f()
+            focusRequesters[selectedIndex.value + 1].requestFocus()
         }
     }
 }

@@ -19,9 +19,9 @@ internal class FocusPreviousAction(
 
     private fun focusPrevious() {
         if (selectedIndex.value > 0) {
-            focusRequesters[selectedIndex.value - 1].f()
+            focusRequesters[selectedIndex.value - 1].requestFocus()
         } else {
-            fallback.f()
+            fallback.requestFocus()
         }
     }
 }

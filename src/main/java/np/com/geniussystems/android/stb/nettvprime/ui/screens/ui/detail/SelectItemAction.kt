@@ -15,6 +15,6 @@ internal class SelectItemAction(
     }
 
     private fun selectIndex() {
-        viewModel.selectItem(index)
+        viewModel.setSelectedIndex(index)
     }
 }

@@ -3,8 +3,8 @@ package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.detail
 import app.analytics.Analytics
 import androidx.compose.runtime.State
 import app.syvobex.SyvoBexItem
-import logging.Logger
-import mapper.ContentMapper
+import logging.AppLog
+import mapper.mapProvider
 import np.com.geniussystems.android.stb.nettvprime.constant.ThumbnailType
 import np.com.geniussystems.android.stb.nettvprime.data.model.detail_screen.DetailScreenButton
 import np.com.geniussystems.android.stb.nettvprime.data.model.detail_screen.DetailScreenButtonEnum
@@ -38,15 +38,15 @@ fun openPlayer(
     // language.
     Analytics.instance.setContent(
         TrpContent(
-            Category = categoryName,
-            FormatAndGenre = readCategoryDetail(categoryDetail)?.genres?.joinToString(", ")
+            category = categoryName,
+            genre = readCategoryDetail(categoryDetail)?.genres?.joinToString(", ")
                 ?: "N/A",
-            Provider = readCategoryDetail(categoryDetail)?.provider?.name ?: "",
-            Audio = readCategoryDetail(categoryDetail)?.languages?.firstOrNull()?.language ?: "",
-            Subtitle = readCategoryDetail(categoryDetail)?.languages?.firstOrNull()?.language ?: "",
-            Format = readCategoryDetail(categoryDetail)?.type ?: "",
-            Quality = "N/A",
-            Title = if (!isCategoryDetailMode(viewModel))
+            contentProvider = readCategoryDetail(categoryDetail)?.provider?.name ?: "",
+            audioLanguage = readCategoryDetail(categoryDetail)?.languages?.firstOrNull()?.language ?: "",
+            language = readCategoryDetail(categoryDetail)?.languages?.firstOrNull()?.language ?: "",
+            contentType = readCategoryDetail(categoryDetail)?.type ?: "",
+            playEpisodes = "N/A",
+            parentTitle = if (!isCategoryDetailMode(viewModel))
                 featureSyvoBexItem?.name ?: ""
             else readCategoryDetail(categoryDetail)?.name ?: ""
         )
@@ -64,14 +64,14 @@ fun openPlayer(
     val item = MediaItem(
         id = if (type == "vod") readCategoryDetail(categoryDetail)?.id ?: -1 else episode?.id
             ?: -1,
-        parentName = readCategoryDetail(categoryDetail)?.name ?: "",
+        parentTitle = readCategoryDetail(categoryDetail)?.name ?: "",
         parentSlug = readCategoryDetail(categoryDetail)?.slug ?: "",
         slug =
             if (type == "vod")
                 readCategoryDetail(categoryDetail)?.slug ?: ""
             else
             episode?.slug ?: "",
-        name = if (type == "vod")
+        title = if (type == "vod")
             readCategoryDetail(categoryDetail)?.name ?: ""
         else
             episode?.name ?: "",
@@ -80,30 +80,30 @@ fun openPlayer(
                 readCategoryDetail(categoryDetail)?.description ?: ""
             else
                 episode?.description ?: "",
-        thumbnailUrl = viewModel.findThumbnailUrl(
+        thumbnailImage = viewModel.findThumbnailUrl(
             if (type == "vod") readCategoryDetail(categoryDetail)?.thumbnails.orEmpty() else episode?.thumbnails.orEmpty(),
             ThumbnailType.MEDIUM_16_9
         ),
-        bannerUrl = viewModel.findThumbnailUrl(
+        bannerImage = viewModel.findThumbnailUrl(
             if (type == "vod") readCategoryDetail(categoryDetail)?.thumbnails.orEmpty() else episode?.thumbnails.orEmpty(),
             ThumbnailType.XLARGE_16_9
         ),
-        provider = readCategoryDetail(categoryDetail)?.provider?.let { ContentMapper.mapProvider(it) },
-        parentType = type ?: "",
+        provider = readCategoryDetail(categoryDetail)?.provider?.mapProvider(),
+        type = type ?: "",
         genres = readCategoryDetail(categoryDetail)?.genres,
         rated = readCategoryDetail(categoryDetail)?.rated,
-        episodes = if (type == "vod") listOf()
+        playlist = if (type == "vod") listOf()
         else viewModel.toPlayListItems(seasonItem?.episodes ?: listOf()),
-        path = if (type == "vod")
+        childrenEpisodeIndex = if (type == "vod")
             listOf(readCategoryDetail(categoryDetail)?.slug).toString()
         else
             listOf(seasonItem?.slug ?: "", episode?.slug ?: "").toString(),
-        url = if (type == "vod") "" else episode?.url.orEmpty()
+        tvShowsMediaInfoUrl = if (type == "vod") "" else episode?.url.orEmpty()
     )
     // The item is set before route is invoked, so it is already in place when the player screen is
     // opened.
     viewModel.setSelectedMediaItem(item)
-    Logger.d(
+    AppLog.d(
         "PLAYER ITEM",
         "childrenindex:: $childrenIndex , episodeIndex:: $episodeIndex " +
                 ",parent slug: ${viewModel.selectedMediaItemFlow.value?.parentSlug}" +

@@ -34,7 +34,7 @@ fun EPaymentScreen(
     packageBuyViewModel: PackageBuyViewModel,
     onBackPressed: (status: EPaymentStatus, message: String) -> Unit,
 ) {
-    val storeItem = packageBuyViewModel.storeItemFlow.collectAsState().value
+    val storeItem = packageBuyViewModel.selectedPaymentItemFlow.collectAsState().value
     var webView: WebView? = null
     val url: String =
         "${storeItem?.resourcesUrl}resellers/${storeItem?.resellerName}/subscribers/${storeItem?.subscriberId}/serial/${storeItem?.serial}/subscriptions/-/${storeItem?.selectedPackageItem?.slug}"
@@ -45,8 +45,8 @@ fun EPaymentScreen(
             onBackPressed(EPaymentStatus.Success, "")
         } else if (packageBuyViewModel.paymentError.value) {
             //If Status is failed, then cancel the request
-            if (packageBuyViewModel.errorMessage.value.isNotEmpty()) {
-                packageBuyViewModel.initiateAbortPayment()
+            if (packageBuyViewModel.referenceCode.value.isNotEmpty()) {
+                packageBuyViewModel.initiateAbortApi()
             }
             onBackPressed(EPaymentStatus.Cancelled, packageBuyViewModel.cancelMessage.value)
         } else {
@@ -64,8 +64,8 @@ fun EPaymentScreen(
     fun onCancelPayment() {
         packageBuyViewModel.loadingState.value = false
         //If Status is failed, then cancel the request
-        if (packageBuyViewModel.errorMessage.value.isNotEmpty()) {
-            packageBuyViewModel.initiateAbortPayment()
+        if (packageBuyViewModel.referenceCode.value.isNotEmpty()) {
+            packageBuyViewModel.initiateAbortApi()
         }
         onBackPressed(EPaymentStatus.Cancelled, packageBuyViewModel.cancelMessage.value)
     }
@@ -149,17 +149,17 @@ fun EPaymentScreen(
                 end = 20.scaledWidthDp,
                 bottom = 20.scaledWidthDp
             ),
-            onConfirmButtonClick = {
+            onPositiveButton = {
                 packageBuyViewModel.loadingState.value = false
                 packageBuyViewModel.viewModelScope.launch {
                     webView?.requestFocus()
                 }
             },
             title = stringResource(StringIds.paymentDialogTitle),
-            body = stringResource(StringIds.paymentDialogMessage),
-            confirmButtonText = stringResource(StringIds.paymentDialogConfirm),
-            dismissButtonText = stringResource(StringIds.paymentDialogDismiss),
-            onDismissButtonClick = {
+            message = stringResource(StringIds.paymentDialogMessage),
+            positiveText = stringResource(StringIds.paymentDialogConfirm),
+            negativeText = stringResource(StringIds.paymentDialogDismiss),
+            onDismiss = {
                 onCancelPayment()
             }
         )

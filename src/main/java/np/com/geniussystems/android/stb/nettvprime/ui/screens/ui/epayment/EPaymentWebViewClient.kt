@@ -16,7 +16,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
 import np.com.geniussystems.android.stb.nettvprime.data.model.package_buy.EPaymentStoreItem
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.PackageBuyViewModel
-import interceptor.LoggingInterceptor
 
 internal class EPaymentWebViewClient(
     private val item: EPaymentStoreItem?,
@@ -83,7 +82,7 @@ internal class EPaymentWebViewClient(
             }
             val client = OkHttpClient().newBuilder()
                 .addInterceptor(logging)
-                .addInterceptor(LoggingInterceptor(MessageLogger()))
+                .addInterceptor(HttpLoggingInterceptor(MessageLogger()))
                 .followRedirects(false)
                 .followSslRedirects(false)
                 .build()
@@ -104,7 +103,7 @@ internal class EPaymentWebViewClient(
 
             val response = client.newCall(fetchRequest).execute()
             if (response.code !in 200..399) {
-                throw HttpException(response.body?.string(), response.code)
+                throw HttpException(response.body?.string().orEmpty(), response.code)
             }
             WebResourceResponse(null, response.header("content-encoding", "utf-8"), response.body?.byteStream())
 

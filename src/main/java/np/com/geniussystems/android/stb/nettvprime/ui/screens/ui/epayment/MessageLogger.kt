@@ -1,8 +1,8 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.epayment
 
-import logger.Logger
+import okhttp3.logging.HttpLoggingInterceptor
 
-class MessageLogger : Logger {
+class MessageLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
 
     }

@@ -50,7 +50,7 @@ fun PlayerScreen(
     val watermarkImage by viewModel.watermarkImageFlow.collectAsState()
     val drmToken by viewModel.drmTokenFlow.collectAsState()
     var playerAd = remember { mutableStateOf(PlayerAd("", false)) }
-    val trailer by viewModel.trailerFlow.collectAsState()
+    val trailer by viewModel.selectedTrailerFlow.collectAsState()
     val isTrailer by viewModel.trailerLoadingFlow.collectAsState()
     // The effect is keyed on the selected media item, so every setSelectedMediaItem call made
     // during playlist navigation runs it again: media info, ads and the play event are fetched
@@ -65,10 +65,10 @@ fun PlayerScreen(
                 if(it.isNotEmpty()){
                     viewModel.setDrmLoading(true)
                     // A null pid becomes the text "null" through toString().
-                    viewModel.fetchDrm(slug = "lionsgate", mediaId = trailer?.optional?.releases?.firstOrNull()?.pid.toString(),
+                    viewModel.fetchDrm(provider = "lionsgate", pid = trailer?.optional?.releases?.firstOrNull()?.pid.toString(),
                         protectionScheme = trailer?.protectionScheme ?: "" , onSuccess = {
                             viewModel.setDrmLoading(false)
-                        }, onFailure = {
+                        }, onError = {
                             viewModel.setDrmLoading(false)
                             onBackPressed(mediaItem)
                         })
@@ -76,7 +76,7 @@ fun PlayerScreen(
             }
         } else {
             viewModel.fetchMediaInfo(
-                mediaSlug = mediaItem?.slug,
+                slug = mediaItem?.slug,
                 onSuccess = {
                     val curEpisodeSlug = mediaItem?.parentSlug
                     isLoadingAd = viewModel.mediaInfoFlow.value?.showAds ?: false
@@ -85,9 +85,9 @@ fun PlayerScreen(
                             onSuccess = {
                                 playerAd.value =
                                     PlayerAd(
-                                        image = it.takeIf { it.isNotEmpty() }?.get(0)?.image
+                                        adUrl = it.takeIf { it.isNotEmpty() }?.get(0)?.image
                                             ?: "", isVideo = it.takeIf { it.isNotEmpty() }
-                                            ?.get(0)?.isVideo()
+                                            ?.get(0)?.isVideo
                                             ?: true
                                     )
                                 viewModel.viewModelScope.launch(Dispatchers.Main) {
@@ -96,7 +96,7 @@ fun PlayerScreen(
                                     isLoadingAd = false
                                 }
                             },
-                            onFailure = { error ->
+                            onError = { error ->
                                 viewModel.viewModelScope.launch(Dispatchers.Main) {
                                     isLoadingAd = false
                                 }
@@ -112,7 +112,7 @@ fun PlayerScreen(
                     )
                     viewModel.setDrmLoading(false)
                 },
-                onFailure = {
+                onError = {
                     onBackPressed(mediaItem)
                 }
             )
@@ -133,26 +133,26 @@ fun PlayerScreen(
             viewModel.mediaInfoFlow.value?.adaptiveUrls?.takeIf{it.isNotEmpty()}?.get(0)?.playUrl
         }
         val mediaMetadata = MediaMetadata(
-            id = mediaItem?.id ?: -1,
-            curId = curId,
-            mediaId = mediaItem?.slug ?: "",
-            mediaInfoUrl = videoUrl ?: "",
+            mediaId = mediaItem?.id ?: -1,
+            mediaParentSlug = curId,
+            mediaSlug = mediaItem?.slug ?: "",
+            mediaUrl = videoUrl ?: "",
             mediaTitle = mediaItem?.title ?: "",
-            episodeIndex = mediaItem?.childrenEpisodeIndex ?: "",
+            mediaChildrenEpisodeIndex = mediaItem?.childrenEpisodeIndex ?: "",
             fingerPrintInterval = fingerPrintInterval,
             fingerPrintDuration = fingerPrintDuration,
-            seatId = deviceId
+            fingerPrintValue = deviceId
         )
 
         Box(modifier = Modifier.fillMaxSize()) {
             // These are shared config objects that VideoPlayer reads, so every write here has to
             // happen before the VideoPlayer call below. They are rewritten on each recomposition
             // of this branch.
-            MediaMetadataConfig.mediaMetaData = mediaMetadata
+            MediaMetadataConfig.mediaMetadata = mediaMetadata
             MediaMetadataConfig.episodeList =
                 if (isTrailer) arrayListOf() else mediaItem?.playlist?.map { playlist ->
                     PlaylistItem(
-                        id = playlist.slug, name = playlist.mediaTitle, url = playlist.mediaInfo, playlist.mediaThumbnail
+                        slug = playlist.slug, title = playlist.mediaTitle, description = playlist.mediaInfo, thumbnail = playlist.mediaThumbnail
                     )
                 } ?: arrayListOf()
 
@@ -171,18 +171,18 @@ fun PlayerScreen(
             drmToken?.let {
                 DrmConfig.drmConfig = MediaDrmConfiguration(
                     licenseUrl = np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://widevine-proxy.drm.technology/proxy"),
-                    token = it,
+                    drmToken = it,
                     protectionScheme = DrmProtectionScheme.WIDEVINE,
                 )
             }
 
             VideoPlayer(
                 watermarkImage = watermarkImage.toString(),
-                drmConfig = DrmConfig,
+                config = DrmConfig,
                 subtitleConfig = SubtitleConfig,
-                mediaMetadataConfig = MediaMetadataConfig,
+                mediaMetaConfig = MediaMetadataConfig,
                 filmStripConfig = FilmStripConfig,
-                onVideoReady = { exoPlayerState, videoPlayerViewModel ->
+                onPlayerState = { exoPlayerState, videoPlayerViewModel ->
                     handlePlayerState(
                         exoPlayerState = exoPlayerState,
                         mediaItem = mediaItem,
@@ -191,9 +191,9 @@ fun PlayerScreen(
                         onBackPressed = onBackPressed
                     )
                 },
-                onPlaylistSlugSelected = { slug, videoPlayerViewModel ->
+                onPlaylistItemClick = { slug, videoPlayerViewModel ->
                     handlePlayListItemClick(slug, mediaItem, viewModel, videoPlayerViewModel = videoPlayerViewModel)
-                }, onLifecycleEvent = { data, event ->
+                }, onSaveToWatchHistory = { data, event ->
                     if (!isTrailer) {
                         // The stored selection gets the slug and type of the episode now playing,
                         // so the screen reached on back points at that episode.
@@ -210,7 +210,7 @@ fun PlayerScreen(
                         // History is saved first, and leaving follows 500 ms later. ON_PAUSE saves
                         // history but keeps the screen.
                         viewModel.viewModelScope.launch {
-                            viewModel.trackEventSaveHistory(event = data)
+                            viewModel.saveToWatchHistory(data)
                             delay(500)
                             event.toString()
                             if (event != Lifecycle.Event.ON_PAUSE)
@@ -223,10 +223,10 @@ fun PlayerScreen(
                         onBackPressed(mediaItem)
                     }
                 },
-                onSourceUrlChanged = {
+                onRemoveFromWatchHistory = {
                     viewModel.removeFromWatchHistory(it)
                 },
-                playerAd = playerAd.value
+                ad = playerAd.value
             )
         }
     }
@@ -265,7 +265,7 @@ fun handlePlayListItemClick(
     // playlist entry matches it. A failed fetch, or no unique match, leaves the player as it is.
     viewModel.viewModelScope.launch {
         viewModel.fetchMediaInfo(
-            mediaSlug = slug,
+            slug = slug,
             onSuccess = {
                 mediaItem?.playlist
                     ?.singleOrNull { it.slug == slug }
@@ -297,7 +297,7 @@ fun handlePlayListItemClick(
                                             appendSlugToEpisodeIndex(this.childrenEpisodeIndex, this.type, playlistItem.slug),
                                         genres = this.genres,
                                         rated = this.rated,
-                                        tvShowMediaUrl = playlistItem.tvShowsMediaInfoUrl,
+                                        tvShowsMediaInfoUrl = playlistItem.tvShowsMediaInfoUrl,
                                     )
 
                                     // Changing the selected item re-runs the effect in
@@ -306,12 +306,12 @@ fun handlePlayListItemClick(
                                 }
 
                                 // Notify player separately
-                                videoPlayerViewModel.invokeSuccessCallback()
+                                videoPlayerViewModel.loadMedia()
                             }
                         )
                     }
             },
-            onFailure = {}
+            onError = {}
         )
     }
 }
@@ -329,11 +329,11 @@ fun updatePlayerMetadata(
     onNotifyPlayer: () -> Unit
 ) {
     // Update metadata
-    MediaMetadataConfig.mediaMetaData = MediaMetadata(
-        id = playlistItem.id,
-        curId = parentSlug,
-        mediaId = playlistItem.slug,
-        mediaInfoUrl = viewModel.mediaInfoFlow.value?.adaptiveUrls?.takeIf{it.isNotEmpty()}?.get(0)?.playUrl ?: "",
+    MediaMetadataConfig.mediaMetadata = MediaMetadata(
+        mediaId = playlistItem.id,
+        mediaParentSlug = parentSlug,
+        mediaSlug = playlistItem.slug,
+        mediaUrl = viewModel.mediaInfoFlow.value?.adaptiveUrls?.takeIf{it.isNotEmpty()}?.get(0)?.playUrl ?: "",
         mediaTitle = playlistItem.mediaTitle
     )
 
@@ -371,7 +371,7 @@ fun handlePlayerState(
                     viewModel.viewModelScope.launch {
                         val playlistItem = mediaItem.playlist[currentIndex - 1]
                         viewModel.fetchMediaInfo(
-                            mediaSlug = mediaItem.playlist[currentIndex - 1].slug,
+                            slug = mediaItem.playlist[currentIndex - 1].slug,
                             onSuccess = {
                                 updatePlayerMetadata(
                                     viewModel = viewModel,
@@ -395,14 +395,14 @@ fun handlePlayerState(
                                                     appendSlugToEpisodeIndex(mediaItem.childrenEpisodeIndex, mediaItem.type, playlistItem.slug),
                                                 genres = mediaItem.genres,
                                                 rated = mediaItem.rated,
-                                                tvShowMediaUrl = playlistItem.tvShowsMediaInfoUrl,
+                                                tvShowsMediaInfoUrl = playlistItem.tvShowsMediaInfoUrl,
                                             )
                                         )
-                                        videoPlayerViewModel.invokeSuccessCallback()
+                                        videoPlayerViewModel.loadMedia()
                                     }
                                 )
                             },
-                            onFailure = {}
+                            onError = {}
                         )
                     }
                 } else {
@@ -419,7 +419,7 @@ fun handlePlayerState(
                     viewModel.viewModelScope.launch {
                         val playlistItem = mediaItem.playlist[currentIndex + 1]
                         viewModel.fetchMediaInfo(
-                            mediaSlug = playlistItem.slug,
+                            slug = playlistItem.slug,
                             onSuccess = {
                                 updatePlayerMetadata(
                                     viewModel = viewModel,
@@ -443,14 +443,14 @@ fun handlePlayerState(
                                                     appendSlugToEpisodeIndex(mediaItem.childrenEpisodeIndex, mediaItem.type, playlistItem.slug),
                                                 genres = mediaItem.genres,
                                                 rated = mediaItem.rated,
-                                                tvShowMediaUrl = playlistItem.tvShowsMediaInfoUrl,
+                                                tvShowsMediaInfoUrl = playlistItem.tvShowsMediaInfoUrl,
                                             )
                                         )
-                                        videoPlayerViewModel.invokeSuccessCallback()
+                                        videoPlayerViewModel.loadMedia()
                                     }
                                 )
                             },
-                            onFailure = {}
+                            onError = {}
                         )
                     }
                 } else {
@@ -471,7 +471,7 @@ fun handlePlayerState(
                         viewModel.setPositionMillis(0)
                         val playlistItem = mediaItem.playlist[currentIndex + 1]
                         viewModel.fetchMediaInfo(
-                            mediaSlug = playlistItem.slug,
+                            slug = playlistItem.slug,
                             onSuccess = {
                                 updatePlayerMetadata(
                                     viewModel = viewModel,
@@ -495,14 +495,14 @@ fun handlePlayerState(
                                                     appendSlugToEpisodeIndex(mediaItem.childrenEpisodeIndex, mediaItem.type, playlistItem.slug),
                                                 genres = mediaItem.genres,
                                                 rated = mediaItem.rated,
-                                                tvShowMediaUrl = playlistItem.tvShowsMediaInfoUrl,
+                                                tvShowsMediaInfoUrl = playlistItem.tvShowsMediaInfoUrl,
                                             )
                                         )
-                                        videoPlayerViewModel.invokeSuccessCallback()
+                                        videoPlayerViewModel.loadMedia()
                                     }
                                 )
                             },
-                            onFailure = {}
+                            onError = {}
                         )
                     }
                 } else {

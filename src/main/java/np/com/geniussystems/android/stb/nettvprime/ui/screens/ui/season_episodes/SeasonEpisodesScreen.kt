@@ -46,7 +46,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import logging.Log
+import android.util.Log
 import np.com.geniussystems.android.stb.nettvprime.data.model.screen.Screen
 import np.com.geniussystems.android.stb.nettvprime.ui.components.DialogBox
 import np.com.geniussystems.android.stb.nettvprime.ui.components.PositionFocusedItemInLazyLayout
@@ -54,14 +54,14 @@ import np.com.geniussystems.android.stb.nettvprime.ui.components.SeparatedRow
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.DetailScreenViewModel
 import np.com.geniussystems.android.stb.nettvprime.utils.CineToast
-import np.com.geniussystems.android.stb.nettvprime.utils.handleDPadKeyEvents
+import dpad.handleDPadKeyEvents
 import dimens.scaledHeight
 import dimens.scaledWidth
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.Children
 import np.com.geniussystems.android.stb.networkcall.data.model.syvobex.Episode
 import theme.AppColors
 import app.ui.compose.FeaturedContentLogo
-import widgets.HeaderLogo
+import featured.FeaturedContentTitle
 
 /**
  * Two-pane screen: seasons on the left, the selected season's episodes on the right. Back on the
@@ -84,7 +84,7 @@ fun SeasonEpisodesScreen(
         viewModel.trackEvent("page_view",mapOf("page_name" to "SyvoBexSeasonsAndEpisodes"))
     }
 
-    val categoryDetail by detailScreenViewModel.categoryDetailFlow.collectAsState()
+    val categoryDetail by detailScreenViewModel.categoryDetailResponse.collectAsState()
 
     // Keyed on categoryDetail?.type alone, so a new detail with the same type keeps the earlier
     // list. A null detail or null children gives an empty list.
@@ -96,7 +96,7 @@ fun SeasonEpisodesScreen(
     val seasonItemFocusRequester =
         remember(seasonList.size) { List(seasonList.size) { FocusRequester() } }
 
-    val focusedSeasonButtonIndex by detailScreenViewModel.selectedSeasonIndexFlow.collectAsState()
+    val focusedSeasonButtonIndex by detailScreenViewModel.seasonIndex.collectAsState()
     // Restores focus to the selected season whenever the list or its requesters are replaced. That
     // focus then calls selectSeason through onFocusChanged.
     LaunchedEffect(seasonList, seasonItemFocusRequester) {
@@ -113,9 +113,13 @@ fun SeasonEpisodesScreen(
 
 
     val episodes = remember { mutableStateOf<List<Episode>>(emptyList()) }
+    // The episodes shown are those of the selected season.
+    LaunchedEffect(seasonList, focusedSeasonButtonIndex) {
+        episodes.value = seasonList.getOrNull(focusedSeasonButtonIndex)?.episodes.orEmpty()
+    }
 
     // Reset to 0 whenever Up/Down changes season. Right on a season row jumps to this episode.
-    val episodeFocusIndex by detailScreenViewModel.focusedEpisodeIndexFlow.collectAsState()
+    val episodeFocusIndex by detailScreenViewModel.episodeIndexBackup.collectAsState()
 
     // Rebuilt when the episode count changes, so requester i always belongs to the item at index
     // i.
@@ -128,8 +132,8 @@ fun SeasonEpisodesScreen(
     // previous season do not linger.
     val focusedEpisodes = remember { mutableStateMapOf<Int, Boolean>() }
 
-    val categoryState by viewModel.categoryDetailErrorFlow.collectAsState()
-    val mediaState by viewModel.mediaInfoErrorFlow.collectAsState()
+    val categoryState by viewModel.mediaInfoErrorFlow.collectAsState()
+    val mediaState by viewModel.errorMessageFlow.collectAsState()
 
     val selectedSeason = viewModel.selectedItemFlow.collectAsState().value
 
@@ -141,8 +145,8 @@ fun SeasonEpisodesScreen(
     ) {
         Row {
             PositionFocusedItemInLazyLayout(
-                parentFraction = .1f,
-                childFraction = 0f
+                fraction = .1f,
+                margin = 0f
             ) {
                 Column(
                     modifier = Modifier
@@ -155,11 +159,11 @@ fun SeasonEpisodesScreen(
                             .padding(PaddingValues(start = scaledWidth(20)))
                     ) {
                         Column {
-                            HeaderLogo()
+                            FeaturedContentLogo()
                             // The selected item's name is shown unless it is flagged
                             // continue-watching; in that case the category name is used.
-                            FeaturedContentLogo(
-                                streamingName = if (!viewModel.isSubscription) selectedSeason?.name else categoryDetail?.name
+                            FeaturedContentTitle(
+                                if (!viewModel.isSubscription) selectedSeason?.name else categoryDetail?.name
                             )
                             Spacer(modifier = Modifier.height(scaledHeight(4)))
 
@@ -167,7 +171,7 @@ fun SeasonEpisodesScreen(
                                 items = listOf<@Composable () -> Unit>({
                                     Text(text = categoryDetail?.type.orEmpty())
                                 }),
-                                separatorContent = {
+                                separatorItem = {
 
                                 }
                             )
@@ -186,15 +190,15 @@ fun SeasonEpisodesScreen(
                                     modifier = Modifier.handleDPadKeyEvents(
                                         // Up/down move the focus to the neighbouring season and reset the episode list
                                         onUp = {
-                                            if (detailScreenViewModel.selectedSeasonIndexFlow.value > 0 && !seasonListState.isScrollInProgress) {
+                                            if (detailScreenViewModel.seasonIndex.value > 0 && !seasonListState.isScrollInProgress) {
                                                 // The guard keeps the target within
                                                 // 0..seasonList.size - 1 and ignores presses while
                                                 // the list is still scrolling. Selection itself
                                                 // changes through the new row's onFocusChanged, not
                                                 // here.
-                                                seasonItemFocusRequester[detailScreenViewModel.selectedSeasonIndexFlow.value - 1].requestFocus()
+                                                seasonItemFocusRequester[detailScreenViewModel.seasonIndex.value - 1].requestFocus()
                                                 focusedEpisodes.clear()
-                                                detailScreenViewModel.updateFocusedEpisodeIndex(0)
+                                                detailScreenViewModel.setEpisodeIndexBackup(0)
                                                 // The key handler is not a coroutine and
                                                 // scrollToItem suspends, so the scroll is launched
                                                 // separately and may finish after focus has moved.
@@ -204,10 +208,10 @@ fun SeasonEpisodesScreen(
                                             }
                                         },
                                         onDown = {
-                                            if (detailScreenViewModel.selectedSeasonIndexFlow.value < seasonList.size - 1 && !seasonListState.isScrollInProgress) {
-                                                seasonItemFocusRequester[detailScreenViewModel.selectedSeasonIndexFlow.value + 1].requestFocus()
+                                            if (detailScreenViewModel.seasonIndex.value < seasonList.size - 1 && !seasonListState.isScrollInProgress) {
+                                                seasonItemFocusRequester[detailScreenViewModel.seasonIndex.value + 1].requestFocus()
                                                 focusedEpisodes.clear()
-                                                detailScreenViewModel.updateFocusedEpisodeIndex(0)
+                                                detailScreenViewModel.setEpisodeIndexBackup(0)
                                                 detailScreenViewModel.viewModelScope.launch {
                                                     listState.scrollToItem(0)
                                                 }
@@ -231,7 +235,7 @@ fun SeasonEpisodesScreen(
                                                 .focusRequester(seasonItemFocusRequester[index])
                                                 .onFocusChanged {
                                                     if (it.isFocused) {
-                                                        detailScreenViewModel.selectSeason(index)
+                                                        detailScreenViewModel.setSeasonIndex(index)
                                                     }
                                                 }
                                                 .handleDPadKeyEvents(
@@ -241,7 +245,7 @@ fun SeasonEpisodesScreen(
                                                 )
                                                 .focusable()
                                         ) {
-                                            FeaturedContentLogo(streamingName = season.name)
+                                            FeaturedContentTitle(season.name)
                                         }
                                     }
                                 }
@@ -318,7 +322,7 @@ fun SeasonEpisodesScreen(
                                         }
                                         .focusable()
                                 ) {
-                                    FeaturedContentLogo(streamingName = episode.name)
+                                    FeaturedContentTitle(episode.name)
                                 }
                             }
                         }
@@ -336,7 +340,7 @@ fun SeasonEpisodesScreen(
                     .padding(start = scaledWidth(20), end = scaledWidth(20), bottom = scaledWidth(20)),
                 title = "Haven’t Subscribed Yet?",
                 message = "This content is available only for subscribed users. Kindly activate or renew the package.",
-                onConfirm = {
+                onPositiveButton = {
                     showPackageDialog.value = !showPackageDialog.value
                 },
                 onDismiss = {
@@ -358,7 +362,7 @@ fun SeasonEpisodesScreen(
 
                 else -> {
                     CineToast(context).apply {
-                        makeToast(
+                        MakeToast(
                             it,
                             Toast.LENGTH_LONG
                         )
