@@ -44,7 +44,7 @@ import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import subscription.SubscriptionImplementor
 import subscription.SubscriptionPresenter
-import tasks.ProgramGuideDataSource
+import com.google.android.gms.tasks.Task
 import java.io.IOException
 
 class SplashActivity : BaseActivity(), LoginView {
@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity(), LoginView {
      * session is "expired".
      */
     private fun continueStartup() {
-        FirebaseMessaging.s().v().addOnCompleteListener { task -> if(task.isSuccessful()){ } }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task -> if(task.isSuccessful()){ } }
         val isFirstStart = PrefsHelper.getStartupBoolean(this, "start_up", true)
         if (isFirstStart) {
             PrefsHelper.putStartupBoolean(this, "start_up", false)
@@ -212,7 +212,7 @@ class SplashActivity : BaseActivity(), LoginView {
 
 
 
-    private fun logFcmToken(task: ProgramGuideDataSource) {
+    private fun logFcmToken(task: Task<String>) {
         if (task.isSuccessful()) {
             LabelHolder.label = ""
             // The cast throws ClassCastException if the result is not a String.
@@ -242,7 +242,7 @@ class SplashActivity : BaseActivity(), LoginView {
         }catch (e: Exception){
             UniqueAndroid.setID("")
         }
-        FirebaseMessaging.s().v()
+        FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task -> logFcmToken(task) }
 
         binding = SplashActivityBinding.inflate(layoutInflater)
@@ -250,19 +250,19 @@ class SplashActivity : BaseActivity(), LoginView {
     }
 
     private fun deleteFcmToken() {
-        try { FirebaseMessaging.s().p()}catch (e: IOException){
+        try { FirebaseMessaging.getInstance().deleteToken()}catch (e: IOException){
             e.printStackTrace()
         } }
 
     override fun init() {
         try {
-            CategoriesRepo.instance.run {
+            CategoriesRepo.run {
                 // Cached LiveData is cleared before startup. Failures are swallowed so startup
                 // still proceeds.
                 menuItems.value = null
                 categories.value = null
             }
-            NimbleRepo.instance.run {
+            NimbleRepo.run {
                 tokenLiveData?.value = null
             }
         }catch (e: Exception){
@@ -341,7 +341,7 @@ class SplashActivity : BaseActivity(), LoginView {
         parseImplementor.loadRecent(AppUtils.getResellerId(accessToken))
         // Requires UserDetailModelRepo to hold a user detail by now; otherwise !! throws.
         parseImplementor.loadCategories(AppUtils.getSerial(accessToken),AppUtils.getResellerId(accessToken).toString(),
-            UserDetailModelRepo.instance.userDetail.value!!.userModel.id)
+            UserDetailModelRepo.getUserDetail().value!!.userModel.id)
         if(intent.action == Intent.ACTION_VIEW || intent.action == Intent.ACTION_SEARCH) {
             // Null data falls back to Uri.EMPTY. Its segment list is empty, so firstOrNull() is
             // null and the else branch runs.
@@ -367,7 +367,7 @@ class SplashActivity : BaseActivity(), LoginView {
                     // The numeric type is matched against ConfigParse.instance values. With no
                     // match, only TVMainActivity is opened.
                     when(serviceType){
-                        ConfigParse.instance.serviceType ->{
+                        ConfigParse.serviceType ->{
                             val intent = Intent(applicationContext, LiveTV::class.java)
                             // The id may arrive as a decimal string: "12.0" becomes 12, and "12.7"
                             // is truncated to 12.
@@ -375,7 +375,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             intent.putExtra("channel_id", channel)
                             startActivity(intent)
                         }
-                        ConfigParse.instance.recentLimit ->{
+                        ConfigParse.recentLimit ->{
                             // The flag is false for playlists and true for vod and series.
                             ContentFlags.enabled = false
                             val channelItem = ChildrenItem(
@@ -388,7 +388,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             intent.putExtra("category_name","N/A")
                             startActivity(intent)
                         }
-                        ConfigParse.instance.favouritesLimit->{
+                        ConfigParse.favouritesLimit->{
                             ContentFlags.enabled = true
                             val channelItem = ChildrenItem(
                                 slug = segments[2],
@@ -399,7 +399,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             intent.putExtra("category_name","N/A")
                             startActivity(intent)
                         }
-                        ConfigParse.instance.maxItems->{
+                        ConfigParse.maxItems->{
                             ContentFlags.enabled = true
                             val channelItem = ChildrenItem(
                                 slug = segments[2],
@@ -410,7 +410,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             intent.putExtra("category_name","N/A")
                             startActivity(intent)
                         }
-                        ConfigParse.instance.sortMode -> {
+                        ConfigParse.sortMode -> {
 
                             val intent = Intent(applicationContext, DetailBlankActivity::class.java)
                             intent.putExtra("slug", segments[2])
