@@ -75,7 +75,7 @@ val ViewMoreBackgroundColor = Color(0xFF2A2A30)
 val ViewMoreIconColor = Color(0xFFFFFFFF)
 val ViewMoreTextColor = Color(0xFFFFFFFF)
 
-val toastGradientColor = listOf(Color(0xFF3A3A44), Color(0xFF1E1E24))
+val toastGradientColor = Color(0xFF3A3A44)
 val shimmerColors = listOf(Color(0xFF2A2A30), Color(0xFF3A3A44), Color(0xFF2A2A30))
 val ShimmerColorShades = shimmerColors
 

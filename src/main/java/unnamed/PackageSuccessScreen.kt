@@ -30,10 +30,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import icons.IconSet
-import iconvectors.Success
-import np.com.geniussystems.stb.account.ui.component.BitmapImage
-import np.com.geniussystems.stb.account.ui.component.BlurredBitmapImage
+import androidx.compose.material.icons.Icons as IconSet
+import androidx.compose.material.icons.filled.CheckCircle as Success
+import np.com.geniussystems.stb.account.ui.component.BlurImage as BitmapImage
+import np.com.geniussystems.stb.account.ui.component.LegacyBlurImage as BlurredBitmapImage
 import theme.AppColors
 import theme.DefaultTypeScale
 import theme.appTypography
@@ -42,6 +42,7 @@ import dimens.scaledHeight
 import dimens.scaledWidth
 import utils.awaitReady
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun PackageSuccessScreen(
     title: String?,
@@ -79,7 +80,7 @@ fun PackageSuccessScreen(
                     // Bitmap-side blur on releases below S.
                     BlurredBitmapImage(
                         bitmap = bitmap!!,
-                        blurRadius = 25f
+                        radius = 25f
                     )
                 }else {
                     // On S and newer, the blur comes from the modifier instead.

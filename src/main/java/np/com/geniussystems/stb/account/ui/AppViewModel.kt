@@ -91,9 +91,11 @@ class AppViewModel @Inject constructor(
     private var _onSuccess: () -> Unit = { }
     private var _onError: () -> Unit = { }
 
-    fun setOnSuccessCallback(onSuccess: () -> Unit) {
-        _onSuccess = onSuccess
-    }
+    var onSuccessCallback: () -> Unit
+        get() = _onSuccess
+        set(onSuccess) {
+            _onSuccess = onSuccess
+        }
 
     fun openDrawer() {
         _drawerMode.value = DrawerMode.OPEN
@@ -371,5 +373,9 @@ class AppViewModel @Inject constructor(
     }
     fun showDialog() {
         dialogVisibility.value = true
+    }
+
+    fun hideDialog() {
+        dialogVisibility.value = false
     }
 }

@@ -17,8 +17,8 @@ fun appToast(): Pair<MutableState<String>, MutableState<Boolean>> {
     val toastMessage = remember { mutableStateOf("") }
     val showToast = remember { mutableStateOf(false) }
     if (showToast.value) {
-        ComposeToast(context).apply {
-            makeToast(
+        CineToast(context).apply {
+            MakeToast(
                 toastMessage.value
             )
             show()

@@ -37,7 +37,7 @@ fun ScreenContent(
   LaunchedEffect(route) {
     // Also runs on first composition, and restarts only when route differs from the previous
     // value.
-    appViewModel.onRouteChanged()
+    appViewModel.hideDialog()
   }
   // Padding comes before fillMaxSize, so content fills the area inside the 16-unit horizontal
   // inset.

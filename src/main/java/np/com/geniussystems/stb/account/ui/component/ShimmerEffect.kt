@@ -1,6 +1,6 @@
 package np.com.geniussystems.stb.account.ui.component
 
-import androidx.compose.animation.core.E_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import theme.shimmerColors
-import v.g_2
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Draws a moving diagonal gradient band over the area given by modifier, clipped to shape. Nothing
@@ -28,7 +28,7 @@ fun ShimmerEffect(
     shimmerWidth: Float = 270f,
     // Duration of one shimmer animation
         durationMillis: Int = 1000,
-    shape: g_2
+    shape: Shape
 ) {
 
     shimmerColors
@@ -45,7 +45,7 @@ fun ShimmerEffect(
             animation = tween(
                 durationMillis = durationMillis,
                 delayMillis = 0, // Initial delay before starting the animation
-                easing = E_2.d()
+                easing = LinearEasing
             ),
             repeatMode = RepeatMode.Restart // Restart the animation when it reaches the end
         ),
@@ -70,7 +70,7 @@ fun ShimmerEffect(
     // Draw the brush with the given shape over the whole Box.
     Box(
         modifier = modifier,
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.Center
     ) {
         // matchParentSize lets the Spacer take the size set by modifier without enlarging the Box.
         // An empty or zero-size modifier shows nothing.

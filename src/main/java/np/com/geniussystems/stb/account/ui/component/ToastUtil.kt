@@ -6,11 +6,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -47,7 +48,7 @@ object ToastUtil {
             // The 16 padding keeps the card off the screen edges whichever alignment is passed.
             Box(
                 modifier = Modifier
-                    .e()
+                    .fillMaxSize()
                     .padding(responsiveDp(16)),
                 contentAlignment = contentAlignment
             ) {
@@ -57,20 +58,20 @@ object ToastUtil {
                 // width at any size.
                 Card(
                     modifier = Modifier
-                        .q(responsiveWidthDp(556))
-                        .h(responsiveDp(64)),
-                    shape = v.h_2.c(responsiveDp(132)),
+                        .width(responsiveWidthDp(556))
+                        .height(responsiveDp(64)),
+                    shape = RoundedCornerShape(responsiveDp(132)),
 
                     content = {
                         // Modern Gradient Card
                         Box(
                             modifier = Modifier
-                                .e()
+                                .fillMaxSize()
                                 .background(
                                     Brush.linearGradient(
                                         colors =
                                             listOf(
-                                                Color.i(),
+                                                Color.Black,
                                                 toastGradientColor
                                             )
                                         ,
@@ -83,10 +84,10 @@ object ToastUtil {
                                 // rounded card ends.
                                 Row(
                                     modifier = Modifier
-                                        .e()
+                                        .fillMaxSize()
                                         .padding(horizontal = responsiveWidthDp(16)),
-                                    verticalAlignment = Alignment.i(),
-                                    horizontalArrangement = Arrangement.b()
+                                    verticalAlignment = Alignment.CenterVertically,
+                                    horizontalArrangement = Arrangement.Start
 
 
                                 ) {
@@ -96,14 +97,14 @@ object ToastUtil {
                                         painter = painterResource(AccountDrawableIds.toastIcon),
                                         contentDescription = "Toast Icon",
                                         modifier = Modifier
-                                            .n(responsiveDp(32)),
-                                        colorFilter = ColorFilter.tint(Color.a())
+                                            .size(responsiveDp(32)),
+                                        colorFilter = ColorFilter.tint(Color.White)
                                     )
 
                                     // Fixed gap of 16 between the icon and the message.
                                     Spacer(
                                         modifier = Modifier
-                                            .q(responsiveWidthDp(16))
+                                            .width(responsiveWidthDp(16))
                                     )
 
                                     // The explicit fontSize takes precedence over the style, which
@@ -112,9 +113,9 @@ object ToastUtil {
                                         text = messageTxt,
                                         fontSize = responsiveSp(14f),
 
-                                        textAlign = TextAlign.a(),
+                                        textAlign = TextAlign.Start,
 
-                                        style = TextStyle(color = Color.a())
+                                        style = TextStyle(color = Color.White)
                                         )
                                 }
 

@@ -47,7 +47,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
 import dpad.onBackPressed
 import dimens.scaledDp
-import v9.d_2
 
 @Composable
 fun EPaymentScreen(
@@ -112,8 +111,8 @@ fun EPaymentScreen(
                     onBackPressed(EPaymentStatus.Success, "")
                 } else if (viewModel.progressFlow.value) {
                     if (viewModel.baseUrl.value.isNotEmpty())
-                        viewModel.abortPayment()
-                    onBackPressed(EPaymentStatus.Cancelled, viewModel.cancelMessageFlow.value)
+                        viewModel.initiateAbortApi()
+                    onBackPressed(EPaymentStatus.Cancelled, viewModel.cancelMessage.value)
                 } else {
                     webView.element?.let {
                         if (it.canGoBack()) {
@@ -134,15 +133,15 @@ fun EPaymentScreen(
                 end = scaledDp(20),
                 bottom = scaledDp(20),
             ),
-        retry = { retryWebView(viewModel, webView) },
+        onDismiss = { retryWebView(viewModel, webView) },
         title = stringResource(id = AccountStringIds.paymentDialogTitle),
         message = stringResource(id = AccountStringIds.paymentDialogMessage),
-        okName = stringResource(id = AccountStringIds.paymentDialogOk),
-        cancelName = stringResource(id = AccountStringIds.paymentDialogCancel)
+        positiveButtonText = stringResource(id = AccountStringIds.paymentDialogOk),
+        negativeButtonText = stringResource(id = AccountStringIds.paymentDialogCancel)
     ) {
         viewModel.requestFlow.value = false
-        if (viewModel.baseUrl.value.isNotEmpty()) viewModel.abortPayment()
-        onBackPressed(EPaymentStatus.Cancelled, viewModel.cancelMessageFlow.value)
+        if (viewModel.baseUrl.value.isNotEmpty()) viewModel.initiateAbortApi()
+        onBackPressed(EPaymentStatus.Cancelled, viewModel.cancelMessage.value)
     }
 
 }
@@ -265,7 +264,7 @@ private fun createWebViewClient(
                         level = HttpLoggingInterceptor.Level.BODY
                         redactHeader("Authorization")
                     })
-                    .addInterceptor(d_2(MessageLogger()))
+                    .addInterceptor(HttpLoggingInterceptor(MessageLogger()))
                     .followRedirects(false)
                     .followSslRedirects(false)
                     .build()
@@ -307,7 +306,7 @@ private fun createWebViewClient(
                 val response: Response = okHttpClient.newCall(request).execute()
 
                 if (response.code !in 200..399)
-                    throw HttpException(response.body?.string(), response.code)
+                    throw HttpException(response.body?.string().orEmpty(), response.code)
 
                 return WebResourceResponse(
                     null,
@@ -374,7 +373,7 @@ private fun finishPayment(
     CoroutineScope(Dispatchers.Main).launch {
         onBackPressed(
             if (value) EPaymentStatus.Success else EPaymentStatus.Cancelled,
-            if (value) "" else viewModel.cancelMessageFlow.value
+            if (value) "" else viewModel.cancelMessage.value
         )
     }
 }

@@ -1,8 +1,8 @@
 package np.com.geniussystems.stb.account.ui.epayment
 
-import w9.a_2
+import okhttp3.logging.HttpLoggingInterceptor
 
-class MessageLogger : a_2 {
-    override fun a(message: String) {
+class MessageLogger : HttpLoggingInterceptor.Logger {
+    override fun log(message: String) {
     }
 }

@@ -42,7 +42,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 
-import items.NavItem
+import tabs.Tab as NavItem
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -81,14 +81,14 @@ private fun ObserveOnNavbarFocused(
     selectedIndex: Int
 ) {
     //Request focus on nav bar focus changes
-    val navbarFocused by model.secondFocusRequesterFlowPlaceholder.collectAsState()
+    val navbarFocused by model.dialogVisibility.collectAsState()
     LaunchedEffect(navbarFocused) {
         if (navbarFocused && drawerItemFocusRequester.isNotEmpty()) {
             // A negative index falls back to the first item.
             drawerItemFocusRequester[selectedIndex.takeIf { it > -1 } ?: 0].requestFocus()
             // Resetting the flag lets a later true value change the effect key again. Without it,
             // repeated focus requests would be ignored.
-            model.secondFocusRequesterFlowPlaceholder.value = false
+            model.dialogVisibility.value = false
         }
     }
 }
@@ -120,7 +120,7 @@ fun TVNavigationDrawer(
     // Ensure we have animation for width
     val sidebarWidth by animateDpAsState(
         targetValue = scaledWidthDp(drawerMode.width),
-        animationSpec = model.drawerAnimationSpec,
+        animationSpec = model.animationSpec,
         label = ""
     )
 

@@ -1,6 +1,6 @@
 package np.com.geniussystems.stb.account.ui.navigation
 
-import PackageSuccessScreen
+import unnamed.PackageSuccessScreen
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -17,7 +17,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import drawer.DrawerItem
+import tabs.Tab as DrawerItem
 import np.com.geniussystems.android.stb.networkcall.data.model.package_list.PackageListModel
 import np.com.geniussystems.stb.account.ui.AppViewModel
 import np.com.geniussystems.stb.account.ui.component.ScreenContent
@@ -159,7 +159,7 @@ private fun addGraphRoutes(drawerItems: List<DrawerItem>, navController: NavHost
             model.closeDrawer()
             if (!navController.popBackStack("packages", false)) {
                 navController.navigate("packages") {
-                    this.f(true)
+                    launchSingleTop = true
                 }
             }
         }
@@ -169,9 +169,9 @@ private fun addGraphRoutes(drawerItems: List<DrawerItem>, navController: NavHost
         }
         PackageBuyScreen(
             packageId = packageId,
-            onNavigateToEPayment = onNavigateToEPayment,
-            onRefreshPackages = onRefreshPackages,
-            onNavigateToBuySuccess = onNavigateToBuySuccess,
+            onPaymentStart = onNavigateToEPayment,
+            onBackPressed = onRefreshPackages,
+            onWalletSuccess = onNavigateToBuySuccess,
         )
     }
     navGraphBuilder.composable(
@@ -217,7 +217,7 @@ private fun addGraphRoutes(drawerItems: List<DrawerItem>, navController: NavHost
         EPaymentScreen(
             packageId = packageId,
             navController = navController,
-            onPaymentResult = onPaymentResult,
+            onBackPressed = onPaymentResult,
         )
     }
     navGraphBuilder.composable(
@@ -231,8 +231,8 @@ private fun addGraphRoutes(drawerItems: List<DrawerItem>, navController: NavHost
         val onClickDone:() -> Unit = {navController.popBackStack("packages",false)}
 
         PackageSuccessScreen(
-            packageName = packageName,
-            onDoneClick = onClickDone
+            title = packageName,
+            onClicked = onClickDone
         )
     }
 }

@@ -142,7 +142,7 @@ fun PackageBuyScreen(
         appViewModel.showLoading()
         selectedPackageIndex.intValue = packagesList.indexOf(item)
         packageBuyViewModel.setSaleId(item.id)
-        packageBuyViewModel.setInputText(appViewModel.baseUrlState.value)
+        packageBuyViewModel.setBaseUrl(appViewModel._baseUrl.value)
         // packageListFlow must hold a value by the time this screen launches, otherwise the
         // non-null assertion throws.
         packageBuyViewModel.initialize(appViewModel.packageListFlow.value!!)
@@ -171,8 +171,8 @@ fun PackageBuyScreen(
         }
     }
 
-    val errorState by packageBuyViewModel.errorState.collectAsState()
-    val errorDialogShown by packageBuyViewModel.errorDialogShown.collectAsState()
+    val errorState by packageBuyViewModel.errorMessage.collectAsState()
+    val errorDialogShown by packageBuyViewModel.errorDialogFlow.collectAsState()
     var isExpanded by remember { mutableStateOf(false) }
     val (toastText, toastVisible) = appToast()
     val state by packageBuyViewModel.uiState.collectAsState()
@@ -233,7 +233,7 @@ fun PackageBuyScreen(
                 // This replaces the wallet seeded from subscriberDetailFlow with the view model's
                 // value on every Done recomposition. After that, balance checks use the view
                 // model's value.
-                walletInfo.value = packageBuyViewModel.walletInfo.collectAsState().value
+                walletInfo.value = packageBuyViewModel.walletState.collectAsState().value
 
                 // The flow's value must be an ArrayList for this cast to succeed. Indices chosen
                 // elsewhere are applied to this list as well as to packagesList.
@@ -489,7 +489,7 @@ fun PackageBuyScreen(
                                             // Offers carry no payment method and are claimed
                                             // through fetchOffer instead of a purchase.
                                             if (isOffer.value) {
-                                                packageBuyViewModel.fetchOffer(Packages(1, saleId.toLong())) { message, success ->
+                                                packageBuyViewModel.getOffer(Packages(1, saleId.toLong())) { message, success ->
                                                     if (!success) {
                                                         toastText.value = message
                                                         toastVisible.value = true
@@ -562,7 +562,7 @@ fun PackageBuyScreen(
         // hold.
         if (showCouponApplied && discountInfoState != null && priceState != null) {
             val item = packagesList.getOrNull(selectedPackageIndex.intValue)
-            val walletBalance = packageBuyViewModel.walletInfo.collectAsState().value
+            val walletBalance = packageBuyViewModel.walletState.collectAsState().value
             val sale = packagesList.getOrNull(selectedPackageIndex.intValue)
                 ?.packageForSale
                 ?.getOrNull(selectedDurationIndex.intValue)
@@ -738,20 +738,20 @@ private fun buildExpandableItemsList(
 
     expandableItems.add(
         ExpandableItem(
-            header = context.getString(R.string.package_name),
-            value = packagesList[selectedPackageIndex.intValue].name,
-            innerItems = packageItems,
-            itemType = ExpandableItemType.NON_EXPANDABLE
+            title = context.getString(R.string.package_name),
+            subtitle = packagesList[selectedPackageIndex.intValue].name,
+            innerExpandableItem = packageItems,
+            type = ExpandableItemType.NON_EXPANDABLE
         )
     )
 
     expandableItems.add(
         ExpandableItem(
-            header = context.getString(R.string.duration),
-            value = packagesList[selectedPackageIndex.intValue]
+            title = context.getString(R.string.duration),
+            subtitle = packagesList[selectedPackageIndex.intValue]
                 .packageForSale[selectedDurationIndex.intValue].duration,
-            innerItems = durationItems,
-            itemType = ExpandableItemType.EXPANDABLE
+            innerExpandableItem = durationItems,
+            type = ExpandableItemType.EXPANDABLE
         )
     )
 
@@ -764,10 +764,10 @@ private fun buildExpandableItemsList(
 
         expandableItems.add(
             ExpandableItem(
-                header = context.getString(R.string.payment_method),
-                value = paymentMethodItems[safeIndex].value,
-                innerItems = paymentMethodItems,
-                itemType = ExpandableItemType.EXPANDABLE
+                title = context.getString(R.string.payment_method),
+                subtitle = paymentMethodItems[safeIndex].value,
+                innerExpandableItem = paymentMethodItems,
+                type = ExpandableItemType.EXPANDABLE
             )
         )
     }
@@ -781,10 +781,10 @@ private fun buildExpandableItemsList(
     // The offer duration row is always added. A null duration shows an empty value.
     expandableItems.add(
         ExpandableItem(
-            header = "Offer Duration",
-            value = offerDuration?.let { formatDays(it) } ?: "",
-            innerItems = emptyList(),
-            itemType = ExpandableItemType.OFFER,
+            title = "Offer Duration",
+            subtitle = offerDuration?.let { formatDays(it) } ?: "",
+            innerExpandableItem = emptyList(),
+            type = ExpandableItemType.OFFER,
         )
     )
 
@@ -798,10 +798,10 @@ private fun buildExpandableItemsList(
 
         expandableItems.add(
             ExpandableItem(
-                header = context.getString(R.string.price),
-                value = requiredAmount.toString(),
-                innerItems = emptyList(),
-                itemType = ExpandableItemType.INFO,
+                title = context.getString(R.string.price),
+                subtitle = requiredAmount.toString(),
+                innerExpandableItem = emptyList(),
+                type = ExpandableItemType.INFO,
                 currencyCode = currencyCode
             )
         )
@@ -811,10 +811,10 @@ private fun buildExpandableItemsList(
     if (!isOffer && packagesList[selectedPackageIndex.intValue].packageForSale[selectedDurationIndex.intValue].enableVoucherCode == "1") {
         expandableItems.add(
             ExpandableItem(
-                header = "Apply Coupon",
-                value = "",
-                innerItems = emptyList(),
-                itemType = ExpandableItemType.APPLY_COUPON
+                title = "Apply Coupon",
+                subtitle = "",
+                innerExpandableItem = emptyList(),
+                type = ExpandableItemType.APPLY_COUPON
             )
         )
     }
@@ -823,10 +823,10 @@ private fun buildExpandableItemsList(
     // Proceed Button
     expandableItems.add(
         ExpandableItem(
-            header = if (!isOffer) "Proceed to Payment" else "Subscribe",
-            value = "Proceed",
-            innerItems = emptyList(),
-            itemType = ExpandableItemType.BUTTON,
+            title = if (!isOffer) "Proceed to Payment" else "Subscribe",
+            subtitle = "Proceed",
+            innerExpandableItem = emptyList(),
+            type = ExpandableItemType.BUTTON,
             actionKey = ActionKey.PROCEED
         )
     )
@@ -834,10 +834,10 @@ private fun buildExpandableItemsList(
     // Cancel Button
     expandableItems.add(
         ExpandableItem(
-            header = context.getString(R.string.cancel),
-            value = context.getString(R.string.cancel),
-            innerItems = emptyList(),
-            itemType = ExpandableItemType.BUTTON,
+            title = context.getString(R.string.cancel),
+            subtitle = context.getString(R.string.cancel),
+            innerExpandableItem = emptyList(),
+            type = ExpandableItemType.BUTTON,
             actionKey = ActionKey.CANCEL
         )
     )
@@ -980,12 +980,12 @@ fun PackageBuyErrorScreen(
                                     }
                                 }
                                 .clickable {
-                                    action.onClick()
+                                    action.task()
                                 },
                             horizontalArrangement = Arrangement.Center
                         ) {
                             Text(
-                                text = action.text
+                                text = action.title
                             )
                         }
                     }

@@ -79,6 +79,8 @@ class PackageBuyViewModel @Inject constructor(
     val khaltiDialogFlow = mutableStateOf(false)
     val requestFlow = mutableStateOf<Boolean>(false)
     val confirmationFlow = mutableStateOf(false)
+    /** Set when the payment page reports an error; back then aborts the payment. */
+    val progressFlow = mutableStateOf(false)
 
     /**
      * The discount is stored only on success, so a failed attempt keeps any earlier discount. The

@@ -40,8 +40,8 @@ fun PersonalInformationScreen(
     val activity = context as ComponentActivity
     val appViewModel = hiltViewModel<AppViewModel>(activity)
 
-    val personalInfo = viewModel.getPersonalInfo().collectAsState()
-    val subscriberDetailModel = appViewModel.getSubscriberDetailFlow().collectAsState()
+    val personalInfo = viewModel.personalInfo.collectAsState()
+    val subscriberDetailModel = appViewModel.subscriberDetailFlow.collectAsState()
 
     val interactionSource = remember {  MutableInteractionSource() }
     // Each inner list is one row of fields, and they are remembered so they are not rebuilt on
@@ -68,7 +68,7 @@ fun PersonalInformationScreen(
             .focusable(interactionSource = interactionSource)
             // Remote key handling: only the left key does something on this screen
             .handleKeyEvents(
-                { appViewModel.onLeftPressed() },
+                { appViewModel.showDialog() },
                 { },
                 onBack = { },
             ),
@@ -93,7 +93,7 @@ fun PersonalInformationScreen(
         }
         // While personal info is null, no field rows are shown, and the name and username above
         // render as empty text.
-        personalInfo.value?.infoRowValues?.forEachIndexed { rowIndex, list ->
+        personalInfo.value?.getInfoRowValues()?.forEachIndexed { rowIndex, list ->
             item {
                 Row(
                     modifier = Modifier
@@ -105,8 +105,8 @@ fun PersonalInformationScreen(
                 ) {
                     list.forEachIndexed { listIndex, s ->
                         InformationField(
-                            title = personalInfoTitles.getOrNull(rowIndex)?.getOrNull(listIndex)?.let {  stringResource(it) } ?: "",
-                            value = s,
+                            label = personalInfoTitles.getOrNull(rowIndex)?.getOrNull(listIndex)?.let {  stringResource(it) } ?: "",
+                            content = s,
                         )
                     }
                 }

@@ -103,28 +103,28 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
     val historyViewModel = viewModel<PurchaseHistoryViewModel>(context as ComponentActivity)
 
     // Collect state from ViewModels
-    val purchasedPackages = historyViewModel.purchasedPackagesFlow.collectAsState() // Packages from history
-    // Row focus requesters are indexed by the row's position in state.list.
-    val focusRequester = historyViewModel.historyFlow.collectAsState().value // Focus requesters for the history rows
+    val purchasedPackages = historyViewModel.packages.collectAsState() // Packages from history
+    // Row focus requesters are indexed by the row's position in state.purchaseHistoryList.
+    val focusRequester = historyViewModel.focusRequesters.collectAsState().value // Focus requesters for the history rows
     val myStbLazyListState = rememberLazyListState() // State for the LazyColumn
-    val purchaseHistoryState by historyViewModel.screenState.collectAsState() // Current screen state
+    val purchaseHistoryState by historyViewModel.uiState.collectAsState() // Current screen state
     val errorState by historyViewModel.errorVisibleFlow.collectAsState() // Error visibility
-    val retry by historyViewModel.retryEnabledFlow.collectAsState() // Retry enabled state
-    val errorMessage by historyViewModel.errorMessageFlow.collectAsState() // Error message
+    val retry by historyViewModel.isLoading.collectAsState() // Retry enabled state
+    val errorMessage by historyViewModel.errorMessage.collectAsState() // Error message
     val loading by appViewModel.loadingFlow.collectAsState() // Loading state
-    val history by historyViewModel.historyListFlow.collectAsState() // List of purchase history
+    val history by historyViewModel.packages.collectAsState() // List of purchase history
     val historyNextUrl by appViewModel.nextPageUrlFlow.collectAsState() // URL for next page
 
     // Effect to fetch purchase history on first composition
     LaunchedEffect(Unit) {
-        historyViewModel.setScreenState(PurchaseHistoryState.LoadingState) // Set initial state to loading
+        historyViewModel.setUiState(PurchaseHistoryState.Loading) // Set initial state to loading
         // The global loading flag decides whether to fetch. When it is already off, the packages
         // held by appViewModel are reused and no request is made.
         if (appViewModel.loadingFlow.value) {
             // Fetch history from the server
             appViewModel.fetchPurchaseHistory(
                 onSuccess = {
-                    historyViewModel.setHistoryList(it) // Update history list
+                    historyViewModel.setPackages(it) // Update history list
                     historyViewModel.viewModelScope.launch {
                         delay(500) // Small delay before hiding loading
                         appViewModel.hideLoading() // Hide global loading indicator
@@ -137,21 +137,21 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
                     }
                 },
                 onError = {
-                    if (historyViewModel.historyListFlow.value.isEmpty()) {
+                    if (historyViewModel.packages.value.isEmpty()) {
                         // If error and no current history, show error state
                         historyViewModel.setErrorVisible(true)
                         historyViewModel.setErrorMessage(it)
                         // The screen state is set inside a coroutine on the ViewModel scope rather
                         // than directly in the callback.
                         historyViewModel.viewModelScope.launch {
-                            historyViewModel.setScreenState(PurchaseHistoryState.ErrorState)
+                            historyViewModel.setUiState(PurchaseHistoryState.Error)
                         }
                     }
                 }
             )
         } else {
             // Use already fetched packages
-            historyViewModel.setHistoryList(appViewModel.purchasedPackagesFlow.value)
+            historyViewModel.setPackages(appViewModel.purchasedPackagesFlow.value)
         }
 
         // Observe scroll position for pagination
@@ -171,7 +171,7 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
                             historyViewModel.viewModelScope.launch {
                                 // New rows are appended to the current list, not used to replace
                                 // it.
-                                historyViewModel.appendHistory(it) // Append new data
+                                historyViewModel.appendPurchasedPackages(it) // Append new data
                             }
                         },
                         onError = { }
@@ -201,7 +201,7 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
 
     // Render UI based on the current screen state
     when (val state = purchaseHistoryState) {
-        PurchaseHistoryState.LoadingState -> {
+        PurchaseHistoryState.Loading -> {
             // Display loading placeholders
             LazyColumn(
                 modifier
@@ -275,9 +275,9 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
 
                 // historyFlow must hold at least one FocusRequester per row, otherwise indexing by
                 // row position throws.
-                itemsIndexed(state.list) { index, info ->
+                itemsIndexed(state.purchaseHistoryList) { index, info ->
                     PurchaseItem(
-                        data = info,
+                        purchaseInfo = info,
                         modifier = Modifier.focusRequester(focusRequester[index])
                     )
                 }
@@ -295,7 +295,7 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
                 }
 
                 // Show "No data found" message if the list is empty
-                if (state.list.isEmpty()) {
+                if (state.purchaseHistoryList.isEmpty()) {
                     // With an empty list and a next-page URL, the trailing placeholder and this
                     // message both appear.
                     item {
@@ -305,13 +305,13 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
             }
         }
 
-        PurchaseHistoryState.ErrorState -> {
+        PurchaseHistoryState.Error -> {
             Box(Modifier.fillMaxSize().focusable()) {
                 if (errorState) {
                     // A fixed fallback message is shown when no error has been recorded.
                     NavErrorScreen(
-                        error = errorMessage ?: ErrorMessage(code = 1417, display = "Something went wrong. Please try again later", severity = "purchase_history"),
-                        isLoading = retry,
+                        errorMessage = errorMessage ?: ErrorMessage(errorCode = 1417, errorMessage = "Something went wrong. Please try again later", from = "purchase_history"),
+                        showRetry = retry,
                         modifier = modifier.onPreviewKeyEvent { // Left key opens the dialog, every key is consumed
                             if (it.nativeKeyEvent.action == KeyEvent.ACTION_DOWN) {
                                 when (it.nativeKeyEvent.keyCode) {
@@ -325,24 +325,24 @@ fun PurchaseHistoryScreen(navController: NavController, modifier: Modifier = Mod
                         },
                         actions = *listOf(
                             ErrorAction(
-                                name = "Retry",
-                                action = {
+                                title = "Retry",
+                                task = {
                                     appViewModel.viewModelScope.launch {
                                         // The retry flag is passed to the error screen as its
                                         // loading indicator and is cleared in both callbacks.
-                                        historyViewModel.setRetryEnabled(true)
+                                        historyViewModel.setLoading(true)
                                         appViewModel.fetchPurchaseHistory(
                                             onSuccess = {
-                                                historyViewModel.setRetryEnabled(false)
+                                                historyViewModel.setLoading(false)
                                                 historyViewModel.setErrorVisible(false)
-                                                historyViewModel.setHistoryList(it)
+                                                historyViewModel.setPackages(it)
                                             },
                                             onError = {
                                                 historyViewModel.setErrorVisible(true)
-                                                historyViewModel.setRetryEnabled(false)
+                                                historyViewModel.setLoading(false)
                                                 historyViewModel.setErrorMessage(it)
                                                 historyViewModel.viewModelScope.launch {
-                                                    historyViewModel.setScreenState(PurchaseHistoryState.ErrorState)
+                                                    historyViewModel.setUiState(PurchaseHistoryState.Error)
                                                 }
                                             }
                                         )
@@ -391,7 +391,7 @@ suspend fun savePurchaseHistory(
             "-"
         }
         PurchaseInfo(
-            purchasedPackage.serial,
+            purchasedPackage.getSerial(),
             purchasedPackage.name ?: "",
             purchasedPackage.amount.toString(),
             purchasedPackage.paymentMethod ?: "",
@@ -399,5 +399,5 @@ suspend fun savePurchaseHistory(
             if (purchasedPackage.status.equals("N/A")) "-" else purchasedPackage.status ?: "-"
         )
     }
-    historyViewModel.saveHistory(list)
+    historyViewModel.setPurchaseInfoList(list)
 }

@@ -41,6 +41,15 @@ class PurchaseHistoryViewModel @Inject constructor(
     private val _errorMessage = MutableStateFlow<ErrorMessage?>(null)
     val errorMessage: MutableStateFlow<ErrorMessage?> = _errorMessage
 
+    val type = MutableStateFlow(PurchaseHistoryType.LIST)
+
+    private val _errorVisible = MutableStateFlow(false)
+    val errorVisibleFlow: StateFlow<Boolean> = _errorVisible
+
+    fun setErrorVisible(it: Boolean) {
+        _errorVisible.value = it
+    }
+
     /**
      * Runs for the ViewModel's lifetime. A StateFlow hands its current value to a new collector,
      * so the empty initial list gives empty focusRequesters at once.

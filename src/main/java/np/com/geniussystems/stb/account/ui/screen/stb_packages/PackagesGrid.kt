@@ -63,19 +63,19 @@ fun PackagesGrid(
     // indices live as long as that owner.
     val stbPackagesViewModel: PackagesViewModel = hiltViewModel(viewModelStoreOwner)
 
-    val stbPackageStateFlow = viewModel.getPackageListFlow().collectAsState()
+    val stbPackageStateFlow = viewModel.packageListFlow.collectAsState()
 
     val packageList by stbPackageStateFlow
 
-    val packageTypes by stbPackagesViewModel.getPackages().collectAsState()
-    val packageState by stbPackagesViewModel.getState().collectAsState()
-    val focusRequesters = stbPackagesViewModel.getFocusRequesters().collectAsState().value
+    val packageTypes by stbPackagesViewModel.packages.collectAsState()
+    val packageState by stbPackagesViewModel.state.collectAsState()
+    val focusRequesters = stbPackagesViewModel.focusRequesters.collectAsState().value
 
-    var focusedRowIndex = stbPackagesViewModel.getRowIndex().collectAsState().value
+    var focusedRowIndex = stbPackagesViewModel.rowIndex.collectAsState().value
 
-    var focusedItemIndex = stbPackagesViewModel.getItemIndex().collectAsState().value
+    var focusedItemIndex = stbPackagesViewModel.itemIndex.collectAsState().value
 
-    val isPaymentEnabled = viewModel.getPaymentEnabledFlow().collectAsState().value
+    val isPaymentEnabled = viewModel.ratvAccountPaymentFlow.collectAsState().value
     val isNavigatingToPackageBuy = remember { mutableStateOf(false) }
     val listState = rememberLazyListState()
 
@@ -90,14 +90,14 @@ fun PackagesGrid(
         if ((focusedRowIndex ?: focusedItemIndex) != null) {
             viewModel.hideDialog()
         } else {
-            viewModel.requestDialogFocus()
+            viewModel.showDialog()
         }
         // If `from` is null, the comparison is false, so only errors tagged "packages" switch this
         // screen into its error state.
-        if (viewModel.getErrorMessageFlow().value?.from.equals("packages")) {
+        if (viewModel.errorFlow.value?.from.equals("packages")) {
             stbPackagesViewModel.emitState(
                 StbPackagesState.Error(
-                    viewModel.getErrorMessageFlow().value
+                    viewModel.errorFlow.value
                         ?: ErrorMessage(1417, "Something went wrong. Please try again later", "packages")
                 )
             )
@@ -141,8 +141,8 @@ fun PackagesGrid(
             )
             // When no index is stored, focus falls back to the first package of the first
             // category.
-            val selectedCategoryIndex = stbPackagesViewModel.getRowIndex().value ?: 0
-            val selectedPackageIndex = stbPackagesViewModel.getItemIndex().value ?: 0
+            val selectedCategoryIndex = stbPackagesViewModel.rowIndex.value ?: 0
+            val selectedPackageIndex = stbPackagesViewModel.itemIndex.value ?: 0
             // This bounds check guards the index into focusRequesters. When it fails, no focus is
             // requested and the dialog is left as it is.
             if (
@@ -192,7 +192,7 @@ fun PackagesGrid(
                 contentPadding = PaddingValues(top = 96.heightDp, bottom = 32.heightDp),
                 verticalArrangement = Arrangement.spacedBy(24.heightDp),
             ) {
-                itemsIndexed(stbState.packageTypes) { categoryIndex, category ->
+                itemsIndexed(stbState.purchaseHistoryList) { categoryIndex, category ->
                     val stringResourceTitle = category.title
                     Text(
                         text = stringResourceTitle,
@@ -209,18 +209,18 @@ fun PackagesGrid(
                         if (category.packages.isNotEmpty()) {
                             itemsIndexed(category.packages) { packageIndex, pkg ->
                                 ZentaNorItem(
-                                    item = pkg,
+                                    packageItem = pkg,
                                     modifier = Modifier
                                         .focusRequester(focusRequesters[categoryIndex][packageIndex])
                                         .onKeyEvent { keyEvent ->
                                             return@onKeyEvent if (keyEvent.nativeKeyEvent.action == KeyEvent.ACTION_DOWN) {
                                                 // Only ACTION_DOWN reaches the view model. ACTION_UP
                                                 // is never consumed here.
-                                                stbPackagesViewModel.handleKeyEvent(
-                                                    keyEvent = keyEvent.nativeKeyEvent,
-                                                    currentRow = categoryIndex,
-                                                    currentColumn = packageIndex,
-                                                    requestFocus = { row, column ->
+                                                stbPackagesViewModel.handleKeyEventDown(
+                                                    it = keyEvent.nativeKeyEvent,
+                                                    rowIndex = categoryIndex,
+                                                    itemIndex = packageIndex,
+                                                    scrollTo = { row, column ->
                                                         stbPackagesViewModel.setRowIndex(row)
                                                         stbPackagesViewModel.setItemIndex(
                                                             column.coerceAtMost(category.packages.size - 1)
@@ -229,7 +229,7 @@ fun PackagesGrid(
                                                         focusedItemIndex =
                                                             column.coerceAtMost(category.packages.size - 1)
                                                     },
-                                                    navigate = {
+                                                    onEnter = {
                                                         if (isPaymentEnabled && !isNavigatingToPackageBuy.value) {
                                                             // The flag is set before navigating so that repeated
                                                             // confirm presses push the buy route only once.
@@ -252,7 +252,7 @@ fun PackagesGrid(
                     }
                 }
 
-                if (stbState.packageTypes.isEmpty()) {
+                if (stbState.purchaseHistoryList.isEmpty()) {
                     item {
                     }
                 }
@@ -270,7 +270,7 @@ fun PackagesGrid(
             ) {
                 NavErrorScreen(
                     errorMessage = stbState.errorMessage,
-                    retrying = stbState.retrying,
+                    showRetry = stbState.retrying,
                     modifier = modifier.onKeyEvent {
                         // Every key event, down or up, is consumed here. Only left and
                         // system-navigation left open the dialog.
@@ -286,7 +286,7 @@ fun PackagesGrid(
                         }
                         true
                     },
-                    options = *listOf(
+                    actions = *listOf(
                         ErrorAction("Retry") {
                             // The retry runs in the activity-scoped view model's scope, so it
                             // keeps going if this screen leaves composition.
@@ -300,8 +300,7 @@ fun PackagesGrid(
                                         true
                                     ),
                                 )
-                                viewModel.prepareRetry()
-                                viewModel.retryPackages()
+                                viewModel.performRetry()
                             }
                         },
                     ).toTypedArray(),

@@ -54,21 +54,21 @@ fun PurchaseItem(
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(scaledWidth(16))) {
                 InformationField(
                     label = "STB",
-                    value = purchaseInfo.stb,
-                    isFocused = isFocused
+                    content = purchaseInfo.stb,
+                    isEnabled = isFocused
                 )
 
                 InformationField(
                     label = "Package",
-                    value = purchaseInfo.packageName,
-                    isFocused = isFocused
+                    content = purchaseInfo.packageName,
+                    isEnabled = isFocused
                 )
 
                 // The currency is named only in the label; the amount is shown as given.
                 InformationField(
                     label = "Amount (in BDT.)",
-                    value = purchaseInfo.amount,
-                    isFocused = isFocused
+                    content = purchaseInfo.amount,
+                    isEnabled = isFocused
                 )
             }
 
@@ -78,20 +78,20 @@ fun PurchaseItem(
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(scaledWidth(16))) {
                 InformationField(
                     label = "Transaction",
-                    value = purchaseInfo.transaction,
-                    isFocused = isFocused
+                    content = purchaseInfo.transaction,
+                    isEnabled = isFocused
                 )
 
                 InformationField(
                     label = "Expiry Date",
-                    value = purchaseInfo.expiryDate,
-                    isFocused = isFocused
+                    content = purchaseInfo.expiryDate,
+                    isEnabled = isFocused
                 )
 
                 InformationField(
                     label = "Status",
-                    value = purchaseInfo.status,
-                    isFocused = isFocused
+                    content = purchaseInfo.status,
+                    isEnabled = isFocused
                 )
 
             }
