@@ -20,8 +20,8 @@ class ChannelListAdapter(
     // Complex data items may need more than one view per item, and
     // you provide access to all the views for a data item in a view holder
     inner class ViewHolder(view: View, onItemClick: (Int, String) -> Unit) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = itemView.findViewById(ViewIds.textView)
-        private val container: View = itemView.findViewById(ViewIds.container)
+        val textView: TextView = itemView.findViewById(ViewIds.textView)!!
+        private val container: View = itemView.findViewById(ViewIds.container)!!
 
         /**
          * The listener is set once per holder, not per bind; it reads layoutPosition at click
@@ -40,7 +40,7 @@ class ChannelListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // create a new view
         val adapterLayout = LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.channelItem, parent, false)
+            .inflate(LayoutIds.channel_item, parent, false)
 
         return ViewHolder(adapterLayout, onItemClick)
     }

@@ -85,7 +85,7 @@ class ErrorFragment : LoginFragmentBase() {
         // strings are cleared.
         context?.let {
             PrefsHelper.putStartupString(it, "CURRENT_ROOM_NAME", "")
-            PrefsHelper.getInstance().setStartupString(it, "HOTEL_SECRET_CODE", "")
+            PrefsHelper.setStartupString(it, "HOTEL_SECRET_CODE", "")
         }
 
         binding.retryButton.requestFocus()

@@ -21,7 +21,7 @@ class ResetPasswordRepository : BaseRepository() {
 
     fun resetPassword2(
         request: ResetPasswordRequest,
-        response: UnaryFunction<in ApiResult<TaggedValue<ResetPasswordResponse>?, APIError>, UnitResult>
+        response: UnaryFunction<in ApiResult<TaggedValue<ResetPasswordResponse>, APIError>, UnitResult>
     ) {
         // The result is delivered asynchronously on the Retrofit callback, never returned from
         // this method.
@@ -38,7 +38,7 @@ class ResetPasswordRepository : BaseRepository() {
      * Turns every outcome into exactly one ApiResult, holding either a value or an APIError, never
      * both.
      */
-    class ResetPasswordCallback(private val callback: UnaryFunction<in ApiResult<TaggedValue<ResetPasswordResponse>?, APIError>, UnitResult>) : Callback<ResetPasswordResponse> {
+    class ResetPasswordCallback(private val callback: UnaryFunction<in ApiResult<TaggedValue<ResetPasswordResponse>, APIError>, UnitResult>) : Callback<ResetPasswordResponse> {
         override fun onFailure(call: Call<ResetPasswordResponse>, t: Throwable) {
             val apiError =
                 ErrorMapper.toApiError(SdkConfig.context, t as Exception)

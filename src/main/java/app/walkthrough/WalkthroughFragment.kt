@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
-import app.resources.LogLevelMapper
+import np.com.geniussystems.android.mobile.iptv.R.string as LogLevelMapper
 import app.ui.binding.WalkthroughBinding
 import app.ui2.PrefsDialogHelper
 import np.com.geniussystems.android.stb.lib.login.ui.walkthrough.WalkthroughData

@@ -58,6 +58,12 @@ public class SliderView extends FrameLayout {
     public void setSliderTransformAnimation(SliderAnimations animation) {
     }
 
+    public void setIndicatorVisibility(boolean visible) {
+    }
+
+    public void setSliderAnimationDuration(int duration) {
+    }
+
     public void setAutoCycle(boolean autoCycle) {
         this.autoCycle = autoCycle;
         if (autoCycle) startAutoCycle(); else stopAutoCycle();

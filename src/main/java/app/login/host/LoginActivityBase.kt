@@ -11,6 +11,7 @@ import app.errors.LabelHolder
 import app.error.ErrorFragment
 import app.ui2.PrefsDialogHelper
 import app.walkthrough.WalkthroughFragment
+import np.com.geniussystems.library.client_sdk_android.UniqueAndroid
 import contract.BackHandler
 import contract.LoginHost
 import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
@@ -111,13 +112,13 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
 
         when (type) {
             is AuthState.Initial -> {
-                fm.e1("close", 1)
+                fm.popBackStack("close", 1)
 
                 cancellationFragment = createInitialFragment()
             }
             is AuthState.Password -> {
                 with(type) {
-                    cancellationFragment = PasswordFragment.newInstance(this.resellerModels)
+                    cancellationFragment = PasswordFragment.newInstance(getResellerModels().orEmpty())
                 }
             }
             is AuthState.DexPassword -> {
@@ -131,12 +132,12 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
             is AuthState.Placeholder -> {
                 addToBackStack = true
                 cancellationFragment = LoginWithQRFragment.newInstance(
-                    state, LabelHolder.label
+                    UniqueAndroid.getID(), LabelHolder.label
                 )
             }
             is AuthState.Ncell -> {
                 with(type) {
-                    cancellationFragment = LoginWithNcell.newInstance(resellerId, resellerName)
+                    cancellationFragment = LoginWithNcell.newInstance(getResellerId(), getResellerName().orEmpty())
                 }
             }
             is AuthState.Idle -> {
@@ -160,12 +161,12 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
             }
             is AuthState.Authentication -> {
                 addToBackStack = true
-                cancellationFragment = AuthFragment.newInstance(type.loginModel)
+                cancellationFragment = AuthFragment.newInstance(type.getLoginModel()!!)
 
             }
             is AuthState.Error -> {
-                fm.e1("close", 1)
-                cancellationFragment = ErrorFragment.newInstance(type.code, type.message, type.retry)
+                fm.popBackStack("close", 1)
+                cancellationFragment = ErrorFragment.newInstance(type.errorCode, type.errorMessage, type.retry)
 
             }
             is AuthState.Google -> {
@@ -174,7 +175,7 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
 
                 with(type) {
                     cancellationFragment =
-                        GoogleLoginFragment.newInstance(resellerId, resellerName)
+                        GoogleLoginFragment.newInstance(getResellerId(), getResellerName().orEmpty())
                 }
             }
             is AuthState.Cancelled -> {
@@ -216,25 +217,25 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
             if (type is AuthState.Authentication) {
                 // The branch is chosen by an exact match on this reseller name, so a different
                 // spelling takes the other path.
-                if (type.resellerName == "Mobile Phone Login") {
-                    ft.b(ViewIds.fragmentContainer, cancellationFragment)
+                if (type.getResellerName() == "Mobile Phone Login") {
+                    ft.add(ViewIds.fragmentContainer, cancellationFragment)
                         .addToBackStack("close")
-                        .h()
+                        .commit()
                 } else {
-                    ft.q(ViewIds.fragmentContainer, cancellationFragment)
+                    ft.replace(ViewIds.fragmentContainer, cancellationFragment)
                         .addToBackStack("close")
-                        .h()
+                        .commit()
                 }
             } else {
-                ft.q(ViewIds.fragmentContainer, cancellationFragment)
+                ft.replace(ViewIds.fragmentContainer, cancellationFragment)
                     .addToBackStack("close")
-                    .h()
+                    .commit()
             }
 
         } else {
-            ft.q(ViewIds.fragmentContainer, cancellationFragment)
+            ft.replace(ViewIds.fragmentContainer, cancellationFragment)
                 .addToBackStack(null)
-                .h()
+                .commit()
 
         }
     }
@@ -311,13 +312,13 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
         // Key events go to these input screens first and are then still dispatched normally; any
         // result from them is ignored.
         if (f != null && f is PasswordFragment) {
-            f.handleKeyEvent(event)
+            f.onKeyUp(event)
         } else if (f != null && f is LoginWithNcell) {
             f.handleKeyEvent(event)
         } else if (f != null && f is LoginWithNTC) {
             f.handleKeyEvent(event)
         } else if (f != null && f is LoginWithPhoneFragment) {
-            f.handleKeyEvent(event)
+            f.onKeyEvent(event)
         }
 
         return super.onKeyDown(keyCode, event)

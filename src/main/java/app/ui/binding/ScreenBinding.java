@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import np.com.geniussystems.android.mobile.iptv.R;
 import np.com.geniussystems.android.mobile.iptv.R;
-import v2.ViewBinding;
-import v2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.screen. bind() returns an instance only when every view below is

@@ -265,7 +265,7 @@ class NewLoginActivity : LoginActivityBase(), LoginCallback {
     }
 
     override fun createInitialFragment(): LoginFragmentBase {
-        return ChoiceFragment.newInstance()
+        return ChoiceFragment.create()
     }
 
     override fun getWalkthroughData() = arrayListOf(

@@ -31,7 +31,7 @@ class DexForgotPasswordViewModel(
         // value is set synchronously, so this must be called on the main thread. The callback
         // clears loading for success and error alike.
         mutableLoading.value = true
-        forgotPasswordManager.resetPassword(
+        forgotPasswordManager.resetPassword2(
             ResetPasswordRequest(email)
         ) { result ->
             mutableResetResult.postValue(result)

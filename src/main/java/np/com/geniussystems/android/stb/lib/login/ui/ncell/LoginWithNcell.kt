@@ -274,7 +274,7 @@ class LoginWithNcell : LoginFragmentBase() {
                     when (service?.name) {
                         "auth" -> PrefsDialogHelper.saveSetting(
                             activity as Context,
-                            "RESOURCE_AUTH_BASE_URL",SdkConfig.getInstance()
+                            "RESOURCE_AUTH_BASE_URL",SdkConfig.getInstance().authBaseUrl()
                         )
 
                         "resources" -> PrefsDialogHelper.saveSetting(

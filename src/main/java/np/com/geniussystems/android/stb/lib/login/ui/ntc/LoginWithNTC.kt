@@ -119,7 +119,7 @@ class LoginWithNTC : LoginFragmentBase() {
      * Back is allowed only once the login LiveData holds a value, either success or error.
      */
     override fun allowBackPress(): Boolean {
-        return loginModel.getLoginResult().value != null
+        return loginModel.loginResult.value != null
     }
 
     override fun onCreateView(
@@ -191,10 +191,10 @@ class LoginWithNTC : LoginFragmentBase() {
                                 resellerId = statusResponse?.resellerId.toString().toInt(),
                                 password = binding.inputEditText.text.toString(),
                                 username = statusResponse?.username.toString(),
-                                device_id = Build.ID
+                                deviceID = Build.ID
                             )
 
-                            loginModel.login( model = loginrequest)
+                            loginModel.login(loginModel = loginrequest)
 
                         } else {
                             showMessage("Your number is not activated.")
@@ -216,17 +216,17 @@ class LoginWithNTC : LoginFragmentBase() {
 
 
 
-        btbnModel.getBtbnResult().observe(viewLifecycleOwner) { r: ApiResult<*, *>? ->
+        btbnModel.btbnResult.observe(viewLifecycleOwner) { r: ApiResult<*, *>? ->
             binding.progressBar.visibility = View.GONE
             if (r != null) {
                 if (r.hasData() && (r.getData() as TaggedValue<*>).status == 200) {
                     ((r.getData() as TaggedValue<*>).value as Batabaran).services?.forEach{ res ->
-                        if (res.name == "auth"){
+                        if (res?.name == "auth"){
                             // The stored URLs come from SdkConfig.current, not from the service
                             // entries. The entries only decide which of the two keys gets written.
-                            PrefsDialogHelper.saveSetting(activity as Context, "RESOURCE_AUTH_BASE_URL", SdkConfig.current.authBaseUrl())
-                        }else if (res.name == "resources"){
-                            PrefsDialogHelper.saveSetting(activity as Context, "RESOURCE_BASE_URL", SdkConfig.current.resourceBaseUrl())
+                            PrefsDialogHelper.saveSetting(activity as Context, "RESOURCE_AUTH_BASE_URL", SdkConfig.instance.authBaseUrl())
+                        }else if (res?.name == "resources"){
+                            PrefsDialogHelper.saveSetting(activity as Context, "RESOURCE_BASE_URL", SdkConfig.instance.resourceBaseUrl())
                         }
                     }
                 } else{
@@ -282,7 +282,7 @@ class LoginWithNTC : LoginFragmentBase() {
         }
 
 
-        loginModel.getLoginResult().observe(viewLifecycleOwner) { data: ApiResult<*, *>? ->
+        loginModel.loginResult.observe(viewLifecycleOwner) { data: ApiResult<*, *>? ->
             binding.progressBar.visibility = View.GONE
             if (data != null) {
                 if(data.hasData()) {
@@ -306,14 +306,14 @@ class LoginWithNTC : LoginFragmentBase() {
                         400 -> {
                             try {
                                 // On 400 the error message is passed as MAC, and the activity
-                                // finishes only if loginWithDefaults returns normally. Any
+                                // finishes only if onSessionExceed returns normally. Any
                                 // exception leaves the screen open with a retryable error.
-                                loginWithDefaults(
-                                    MAC = (data.getError() as APIError).message,
-                                    userName = statusResponse?.username.toString(),
+                                onSessionExceed(
+                                    payload = (data.getError() as APIError).message,
+                                    username = statusResponse?.username.toString(),
                                     password = binding.inputEditText.text.toString(),
                                     resellerId = statusResponse?.resellerId.toString(),
-                                    authToken = ""
+                                    resellerName = ""
                                 )
                                 activity?.finish()
                             } catch (ex: Exception) {
@@ -418,7 +418,7 @@ class LoginWithNTC : LoginFragmentBase() {
                 this.statusResponse?.username.toString(),
                 binding.inputEditText.text.toString(),
                 Build.ID)
-            loginModel.login(model = loginrequest)
+            loginModel.login(loginModel = loginrequest)
 
         }
 

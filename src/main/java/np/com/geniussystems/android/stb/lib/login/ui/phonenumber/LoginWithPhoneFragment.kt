@@ -164,7 +164,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
                 } else {
                     // This dialog is dismissed by onSubscriberLookupResult on error or when a list
                     // is shown. Otherwise it is dismissed by onOtpRequestResult.
-                    progressDialog = PrefsDialogHelper.instance.showProgressDialog(activity)
+                    progressDialog = PrefsDialogHelper.showProgressDialog(activity)
                     viewModel.getSubscriberDetailFromPhone(binding?.etMobileNo?.text.toString())
                 }
             } else {
@@ -252,7 +252,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
                     binding?.usernameList?.adapter = UsernameAdapter(userNames) {
                         // Each username pick shows a new dialog, which onOtpRequestResult
                         // dismisses.
-                        progressDialog = PrefsDialogHelper.instance.showProgressDialog(activity)
+                        progressDialog = PrefsDialogHelper.showProgressDialog(activity)
 
                         serialNumber = it.serial.orEmpty()
                         resellerId = it.reseller?.id ?: 0
@@ -290,7 +290,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
                 binding?.resellerList?.adapter = ResellerAdapter(uniqueReseller) { selectedReseller ->
                     val userNames = dataList.filter { it.reseller?.id == selectedReseller.reseller?.id }
                     if (userNames.size == 1) {
-                        progressDialog = PrefsDialogHelper.instance.showProgressDialog(activity)
+                        progressDialog = PrefsDialogHelper.showProgressDialog(activity)
 
                         serialNumber = selectedReseller.serial.orEmpty()
                         resellerId = selectedReseller.reseller?.id ?: 0
@@ -316,7 +316,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
                         binding?.usernameList?.layoutManager = CenterLayoutManager(activity)
                         binding?.usernameList?.requestFocus()
                         binding?.usernameList?.adapter = UsernameAdapter(userNames) {
-                            progressDialog = PrefsDialogHelper.instance.showProgressDialog(activity)
+                            progressDialog = PrefsDialogHelper.showProgressDialog(activity)
 
                             serialNumber = it.serial.orEmpty()
                             resellerId = it.reseller?.id ?: 0

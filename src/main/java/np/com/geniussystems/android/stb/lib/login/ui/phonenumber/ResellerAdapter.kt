@@ -27,7 +27,7 @@ class ResellerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResellerViewHolder {
         return ResellerViewHolder(
-            LayoutInflater.from(parent.context).inflate(LayoutIds.subscriberOptionItem, parent, false),
+            LayoutInflater.from(parent.context).inflate(LayoutIds.subscriber_option_item, parent, false),
             onSelect
         )
     }
@@ -39,7 +39,7 @@ class ResellerAdapter(
      */
     inner class ResellerViewHolder(view: View, onSelect: (SubscriberInfoFromPhone) -> Unit) :
         RecyclerView.ViewHolder(view) {
-        val nameText: TextView = view.findViewById(ViewIds.optionText)
+        val nameText: TextView = view.findViewById(ViewIds.optionText)!!
 
         init {
             view.setOnClickListener {

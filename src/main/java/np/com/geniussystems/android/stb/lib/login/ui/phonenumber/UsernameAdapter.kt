@@ -27,7 +27,7 @@ class UsernameAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UsernameViewHolder {
         return UsernameViewHolder(
-            LayoutInflater.from(parent.context).inflate(LayoutIds.subscriberOptionItem, parent, false),
+            LayoutInflater.from(parent.context).inflate(LayoutIds.subscriber_option_item, parent, false),
             onSelect
         )
     }
@@ -39,7 +39,7 @@ class UsernameAdapter(
      */
     inner class UsernameViewHolder(view: View, onSelect: (SubscriberInfoFromPhone) -> Unit) :
         RecyclerView.ViewHolder(view) {
-        val usernameText: TextView = view.findViewById(ViewIds.optionText)
+        val usernameText: TextView = view.findViewById(ViewIds.optionText)!!
 
         init {
             view.setOnClickListener {

@@ -98,8 +98,8 @@ class SignupFormFragment : LoginFragmentBase() {
             getString(StringIds.genderFemale),
             getString(StringIds.genderOther)
         )
-        val genderAdapter = ArrayAdapter(requireContext(), LayoutIds.spinnerItem, genders)
-        genderAdapter.setDropDownViewResource(LayoutIds.spinnerDropdownItem)
+        val genderAdapter = ArrayAdapter(requireContext(), LayoutIds.spinner_item, genders)
+        genderAdapter.setDropDownViewResource(LayoutIds.spinner_dropdown_item)
         binding.spinnerGender.adapter = genderAdapter
     }
 
@@ -113,8 +113,8 @@ class SignupFormFragment : LoginFragmentBase() {
 
         // Days 1-31
         val days = (1..31).map { it.toString() }
-        val dayAdapter = ArrayAdapter(requireContext(), LayoutIds.spinnerItem, days)
-        dayAdapter.setDropDownViewResource(LayoutIds.spinnerDropdownItem)
+        val dayAdapter = ArrayAdapter(requireContext(), LayoutIds.spinner_item, days)
+        dayAdapter.setDropDownViewResource(LayoutIds.spinner_dropdown_item)
         binding.spinnerDay.adapter = dayAdapter
 
         // Months as short names (English); day 1 keeps short months from rolling over
@@ -123,14 +123,14 @@ class SignupFormFragment : LoginFragmentBase() {
             calendar.set(Calendar.MONTH, month - 1)
             SimpleDateFormat("MMM", Locale.US).format(calendar.time)
         }
-        val monthAdapter = ArrayAdapter(requireContext(), LayoutIds.spinnerItem, months)
-        monthAdapter.setDropDownViewResource(LayoutIds.spinnerDropdownItem)
+        val monthAdapter = ArrayAdapter(requireContext(), LayoutIds.spinner_item, months)
+        monthAdapter.setDropDownViewResource(LayoutIds.spinner_dropdown_item)
         binding.spinnerMonth.adapter = monthAdapter
 
         // Years - from current year down to 1920
         val years = (currentYear downTo 1920).map { it.toString() }
-        val yearAdapter = ArrayAdapter(requireContext(), LayoutIds.spinnerItem, years)
-        yearAdapter.setDropDownViewResource(LayoutIds.spinnerDropdownItem)
+        val yearAdapter = ArrayAdapter(requireContext(), LayoutIds.spinner_item, years)
+        yearAdapter.setDropDownViewResource(LayoutIds.spinner_dropdown_item)
         binding.spinnerYear.adapter = yearAdapter
 
         // Set default values

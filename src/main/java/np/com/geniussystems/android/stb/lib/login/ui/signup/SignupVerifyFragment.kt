@@ -61,7 +61,7 @@ class SignupVerifyFragment : LoginFragmentBase() {
     private val viewModel: SignupVerifyViewModel by viewModels { createViewModelFactory() }
 
     private fun createViewModelFactory(): ViewModelProvider.Factory = SignupVerifyViewModelFactory(
-        SdkConfig.deviceModel.signupManager()
+        SdkConfig.getInstance().signupManager()
     )
 
     /**
