@@ -39,6 +39,9 @@ class AnalyticsEvent(val params: Map<String, String>) {
         fun name(value: String?) = put("name", value)
         fun param(value: String?) = put("param", value)
         fun status(value: String?) = put("status", value)
+        fun setResellerName(value: String?) = put("reseller_name", value)
+        fun setSuccess(value: Boolean) = put("success", value.toString())
+        fun setRegistrationType(value: String?) = put("registration_type", value)
 
         /** An item of a show: its name, the show's slug and the show's name. */
         fun setItem(itemName: String?, slug: String?, showName: String?) =

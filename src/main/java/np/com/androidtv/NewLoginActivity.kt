@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.provider.Settings
-import app.analytics.AnalyticsTracker
-import app.analytics.AppAnalytics
+import analytics.AnalyticsTracker
+import analytics.AnalyticsEvent as AppAnalytics
 import app.choice.ChoiceFragment
-import app.login.callback.LoginCallback
 import app.login.host.AuthState
 import app.login.host.LoginActivityBase
 import app.login.host.LoginFragmentBase
 import com.google.gson.Gson
+import login.NewLoginCallback
 import np.com.geniussystems.android.mobile.iptv.R.string as LoginStrings
 import np.com.androidtv.main.TVMainActivity
 import np.com.geniussystems.android.mobile.iptv.MainApp
@@ -27,7 +27,10 @@ import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.login.UserLoginModel
 import np.com.geniussystems.library.client_sdk_android.model.remote.UserDetailModel
 import np.com.geniussystems.library.client_sdk_android.model.session.SessionResponse
+import np.com.geniussystems.batabaran.response.Batabaran
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import app.errors.SdkConfig
@@ -38,10 +41,10 @@ import org.json.JSONObject
  * Login host that stores the tokens, starts the presenter login and routes the result to
  * TVMainActivity or SessionExpiredActivity.
  */
-class NewLoginActivity : LoginActivityBase(), LoginCallback {
+class NewLoginActivity : LoginActivityBase(), NewLoginCallback {
     private var presenter: LoginPresenter? = null
     private var parseImplementor = ParseImplementor()
-    override fun onTokenReceived(result: LoginResponse) {
+    override fun forwardLoginResponse(result: LoginResponse) {
         // The stored token is "<tokenType> <accessToken>", e.g. "Bearer abc"; AppUtils reads the
         // username and reseller id from this combined string.
         PrefsHelper.putString(
@@ -63,7 +66,7 @@ class NewLoginActivity : LoginActivityBase(), LoginCallback {
         this.presenter!!.login(AppUtils.getUsername(token), AppUtils.getResellerId(token).toString())
     }
 
-    override fun onUserDetailReceived(userDetail: UserDetailModel) {
+    override fun onUserDetailLoaded(userDetail: UserDetailModel) {
         PrefsHelper.putString(this, "device_location", userDetail.userModel.district)
 
         val token = PrefsHelper.getString3(
@@ -71,7 +74,7 @@ class NewLoginActivity : LoginActivityBase(), LoginCallback {
             "access_token", ""
         )
         AnalyticsTracker.getInstance(this).logEvent(
-            "login", AppAnalytics.EventBuilder()
+            "login", AppAnalytics.Builder()
                 .setResellerName(AppUtils.getResellerName(token))
                 .setSuccess(true)
                 .setRegistrationType(userDetail.registration_type)
@@ -99,7 +102,7 @@ class NewLoginActivity : LoginActivityBase(), LoginCallback {
         finish()
     }
 
-    override fun onSsoLoginResponse(result: LoginResponse) {
+    override fun forwardLoginCompletion(result: LoginResponse) {
         PrefsHelper.putString(
             this,
             "access_token",
@@ -119,7 +122,7 @@ class NewLoginActivity : LoginActivityBase(), LoginCallback {
             AppUtils.getUsername(token) + "-" + AppUtils.getResellerId(token)
 
         // Login continues only from the serial-check callback, through resumeLogin.
-        SdkConfig.getInstance().getApiClient().checkSerial(serial, np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://api.example/")) {
+        SdkConfig.getInstance().getApiClient().loadServices(serial, np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://api.example/")) {
             resumeLogin(this@NewLoginActivity, token, it)
         }
     }
@@ -128,7 +131,7 @@ class NewLoginActivity : LoginActivityBase(), LoginCallback {
     private fun resumeLogin(
         activity: NewLoginActivity,
         token: String,
-        it: ApiResult
+        it: ApiResult<TaggedValue<Batabaran>, APIError>
     ) {
         // If the check returns no data, login is not started and nothing further happens here.
         if (it.hasData()) {
@@ -140,7 +143,7 @@ class NewLoginActivity : LoginActivityBase(), LoginCallback {
     }
 
 
-    override fun onSessionResponse(
+    override fun login(
         response: Any?,
         username: String,
         password: String,
@@ -179,9 +182,9 @@ class NewLoginActivity : LoginActivityBase(), LoginCallback {
             // ones.
             try {
                 val parsed = Gson().fromJson(response.toString(), SessionResponse::class.java)
-                SessionHolder.instance.getSessions().value = parsed.sessionModel
+                SessionHolder.sessions.value = parsed.sessionModel
             } catch (_: Exception) {
-                SessionHolder.instance.getSessions().value = null
+                SessionHolder.sessions.value = null
             }
 
             // The message comes from the parsed SessionResponse first, then the raw JSON "message"
@@ -214,7 +217,7 @@ class NewLoginActivity : LoginActivityBase(), LoginCallback {
         // throws out of this method.
         val sessionResponse =
             Gson().fromJson(response.toString(), SessionResponse::class.java)
-        SessionHolder.instance.getSessions().value = sessionResponse.sessionModel
+        SessionHolder.sessions.value = sessionResponse.sessionModel
 
         // Case-sensitive mapping; any other reseller name gives an empty type.
         val userType: String = when (resellerName) {
@@ -254,11 +257,11 @@ class NewLoginActivity : LoginActivityBase(), LoginCallback {
 
     }
 
-    override fun getDeviceId(): String {
+    fun getAndroidId(): String {
         // Falls back to the literal "Username" if the settings lookup throws.
         return try { Settings.Secure.getString(contentResolver, "android_id") } catch (_: Exception) { "Username" }
     }
-    override fun showError(s1: String?, integer: Int?) {
+    override fun onLoginError(s1: String?, integer: Int) {
         // A missing code defaults to 1400 and a missing message to the localized login error.
         val code = integer ?: 1400
         navigate(AuthState.Error(code, s1 ?: getString(LoginStrings.loginErrorMessage)))
