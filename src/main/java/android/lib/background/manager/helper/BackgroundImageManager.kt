@@ -109,9 +109,9 @@ class BackgroundImageManager(context: Context,private val baseURL: String, priva
         return if (apiService != null) {
             val authToken = "Bearer $token"
             apiService!!.fetchBackground(authToken, resellerId, userId, serialNum, slug)
-                ?.o(IoScheduler.io())
-                ?.k(MainScheduler.mainThread())
-                ?.p(object : ApiCallback<Response>() {
+                ?.subscribeOn(IoScheduler.io())
+                ?.observeOn(MainScheduler.mainThread())
+                ?.subscribeWith(object : ApiCallback<Response>() {
                     override fun onSuccess(response: Response) {
                         val result = buildResult(response, callback)
                         callback.invoke(Result.success(result))

@@ -14,9 +14,9 @@ class AppDrawerActivity : FragmentActivity() {
         // AppDrawerFragment is built.
         if (savedInstanceState == null) {
             val fragment = AppDrawerFragment()
-            supportFragmentManager.o()
-                    .q(R.id.fragment_container, fragment)
-                    .h()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.fragment_container, fragment)
+                    .commit()
         }
     }
 

@@ -9,6 +9,7 @@ import store.ChannelDataStore
 import np.com.geniussystems.android.mobile.iptv.parseapi.ConfigParse
 import np.com.geniussystems.android.mobile.iptv.parseapi.ConfigParser
 import np.com.geniussystems.android.mobile.iptv.parseapi.viewmodel.CategoriesRepo
+import np.com.geniussystems.library.client_sdk_android.model.DynamicMenuItems
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 import np.com.geniussystems.library.client_sdk_android.model.parseapi.Categories
 import np.com.geniussystems.library.client_sdk_android.model.parseapi.UserServiceRecord
@@ -45,7 +46,7 @@ class ParseImplementor {
         userServiceRecord: UserServiceRecord,
         isPlaying: Boolean = false
     ) {
-        SdkConfig.instance.deviceModel.createParseModule().addFavourite(serial, resellerId, tenantId, userServiceRecord) { result ->
+        SdkConfig.instance.createParseModule().addRecord2(serial, resellerId, tenantId, userServiceRecord) { result ->
                 handleSetFavouriteResult(channelModel, isPlaying, result)
             }
     }
@@ -56,7 +57,7 @@ class ParseImplementor {
     private fun ParseImplementor.handleSetFavouriteResult(
         channelModel: ChannelModel,
         isPlaying: Boolean,
-        result: ApiResult<TaggedValue<UserServiceRecord?>, APIError>
+        result: ApiResult<out TaggedValue<*>, APIError>
     ) {
         if (result.isSuccess()) {
             if (result.data().status == 200) {
@@ -110,7 +111,7 @@ class ParseImplementor {
         isPlaying: Boolean = false,
     ) {
 
-        SdkConfig.instance.deviceModel.createParseModule().removeFavourite( serial, resellerId, tenantId, userServiceRecord ) {
+        SdkConfig.instance.createParseModule().deleteRecord2( serial, resellerId, tenantId, userServiceRecord ) {
                 handleRemoveFavouriteResult(it, channelModel, isPlaying)
 
             }
@@ -122,7 +123,7 @@ class ParseImplementor {
      * the third argument.
      */
     private fun ParseImplementor.handleRemoveFavouriteResult(
-        result: ApiResult<TaggedValue<UserServiceRecord?>, APIError>,
+        result: ApiResult<out TaggedValue<*>, APIError>,
         channelModel: ChannelModel,
         isPlaying: Boolean
     ) {
@@ -172,7 +173,7 @@ class ParseImplementor {
     }
 
     fun loadCategories(serial: String, reseller: String, serviceType :Int ) {
-        SdkConfig.instance.deviceModel.createParseModule().getCategories( serial,reseller,serviceType) {
+        SdkConfig.instance.createParseModule().loadCategories( serial,reseller,serviceType) {
             handleCategoriesResponse(it)
         }
     }
@@ -227,12 +228,12 @@ class ParseImplementor {
     }
 
     fun loadRecent(pageSize: Int) {
-        SdkConfig.instance.deviceModel.createParseModule().getMenuItems( pageSize) {
+        SdkConfig.instance.createParseModule().loadDynamicMenu( pageSize) {
             handleRecentResponse(it)
         }
     }
 
-    private fun handleRecentResponse(result: ApiResult<TaggedValue<List<MenuItem>?>, APIError>) {
+    private fun handleRecentResponse(result: ApiResult<TaggedValue<List<DynamicMenuItems>>, APIError>) {
         if (result.isSuccess()) {
             if (result.data().status == 200) {
                 // A 200 response with a null body sets menuItems to null, not to an empty list as

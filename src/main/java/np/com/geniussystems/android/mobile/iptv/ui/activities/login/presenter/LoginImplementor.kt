@@ -23,7 +23,9 @@ import np.com.geniussystems.library.client_sdk_android.model.login.RefreshTokenM
 import np.com.geniussystems.library.client_sdk_android.model.login.UserLoginModel
 import np.com.geniussystems.library.client_sdk_android.model.remote.UserDetailModel
 import np.com.geniussystems.library.client_sdk_android.model.session.SessionResponse
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.json.JSONObject
@@ -50,7 +52,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
 
 
 
-    private fun handleLoginMethods(result: ApiResult) {
+    private fun handleLoginMethods(result: ApiResult<out TaggedValue<*>, APIError>) {
         if (result.hasData() && result.data.status == 200) {
             val json = Gson().toJson(result.data.value)
             PrefsHelper.putString(context, "auth_modes", json)
@@ -85,7 +87,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
     private fun handleLoginResponse(
         username: String?,
         password: String?,
-        result: ApiResult
+        result: ApiResult<out TaggedValue<*>, APIError>
     ) {
         SdkConfig.initialized = false
         when {
@@ -97,11 +99,11 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
             }
 
             result.hasError() && !result.error.isConnectionError -> {
-                val storedUsername = PrefsHelper.getString(MainApp.appContext!!, "USERNAME_PREFS", "")
-                val storedPassword = PrefsHelper.getString(MainApp.appContext!!, "PASSWORD_PREFS", "")
-                val accountId = PrefsHelper.getString(MainApp.appContext!!, "account_id", "")
-                val accountToken = PrefsHelper.getString(MainApp.appContext!!, "account_token", "")
-                val accountType = PrefsHelper.getString(MainApp.appContext!!, "account_type", "")
+                val storedUsername = PrefsHelper.getString(MainApp.context!!, "USERNAME_PREFS", "")
+                val storedPassword = PrefsHelper.getString(MainApp.context!!, "PASSWORD_PREFS", "")
+                val accountId = PrefsHelper.getString(MainApp.context!!, "account_id", "")
+                val accountToken = PrefsHelper.getString(MainApp.context!!, "account_token", "")
+                val accountType = PrefsHelper.getString(MainApp.context!!, "account_type", "")
                 val resellerId = PrefsHelper.getInt(context, "reseller_id", 0)
 
                 if (!storedUsername.equals("", ignoreCase = true) && resellerId != 0 && !storedPassword.equals("", ignoreCase = true)) {
@@ -123,7 +125,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
     private fun handleUserDetailResponse(
         username: String?,
         password: String?,
-        result: ApiResult
+        result: ApiResult<out TaggedValue<*>, APIError>
     ) {
         if (result.hasData()) {
             loginView?.hideLoading()
@@ -132,7 +134,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
                     userDetailModel = result.data.value as UserDetailModel
 
 
-                    PreferenceHelper.saveUserDetails(context,userDetailModel)
+                    with(PreferenceHelper) { context.saveUserDetails(userDetailModel) }
 
                     PrefsHelper.putInt(context, "RESELLER_ID_PREFS", userDetailModel.reseller.resellerId)
                     PrefsHelper.putInt(context, "SUBSCRIBER_ID_PREFS", userDetailModel.userModel.id)
@@ -207,7 +209,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
     private fun submitLoginModel(loginModel: LoginModel) {
         PrefsHelper.putString(context, "fcm_token", "")
 
-        val callback: (ApiResult) -> Unit = { result ->
+        val callback: (ApiResult<out TaggedValue<*>, APIError>) -> Unit = { result ->
             handleSubmitResponse(loginModel, result)
         }
 
@@ -215,7 +217,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
     }
 
 
-    private fun handleSubmitResponse(loginModel: LoginModel, result: ApiResult) {
+    private fun handleSubmitResponse(loginModel: LoginModel, result: ApiResult<out TaggedValue<*>, APIError>) {
         if (result.hasData()) {
             val loginSuccess = result.data.value as LoginResponse
             PrefsHelper.putString(context, "access_token",
@@ -234,13 +236,13 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
                 500 -> {
                     try {
                         val googleSignInOptions = context.getString(R.string.server_client_id)?.let {
-                            GoogleSignInOptions.Builder(GoogleSignInOptions.L)
-                                .b()
-                                .d(it)
-                                .a()
+                            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                .requestEmail()
+                                .requestIdToken(it)
+                                .build()
                         }
                         val mGoogleSignInClient = googleSignInOptions?.let { GoogleSignIn.getClient(context, it) }
-                        mGoogleSignInClient?.h()
+                        mGoogleSignInClient?.signOut()
                         showError(result.error.message)
                     } catch (ex: Exception) {
                         // ignored
@@ -251,7 +253,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
                     val completeJSONString = result.error.message
                     val sessionResponse = Gson().fromJson(completeJSONString, SessionResponse::class.java)
 
-                    SessionHolder.getSessions().value= sessionResponse.sessionModel
+                    SessionHolder.sessions.value= sessionResponse.sessionModel
                     val intent = Intent(MainApp.context, SessionExpiredActivity::class.java)
                     intent.putExtra("error_message", sessionResponse.message)
                     intent.putExtra("is_from_login", true)
@@ -273,31 +275,31 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
 
     private fun saveCredentials(i:Int,username:String,password:String)
     {
-        PrefsHelper.putInt(MainApp.appContext!!, "RESELLER_PREFS", i)
+        PrefsHelper.putInt(MainApp.context!!, "RESELLER_PREFS", i)
 
-        PrefsHelper.putString(MainApp.appContext!!, "USERNAME_PREFS", username)
-        PrefsHelper.putString(MainApp.appContext!!, "PASSWORD_PREFS", password)
+        PrefsHelper.putString(MainApp.context!!, "USERNAME_PREFS", username)
+        PrefsHelper.putString(MainApp.context!!, "PASSWORD_PREFS", password)
 
     }
 
 
 
     override fun login(username: String?, password: String?) {
-        val callback: (ApiResult) -> Unit = { result ->
+        val callback: (ApiResult<out TaggedValue<*>, APIError>) -> Unit = { result ->
             handleUserDetailResponse(username, password, result)
         }
 
-        SdkConfig.instance.createUserModule().getUserDetail(username.toString(), password.toString(), callback)
+        SdkConfig.instance.createUserModule().loadRemoteDevices(username.toString(), password.toString(), callback)
     }
 
 
 
     override fun fetchLoginMethods() {
-        val callback: (ApiResult) -> Unit = { result ->
+        val callback: (ApiResult<out TaggedValue<*>, APIError>) -> Unit = { result ->
             handleLoginMethods(result)
         }
 
-        SdkConfig.instance.createResourceModule().fetch(np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://resources.tvservice.example/public/auth/v1/login-method-groups/"), callback)
+        SdkConfig.instance.createResourceModule().fetchLoginMethods(np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://resources.tvservice.example/public/auth/v1/login-method-groups/"), callback)
     }
 
 

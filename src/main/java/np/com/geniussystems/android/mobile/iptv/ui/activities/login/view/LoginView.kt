@@ -8,6 +8,6 @@ import np.com.geniussystems.library.client_sdk_android.model.remote.UserDetailMo
  */
 interface LoginView: MvpView {
     fun showProgress()
-    fun showError(message: String)
+    fun showError(message: String?)
     fun onUserDetailLoaded(userDetailModel: UserDetailModel)
 }

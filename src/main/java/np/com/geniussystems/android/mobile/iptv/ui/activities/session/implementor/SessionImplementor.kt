@@ -93,7 +93,7 @@ class SessionImplementor : ISessionPresenter {
                     SessionHolder.sessions.value =
                         (result.data as TaggedValue).value as MutableList<SessionModel>
                 }
-                (result.data as TaggedValue).status == 204 -> {
+                result.hasData() && (result.data as TaggedValue).status == 204 -> {
                     callback?.hideLoading()
                     SessionHolder.sessions.value = mutableListOf()
                 }

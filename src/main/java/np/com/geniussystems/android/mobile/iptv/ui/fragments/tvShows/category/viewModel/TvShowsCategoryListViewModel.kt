@@ -1,8 +1,8 @@
 package np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.viewModel
 
 import androidx.lifecycle.ViewModel
-import np.com.androidtv.ui.tvShows.SingleEventLiveData
-import np.com.androidtv.utils.Result
+import np.com.androidtv.ui.tvShows.SingleEventLiveData2 as SingleEventLiveData
+import np.com.androidtv.utils.Result2 as Result
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.TvShowsCategoryModel
 
 /**
