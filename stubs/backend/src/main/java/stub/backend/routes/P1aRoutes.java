@@ -147,14 +147,14 @@ public final class P1aRoutes implements Routes {
         });
     }
 
-    /** The packages of the data file, only those holding the service when one is asked for. */
+    /** The packages of the data file, only those holding the service (by id or slug) when one is asked for. */
     private static Reply packages(String serviceId) {
         JsonArray all = data("p1a/packages.json").getAsJsonArray();
         if (serviceId == null || serviceId.isEmpty()) return json(all);
         JsonArray some = new JsonArray();
         for (JsonElement e : all) {
             for (JsonElement s : e.getAsJsonObject().getAsJsonArray("services")) {
-                if (s.getAsJsonObject().get("id").getAsString().equals(serviceId)) {
+                if (s.getAsJsonObject().get("id").getAsString().equals(serviceId) || s.getAsJsonObject().get("slug").getAsString().equals(serviceId)) {
                     some.add(e);
                     break;
                 }

@@ -43,12 +43,13 @@ class PackageBuyViewModelTest {
     }
 
     @Test
-    fun theBuyScreenOffersTheBoxPackagesWithEPaymentAndTheWallet() {
+    fun theBuyScreenOffersTheVodPackagesWithEPaymentAndTheWallet() {
         val viewModel = viewModel()
         viewModel.initialize()
         awaitMain { viewModel.uiStateFlow.value is PackageBuyScreenUiState.Done }
         val state = viewModel.uiStateFlow.value as PackageBuyScreenUiState.Done
-        assertEquals(listOf("Basic", "Cinema"), state.packageList!!.map { it.name })
+        // Only the packages holding the VOD service are offered.
+        assertEquals(listOf("Cinema"), state.packageList!!.map { it.name })
         // Khalti is off in the payment settings, so only the two other options are offered.
         assertEquals(listOf("e-Payment", "Wallet"), state.paymentOptions)
     }

@@ -3,8 +3,7 @@ package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.season_episode
 import android.view.KeyEvent
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.i0_2
-import androidx.compose.runtime.m1_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.focus.FocusRequester
 
@@ -12,7 +11,8 @@ import app.analytics.Analytics
 import app.syvobex.SyvoBexItem
 import mapper.mapProvider
 
-import logging.Logger
+import logging.AppLog
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.detail.readCategoryDetail
 
 import np.com.geniussystems.android.stb.nettvprime.constant.ThumbnailType
 import np.com.geniussystems.android.stb.nettvprime.data.model.player.MediaItem
@@ -38,9 +38,9 @@ internal class EpisodeKeyHandler(
     private val categoryName: String,
     private val episode: Episode,
     private val route: (Screen) -> Unit,
-    private val episodeList: i0_2<List<Episode>>,
+    private val episodeList: State<List<Episode>>,
     private val seasonRequesters: List<FocusRequester>,
-    private val categoryDetail: m1_2<CategoryDetailModel>
+    private val categoryDetail: State<CategoryDetailModel?>
 ) : (Int) -> Unit {
     /**
      * Invokes the receiver function.
@@ -52,16 +52,16 @@ internal class EpisodeKeyHandler(
                 // Focus and the view model's selected index always change together.
                 if (index > 0 && !listState.isScrollInProgress) {
                     episodeRequesters[index - 1].requestFocus()
-                    viewModel.updateSelectedIndex(index - 1)
+                    viewModel.setEpisodeIndexBackup(index - 1)
                 }
             }
 
             KeyEvent.KEYCODE_DPAD_DOWN -> {
                 // The bound comes from the current episode list, so the last row ignores down. For
                 // example, with 5 episodes, index 4 stays put.
-                if (index < readEpisodeList(episodeList).size - 1 && !listState.isScrollInProgress) {
+                if (index < episodeList.value.size - 1 && !listState.isScrollInProgress) {
                     episodeRequesters[index + 1].requestFocus()
-                    viewModel.updateSelectedIndex(index + 1)
+                    viewModel.setEpisodeIndexBackup(index + 1)
                 }
             }
 
@@ -75,7 +75,7 @@ internal class EpisodeKeyHandler(
                 }
             }
 
-            KeyEvent.KEYCODE_ENTER -> {
+            KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_CENTER -> {
                 // Report the content, select it as the media item and open the player
                 syvoBexViewModel.setPositionMillis(0L)
                 val language = readCategoryDetail(categoryDetail)?.languages?.firstOrNull()?.language.orEmpty()
@@ -83,21 +83,21 @@ internal class EpisodeKeyHandler(
                 var type = readCategoryDetail(categoryDetail)?.type.orEmpty()
                 // When no subscription is required, the item's title is reported. Otherwise the
                 // category name is reported.
-                val title = if (!isSubscriptionRequired(syvoBexViewModel)) {
-                    syvoBexItem?.title.orEmpty()
+                val title = if (!syvoBexViewModel.isSubscription) {
+                    syvoBexItem?.name.orEmpty()
                 } else {
                     readCategoryDetail(categoryDetail)?.name.orEmpty()
                 }
                 Analytics.setContent(
                     TrpContent(
-                        id = categoryName,
+                        category = categoryName,
                         genre = readCategoryDetail(categoryDetail)?.genres?.joinToString(", ") ?: "N/A",
-                        org_network = readCategoryDetail(categoryDetail)?.provider?.name.orEmpty(),
+                        contentProvider = readCategoryDetail(categoryDetail)?.provider?.name.orEmpty(),
                         language = language,
-                        language_translated = translated,
-                        type = type,
-                        duration_in_minutes = "N/A",
-                        title = title
+                        audioLanguage = translated,
+                        contentType = type,
+                        playEpisodes = "N/A",
+                        parentTitle = title
                     )
                 )
                 // For "vod", the category id is used. Otherwise it is the id of the episode at
@@ -106,36 +106,36 @@ internal class EpisodeKeyHandler(
                 val subCategoryId = if (readCategoryDetail(categoryDetail)?.type == "vod") {
                     readCategoryDetail(categoryDetail)?.id ?: -1
                 } else {
-                    readCategoryDetail(categoryDetail)?.children?.get(viewModel.getSelectedSeasonIndex().value)?.episodes?.get(
+                    readCategoryDetail(categoryDetail)?.children?.get(viewModel.seasonIndex.value)?.episodes?.get(
                         index
                     )?.id ?: -1
                 }
                 syvoBexViewModel.setSelectedMediaItem(
                     MediaItem(
                         id = subCategoryId,
-                        title = readCategoryDetail(categoryDetail)?.name ?: "",
+                        parentTitle = readCategoryDetail(categoryDetail)?.name ?: "",
                         parentSlug = if (readCategoryDetail(categoryDetail)?.type == "vod") {
                             episode.slug
                         } else {
                             readCategoryDetail(categoryDetail)?.slug ?: ""
                         },
                         slug = episode.slug,
-                        subTitle = episode.name,
+                        title = episode.name,
                         description = readCategoryDetail(categoryDetail)?.description ?: "",
-                        thumbnail = syvoBexViewModel.findThumbnailUrl(episode.thumbnails, ThumbnailType.MEDIUM_16_9),
-                        playListItems = syvoBexViewModel.toPlayListItems(readEpisodeList(episodeList)),
+                        thumbnailImage = syvoBexViewModel.findThumbnailUrl(episode.thumbnails, ThumbnailType.MEDIUM_16_9),
+                        playlist = syvoBexViewModel.toPlayListItems(episodeList.value),
                         provider = readCategoryDetail(categoryDetail)?.provider?.mapProvider(),
                         type = readCategoryDetail(categoryDetail)?.type.orEmpty(),
-                        highQualityUrl = syvoBexViewModel.findThumbnailUrl(episode.thumbnails, ThumbnailType.XLARGE_16_9),
-                        seasonIDs = if (readCategoryDetail(categoryDetail)?.type == "vod") {
+                        bannerImage = syvoBexViewModel.findThumbnailUrl(episode.thumbnails, ThumbnailType.XLARGE_16_9),
+                        childrenEpisodeIndex = if (readCategoryDetail(categoryDetail)?.type == "vod") {
                             // This is the string form of a list. A slug "abc" gives "[abc]", and a
                             // null slug gives "[]".
                             listOfNotNull(
                                 readCategoryDetail(categoryDetail)?.slug
                             ).toString()
                         } else {
-                            val seasonSlug = readCategoryDetail(categoryDetail)?.children?.get(viewModel.getSelectedSeasonIndex().value)?.slug ?: ""
-                            val episodeSlug = readCategoryDetail(categoryDetail)?.children?.get(viewModel.getSelectedSeasonIndex().value)?.episodes?.get(
+                            val seasonSlug = readCategoryDetail(categoryDetail)?.children?.get(viewModel.seasonIndex.value)?.slug ?: ""
+                            val episodeSlug = readCategoryDetail(categoryDetail)?.children?.get(viewModel.seasonIndex.value)?.episodes?.get(
                                 index
                             )?.slug ?: ""
 
@@ -148,7 +148,7 @@ internal class EpisodeKeyHandler(
                         },
                         genres = readCategoryDetail(categoryDetail)?.genres,
                         rated = readCategoryDetail(categoryDetail)?.rated,
-                        url = if (readCategoryDetail(categoryDetail)?.type != "vod") {
+                        tvShowsMediaInfoUrl = if (readCategoryDetail(categoryDetail)?.type != "vod") {
                             episode.url
                         } else {
                             ""
@@ -156,7 +156,7 @@ internal class EpisodeKeyHandler(
                     )
                 )
                 // This reads the item back from the flow after it has been set.
-                Logger.d("PLAYER ITEM", " parent slug: ${syvoBexViewModel.getSelectedMediaItemFlow().value?.parentSlug} || child slug: ${syvoBexViewModel.getSelectedMediaItemFlow().value?.slug}")
+                AppLog.d("PLAYER ITEM", " parent slug: ${syvoBexViewModel.selectedMediaItemFlow.value?.parentSlug} || child slug: ${syvoBexViewModel.selectedMediaItemFlow.value?.slug}")
                 // Navigation comes last, after the media item and analytics content are in place.
                 route(Screen.Player)
             }

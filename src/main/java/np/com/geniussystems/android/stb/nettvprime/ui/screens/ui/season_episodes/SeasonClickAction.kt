@@ -19,7 +19,7 @@ private class SeasonClickAction(
      * season's list.
      */
     fun invoke() {
-        model.selectSeason(index)
+        model.setSeasonIndex(index)
         episodeList.value = children.episodes
         AppLog.d("Focused", episodeList.value.size.toString())
     }

@@ -34,6 +34,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -84,7 +87,8 @@ fun SeasonEpisodesScreen(
         viewModel.trackEvent("page_view",mapOf("page_name" to "SyvoBexSeasonsAndEpisodes"))
     }
 
-    val categoryDetail by detailScreenViewModel.categoryDetailResponse.collectAsState()
+    val categoryDetailState = detailScreenViewModel.categoryDetailResponse.collectAsState()
+    val categoryDetail by categoryDetailState
 
     // Keyed on categoryDetail?.type alone, so a new detail with the same type keeps the earlier
     // list. A null detail or null children gives an empty list.
@@ -138,6 +142,13 @@ fun SeasonEpisodesScreen(
     val selectedSeason = viewModel.selectedItemFlow.collectAsState().value
 
     val showPackageDialog = remember { mutableStateOf(false) }
+
+    // The season the episodes belong to, for the episode keys' way back to it.
+    val selectedSeasonMap = remember(focusedSeasonButtonIndex) { mutableStateMapOf(focusedSeasonButtonIndex to true) }
+    val episodeKeys = listOf(
+        android.view.KeyEvent.KEYCODE_DPAD_UP, android.view.KeyEvent.KEYCODE_DPAD_DOWN, android.view.KeyEvent.KEYCODE_DPAD_LEFT,
+        android.view.KeyEvent.KEYCODE_BACK, android.view.KeyEvent.KEYCODE_ENTER, android.view.KeyEvent.KEYCODE_DPAD_CENTER
+    )
 
     Box(
         modifier = Modifier
@@ -320,6 +331,19 @@ fun SeasonEpisodesScreen(
                                             // Each episode's focus state is recorded by its index.
                                             focusedEpisodes[index] = it.isFocused
                                         }
+                                        .onKeyEvent { event ->
+                                            // Up and down move through the episodes, left and back return to the
+                                            // selected season, and OK plays the episode.
+                                            val handled = event.nativeKeyEvent.keyCode in episodeKeys
+                                            if (handled && event.type == KeyEventType.KeyDown) {
+                                                EpisodeKeyHandler(
+                                                    index, listState, episodesFocusRequesterList, detailScreenViewModel,
+                                                    selectedSeasonMap, viewModel, selectedSeason, categoryName, episode, route,
+                                                    episodes, seasonItemFocusRequester, categoryDetailState
+                                                ).invoke(event.nativeKeyEvent.keyCode)
+                                            }
+                                            handled
+                                        }
                                         .focusable()
                                 ) {
                                     FeaturedContentTitle(episode.name)
@@ -377,7 +401,7 @@ fun SeasonEpisodesScreen(
 /**
  * True only when the selected item is flagged continue-watching. A null selection gives false.
  */
-private val SyvoBexViewModel.isSubscription: Boolean
+internal val SyvoBexViewModel.isSubscription: Boolean
     get(){
         val selectedItem = selectedItemFlow.value
         return selectedItem?.isContinueWatching == true
