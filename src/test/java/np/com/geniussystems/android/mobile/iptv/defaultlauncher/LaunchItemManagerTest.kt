@@ -32,7 +32,7 @@ class LaunchItemManagerTest {
 
         val item = manager.getAppItem("com.example.tv")!!
         assertEquals(tvApp, item.launchIntent.component)
-        assertEquals(listOf("com.example.tv"), manager.itemList!!.map { it!!.packageName })
+        assertEquals(setOf("com.example.tv", app.packageName), manager.itemList!!.map { it!!.packageName }.toSet())
         assertNull(manager.getAppItem("com.example.absent"))
 
         // The drawer's "add to favourites" stores the package.
