@@ -17,7 +17,7 @@ class CardRowPresenterSelector(): PresenterSelector() {
     private val defaultPresenter = ListRowPresenter()
 
     init {
-        shadowPresenter.I(true)
+        shadowPresenter.setSelectEffectEnabled(true)
     }
 
     override fun getPresenter(item: Any?): Presenter {
@@ -28,17 +28,17 @@ class CardRowPresenterSelector(): PresenterSelector() {
             return defaultPresenter
         }
 
-        val row = item.getCardRow()
-        if (row?.getMultiRows() == true)
-            multiRowPresenter.e0(2)
+        val row = item.cardRow
+        if (row?.multiRows == true)
+            multiRowPresenter.setNumRows(2)
 
-        if (row?.getShadow() != true) {
+        if (row?.shadow != true) {
             return defaultPresenter
         } else {
             // One shadow presenter serves every shadow row. It is passed each row's selector when
             // there is one and is left untouched otherwise.
-            row.getHoverPresenterSelector()?.let {
-                shadowPresenter.d0(it)
+            row.hoverPresenterSelector?.let {
+                shadowPresenter.setHoverCardPresenterSelector(it)
             }
         }
         return shadowPresenter

@@ -38,7 +38,7 @@ class AdSliderCardView(context: Context) : BaseCardView(context) {
 
         adSlider?.setIndicatorAnimation(IndicatorAnimations.WORM)
         adSlider?.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
-        adSlider?.k(0)
+        adSlider?.setCurrentPagePosition(0)
     }
 
     override fun onDetachedFromWindow() {
@@ -48,7 +48,7 @@ class AdSliderCardView(context: Context) : BaseCardView(context) {
     }
 
     private fun stopSlider() {
-        adSlider?.i()
+        adSlider?.stopAutoCycle()
     }
 
     fun initSlider() {
@@ -61,7 +61,7 @@ class AdSliderCardView(context: Context) : BaseCardView(context) {
                 findViewById<FrameLayout>(R.id.slider_frame)?.setBackgroundResource(R.drawable.focused_card_border)
             } else {
                 adSlider?.setAutoCycle(true)
-                adSlider?.k(0)
+                adSlider?.setCurrentPagePosition(0)
                 findViewById<FrameLayout>(R.id.slider_frame)?.setBackgroundResource(android.R.color.transparent)
             }
         }
@@ -85,9 +85,9 @@ class AdSliderCardView(context: Context) : BaseCardView(context) {
             findViewById<AdView?>(R.id.ad_view)?.visibility = View.VISIBLE
             findViewById<AdView?>(R.id.ad_view)?.loadAd()
 
-            findViewById<TextView>(R.id.ad_title).setText(card.title)
-            findViewById<TextView>(R.id.ad_extra_text).setText(card.extraText)
-            findViewById<TextView>(R.id.ad_description).setText(card.description)
+            findViewById<TextView>(R.id.ad_title)!!.setText(card.title)
+            findViewById<TextView>(R.id.ad_extra_text)!!.setText(card.extraText)
+            findViewById<TextView>(R.id.ad_description)!!.setText(card.description)
         }
 
     }

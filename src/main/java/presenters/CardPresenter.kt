@@ -12,7 +12,7 @@ import np.com.androidtv.utils.Card
  */
 abstract class CardPresenter<T : BaseCardView?>(private val appContext: Context)  /*Sets the selected item representation on the screen*/ : Presenter() {
     protected abstract fun createCardView(): T
-    abstract fun bindCardView(card: Card?, cardView: T)
+    abstract fun bindCardView(card: Card?, cardView: T?)
 
     val context: Context
         get() = appContext

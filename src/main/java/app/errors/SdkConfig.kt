@@ -127,6 +127,9 @@ class SdkConfig(private val context: Context) {
 
     internal fun createNotificationModule(): NotificationApi = createNotificationApi()
 
+    internal val notificationApi: NotificationApi
+        get() = createNotificationApi()
+
     fun getSignupManager(): SignupApi = createSignupApi()
 
     fun signupManager(): SignupApi = createSignupApi()
@@ -202,6 +205,10 @@ class SdkConfig(private val context: Context) {
             get() = instance
 
         fun getClient(): SdkConfig = instance
+
+        @get:JvmName("clientInstance")
+        val client: SdkConfig
+            get() = instance
 
         fun getSdk(): SdkConfig = instance
 

@@ -33,10 +33,10 @@ class NotificationAdapter(private val listener: NotificationClickListener, priva
         RecyclerView.ViewHolder(itemView) {
 
         var rootLayout =
-            itemView.findViewById<ConstraintLayout>(R.id.notification_root)
+            itemView.findViewById<ConstraintLayout>(R.id.notification_root)!!
 
         var contentLayout: LinearLayout =
-            itemView.findViewById(R.id.notification_content)
+            itemView.findViewById(R.id.notification_content)!!
 
         fun bind(notification: Notification) {
             // Both item layouts must inflate to NotificationPanelPinnedItemView or this cast
@@ -76,7 +76,7 @@ class NotificationAdapter(private val listener: NotificationClickListener, priva
                 // Uses the position captured at bind, and needs a LinearLayoutManager or the cast
                 // throws.
                 val manager = recyclerView.layoutManager
-                (manager as LinearLayoutManager).X1(position)
+                (manager as LinearLayoutManager).scrollToPosition(position)
             }
         }
     }

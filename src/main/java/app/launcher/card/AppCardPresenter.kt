@@ -76,10 +76,10 @@ class AppCardPresenter(
                 appCardView?.binding?.secondTitle?.visibility = android.view.View.VISIBLE
                 appCardView?.binding?.thirdIcon?.visibility = android.view.View.VISIBLE
                 // An empty English name falls back to the fixed label.
-                appCardView?.binding?.firstSubtitle?.text = if (weatherInfo.nameEn == "") "Nepal" else weatherInfo.nameEn
-                appCardView?.binding?.thirdSubtitle?.text = weatherInfo.label
-                appCardView?.binding?.thirdTitle?.text = weatherInfo.feelsLikeText
-                appCardView?.binding?.secondSubtitle?.text = weatherInfo.temperatureText
+                appCardView?.binding?.firstSubtitle?.text = if (weatherInfo.getNameEn() == "") "Nepal" else weatherInfo.getNameEn()
+                appCardView?.binding?.thirdSubtitle?.text = weatherInfo.getLabel()
+                appCardView?.binding?.thirdTitle?.text = weatherInfo.getFeelsLikeText()
+                appCardView?.binding?.secondSubtitle?.text = weatherInfo.getTemperatureText()
 
                 appCardView?.binding?.fourthIcon?.let {
                     Glide.with(context).load(card?.weatherImage).into(it)

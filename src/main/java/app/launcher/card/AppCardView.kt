@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.leanback.widget.f_2
+import androidx.leanback.widget.BaseCardView
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ItemAppDrawerCardBinding
 
-class AppCardView(context: Context) : f_2(context) {
+class AppCardView(context: Context) : BaseCardView(context) {
 
     /**
      * Inflated with attachToParent true, so the layout becomes this card's own child.

@@ -11,6 +11,7 @@ public final class BuyPageLayouts {
     public static final int guided_step = R.style.BuyPageTheme;
     public static final int retryDialog = R.style.BuyPageTheme;
     public static final int cardTitleStyle = androidx.leanback.R.attr.baseCardViewStyle;
+    public static final int m = androidx.leanback.R.attr.baseCardViewStyle;
 
     private BuyPageLayouts() {
     }

@@ -72,7 +72,7 @@ class AuthenticationActivity : BaseActivity(), LoginView {
         parseImplementor.loadCategories(
             serial,
             AppUtils.getResellerId(token).toString(),
-            UserDetailModelRepo.instance.getUserDetail().value!!.userModel.id
+            UserDetailModelRepo.getUserDetail().value!!.userModel.id
         )
         val intent = Intent(this, TVMainActivity::class.java)
         intent.putExtras(this.intent)

@@ -9,7 +9,7 @@ import mvp.MvpView
 import np.com.androidtv.ui.tvShows.ErrorGuidedStepActivity
 import np.com.geniussystems.android.mobile.iptv.ui.activities.splash.SplashActivity
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
-import np.com.geniussystems.library.client_sdk_android.utils.NetworkUtils
+import np.com.geniussystems.android.mobile.iptv.utils.NetworkUtils
 
 /**
  * onCreate sets the content view from layout and then calls init(), so layout must be ready before

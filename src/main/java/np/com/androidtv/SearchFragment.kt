@@ -2,7 +2,7 @@ package np.com.androidtv
 
 import request.RequestOptions
 
-import presenters.PresenterSelector
+import presenters.HoverPresenterSelector as PresenterSelector
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -414,7 +414,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
 
         vm.getResults().observe(viewLifecycleOwner){ result ->
             if(result != null && result.size > 1){
-                view.findViewById<LinearLayout>(R.id.no_results_layout).visibility = View.GONE
+                view.findViewById<LinearLayout>(R.id.no_results_layout)!!.visibility = View.GONE
                 rowsAdapter.clear()
                 val movieRecommendations: List<Card>? = result["Movies"]?.let {
                     this@SearchFragment.buildMovieCards(it)
@@ -459,13 +459,13 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
 
                 // No-results shows only when all three lists exist and are empty.
                 if(showRecommendations != null && showRecommendations.isEmpty() && movieRecommendations != null && movieRecommendations.isEmpty() &&  channelRecommendations != null && channelRecommendations.isEmpty()){
-                    view.findViewById<LinearLayout>(R.id.no_results_layout).visibility = View.VISIBLE
+                    view.findViewById<LinearLayout>(R.id.no_results_layout)!!.visibility = View.VISIBLE
                 } else {
-                    view.findViewById<LinearLayout>(R.id.no_results_layout).visibility = View.GONE
+                    view.findViewById<LinearLayout>(R.id.no_results_layout)!!.visibility = View.GONE
                 }
 
             }else{
-                view.findViewById<LinearLayout>(R.id.no_results_layout).visibility =
+                view.findViewById<LinearLayout>(R.id.no_results_layout)!!.visibility =
                     View.VISIBLE
             }
         }

@@ -14,7 +14,7 @@ import app.ui.card.CardTitleView
  */
 class BubbleIndicatorCardPresenter(context: Context) : CardPresenter<CardTitleView>(context) {
 
-    override fun onBindViewHolder(card: Card?, cardView: CardTitleView?) {
+    override fun bindCardView(card: Card?, cardView: CardTitleView?) {
         if (card != null && cardView != null)
             cardView.bindCard(card)
     }

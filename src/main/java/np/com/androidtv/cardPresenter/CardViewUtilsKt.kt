@@ -22,14 +22,14 @@ internal fun applyFocusForeground(view: BaseCardView) {
 internal fun SimpleDraweeView.applyHierarchyRounding() {
     // getDimension returns pixels, so the radius already accounts for screen density.
     val roundingParams = RoundingParams.fromCornersRadius(resources.getDimension(AppResources.dimen.poster_corner_radius))
-    roundingParams.s(true)
+    roundingParams.setPaintFilterBitmap(true)
     hierarchy.setRoundingParams(roundingParams)
-    hierarchy.u(j4.p_2.b_2.i)
+    hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP)
 }
 
 internal fun SimpleDraweeView.applyCornerRounding() {
     val cornPadding = resources.getDimension(AppResources.dimen.footer_corner_radius)
     val roundingParams = RoundingParams.fromCornersRadius(cornPadding)
-    roundingParams.s(true)
+    roundingParams.setPaintFilterBitmap(true)
     hierarchy.setRoundingParams(roundingParams)
 }

@@ -25,8 +25,8 @@ class ChannelCardPresenter : Presenter() {
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         context = parent.context
 
-        val view = inflater.inflate(R.layout.V, null)
-        view.offsetLeftAndRight(100)
+        val view = inflater.inflate(R.layout.channel_card, null)
+        view!!.offsetLeftAndRight(100)
         return ViewHolder(view)
     }
 
@@ -34,16 +34,16 @@ class ChannelCardPresenter : Presenter() {
         val channelModel = item as ChannelModel
         val view = viewHolder.view
 
-        val channelImage = view.findViewById<ImageView>(R.id.W1)
+        val channelImage = view.findViewById<ImageView>(R.id.W1)!!
 
         // Width is added with '?', so the logo URL must not already carry a query string.
         Picasso.get().load(channelModel.logo+"?width=256").into(channelImage)
 
-        val channelNumber = view.findViewById<TextView>(R.id.b3)
-        val channelName = view.findViewById<TextView>(R.id.a3)
-        val channelPrice = view.findViewById<TextView>(R.id.d3)
-        val channelFavIcon = view.findViewById<ImageView>(R.id.R0)
-        val channelHiddenIcon = view.findViewById<ImageView>(R.id.W0)
+        val channelNumber = view.findViewById<TextView>(R.id.b3)!!
+        val channelName = view.findViewById<TextView>(R.id.a3)!!
+        val channelPrice = view.findViewById<TextView>(R.id.d3)!!
+        val channelFavIcon = view.findViewById<ImageView>(R.id.R0)!!
+        val channelHiddenIcon = view.findViewById<ImageView>(R.id.W0)!!
 
         channelName.text = channelModel.name
         channelNumber.text = channelModel.channelNumber.toString()
@@ -51,7 +51,7 @@ class ChannelCardPresenter : Presenter() {
         // Purchase status is matched by prefix. Price > 0 shows "Rs." and the amount, otherwise
         // "Buy". Any other status, or an upgrade that has not expired, leaves the price text and
         // colour unchanged.
-        if(channelModel.purchase.startsWith("buy")) {
+        if((channelModel.purchase ?: "").startsWith("buy")) {
             if(channelModel.price > 0) {
                 channelPrice.text = "Rs."+formatPrice(channelModel.price)
                 channelPrice.setTextColor(ContextCompat.getColor(context!!, R.color.m))
@@ -60,10 +60,10 @@ class ChannelCardPresenter : Presenter() {
                 channelPrice.setTextColor(ContextCompat.getColor(context!!, R.color.m))
             }
 
-        }else if(channelModel.purchase.startsWith("bought")) {
+        }else if((channelModel.purchase ?: "").startsWith("bought")) {
             channelPrice.text = ""
             channelPrice.setTextColor(ContextCompat.getColor(context!!, R.color.d))
-        }else if(channelModel.purchase.startsWith("upgrade") && channelModel.isExpiry()) {
+        }else if((channelModel.purchase ?: "").startsWith("upgrade") && channelModel.isExpiry) {
             if(channelModel.price > 0) {
                 channelPrice.text = "Rs."+channelModel.price
                 channelPrice.setTextColor(ContextCompat.getColor(context!!, R.color.m))
@@ -77,7 +77,7 @@ class ChannelCardPresenter : Presenter() {
         // Linear scan per bind. The first record whose identifier equals the channel id marks the
         // channel as a favourite.
         for(i in ConfigParser.favouriteRecords){
-            if(i.getIdentifier(i.getIdentifier()) == channelModel.id){
+            if(i.getIdentifier(i.identifier) == channelModel.id){
                 favModel = i
                 break
             }

@@ -54,8 +54,8 @@ class ContentCardView @JvmOverloads constructor(context: Context) :
 
 
 
-        applyHierarchyRounding(findViewById<SimpleDraweeView>(R.id.main_image))
-        applyCornerRounding(findViewById<SimpleDraweeView>(R.id.footer_image))
+        findViewById<SimpleDraweeView>(R.id.main_image)!!.applyHierarchyRounding()
+        findViewById<SimpleDraweeView>(R.id.footer_image)!!.applyCornerRounding()
 
 
     }
@@ -92,24 +92,24 @@ class ContentCardView @JvmOverloads constructor(context: Context) :
 
         // A non-empty local resource name shows the text instead of the image; the name itself is
         // not loaded here. INVISIBLE keeps the image's space in the layout.
-        if (card.localImageResourceName != null && card.localImageResourceName.length != 0) {
-            findViewById<SimpleDraweeView>(R.id.main_image).visibility = View.INVISIBLE
-            findViewById<TextView>(R.id.card_text).visibility = View.VISIBLE
+        if (!card.localImageResourceName.isNullOrEmpty()) {
+            findViewById<SimpleDraweeView>(R.id.main_image)!!.visibility = View.INVISIBLE
+            findViewById<TextView>(R.id.card_text)!!.visibility = View.VISIBLE
         } else {
-            findViewById<SimpleDraweeView>(R.id.main_image).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.card_text).visibility = View.INVISIBLE
+            findViewById<SimpleDraweeView>(R.id.main_image)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.card_text)!!.visibility = View.INVISIBLE
             try {
-                val decodeOptions = u4.b_2.b().a()
+                val decodeOptions = com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder().build()
                 val imageUrl = card.imageUrl
                 // A null imageUrl passes a null source to the builder.
                 val requestBuilding = ImageRequestBuilder.newBuilderWithSource(if (imageUrl != null) Uri.parse(imageUrl) else null)
-                    .C(decodeOptions)
-                    .E(true)
+                    .setImageDecodeOptions(decodeOptions)
+                    .setProgressiveRenderingEnabled(true)
                     .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
-                    .H(true)
+                    .setLocalThumbnailPreviewsEnabled(true)
                     .build()
 
-                findViewById<SimpleDraweeView>(R.id.main_image)
+                findViewById<SimpleDraweeView>(R.id.main_image)!!
                     .setImageRequest(requestBuilding)
             } catch (e: Exception) {
                 e.toString()
@@ -118,19 +118,19 @@ class ContentCardView @JvmOverloads constructor(context: Context) :
 
         // A blank footer name hides the footer with GONE so it takes no space; otherwise the name
         // is loaded as a URI string.
-        if (card.footerLocalImageResourceName == null || card.footerLocalImageResourceName.isBlank()) {
-            findViewById<SimpleDraweeView>(R.id.footer_image).visibility = View.GONE
+        if (card.footerLocalImageResourceName.isNullOrBlank()) {
+            findViewById<SimpleDraweeView>(R.id.footer_image)!!.visibility = View.GONE
         } else {
-            findViewById<SimpleDraweeView>(R.id.footer_image).visibility = View.VISIBLE
-            findViewById<SimpleDraweeView>(R.id.footer_image).setImageURI(card.footerLocalImageResourceName)
+            findViewById<SimpleDraweeView>(R.id.footer_image)!!.visibility = View.VISIBLE
+            findViewById<SimpleDraweeView>(R.id.footer_image)!!.setImageURI(card.footerLocalImageResourceName)
         }
 
         // A blank rating hides the whole rating row.
-        if (card.rating == null || card.rating.isBlank()) {
-            findViewById<LinearLayout>(R.id.rating_layout).visibility = View.GONE
+        if (card.rating.isNullOrBlank()) {
+            findViewById<LinearLayout>(R.id.rating_layout)!!.visibility = View.GONE
         } else {
-            findViewById<LinearLayout>(R.id.rating_layout).visibility=View.VISIBLE
-            findViewById<TextView>(R.id.rating_text).text = card.rating
+            findViewById<LinearLayout>(R.id.rating_layout)!!.visibility=View.VISIBLE
+            findViewById<TextView>(R.id.rating_text)!!.text = card.rating
         }
     }
 

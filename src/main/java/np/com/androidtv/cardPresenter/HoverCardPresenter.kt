@@ -11,7 +11,7 @@ class HoverCardPresenter(context: Context) : CardPresenter<HoverCardView>(contex
     /**
      * A null card or view skips binding and leaves the view as it was.
      */
-    override fun onBindViewHolder(card: Card?, cardView: HoverCardView?) {
+    override fun bindCardView(card: Card?, cardView: HoverCardView?) {
         if (card != null && cardView != null) {
             cardView.bind(card)
         }

@@ -18,8 +18,8 @@ class HoverCardView(context: Context) : BaseCardView(context) {
     }
 
     fun bind(card: Card) {
-        binding?.fifthLabel?.text = card.title
-        binding?.fifthLabel?.setText(card.title)
+        binding?.fifthText?.text = card.title
+        binding?.fifthText?.setText(card.title)
         // A rating of "0/10", "0", empty or null shows "N/A". Otherwise "/10" is removed, e.g.
         // "7.5/10" becomes "7.5".
         if(card.rating == "0/10" || card.rating == null || card.rating?.isEmpty() == true || card.rating == "0"){
@@ -30,9 +30,9 @@ class HoverCardView(context: Context) : BaseCardView(context) {
 
         // A null or empty duration shows "N/A".
         if(card.duration == null || card.duration?.isEmpty() == true){
-            binding?.secondLabel?.text = "N/A"
+            binding?.secondText?.text = "N/A"
         }else{
-            binding?.secondLabel?.text = card.duration
+            binding?.secondText?.text = card.duration
         }
 
         if(card.blocked == true){
@@ -46,19 +46,19 @@ class HoverCardView(context: Context) : BaseCardView(context) {
         // label, and the rest show "BDT. " and the price. A null movie or price gives "BDT. 0.0".
         // The free branch does not change the label's visibility.
         if(card is MovieCard){
-            binding?.firstLabel?.text = card.description
+            binding?.firstText?.text = card.description
             val movieModel = card.movie
             if(movieModel != null && movieModel.isFree()){
-                binding?.fourthLabel?.text = context.getString(R.string.F)
+                binding?.fourthText?.text = context.getString(R.string.F)
                 binding?.secondImage?.visibility = View.GONE
             }else if(movieModel != null && movieModel.canWatch()){
-                binding?.fourthLabel?.visibility = View.GONE
+                binding?.fourthText?.visibility = View.GONE
                 binding?.secondImage?.visibility = View.VISIBLE
             }else{
                 binding?.secondImage?.visibility = View.GONE
-                binding?.fourthLabel?.visibility = View.VISIBLE
+                binding?.fourthText?.visibility = View.VISIBLE
                 val actualPrice = movieModel?.actualPrice ?: 0.0
-                binding?.fourthLabel?.text = "BDT. "+actualPrice
+                binding?.fourthText?.text = "BDT. "+actualPrice
             }
         }
 

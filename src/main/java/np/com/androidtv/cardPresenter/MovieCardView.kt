@@ -29,11 +29,11 @@ class MovieCardView(context: Context) : BaseCardView(context) {
             val request =
                 ImageRequestBuilder.newBuilderWithSource(Uri.parse(card.imageUrl))
                     .setImageDecodeOptions(decodeOptions)
-                    .E(true)
+                    .setProgressiveRenderingEnabled(true)
                     .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
-                    .H(true)
+                    .setLocalThumbnailPreviewsEnabled(true)
                     .build()
-            val imageView = findViewById<SimpleDraweeView>(AppResources.id.poster_image)
+            val imageView = findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!
             imageView.setImageRequest(request)
         } else if (card.localImageResourceName != null) {
             // getIdentifier returns 0 when no drawable has this name in the app package.
@@ -44,13 +44,13 @@ class MovieCardView(context: Context) : BaseCardView(context) {
                     context.packageName,
                 )
 
-            findViewById<SimpleDraweeView>(AppResources.id.poster_image)
+            findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!
                 .setActualImageResource(id)
         }
         val footerLocalImageResourceName = card.footerLocalImageResourceName
         // A blank footer name leaves the footer image as it was.
         if (!footerLocalImageResourceName.isNullOrBlank()) {
-            findViewById<SimpleDraweeView>(AppResources.id.movie_footer_image).setImageURI(card.footerLocalImageResourceName)
+            findViewById<SimpleDraweeView>(AppResources.id.movie_footer_image)!!.setImageURI(card.footerLocalImageResourceName)
         }
     }
 }

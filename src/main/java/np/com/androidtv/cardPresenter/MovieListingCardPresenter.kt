@@ -17,7 +17,7 @@ class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresen
 
         view?.titleText = card?.title
 
-        view?.badgeImageLeft = k.a_2.b(context, R.drawable.imdbsmallicon5)
+        view?.badgeImageLeft = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.imdbsmallicon5)
         // "0/10", "0" or a blank rating shows as N/A; otherwise "/10" is dropped, so "7.5/10"
         // shows as "7.5".
         if (card?.rating == "0/10" || AppUtils.isBlank(card?.rating) || card?.rating== "0")
@@ -30,7 +30,7 @@ class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresen
         // Views are recycled, so the lock overlay is cleared explicitly for unblocked cards.
         if (card?.blocked == true){
 
-            view?.setImageOverImage(k.a_2.b(context, R.drawable.ic_lock_2))
+            view?.setImageOverImage(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_lock_2))
 
         }else{
             view?.setImageOverImage(null)
@@ -47,7 +47,7 @@ class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresen
                 view?.setBadgeTextLeftEnd("FREE")
             }else if(lastHandPxPurchasedMovie?.canWatch() == true) {
                 view?.setBadgeTextLeftEnd(null)
-                view?.setBadgeImageLeftEnd(k.a_2.b(context, R.drawable.sub2cardicon))
+                view?.setBadgeImageLeftEnd(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.sub2cardicon))
             }else{
                 view?.setBadgeImageLeftEnd(null)
                 val actualPrice = lastHandPxPurchasedMovie?.actualPrice ?: 0.0
@@ -55,7 +55,7 @@ class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresen
                     view?.setBadgeTextLeftEnd("NRS."+actualPrice)
                 }else {
                     view?.setBadgeTextLeftEnd(null)
-                    view?.setBadgeImageLeftEnd(k.a_2.b(context, R.drawable.sub2cardicon))
+                    view?.setBadgeImageLeftEnd(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.sub2cardicon))
                 }
             }
 
@@ -70,7 +70,7 @@ class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresen
                 .load(card.imageUrl)
                 .V0(u3.h_2.m())
                 .f0(R.drawable.movie_square_placeholder)
-                .a(A3.f_2().d())
+                .a(RequestOptions().d())
                 .into(it);
         }
     } else if (card?.localImageResourceName != null) {

@@ -33,10 +33,10 @@ class NotificationIconCardPresenter(context: Context) : CardPresenter<BadgeCardV
 
     }
 
-    override fun createCardView(): BadgeCardView? {
+    override fun createCardView(): BadgeCardView {
 
 
-        val cardView = BadgeCardView(getContext())
+        val cardView = BadgeCardView(context)
         cardView.isFocusable = true
         val mRel =  cardView.getMainView()
         mRel.setBackgroundResource( R.drawable.fade_transparent_bg_white_drawable)

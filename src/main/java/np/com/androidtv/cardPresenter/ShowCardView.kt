@@ -50,18 +50,18 @@ class ShowCardView(context: Context) : BaseCardView(context) {
         cardView?.cardElevation = unfocusedElevation
         posterImageContainer?.background = ContextCompat.getDrawable(context, AppResources.drawable.card_border)
 
-        findViewById<SimpleDraweeView>(AppResources.id.poster_image).applyHierarchyRounding()
-        findViewById<SimpleDraweeView>(AppResources.id.footer_image).applyCornerRounding()
+        findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.applyHierarchyRounding()
+        findViewById<SimpleDraweeView>(AppResources.id.footer_image)!!.applyCornerRounding()
     }
 
     fun bindCard(card: Card) {
         // A local image name takes precedence over the URL. The remote poster is made INVISIBLE,
         // keeping its layout space, and no request is made.
         if (!card.localImageResourceName.isNullOrEmpty()) {
-            findViewById<SimpleDraweeView>(AppResources.id.poster_image).visibility = View.INVISIBLE
-            findViewById<ImageView>(AppResources.id.local_image).visibility = View.VISIBLE
+            findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.visibility = View.INVISIBLE
+            findViewById<ImageView>(AppResources.id.local_image)!!.visibility = View.VISIBLE
         } else {
-            findViewById<SimpleDraweeView>(AppResources.id.poster_image).visibility = View.VISIBLE
+            findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.visibility = View.VISIBLE
             try {
                 val decodeOptions = ImageDecodeOptions.newBuilder().build()
                 val request =
@@ -69,11 +69,11 @@ class ShowCardView(context: Context) : BaseCardView(context) {
                         .newBuilderWithSource(
                             card.imageUrl?.toUri(),
                         ).setImageDecodeOptions(decodeOptions)
-                        .E(true)
+                        .setProgressiveRenderingEnabled(true)
                         .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
-                        .H(true)
+                        .setLocalThumbnailPreviewsEnabled(true)
                         .build()
-                findViewById<SimpleDraweeView>(AppResources.id.poster_image).setImageRequest(request)
+                findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.setImageRequest(request)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -82,18 +82,18 @@ class ShowCardView(context: Context) : BaseCardView(context) {
         val footerLocalImageResourceName = card.footerLocalImageResourceName
         // A null or blank footer name hides the footer with GONE, so it takes no space.
         if (!footerLocalImageResourceName.isNullOrBlank()) {
-            findViewById<SimpleDraweeView>(AppResources.id.footer_image).visibility = View.VISIBLE
-            findViewById<SimpleDraweeView>(AppResources.id.footer_image).setImageURI(card.footerLocalImageResourceName)
+            findViewById<SimpleDraweeView>(AppResources.id.footer_image)!!.visibility = View.VISIBLE
+            findViewById<SimpleDraweeView>(AppResources.id.footer_image)!!.setImageURI(card.footerLocalImageResourceName)
         } else {
-            findViewById<SimpleDraweeView>(AppResources.id.footer_image).visibility = View.GONE
+            findViewById<SimpleDraweeView>(AppResources.id.footer_image)!!.visibility = View.GONE
         }
 
         // Without a rating the whole container is GONE, not just its text.
         if (!card.rating.isNullOrBlank()) {
-            findViewById<LinearLayout>(AppResources.id.rating_container).visibility = View.VISIBLE
-            findViewById<TextView>(AppResources.id.rating_text).text = card.rating
+            findViewById<LinearLayout>(AppResources.id.rating_container)!!.visibility = View.VISIBLE
+            findViewById<TextView>(AppResources.id.rating_text)!!.text = card.rating
         } else {
-            findViewById<LinearLayout>(AppResources.id.rating_container).visibility = View.GONE
+            findViewById<LinearLayout>(AppResources.id.rating_container)!!.visibility = View.GONE
         }
     }
 

@@ -70,18 +70,18 @@ import np.com.geniussystems.library.client_sdk_android.model.notification.Notifi
 import np.com.geniussystems.library.client_sdk_android.model.screenidlesetting.ScreenIdleSetting
 import np.com.geniussystems.library.client_sdk_android.presenter.nav.subscriberservicechecker.model.SubscriptionInfoViewModel
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
-import np.com.geniussystems.library.client_sdk_android.utils.CommonUtils.createProgressDialog
-import np.com.geniussystems.library.client_sdk_android.utils.CommonUtils.getDeviceModel
-import np.com.geniussystems.library.client_sdk_android.utils.CommonUtils.getResellerId
-import np.com.geniussystems.library.client_sdk_android.utils.CommonUtils.getSerial
-import np.com.geniussystems.library.client_sdk_android.utils.CommonUtils.getUserId
-import np.com.geniussystems.library.client_sdk_android.utils.DefaultUrls
+import np.com.geniussystems.library.client_sdk_android.utils.AppUtils.createProgressDialog
+import np.com.geniussystems.library.client_sdk_android.utils.AppUtils.getResellerId
+import np.com.geniussystems.library.client_sdk_android.utils.AppUtils.getSerial
+import np.com.geniussystems.library.client_sdk_android.utils.AppUtils.getUserId
+import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
 import np.com.geniussystems.library.client_sdk_android.utils.DeviceUtils
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import np.com.geniussystems.screensaver.ScreenSaverMainActivity
 import np.com.geniussystems.stb.account.utils.Const
 import np.com.geniussystems.trp.data.core.trp.Trp
+import np.com.geniussystems.library.client_sdk_android.presenter.nav.home.BannerImageModel
 import np.com.geniussystems.trp.data.core.trp.TrpSettings
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpGlobal
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpPlatform
@@ -119,8 +119,8 @@ class TVMainActivity : FragmentActivity() {
             // Missing extras become empty strings, so a notification is always added.
             val title = intent?.getStringExtra("notification_title") ?: ""
             val body = intent?.getStringExtra("notification_message") ?: ""
-            notificationCountViewModel?.addNotification(NotificationState(1, Notification(title = title, body = body)))
-            tvMainActivityViewModel?.onNotificationAdded()
+            notificationCountViewModel?.updateCount(NotificationState(1, Notification(notificationTitle = title, notificationMessage = body)))
+            tvMainActivityViewModel?.showNotification()
         }
     }
 
@@ -189,7 +189,7 @@ class TVMainActivity : FragmentActivity() {
             val trpToken = PrefsHelper.getStartupString(context, "trp", "")
             try {
                 if (trpToken.isNotEmpty()) {
-                    setTrp(Trp.getInstance(context))
+                    setTrp(Trp.obtain(context))
                     val deviceInfo = TrpGlobal(
                         Date().time,
                         DeviceUtils.getAppVersionCode(context),
@@ -234,18 +234,18 @@ class TVMainActivity : FragmentActivity() {
         initTrp(this)
 
         val api = SdkConfig.getInstance().api
-        api.getPageData(
+        api.loadBannerImages(
             getResellerId(accessToken).toString(),
             getUserId(accessToken),
             getSerial(accessToken),
             "pro-home-page"
         ) { r ->
             if (r.hasData()) {
-                val response = r.data as TaggedValue
+                val response = r.data as TaggedValue<*>
                 if (response.status == 200) {
                     // The banner data is stored only when the response's status is 200. Other
                     // statuses leave the saved banners unchanged.
-                    PreferenceHelper.saveBannerResponse(this, response.value as MutableList<Any>)
+                    with(PreferenceHelper) { this@TVMainActivity.saveBannerResponse(response.value as List<BannerImageModel>) }
                 }
             }
         }
@@ -258,9 +258,9 @@ class TVMainActivity : FragmentActivity() {
         // The cached menu, categories and token are cleared before loading them again below. Any
         // exception here is swallowed so the loads still run.
         try {
-            CategoriesRepo.getMenuItems().value = null
-            CategoriesRepo.getCategories().value = null
-            NimbleRepo.getTokenLiveData()?.value = null
+            CategoriesRepo.menuItemsLiveData.value = null
+            CategoriesRepo.categoriesLiveData.value = null
+            NimbleRepo.tokenLiveData.value = null
         } catch (ignored: Exception) {
             ignored.toString()
         }
@@ -268,7 +268,7 @@ class TVMainActivity : FragmentActivity() {
             ParseImplementor(this)
         parseImplementor.loadRecent(getResellerId(accessToken))
         parseImplementor.loadCategories(getSerial(accessToken), getResellerId(accessToken).toString(), getUserId(accessToken).toInt())
-        tvMainActivityViewModel?.loadInitialData()
+        tvMainActivityViewModel?.fetchScreenIdleSetting()
         // If the token request fails, the device details are not sent and there is no retry here.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
@@ -282,7 +282,7 @@ class TVMainActivity : FragmentActivity() {
                     getSerial(accessToken),
                     "android",
                     Build.VERSION.CODENAME,
-                    getDeviceModel(),
+                    SdkConfig.deviceModel,
                     "13",
                     "1.1.2",
                     fcmToken!!,
@@ -292,7 +292,7 @@ class TVMainActivity : FragmentActivity() {
                 )
             ) { response ->
                 if (response.hasData()) {
-                    (response.data as TaggedValue).status
+                    (response.data as TaggedValue<*>).status
                 }
             }
         }
@@ -326,17 +326,17 @@ class TVMainActivity : FragmentActivity() {
         // only after "Enable" (any case) is stored.
         if (helper != null && !helper.isAccessibilityServiceEnabled() && lastCheck == "") {
             if (preference.equals("Enable", ignoreCase = true)) {
-                notificationCountViewModel?.addNotification(
+                notificationCountViewModel?.updateCount(
                     NotificationState(
                         1,
                         Notification(
-                            title = "Accessibility Service Required",
-                            body = "To set this Launcher as default, enable Accessibility Service from Settings.",
-                            reminderType = "accessibility"
+                            notificationTitle = "Accessibility Service Required",
+                            notificationMessage = "To set this Launcher as default, enable Accessibility Service from Settings.",
+                            notificationType = "accessibility"
                         )
                     )
                 )
-                tvMainActivityViewModel?.onNotificationAdded()
+                tvMainActivityViewModel?.showNotification()
                 PrefsHelper.putStartupString(
                     this,
                     "ACCESSIBILITY_NOTIFICATION_CANCEL_TIME",
@@ -432,7 +432,7 @@ class TVMainActivity : FragmentActivity() {
     }
 
     private fun observeScreenIdleSettings() {
-        tvMainActivityViewModel?.getScreenIdleSettingLiveData()?.observe(
+        tvMainActivityViewModel?.getScreenIdleSetting()?.observe(
             this
         ) { screenIdleSettings: ScreenIdleSetting ->
             val bannerSliderTimeL = screenIdleSettings[0].bannerSliderTime
@@ -525,7 +525,7 @@ class TVMainActivity : FragmentActivity() {
         // back to the auth URL.
         if (accessToken.isNotEmpty()) {
             val userInfo = UserInfo(getResellerId(accessToken).toString(), getSerial(accessToken), getUserId(accessToken))
-            val baseUrl = SdkConfig.getAnalyticsBaseUrl() ?: DefaultUrls.getAuthUrl()
+            val baseUrl = SdkConfig.getAnalyticsBaseUrl() ?: Endpoints.authUrl
             val apiConfig = ApiConfig(baseUrl, accessToken)
             val device = DeviceConfig("android", DeviceDetails("", ""))
             val deviceInfo = AnalyticsConfig(userInfo, apiConfig, device)
@@ -536,9 +536,9 @@ class TVMainActivity : FragmentActivity() {
     private fun setupActivity() {
         // The launcher app list is reset only on the first launch, which is tracked by
         // IS_FIRST_LAUNCH.
-        if (!PreferenceHelper.getBoolean(this, "IS_FIRST_LAUNCH", false)) {
-            PreferenceHelper.putBoolean(this, "IS_FIRST_LAUNCH", true)
-            PreferenceHelper.putString(this, "smart_tv_launcher_app_list", "")
+        if (!with(PreferenceHelper) { this@TVMainActivity.getBoolean2("IS_FIRST_LAUNCH", false) }) {
+            with(PreferenceHelper) { this@TVMainActivity.putBoolean("IS_FIRST_LAUNCH", true) }
+            with(PreferenceHelper) { this@TVMainActivity.putString("smart_tv_launcher_app_list", "") }
         }
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         // Focus changes are ignored
@@ -593,7 +593,7 @@ class TVMainActivity : FragmentActivity() {
         lifecycleScope.launch {
             // debounce keeps only the last state within 500 ms. For example, if false is followed
             // by true 200 ms later, the listener gets only true.
-            tvMainActivityViewModel?.getNetworkStateFlow()?.debounce(500L)?.collect { isConnected ->
+            tvMainActivityViewModel?.networkStateFlow?.debounce(500L)?.collect { isConnected ->
                 getNetworkStatusListener()?.onNetworkStatusChange(isConnected)
             }
         }
@@ -676,10 +676,10 @@ class TVMainActivity : FragmentActivity() {
         PrefsHelper.putStartupString(this, "refresh_token", "null")
         PrefsHelper.putStartupString(this, "fcm_token", "")
         PrefsHelper.putStartupString(this, "session", "cleared")
-        PreferenceHelper.clearPreferences(this)
+        with(PreferenceHelper) { this@TVMainActivity.clearPreferences() }
         SdkConfig.clearData()
-        CategoriesRepo.getMenuItems().value = null
-        CategoriesRepo.getCategories().value = null
+        CategoriesRepo.menuItemsLiveData.value = null
+        CategoriesRepo.categoriesLiveData.value = null
     }
 
     private fun getNetworkStatusListener(): NetworkStatusListener? {

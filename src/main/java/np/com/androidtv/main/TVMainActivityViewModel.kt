@@ -15,6 +15,7 @@ import np.com.geniussystems.library.client_sdk_android.model.popupmessage.PopupD
 import np.com.geniussystems.library.client_sdk_android.model.popupmessage.PopupMessageModel
 import np.com.geniussystems.library.client_sdk_android.model.screenidlesetting.ScreenIdleSetting
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 
 class TVMainActivityViewModel: ViewModel() {
@@ -43,16 +44,15 @@ class TVMainActivityViewModel: ViewModel() {
     fun getScreenIdleSetting(): LiveData<ScreenIdleSetting> = screenIdleSettingState
 
     fun fetchScreenIdleSetting() {
-        val api = SdkConfig.api
-        api.getScreenIdleSettingApi()
-            .fetch { response -> handleScreenIdleResponse(response) }
+        val api = SdkConfig.instance.api
+        api.fetchScreenIdleSetting { response -> handleScreenIdleResponse(response) }
     }
 
     /**
      * Publishes only when data is present with status 200. Any other response, or an exception
      * (printed, then swallowed), leaves the last published setting in place.
      */
-    private fun handleScreenIdleResponse(response: ApiResult<TaggedValue<ScreenIdleSetting>>) {
+    private fun handleScreenIdleResponse(response: ApiResult<TaggedValue<ScreenIdleSetting>, APIError>) {
         try {
             if (response.hasData() && response.data.status == 200) {
                 screenIdleSettingLiveData.value = response.data.value

@@ -1,6 +1,6 @@
 package np.com.androidtv.utils
 
-import presenters.PresenterSelector
+import presenters.HoverPresenterSelector as PresenterSelector
 
 import androidx.annotation.Keep
 

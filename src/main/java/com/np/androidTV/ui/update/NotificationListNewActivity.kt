@@ -62,8 +62,8 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
                 activity.emptyLayout?.visibility = View.GONE
                 // Clear-all and read-all are only made visible once at least one notification has
                 // loaded.
-                activity.findViewById<Button>(R.id.btn_clear_all).visibility = View.VISIBLE
-                activity.findViewById<Button>(R.id.btn_read_all).visibility = View.VISIBLE
+                activity.findViewById<Button>(R.id.btn_clear_all)!!.visibility = View.VISIBLE
+                activity.findViewById<Button>(R.id.btn_read_all)!!.visibility = View.VISIBLE
                 activity.mNotificationList.visibility = View.VISIBLE
 
                 Gson().toJson((it.data!! as TaggedValue<*>).value)
@@ -222,10 +222,10 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
         ViewModelProvider(this).get(NotificationCountViewModel::class.java).resetCount()
         // Both click handlers capture the token read at the top of init(). A later change to the
         // stored token is not seen.
-        findViewById<Button>(R.id.btn_clear_all).setOnClickListener {
+        findViewById<Button>(R.id.btn_clear_all)!!.setOnClickListener {
             onClearAllClick(accessToken, this@NotificationListNewActivity, it) }
 
-        findViewById<Button>(R.id.btn_read_all).setOnClickListener {
+        findViewById<Button>(R.id.btn_read_all)!!.setOnClickListener {
             onReadAllClick(accessToken, this@NotificationListNewActivity, it) }
     }
 

@@ -9,6 +9,7 @@ import app.notification.NotificationState
 import np.com.geniussystems.android.mobile.iptv.defaultlauncher.notification.NotificationRepo
 import np.com.geniussystems.library.client_sdk_android.model.notification.NotificationCount
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import app.errors.SdkConfig
 
@@ -26,7 +27,7 @@ class NotificationCountViewModel : ViewModel() {
 
     private fun handleCountResponse(
         viewModel: NotificationCountViewModel,
-        result: ApiResult<TaggedValue<NotificationCount>>
+        result: ApiResult<TaggedValue<NotificationCount>, APIError>
     ) {
 
         // A count is posted only for a result with data and status 200. Anything else posts 0. The
@@ -50,7 +51,7 @@ class NotificationCountViewModel : ViewModel() {
     suspend fun fetchCount(resellerCode: String, userId: String, serial: String) {
         SdkConfig.client.notificationApi.getUnreadCount(
             resellerId = resellerCode,
-            userId = userId,
+            subscriberId = userId,
             serial = serial
         ) { result ->
             handleCountResponse(this, result)

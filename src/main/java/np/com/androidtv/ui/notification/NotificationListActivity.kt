@@ -126,8 +126,8 @@ class NotificationListActivity : BaseActivity(), NotificationClickListener {
 						activity.notificationLoadingStatus.visibility = View.GONE
 						// The buttons become visible in the same step that assigns the adapter.
 						// This keeps the lateinit adapter set before their handlers can run.
-						activity.findViewById<Button>(R.id.r).visibility = View.VISIBLE
-						activity.findViewById<Button>(R.id.v).visibility = View.VISIBLE
+						activity.findViewById<Button>(R.id.r)!!.visibility = View.VISIBLE
+						activity.findViewById<Button>(R.id.v)!!.visibility = View.VISIBLE
 						activity.mNotificationList.visibility = View.VISIBLE
 						val json = Gson().toJson(model)
 

@@ -39,25 +39,25 @@ class NotificationViewActivity : BaseActivity() {
         // The extra must hold a Notification; if it is absent the cast throws.
         notification = intent.getSerializableExtra(notificationDataKey) as Notification
         //set Notification Title
-        findViewById<TextView>(R.id.notification_title).text = notification.notificationTitle
+        findViewById<TextView>(R.id.notification_title)!!.text = notification.notificationTitle
         //Set Notification Message
-        findViewById<TextView>(R.id.notification_message).text = notification.notificationMessage
+        findViewById<TextView>(R.id.notification_message)!!.text = notification.notificationMessage
         //set Notification Image
         if (notification.notificationImage != null) {
             Picasso.get().load(notification.notificationImage).into(findViewById<ImageView>(R.id.notification_image))
         } else {
             // With no image, the view is hidden so it takes no space.
-            findViewById<View>(R.id.notification_image).visibility = View.GONE
+            findViewById<View>(R.id.notification_image)!!.visibility = View.GONE
         }
 
-        findViewById<Button>(R.id.btn_back).setOnClickListener { super.onBackPressed() }
+        findViewById<Button>(R.id.btn_back)!!.setOnClickListener { super.onBackPressed() }
         //Handle Notification Action
         if (notification.notificationType.equals("message")) {
-            findViewById<Button>(R.id.btn_open).visibility = View.GONE
+            findViewById<Button>(R.id.btn_open)!!.visibility = View.GONE
         } else {
-            findViewById<Button>(R.id.btn_open).text = "Open"
+            findViewById<Button>(R.id.btn_open)!!.text = "Open"
         }
-        findViewById<Button>(R.id.btn_open).setOnClickListener {
+        findViewById<Button>(R.id.btn_open)!!.setOnClickListener {
             handleNotificationClick()
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R as AppResources
@@ -44,8 +45,8 @@ class CategoryViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
         gridView = binding.categoryList
         // The title is set only when the category doesn't start with "Apps". A null category also
         // passes this check, so the text becomes null.
-        if (channelItems.channel?.category?.startsWith("Apps") != true) {
-            binding.categoryName.text = channelItems.channel?.category
+        if (channelItems.getChannel()?.category?.startsWith("Apps") != true) {
+            binding.categoryName.text = channelItems.getChannel()?.category
         }
         gridView?.apply {
             setHasFixedSize(true)
@@ -58,7 +59,7 @@ class CategoryViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
         }.also { grid ->
             // Setup adapter with cards
             val dashboardAdapter = DashboardAdapter().apply {
-                items.addAll(channelItems.cards)
+                items.addAll(channelItems.getCards())
             }
 
             grid?.adapter = dashboardAdapter
@@ -67,11 +68,11 @@ class CategoryViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
             if (channelItems.itemType == Card.Type.APP_LISTING) {
                 // Apps is only assigned for APP_LISTING rows. For other rows it keeps whatever
                 // value it had.
-                apps = channelItems.cards
+                apps = channelItems.getCards()
             }
 
             grid?.apply {
-                itemSpacing = context.resources.getDimension(AppResources.dimen.row_item_spacing).toInt()
+                setItemSpacing(context.resources.getDimension(AppResources.dimen.row_item_spacing).toInt())
 
                 // Configure alignment
 
@@ -112,7 +113,7 @@ class CategoryViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
                                 return false // let other keys through
                             }
                             if(defaultLauncherHelper?.hasReadTvListingsPermission() == true){
-                                if ( channelItems.channel?.category != "Apps" && channelItems.channel?.category != "Customize"){
+                                if ( channelItems.getChannel()?.category != "Apps" && channelItems.getChannel()?.category != "Customize"){
                                     // With TV listings permission, in any category except "Apps"
                                     // and "Customize", left on the first item is consumed.
                                     // Selection is pinned at 0 and focus stays on the grid.
@@ -129,7 +130,7 @@ class CategoryViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
                             }
                             if(showOverlayOnLeft && (event.action == KeyEvent.ACTION_DOWN &&  event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && this@CategoryViewHolder.selectedPosition == 0 )){
                                 if(defaultLauncherHelper?.hasReadTvListingsPermission() == true){
-                                    if ( channelItems.channel?.category != "Apps" && channelItems.channel?.category != "Customize"){
+                                    if ( channelItems.getChannel()?.category != "Apps" && channelItems.getChannel()?.category != "Customize"){
                                         binding.bottomLayout.visibility = View.VISIBLE
                                         overlayVisible = true
                                         binding.overlayFrame.requestFocus()
@@ -182,7 +183,8 @@ class CategoryViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
 
                 // Remove this row from the home screen
                 binding.leftPanel.setOnClickListener(){
-                    (context?.asFragmentActivity()?.currentFragment() as NewDesignFragment).removeItemFromHomeScreen(channelItems)
+                    val homeFragment = context?.asFragmentActivity()?.currentFragment() as NewDesignFragment
+                    GlobalScope.launch(Dispatchers.Main) { homeFragment.removeItemFromHomeScreen(channelItems) }
                 }
 
                 // Swaps the category icon between its active and inactive drawables as the overlay

@@ -273,13 +273,13 @@ class DashboardAdapter(
         // is removed. Items with a null channel never match a non-null category.
         val itemRemove = items.firstOrNull {
             if(it is ChannelHomeItems){
-                it.channel?.category == item.category
+                it.getChannel()?.category == item.category
             } else false
         }
         if(itemRemove!=null) {
             // The removal is recorded by the given item's uid, while the list match above is by
             // category.
-            PreferenceHelper.saveHomeItemsRemovedCategory(context!!,item.uid)
+            with(PreferenceHelper) { context!!.saveHomeItemsRemovedCategory(item.uid) }
             val pos = items.indexOf(itemRemove)
             items.removeAt(pos)
             // Every item must be a ChannelHomeItems, because any other type makes this cast throw.
@@ -299,14 +299,14 @@ class DashboardAdapter(
         // A null channel makes the uid the string "null", because Kotlin's toString on a nullable
         // returns that value. For example, three items are saved with positions 1, 2 and 3.
         val desiredChannelPositionData = it.mapIndexed { index, data ->
-            DesiredChannelPositionData(uid = data.channel?.uid.toString(), smart_tv_launcher_home_screen_list_position = index + 1)
+            DesiredChannelPositionData(uid = data.getChannel()?.uid.toString(), smart_tv_launcher_home_screen_list_position = index + 1)
         }
         val json = Gson().toJson(
             DesiredPositions(desiredChannelPositionData),
             DesiredPositions::class.java
         )
         // This overwrites the whole stored order under this key on every call.
-        PreferenceHelper.putString(context!!, "smart_tv_launcher_home_screen_list", json)
+        with(PreferenceHelper) { context!!.putString("smart_tv_launcher_home_screen_list", json) }
     }
     fun setEditable(b: Boolean) {
         editable=b

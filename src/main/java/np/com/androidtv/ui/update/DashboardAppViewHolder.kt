@@ -299,7 +299,7 @@ class DashboardAppViewHolder (viewBinding: ViewBinding, private val  adapter: Da
     val jsonString = Gson().toJson(priorityData,
       DesiredPositions::class.java)
 
-    context?.let { PreferenceHelper.putString(it, "smart_tv_launcher_app_list", jsonString) }
+    context?.let { with(PreferenceHelper) { it.putString("smart_tv_launcher_app_list", jsonString) } }
   }
 
   private fun showPopupMenu(
@@ -370,11 +370,11 @@ class DashboardAppViewHolder (viewBinding: ViewBinding, private val  adapter: Da
         appInfo.packageName = "np.com.geniussystems.weather"
         appInfo.type = Card.Type.APP_LISTING
 
-        appInfo.weatherType = weatherViewModel.label
+        appInfo.weatherType = weatherViewModel.getLabel()
         // An empty English location name is shown as "Nepal".
-        appInfo.weatherLocation = if(weatherViewModel.nameEn == "") "Nepal" else weatherViewModel.nameEn
-        appInfo.weatherFeelsLike = weatherViewModel.feelsLikeText
-        appInfo.weatherTemperature = weatherViewModel.temperatureText
+        appInfo.weatherLocation = if(weatherViewModel.getNameEn() == "") "Nepal" else weatherViewModel.getNameEn()
+        appInfo.weatherFeelsLike = weatherViewModel.getFeelsLikeText()
+        appInfo.weatherTemperature = weatherViewModel.getTemperatureText()
         appInfo.weatherImage = ContextCompat.getDrawable(context!!, weatherViewModel.getIconId(context!!))
         appInfo.weatherBackgroundImage = ContextCompat.getDrawable(context!!, weatherViewModel.getDrawableId(context!!))
       }
@@ -452,10 +452,10 @@ class DashboardAppViewHolder (viewBinding: ViewBinding, private val  adapter: Da
       appInfo.packageName = "np.com.geniussystems.weather"
       appInfo.type = Card.Type.APP_LISTING
 
-      appInfo.weatherType = weatherData?.label
-      appInfo.weatherLocation = if(weatherData?.nameEn == "") "Nepal" else weatherData?.nameEn
-      appInfo.weatherFeelsLike = weatherData?.feelsLikeText
-      appInfo.weatherTemperature = weatherData?.temperatureText
+      appInfo.weatherType = weatherData?.getLabel()
+      appInfo.weatherLocation = if(weatherData?.getNameEn() == "") "Nepal" else weatherData?.getNameEn()
+      appInfo.weatherFeelsLike = weatherData?.getFeelsLikeText()
+      appInfo.weatherTemperature = weatherData?.getTemperatureText()
 
       context?.let {
         appInfo.weatherImage = ContextCompat.getDrawable(it, weatherData.getIconId(it))

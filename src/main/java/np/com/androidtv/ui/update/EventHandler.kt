@@ -303,21 +303,21 @@ class EventHandler {
         var openThis = true
 
         // Dynamic cards without a subscription open only when the app is explicitly allowed
-        if (isDynamic && SubscriptionStatus.subscribed.value == false) {
+        if (isDynamic && SubscriptionStatus.getSubscribed().value == false) {
             // A null subscription info or allowedApp list counts as not allowed.
-            val allowed = SubscriptionStatus.subscriptionInfo.value?.allowedApp?.any { it == card.slug } == true
+            val allowed = SubscriptionStatus.getSubscriptionInfo().value?.allowedApp?.any { it == card.slug } == true
             if (!allowed) {
-                if (SubscriptionStatus.isExpired) {
-                    FullScreenMessageActivity.show(context, message = SubscriptionStatus.message)
+                if (SubscriptionStatus.isExpired()) {
+                    FullScreenMessageActivity.show(context, message = SubscriptionStatus.getMessage())
                     openThis = false
-                } else if (SubscriptionStatus.isInfoMissing) {
+                } else if (SubscriptionStatus.isInfoMissing()) {
                     FullScreenMessageActivity.show(
                         context,
-                        message = SubscriptionStatus.errorMessage.value ?: "Primary Package not subscribed."
+                        message = SubscriptionStatus.getErrorMessage().value ?: "Primary Package not subscribed."
                     )
                     openThis = false
-                } else if (SubscriptionStatus.isExpiredByDate == true) {
-                    FullScreenMessageActivity.show(context, message = SubscriptionStatus.expiryMessage)
+                } else if (SubscriptionStatus.isExpiredByDate() == true) {
+                    FullScreenMessageActivity.show(context, message = SubscriptionStatus.getExpiryMessage())
                     openThis = false
                 }
             }
@@ -424,7 +424,7 @@ class EventHandler {
                             "tvshows", "playlist" -> {
                                 AppUtils.enabled = false
                                 val children = ChildrenItem(
-                                    extraText = href,
+                                    slug = href,
                                     type = currentAd.adLink?.target
                                 )
                                 val intent = Intent(context, MoviesDetailActivity::class.java)

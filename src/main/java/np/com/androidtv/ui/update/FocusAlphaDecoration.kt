@@ -13,8 +13,8 @@ class FocusAlphaDecoration:RecyclerView.ItemDecoration() {
      */
     private var selectedType:Card.Type = Card.Type.APP_LISTING
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.i(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
         val adapter =parent.adapter as DashboardAdapter
         //Walk through all views of the RecyclerView and set their alpha based on the selected position
         var selectedPos = adapter.selectedPosition
@@ -23,16 +23,16 @@ class FocusAlphaDecoration:RecyclerView.ItemDecoration() {
         if(!adapter.items.isEmpty() && selectedPos>=0 && selectedPos<adapter.items.size){
             val homeItem = adapter.items.get(selectedPos)
             if(homeItem is ChannelHomeItems){
-                if(!homeItem.cards.isEmpty()){
+                if(!homeItem.getCards().isEmpty()){
                     // Only the first card decides the row's type.
-                    val card = homeItem.cards[0]
-                    selectedType = card.getItemType()
+                    val card = homeItem.getCards()[0]
+                    selectedType = card.itemType
                 }
             }
         }
         for (i in 0 until parent.childCount) {
             val child: View = parent.getChildAt(i)
-            val pos = parent.k0(child)
+            val pos = parent.getChildAdapterPosition(child)
             when(selectedType){
                 Card.Type.ASPECT_RATIO_1_1,
                 Card.Type.CHANNEL_CUSTOMIZATION,
@@ -57,7 +57,7 @@ class FocusAlphaDecoration:RecyclerView.ItemDecoration() {
                         if (pos < selectedPos) {
                             // Rows above the selection are fully hidden unless the adapter is
                             // editable. Rows below are always shown at half alpha.
-                            if(adapter.isEditable()) {
+                            if(adapter.editable) {
                                 child.setAlpha(1.0f)
                             }else{
                                 child.setAlpha(0.0f)

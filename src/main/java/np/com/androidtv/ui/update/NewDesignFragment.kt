@@ -128,7 +128,7 @@ class NewDesignFragment : Fragment() {
 
     /** Banners are the ads of the home page data that TVMainActivity saved. */
     private fun showBanners() {
-        val banners = PreferenceHelper.getBannerResponse(requireContext())
+        val banners = with(PreferenceHelper) { requireContext().getBannerResponse() }
         val ads: List<AdsModel> = Gson().fromJson(Gson().toJson(banners), object : TypeToken<List<AdsModel>>() {}.type) ?: listOf()
         adsModels = ads
         val binding = binding ?: return
@@ -155,7 +155,7 @@ class NewDesignFragment : Fragment() {
     fun getHomeAdapter(): DashboardAdapter? = homeAdapter
 
     fun getDynamicMenuItems(): List<DynamicMenuItems> =
-        CategoriesRepo.menuItemsLiveData.value ?: PreferenceHelper.getDynamicMenuResponse(requireContext())
+        CategoriesRepo.menuItemsLiveData.value ?: with(PreferenceHelper) { requireContext().getDynamicMenuResponse() }
 
     /** Shows the focused card in the detail area and, after a pause, plays its preview video. */
     fun updateContentDetail(card: Card) {
@@ -210,7 +210,7 @@ class NewDesignFragment : Fragment() {
         val stale = adapter.items.filter { it is ChannelHomeItems && it.getChannel()?.uid in channelUids }
         adapter.items.removeAll(stale)
         adapter.notifyDataSetChanged()
-        val saved = PreferenceHelper.getString(requireContext(), "smart_tv_launcher_home_screen_list", "")
+        val saved = with(PreferenceHelper) { requireContext().getString2("smart_tv_launcher_home_screen_list", "") }
         val positions = if (saved.isNullOrEmpty()) null else Gson().fromJson(saved, DesiredPositions::class.java)?.listOfData
         val ordered = items.sortedBy { item ->
             positions?.firstOrNull { it.uid == item.list?.uid }?.smart_tv_launcher_home_screen_list_position ?: Int.MAX_VALUE
@@ -388,7 +388,7 @@ internal fun runAddAppCard(fragment: NewDesignFragment, cards: ArrayList<Card>) 
             type = Card.Type.APP_LISTING
         })
     }
-    val saved = PreferenceHelper.getString(context, "smart_tv_launcher_app_list", "")
+    val saved = with(PreferenceHelper) { context.getString2("smart_tv_launcher_app_list", "") }
     val positions = if (saved.isNullOrEmpty()) null else Gson().fromJson(saved, DesiredPositions::class.java)?.listOfData
     val ordered = if (positions == null) cards else cards.sortedBy { card ->
         positions.firstOrNull { it.uid == (card.packageName ?: card.title) }?.smart_tv_launcher_home_screen_list_position ?: Int.MAX_VALUE
@@ -432,5 +432,5 @@ internal fun runSaveChannelOrder(fragment: NewDesignFragment, items: List<Channe
     val positions = items.mapIndexed { index, item ->
         DesiredChannelPositionData(uid = item.getChannel()?.uid.toString(), smart_tv_launcher_home_screen_list_position = index + 1)
     }
-    PreferenceHelper.putString(context, "smart_tv_launcher_home_screen_list", Gson().toJson(DesiredPositions(positions), DesiredPositions::class.java))
+    with(PreferenceHelper) { context.putString("smart_tv_launcher_home_screen_list", Gson().toJson(DesiredPositions(positions), DesiredPositions::class.java)) }
 }

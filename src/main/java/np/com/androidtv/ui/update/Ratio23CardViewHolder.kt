@@ -1,6 +1,6 @@
 package np.com.androidtv.ui.update
 
-import A3.f_2
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -81,8 +81,8 @@ class Ratio23CardViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) 
             if (context != null) {
                 Glide.with(context)
                     .load(card.imageUrl)
-                    .apply(f_2().e0(225, 225))
-                    .g0(k.a_2.b(context, R.drawable.image_placeholder))
+                    .apply(RequestOptions().override(225, 225))
+                    .placeholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.image_placeholder))
                     .into(binding.imageView)
             }
         } else if (card.localImageResourceName != null) {
@@ -92,7 +92,7 @@ class Ratio23CardViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) 
             // load 0.
             if (context != null) {
                 Glide.with(context)
-                    .g()
+                    .asBitmap()
                     .load(drawableId)
                     .into(binding.imageView)
             }

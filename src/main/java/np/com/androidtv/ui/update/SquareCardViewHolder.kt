@@ -34,7 +34,7 @@ class SquareCardViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
 
             if (context != null) {
                 Glide.with(context)
-                    .g()
+                    .asBitmap()
                     .load(resId)
                     .into(binding.imageView);
             }

@@ -86,7 +86,7 @@ class UserInfoActivity : InfoActivity() {
         model = ViewModelProvider(this)[UserDetailModelViewModel::class.java]
 
         // Every emitted detail rebuilds the list from scratch.
-        model.userDetail.observe(this) {
+        model.getUserDetail().observe(this) {
             populateItems(this, it)
         }
         // Any local "LOGOUT" broadcast closes this screen.

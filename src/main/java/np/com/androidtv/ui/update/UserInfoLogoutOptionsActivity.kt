@@ -17,8 +17,8 @@ class UserInfoLogoutOptionsActivity : InfoActivity() {
      */
     override fun getInfoList(): ArrayList<Info> {
         if (items.isEmpty()) {
-            items.add(Info(getString(R.string.logout_confirm), null, Info.Type.ACTION, 0, "yes"))
-            items.add(Info(getString(R.string.logout_cancel), null, Info.Type.ACTION, 0, "no"))
+            items.add(Info(getString(R.string.logout_confirm), "", Info.Type.ACTION, 0, "yes"))
+            items.add(Info(getString(R.string.logout_cancel), "", Info.Type.ACTION, 0, "no"))
         }
         return items
     }

@@ -1,5 +1,6 @@
 package np.com.androidtv.ui.update
 
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
@@ -23,18 +24,18 @@ class WideCardViewHolder(private val binding: ViewBinding) : BaseCardViewHolder(
             // With a null context, no remote image is loaded.
             if (context != null) {
                 Glide.with(context)
-                    .g()
-                    .g(m3.a_2.a)
-                    .U0(0.1f)
+                    .asBitmap()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .thumbnail(0.1f)
                     .load(card.imageUrl)
-                    .a(
-                        A3.f_2().e0(
+                    .apply(
+                        RequestOptions().override(
                             225,
                             225
                         )
                     )
-                    .g0(
-                        k.a_2.b(
+                    .placeholder(
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(
                             context,
                             R.drawable.image_placeholder
                         )

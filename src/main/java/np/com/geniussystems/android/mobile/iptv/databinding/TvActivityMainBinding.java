@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -46,10 +47,13 @@ public final class TvActivityMainBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final ProgressBar progressBar;
+
   private TvActivityMainBinding(@NonNull FrameLayout rootView, @NonNull CornerLabelView cornerLabel,
       @NonNull FrameLayout firstFrame, @NonNull FrameLayout secondFrame,
       @NonNull SimpleDraweeView posterImage, @NonNull FrameLayout thirdFrame,
-      @NonNull FrameLayout mainFrame, @NonNull TextView titleText) {
+      @NonNull FrameLayout mainFrame, @NonNull TextView titleText, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.cornerLabel = cornerLabel;
     this.firstFrame = firstFrame;
@@ -58,6 +62,7 @@ public final class TvActivityMainBinding implements ViewBinding {
     this.thirdFrame = thirdFrame;
     this.mainFrame = mainFrame;
     this.titleText = titleText;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -131,9 +136,15 @@ public final class TvActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       // root is passed twice, once as rootView and once as mainFrame.
       return new TvActivityMainBinding(root, cornerLabel, firstFrame, secondFrame, posterImage,
-          thirdFrame, root, titleText);
+          thirdFrame, root, titleText, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,4 +16,8 @@ object NetworkUtils {
         val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
         return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /** The name the TV screens call it by. */
+    @JvmStatic
+    fun isConnected(context: Context?): Boolean = a(context)
 }
