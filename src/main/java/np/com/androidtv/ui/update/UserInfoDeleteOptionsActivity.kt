@@ -15,6 +15,8 @@ import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+import np.com.geniussystems.library.client_sdk_android.model.notification.NotificationResultMessage
 
 class UserInfoDeleteOptionsActivity : InfoActivity() {
     private val tag = "UserInfoDeleteActivity"
@@ -24,7 +26,7 @@ class UserInfoDeleteOptionsActivity : InfoActivity() {
         // On success: loading is hidden, QUIT_PIP is broadcast, the FirebaseMessaging topic calls
         // are started, and the screen finishes with RESULT_OK without waiting for them. On
         // failure: the error is shown and the screen stays open.
-        private fun handleDeleteResponse(activity: UserInfoDeleteOptionsActivity, response: ApiResult) {
+        private fun handleDeleteResponse(activity: UserInfoDeleteOptionsActivity, response: ApiResult<TaggedValue<NotificationResultMessage>, APIError>) {
 
             if (response.hasData()) {
                 Toast.makeText(activity,"Account Deleted", Toast.LENGTH_SHORT).show()
@@ -32,7 +34,7 @@ class UserInfoDeleteOptionsActivity : InfoActivity() {
 
                 // The GeniusTestUser topic call runs only when the platform name contains ".dev.".
                 if (SdkConfig.platform.contains(".dev.")) {
-                    FirebaseMessaging.getInstance().X("GeniusTestUser")
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("GeniusTestUser")
                         .addOnCompleteListener {  onTestUserTopicDone(activity, it) }
                 }
 
@@ -41,7 +43,7 @@ class UserInfoDeleteOptionsActivity : InfoActivity() {
                     LocalBroadcastManager.getInstance(activity).sendBroadcast(this)
                 }
 
-                FirebaseMessaging.getInstance().X("smartatv")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("smartatv")
                     .addOnCompleteListener {  onSmartTvTopicDone(activity, it) }
 
                 // Finishing here does not wait for the topic listeners; they only read tag, so
@@ -56,7 +58,7 @@ class UserInfoDeleteOptionsActivity : InfoActivity() {
 
         // The outcome of the topic change is not reported
         private fun onTestUserTopicDone(activity: UserInfoDeleteOptionsActivity, task: Task<Void?>) {
-            if (task.q()) {
+            if (task.isSuccessful) {
                 val tag = activity.tag
             } else {
                 val tag = activity.tag
@@ -65,7 +67,7 @@ class UserInfoDeleteOptionsActivity : InfoActivity() {
 
         // The outcome of the topic change is not reported
         private fun onSmartTvTopicDone(activity: UserInfoDeleteOptionsActivity, task: Task<Void?>) {
-            if (task.q()) {
+            if (task.isSuccessful) {
                 val tag = activity.tag
             } else {
                 val tag = activity.tag
@@ -104,10 +106,10 @@ class UserInfoDeleteOptionsActivity : InfoActivity() {
         showLoading()
         // Reseller and user ids are both derived from the same stored access_token.
         val resellerID = PrefsHelper.getString3(this, "access_token", "")
-        SdkConfig.apiClient().createAccountModule().deleteUserAccount(
-            resellerId = AppUtils.getResellerId(resellerID),
-            userId = AppUtils.getUserId(resellerID)
-        ) { response: ApiResult ->
+        SdkConfig.instance.createEdModule().deleteAccount2(
+            AppUtils.getResellerId(resellerID),
+            AppUtils.getUserId(resellerID)
+        ) { response ->
             handleDeleteResponse(this, response)
         }
     }
