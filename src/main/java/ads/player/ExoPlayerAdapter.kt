@@ -321,7 +321,7 @@ class ExoPlayerAdapter(context: Context, layout: FrameLayout?) :
 
     // The reported width is the frame width scaled by the pixel ratio and rounded. For example,
     // 720 × 1.2 gives 864, while the height passes through unchanged.
-    val width = rint(videoSize.width * pixelWidthHeightRatio).toInt()
+    val width = rint((videoSize.width * pixelWidthHeightRatio).toDouble()).toInt()
     callback?.onVideoSizeChanged(this, width, videoSize.height)
   }
 

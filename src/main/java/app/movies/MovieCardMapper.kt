@@ -24,19 +24,19 @@ object MovieCardMapper {
         movies.forEachIndexed { index, m ->
             val card = MovieCard().apply {
                 // The id comes from the model's hashCode, so equal movies get the same id.
-                setId(m.hashCode().toString())
-                setPosition(index + startPosition)
-                setTitle(m.name)
-                setDescription(m.synopsis)
-                setLocalImageResourceName("movie_placeholder")
-                setImageUrl(m.image)
-                setType(config?.cardType ?: Card.Type.MOVIE_LISTING)
-                setDuration(m.duration)
+                id = m.hashCode().toString()
+                position = index + startPosition
+                title = m.name
+                description = m.synopsis
+                localImageResourceName = "movie_placeholder"
+                imageUrl = m.image
+                type = config?.cardType ?: Card.Type.MOVIE_LISTING
+                duration = m.getDuration()
                 // Only the first rating source is shown, and "0/10" is used when there is none.
-                setRating(m.ratingSources?.getOrNull(0)?.ratingValue ?: "0/10")
-                setSlug(m.slug)
-                setProgressIndex(m.progressindex)
-                setMovie(m)
+                rating = m.ratingSources?.getOrNull(0)?.ratingValue ?: "0/10"
+                slug = m.slug
+                progressIndex = m.progressindex
+                movie = m
             }
             cardList.add(card)
         }
@@ -44,11 +44,11 @@ object MovieCardMapper {
         // is ever added after it.
         if (movies.isEmpty() && config?.cardType == Card.Type.CONTINUE_WATCHING) {
             val card = Card().apply {
-                setId(cardList.hashCode().toString())
-                setTitle("Movies that you haven't finish watching will appear here.")
-                setDescription("No Movies")
-                setType(Card.Type.CONTINUE_WATCHING)
-                setProgressIndex(0)
+                id = cardList.hashCode().toString()
+                title = "Movies that you haven't finish watching will appear here."
+                description = "No Movies"
+                type = Card.Type.CONTINUE_WATCHING
+                progressIndex = 0
             }
             cardList.add(card)
             return cardList
@@ -57,11 +57,11 @@ object MovieCardMapper {
         // For example, afterOffset 10 with 10 movies gives 11 cards, the last being Show More.
         if (config != null && movies.size >= config.afterOffset && config.enableViewMore) {
             val card = Card().apply {
-                setId(cardList.hashCode().toString())
-                setTitle("Show More")
-                setDescription("Desc")
-                setLocalImageResourceName("view_more_port")
-                setType(Card.Type.SHOW_MORE)
+                id = cardList.hashCode().toString()
+                title = "Show More"
+                description = "Desc"
+                localImageResourceName = "view_more_port"
+                type = Card.Type.SHOW_MORE
             }
             cardList.add(card)
         }
@@ -78,21 +78,21 @@ object MovieCardMapper {
         val cardRows = mutableListOf<CardRow>()
         category.forEach { cat ->
             val row = CardRow()
-            row.setTitle(cat.getName())
+            row.title = cat.name
 
             // Continue-watching rows are laid out as multi-rows, and all other rows as single
             // rows.
             val shouldTeastFullWidth = config?.cardType == Card.Type.CONTINUE_WATCHING
-            row.setType(0)
-            row.setMultiRows(shouldTeastFullWidth)
-            row.setExtra(cat.getSlug())
-            row.setHoverPresenterSelector(SimpleCardPresenterSelector(context))
+            row.type = 0
+            row.multiRows = shouldTeastFullWidth
+            row.extra = cat.slug
+            row.hoverPresenterSelector = SimpleCardPresenterSelector(context)
             // A category with null movies is skipped, and a row is added only when it has at least
             // one card.
-            cat.getMovies()?.let {
+            cat.movies?.let {
                 val items = buildMovieCards(it.toList(), config, startPosition)
                 if (items.isNotEmpty()) {
-                    row.setCards(items)
+                    row.cards = items
                     cardRows.add(row)
                 }
             }

@@ -12,15 +12,16 @@ import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import app.epg.cards.MovieCardView
+import np.com.androidtv.cardPresenter.MovieCardView
 import app.errors.SdkConfig
 import app.movies.MovieCardMapper
-import app.presenters.MovieCardPresenter
+import np.com.androidtv.cardPresenter.MovieCardPresenter
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.ui.movie.models.MovieCard
 import np.com.androidtv.utils.CardRowViewHolder
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieSubCategory
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 
@@ -42,19 +43,19 @@ class RelatedMoviesFragment : Fragment(),OnItemViewClickedListener, OnItemViewSe
             return fragment
         }
     }
-    private var listener: IRelatedMoviesCallback? = null
+    private var listener: RelatedMoviesCallback? = null
     private val disposables = DisposableContainer()
 
     private fun fetchSubCategory(slug: String) {
-        SdkConfig.getInstance().createMovieModule().getMovieSubCategory(slug) { result ->
+        SdkConfig.getInstance().createMovieModule().fetchRelatedMovies(slug) { result ->
             handleSubCategoryResponse(result)
         }
     }
 
-    private fun handleSubCategoryResponse(result: ApiResult<Any?>) {
-        if (result.hasData() && (result.data as TaggedValue<*>).status == 200) {
+    private fun handleSubCategoryResponse(result: ApiResult<TaggedValue<MovieSubCategory?>?, APIError?>?) {
+        if (result?.hasData() == true && result.data?.status == 200) {
             showRelatedMovies(
-                (result.data as TaggedValue<*>).value as MovieSubCategory
+                result.data?.value as MovieSubCategory
             )
         }
     }
@@ -72,7 +73,7 @@ class RelatedMoviesFragment : Fragment(),OnItemViewClickedListener, OnItemViewSe
     private fun getRelatedAdapter(): ArrayObjectAdapter = adapterLazy
 
     private fun createRelatedAdapter(): ArrayObjectAdapter {
-        val adapter = ArrayObjectAdapter(MovieCardPresenter())
+        val adapter = ArrayObjectAdapter(MovieCardPresenter(requireContext()))
         return adapter
     }
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder, card: Any, rowViewHolder: RowPresenter.ViewHolder, row: Row) {
@@ -107,10 +108,10 @@ class RelatedMoviesFragment : Fragment(),OnItemViewClickedListener, OnItemViewSe
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The host must implement IRelatedMoviesCallback, or attaching fails with a
+        // The host must implement RelatedMoviesCallback, or attaching fails with a
         // RuntimeException.
-        if (context !is IRelatedMoviesCallback) {
-            val message = "$context must implement IRelatedMoviesCallback"
+        if (context !is RelatedMoviesCallback) {
+            val message = "$context must implement RelatedMoviesCallback"
             throw RuntimeException(message)
         }
         listener = context
@@ -127,7 +128,7 @@ class RelatedMoviesFragment : Fragment(),OnItemViewClickedListener, OnItemViewSe
         listener = null
     }
 
-    interface IRelatedMoviesCallback {
+    interface RelatedMoviesCallback {
         fun onRelatedMoviesReady(row: CardRowViewHolder)
     }
 

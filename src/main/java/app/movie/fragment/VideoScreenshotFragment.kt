@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.errors.SdkConfig
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import np.com.geniussystems.library.client_sdk_android.model.movie.Screenshot
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 
@@ -23,31 +24,29 @@ class VideoScreenshotFragment : Fragment() {
         }
     }
 
-    private var listener: IVideoScreenshotCallback? = null
+    private var listener: VideoScreenshotCallback? = null
     private val disposables = DisposableContainer()
 
     private fun fetchScreenshot(slug: String) {
-        SdkConfig.getInstance().createMovieModule().getMovieScreenshot(slug) { result ->
+        SdkConfig.getInstance().createMovieModule().fetchScreenshotUrl(slug) { result ->
             handleScreenshot(result)
         }
     }
 
-    private fun handleScreenshot(result: ApiResult<Any?>) {
+    private fun handleScreenshot(result: ApiResult<TaggedValue<Screenshot?>?, APIError?>?) {
         // Only status 200 reaches the listener. Other results are ignored silently.
-        if (result.hasData() && (result.data as TaggedValue<*>).status == 200) {
-            val t=(result.data as TaggedValue<Screenshot>).value as Screenshot
+        if (result?.hasData() == true && result.data?.status == 200) {
+            val t = result.data?.value as Screenshot
             // listener is null after onDetach, so a late result is dropped.
-            listener?.onVideoScreenShotPathReady(
-                t.link
-            )
+            listener?.onVideoScreenShotPathReady(t.link)
         }
     }
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The host must implement IVideoScreenshotCallback, or attaching throws.
-        if (context !is IVideoScreenshotCallback) {
-            val message = "$context must implement IVideoScreenshotCallback"
+        // The host must implement VideoScreenshotCallback, or attaching throws.
+        if (context !is VideoScreenshotCallback) {
+            val message = "$context must implement VideoScreenshotCallback"
             throw RuntimeException(message)
         }
         listener = context
@@ -77,8 +76,8 @@ class VideoScreenshotFragment : Fragment() {
         listener = null
     }
 
-    interface IVideoScreenshotCallback {
+    interface VideoScreenshotCallback {
 
-        fun onVideoScreenShotPathReady(path: String)
+        fun onVideoScreenShotPathReady(path: String?)
     }
 }

@@ -35,8 +35,8 @@ class ChannelDetailActivity : BaseActivity() {
         // The same objects go to the fragment under the same keys it reads from its arguments.
         bundle.putSerializable("channel_model", channel)
         bundle.putSerializable("category_model", category)
-        fragment.setArguments(bundle)
-        supportFragmentManager.o().b(AppResources.id.channel_detail_container, fragment)
-            .h()
+        fragment.arguments = bundle
+        supportFragmentManager.beginTransaction().add(AppResources.id.channel_detail_container, fragment)
+            .commit()
     }
 }

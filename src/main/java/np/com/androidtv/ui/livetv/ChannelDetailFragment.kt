@@ -10,16 +10,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.leanback.app.h_2
-import androidx.leanback.widget.A_2
-import androidx.leanback.widget.D0_2
-import androidx.leanback.widget.G0_2
-import androidx.leanback.widget.b_2
-import androidx.leanback.widget.d_2
-import androidx.leanback.widget.j0_2
-import androidx.leanback.widget.j_2
-import androidx.leanback.widget.n_2
-import androidx.leanback.widget.w0_2
+import androidx.leanback.app.DetailsSupportFragment
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.DetailsOverviewRow
+import androidx.leanback.widget.Presenter
+import androidx.core.content.ContextCompat
+import androidx.palette.graphics.Palette
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 import com.bumptech.glide.Glide
 
@@ -42,18 +46,18 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.errors.SdkConfig
 import store.ChannelClickRepo
-import presenter.DetailsPresenter
+import presenters.DetailsDescriptionPresenter
 
-class ChannelDetailFragment : h_2(), j0_2 {
+class ChannelDetailFragment : DetailsSupportFragment(), OnItemViewClickedListener {
 
-    private val actionsAdapter = d_2()
-    private lateinit var rowsAdapter: d_2
+    private val actionsAdapter = ArrayObjectAdapter()
+    private lateinit var rowsAdapter: ArrayObjectAdapter
     private var topOverlay: View? = null
     private var bottomOverlay: View? = null
     private var infoView: View? = null
 
-    private var playAction: b_2? = null
-    private var packageAction: b_2? = null
+    private var playAction: Action? = null
+    private var packageAction: Action? = null
 
     private lateinit var channelModel: ChannelModel
     private lateinit var categoryModel: CategoryModel
@@ -91,13 +95,13 @@ class ChannelDetailFragment : h_2(), j0_2 {
 
 
     private fun removeSelf() {
-        parentFragmentManager.o().p(this).h()
+        parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     private fun requestFocusOnParent() {
-        val parent = n1()
+        val parent = rowsSupportFragment
         parent?.view?.let {
-            k1()
+            startEntranceTransition()
             it.requestFocus()
         }
     }
@@ -110,18 +114,18 @@ class ChannelDetailFragment : h_2(), j0_2 {
     private fun setupListeners() {
         // Select the first row
         setSelectedPosition(0, true)
-        // Clicks arrive in Y, because this fragment implements j0_2.
+        // Clicks arrive in onItemClicked, because this fragment implements OnItemViewClickedListener.
         onItemViewClickedListener = this
     }
 
     private fun setupRows() {
-        val helper = DetailsPresenter(activity)
-        val presenter = object: A_2(helper) {
-            override fun l(parent: ViewGroup): G0_2.b_2 {
-                val vh = super.l(parent)
-                topOverlay = vh.a.findViewById<View>(R.id.top_overlay)
-                bottomOverlay = vh.a.findViewById<View>(R.id.bottom_overlay)
-                infoView = vh.a.findViewById<View>(R.id.info_view)
+        val helper = DetailsDescriptionPresenter(activity)
+        val presenter = object: FullWidthDetailsOverviewRowPresenter(helper) {
+            override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {
+                val vh = super.createRowViewHolder(parent)
+                topOverlay = vh.view.findViewById<View>(R.id.top_overlay)
+                bottomOverlay = vh.view.findViewById<View>(R.id.bottom_overlay)
+                infoView = vh.view.findViewById<View>(R.id.info_view)
                 // This keeps info_view out of focus traversal.
                 infoView?.isFocusable = false
                 infoView?.isFocusableInTouchMode = false
@@ -129,14 +133,14 @@ class ChannelDetailFragment : h_2(), j0_2 {
             }
         }
 
-        val selector = j_2().apply {
-            c(n_2::class.java, presenter)
+        val selector = ClassPresenterSelector().apply {
+            addClassPresenter(DetailsOverviewRow::class.java, presenter)
         }
-        rowsAdapter = d_2(selector)
+        rowsAdapter = ArrayObjectAdapter(selector)
 
 
-        val detailsRow = n_2(detailedCard).apply {
-            n(androidx.core.content.b_2.f(requireContext(), R.drawable.details_placeholder))
+        val detailsRow = DetailsOverviewRow(detailedCard).apply {
+            imageDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.details_placeholder)
         }
 
         Glide.with(this)
@@ -148,10 +152,10 @@ class ChannelDetailFragment : h_2(), j0_2 {
 
         // Action list
         when (channelModel.purchase?.lowercase()) {
-            "bought" -> playAction = b_2(1L, "Play")
+            "bought" -> playAction = Action(1L, "Play")
             "buy" -> {
-                if (channelModel.price > 0) playAction = b_2(1L, "Buy Channel (Rs. ${roundPrice(channelModel.price)})")
-                packageAction = b_2(4L, "Buy Package")
+                if (channelModel.price > 0) playAction = Action(1L, "Buy Channel (Rs. ${roundPrice(channelModel.price)})")
+                packageAction = Action(4L, "Buy Package")
             }
 
             "upgrade" -> {
@@ -159,27 +163,27 @@ class ChannelDetailFragment : h_2(), j0_2 {
                 // row stays empty.
                 if (channelModel.isExpiry) {
                     // Unlike the "buy" label, the upgrade price is shown without roundPrice.
-                    if (channelModel.price > 0) playAction = b_2(1L, "Upgrade (Rs. ${channelModel.price})")
+                    if (channelModel.price > 0) playAction = Action(1L, "Upgrade (Rs. ${channelModel.price})")
                 }
             }
         }
 
         // Play is added before Buy Package, so it comes first in the row.
-        playAction?.let { actionsAdapter.s(it) }
-        packageAction?.let { actionsAdapter.s(it) }
-        detailsRow.l(actionsAdapter)
-        rowsAdapter.s(detailsRow)
+        playAction?.let { actionsAdapter.add(it) }
+        packageAction?.let { actionsAdapter.add(it) }
+        detailsRow.actionsAdapter = actionsAdapter
+        rowsAdapter.add(detailsRow)
         adapter = rowsAdapter
     }
 
-    override fun Y(
-        itemViewHolder: w0_2.a_2,
-        item: Any,
-        rowViewHolder: G0_2.b_2,
-        row: D0_2
+    override fun onItemClicked(
+        itemViewHolder: Presenter.ViewHolder?,
+        item: Any?,
+        rowViewHolder: RowPresenter.ViewHolder?,
+        row: Row?
     ) {
-        val action = item as? b_2 ?: return
-        when (action.c()) {
+        val action = item as? Action ?: return
+        when (action.id) {
             1L -> {
 
                 // Action id 1 is shared by Play, Buy Channel and Upgrade, so the branch goes by
@@ -193,7 +197,7 @@ class ChannelDetailFragment : h_2(), j0_2 {
                     val clickModel = ChannelClickModel(channelModel, categoryModel, channelModel.channelPosition)
 
                     data.setValue(clickModel)
-                    parentFragmentManager.o().p(this).h()
+                    parentFragmentManager.beginTransaction().remove(this).commit()
                 }
 
 
@@ -268,20 +272,20 @@ class ChannelDetailFragment : h_2(), j0_2 {
 
 
     class PaletteTarget(
-        private val detailsRow: n_2,
+        private val detailsRow: DetailsOverviewRow,
         private val fragment: ChannelDetailFragment
-    ) : B3.c_2<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
 
-        override fun e(resource: Bitmap, transition: C3.d_2<in Bitmap>?) {
-            detailsRow.m(fragment.requireActivity(), resource)
-            detailsRow.o(false)
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            detailsRow.setImageBitmap(fragment.requireActivity(), resource)
+            detailsRow.isImageScaleUpAllowed = false
 
-            val palette = h2.b_2.b(resource).b()
-            val fallback = androidx.core.content.b_2.c(
+            val palette = Palette.from(resource).generate()
+            val fallback = ContextCompat.getColor(
                 fragment.requireActivity(),
                 R.color.palette_fallback
             )
-            val rawColor = palette.j(fallback)
+            val rawColor = palette.getDominantColor(fallback)
             // With a red channel of 200, the top overlay gets 124 (factor 0.62) and the bottom
             // gets 64 (factor 0.32). Alpha stays unchanged.
             fragment.topOverlay?.setBackgroundColor(darkenColor(rawColor, 0.62f))
@@ -292,7 +296,7 @@ class ChannelDetailFragment : h_2(), j0_2 {
          * When the load is cleared, the row keeps the placeholder set in setupRows and the
          * overlays keep their colors.
          */
-        override fun i(placeholder: Drawable?) { /* no-op */
+        override fun onLoadCleared(placeholder: Drawable?) { /* no-op */
         }
     }
 

@@ -20,6 +20,7 @@ import np.com.geniussystems.android.mobile.iptv.databinding.MovieTvBinding
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieCategoryModel
 import np.com.geniussystems.library.client_sdk_android.model.parseapi.Categories
 import np.com.geniussystems.library.client_sdk_android.model.parseapi.UserOptions
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
@@ -44,10 +45,10 @@ class MovieTV : BaseActivity() {
         getMovieChannelData()
         val model = ViewModelProvider(this)[MovieResponseViewModel::class.java]
         presenter.loadMovies(
-            token = accessToken,
-            serial = AppUtils.getSerial(accessToken)
+            accessToken,
+            AppUtils.getSerial(accessToken)
         )
-        model.getCategories().observe(this) { result ->
+        model.categories.observe(this) { result ->
             when(result) {
                 is Result2.LoadingResult -> {}
                 is Result2.SuccessResult<*> -> {
@@ -91,10 +92,10 @@ class MovieTV : BaseActivity() {
     }
 
     // Stores the "continue watching" records of the channel data locally.
-    private fun handleMovieChannelData(result: ApiResult) {
+    private fun handleMovieChannelData(result: ApiResult<TaggedValue<ArrayList<Categories>?>?, APIError?>?) {
         // Only a response with status 200 is read.
-        if (result.hasData() && (result.data as TaggedValue).status == 200) {
-            val categories = (result.data as TaggedValue).value as ArrayList<Categories>
+        if (result?.hasData() == true && result.data?.status == 200) {
+            val categories = result.data?.value as ArrayList<Categories>
             if (categories.isNotEmpty()) {
                 for (category in categories) {
                     if (category.hardCodedFlag == "CONTINUE_WATCHING") {
@@ -106,18 +107,18 @@ class MovieTV : BaseActivity() {
                             // options may be null, so every value read from it has a fallback.
                             val options = Gson().fromJson(records.options, UserOptions::class.java)
                             val movie = MovieBanner()
-                            movie.setId(records.identifier.toLong())
+                            movie.id = records.identifier.toLong()
                             options?.duration?.toLong()?.let {
                                 // The duration is read as seconds and stored in milliseconds as
                                 // the last-updated value. For example, 90 becomes 90000.
-                                movie.setLastUpdated(TimeUnit.SECONDS.toMillis(it))
+                                movie.lastUpdated = TimeUnit.SECONDS.toMillis(it)
                             }
-                            movie.setName(records.name ?: "")
-                            movie.setBanner(records.logo ?: "")
-                            movie.setSlug(records.identifier)
-                            movie.setScreenshot(records.logo ?: "")
+                            movie.name = records.name ?: ""
+                            movie.banner = records.logo ?: ""
+                            movie.slug = records.identifier
+                            movie.screenshot = records.logo ?: ""
                             // The progress index becomes the priority, which is 0 when absent.
-                            movie.setPriority(options?.progressIndex ?: 0)
+                            movie.priority = options?.progressIndex ?: 0
                             movieRepository.save(movie)
                         }
                     }

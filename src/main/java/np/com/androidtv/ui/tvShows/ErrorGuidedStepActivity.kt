@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
@@ -75,7 +76,7 @@ class ErrorGuidedStepActivity : BaseActivity() {
             add: Boolean
         ) {
             val action = GuidedAction.Builder(activity).id(id)
-                .y(title).f(desc).s(add).build()
+                .title(title).description(desc).hasNext(add).build()
 
             actions.add(action)
         }
@@ -87,7 +88,7 @@ class ErrorGuidedStepActivity : BaseActivity() {
             var desc = getErrorMessage()
             val breadcrumb = ""
 
-            val icon = resources.DrawableLoader.getDrawable(requireContext(), android.R.drawable.stat_notify_error)
+            val icon = AppCompatResources.getDrawable(requireContext(), android.R.drawable.stat_notify_error)
             // If the drawable can't be loaded, the tint is skipped and a null icon is passed.
             if (icon != null) {
                 icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
@@ -100,13 +101,13 @@ class ErrorGuidedStepActivity : BaseActivity() {
             super.onCreate(savedInstanceState)
         }
 
-        override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-            // These ids must match the cases handled in w1.
+        override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+            // These ids must match the cases handled in onGuidedActionClicked.
             addAction(actions, 0, "Retry", "", false)
             addAction(actions, 1, "Open Settings", "", false)
         }
 
-        override fun w1(action: GuidedAction) {
+        override fun onGuidedActionClicked(action: GuidedAction) {
             when (action.id.toInt()) {
                 0 -> {
                     // Matched by simple class name. TVMainActivity restarts through

@@ -77,7 +77,7 @@ class ChannelFragment : VerticalGridSupportFragment() {
                 // Fit as many card columns as the screen width allows
                 val displaymetrics = DisplayMetrics()
                 requireActivity().windowManager.defaultDisplay.getMetrics(displaymetrics)
-                val spaceInDp = AppUtils.pxToDp(displaymetrics.widthPixels, this.activity)
+                val spaceInDp = AppUtils.pxToDp(displaymetrics.widthPixels.toFloat(), this.activity)
                 // Width divided by card width, rounded down; for example 960 / 200 = 4.8 gives 4
                 // columns.
                 columnCount =
@@ -139,7 +139,7 @@ class ChannelFragment : VerticalGridSupportFragment() {
             // Clicks on items that are not channels are ignored.
             if (item is ChannelModel) {
                 adapter?.apply {
-                    c(itemViewHolder)
+                    notifyArrayItemRangeChanged(indexOf(item), 1)
                 }
                 callback?.onResult(item)
             }

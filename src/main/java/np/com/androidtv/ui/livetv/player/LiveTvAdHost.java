@@ -2,9 +2,11 @@ package np.com.androidtv.ui.livetv.player;
 
 import android.view.ViewGroup;
 
+import androidx.media3.common.AdViewProvider;
+
 import java.util.List;
 
-public final class LiveTvAdHost implements U0.d_2 {
+public final class LiveTvAdHost implements AdViewProvider {
 
     public final LiveTVPlayer player;
 
@@ -20,6 +22,6 @@ public final class LiveTvAdHost implements U0.d_2 {
 
     @Override
     public List getAdOverlayInfos() {
-        return U0.c_2.a(this);
+        return AdViewProvider.super.getAdOverlayInfos();
     }
 }

@@ -26,34 +26,34 @@ class MovieListGridActivity : BaseActivity() {
          *
          * onFirstPageLoaded() is called after the first page is loaded.
          */
-        private fun onFirstPageLoaded(activity: MovieListGridActivity, processData: ApiResult): UnitResult {
+        private fun onFirstPageLoaded(activity: MovieListGridActivity, processData: ApiResult<TaggedValue<MovieList?>?, APIError?>?): UnitResult {
             // Only a 200 response reaches the fragment; any other status, or an error, leaves the
             // grid as it was.
-            if (processData.hasData() && (processData.data as TaggedValue).status == 200) {
+            if (processData?.hasData() == true && processData.data?.status == 200) {
                 // The fragment with this id must be a MovieListGridFragment, or the cast below
                 // throws.
                 val packageListDetailFragment = activity.supportFragmentManager.findFragmentById(R.id.movie_list_grid_fragment)
-                (packageListDetailFragment as MovieListGridFragment).showFirstMovies((processData.data as TaggedValue).value as MovieList)
-            } else if (processData.hasError()) {
-                "onError: ${(processData.error as APIError).message}"
+                (packageListDetailFragment as MovieListGridFragment).showFirstMovies(processData.data?.value as MovieList)
+            } else if (processData?.hasError() == true) {
+                "onError: ${processData.error?.message}"
             }
-            return UnitResult.INSTANCE
+            return UnitResult
         }
 
         /**
          *
          * onNextPageLoaded() is called after a further page is loaded.
          */
-        private fun onNextPageLoaded(activity: MovieListGridActivity, processData: ApiResult): UnitResult {
+        private fun onNextPageLoaded(activity: MovieListGridActivity, processData: ApiResult<TaggedValue<MovieList?>?, APIError?>?): UnitResult {
             // Same status rule as the first page, but the cards are appended after those already
             // shown.
-            if (processData.hasData() && (processData.data as TaggedValue).status == 200) {
+            if (processData?.hasData() == true && processData.data?.status == 200) {
                 val packageListDetailFragment = activity.supportFragmentManager.findFragmentById(R.id.movie_list_grid_fragment)
-                (packageListDetailFragment as MovieListGridFragment).appendMovies((processData.data as TaggedValue).value as MovieList)
-            } else if (processData.hasError()) {
-                "onError: ${(processData.error as APIError).message}"
+                (packageListDetailFragment as MovieListGridFragment).appendMovies(processData.data?.value as MovieList)
+            } else if (processData?.hasError() == true) {
+                "onError: ${processData.error?.message}"
             }
-            return UnitResult.INSTANCE
+            return UnitResult
         }
     }
 
@@ -75,13 +75,13 @@ class MovieListGridActivity : BaseActivity() {
      * Always page 1; the fragment calls this once from onActivityCreated.
      */
     fun loadFirstPage() {
-        SdkConfig.packageListUseCase.movieService().getMoviesByCategory(headerSlug, categorySlug, 1) { processData -> onFirstPageLoaded(this, processData) }
+        SdkConfig.packageListUseCase.movieService().fetchMovieList(headerSlug, categorySlug, 1) { processData -> onFirstPageLoaded(this, processData) }
     }
 
     /**
      * The fragment tracks nextPage and only calls this while it still expects more pages.
      */
     fun loadPage(nextPage: Int) {
-        SdkConfig.packageListUseCase.movieService().getMoviesByCategory(headerSlug, categorySlug, nextPage) { processData -> onNextPageLoaded(this, processData) }
+        SdkConfig.packageListUseCase.movieService().fetchMovieList(headerSlug, categorySlug, nextPage) { processData -> onNextPageLoaded(this, processData) }
     }
 }

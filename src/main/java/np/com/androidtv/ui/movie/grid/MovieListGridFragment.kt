@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.util.DisplayMetrics
-import androidx.leanback.app.b_2
+import androidx.leanback.app.BackgroundManager
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.VerticalGridPresenter
-import androidx.leanback.widget.k0_2
+import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEvent
@@ -28,7 +28,7 @@ import np.com.geniussystems.library.client_sdk_android.model.movie.MovieList
 
 class MovieListGridFragment : ScopedFragment() {
 
-    private var browseFragment: b_2? = null
+    private var browseFragment: BackgroundManager? = null
     private var pendingRunnable: Runnable? = null
     private var handler: Handler? = null
     private var tracker: AnalyticsTracker? = null
@@ -131,7 +131,7 @@ class MovieListGridFragment : ScopedFragment() {
 
     override fun onStop() {
         super.onStop()
-        browseFragment?.s()
+        browseFragment?.release()
     }
 
     override fun onDestroy() {
@@ -178,7 +178,7 @@ class MovieListGridFragment : ScopedFragment() {
     private var hasMorePages = true
 
     // Requests the next page once the selection comes within 25 items of the end
-    private val itemSelectedListener = k0_2 { itemViewHolder, item, rowViewHolder, row ->
+    private val itemSelectedListener = OnItemViewSelectedListener { itemViewHolder, item, rowViewHolder, row ->
         if (item is MovieCard.MovieViewMoreCard) {
             val noOfItems = getMovieAdapter()?.size() ?: 0
             val noOfLastItemIndex = getMovieAdapter()?.indexOf(item) ?: 0

@@ -28,9 +28,9 @@ abstract class AppDatabase : RoomDatabase() {
                         AppDatabase::class.java,
                         "leanback_showcase.db"
                     )
-                        .c()
-                        .e()
-                        .d()
+                        .fallbackToDestructiveMigration()
+                        .allowMainThreadQueries()
+                        .build()
                     INSTANCE = instance
                 }
                 instance

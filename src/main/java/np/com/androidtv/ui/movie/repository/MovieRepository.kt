@@ -13,19 +13,19 @@ class MovieRepository(context: Context) {
 
     private val database: AppDatabase = AppDatabase.getDatabase(context.applicationContext)
     private val movieDao: MovieDao = database.getMovieDao()
-    fun getCount(id: Int) = movieDao.count(id)
-    fun clear() {
+    fun getPurchaseStatus(id: Int) = movieDao.count(id)
+    fun close() {
 
     }
 
     /**
      * Deletes by the same id that save stored and that getCount looks up.
      */
-    suspend fun remove(id: Long) {
+    fun deleteMovie(id: Long) {
         movieDao.delete(id)
     }
 
-    fun observeCategories(): LiveData<MovieCategoryModel> {
+    fun getContinueWatching(): LiveData<MovieCategoryModel> {
 
         // The map re-runs on every change to the DAO list. An empty list still yields one row with
         // no movies.
@@ -36,25 +36,25 @@ class MovieRepository(context: Context) {
     private fun buildCategory(movies: List<MovieBanner>): MovieCategoryModel {
         val movieModels = movies.map {
             MovieModel(
-                free = it.id.toInt(), title = it.name, banner = it.screenshot,
-                backgroundImage = it.banner, slug = it.slug, priority = it.priority
+                id = it.id.toInt(), name = it.name, image = it.screenshot,
+                fallbackImage = it.banner, slug = it.slug, priority = it.priority,
+                expiryDate = null, remainingTime = null, isExpiry = null
             )
         }.toList()
 
         // Always exactly one subcategory, named the same as the category. The id and priority are
         // fixed and not taken from any saved movie.
         return MovieCategoryModel(
-            "",
-            data = listOf(
+            name = "Continue Watching",
+            categories = listOf(
                 MovieSubCategory(
-                    data = movieModels,
-                    categoryName = "Continue Watching"
+                    movies = movieModels,
+                    name = "Continue Watching"
                 )
             ),
             id = -1,
-            category_name = "Continue Watching",
+            slug = "",
             priority = 9999,
-            hotSeries = "Continue Watching",
             image = ""
         )
 

@@ -3,13 +3,15 @@ package np.com.androidtv.ui.tvShows.media;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.AdViewProvider;
+
 import java.util.List;
 
 /**
  * Exposes the frame layout given at construction as the view group for ad display. The overlay
  * list is delegated.
  */
-public final class AdViewContainer implements U0.d_2 {
+public final class AdViewContainer implements AdViewProvider {
 
     public final FrameLayout frameLayout;
 
@@ -25,6 +27,6 @@ public final class AdViewContainer implements U0.d_2 {
 
     @Override
     public List getAdOverlayInfos() {
-        return U0.c_2.a(this);
+        return AdViewProvider.super.getAdOverlayInfos();
     }
 }
