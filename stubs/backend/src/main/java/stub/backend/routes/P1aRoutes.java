@@ -86,6 +86,26 @@ public final class P1aRoutes implements Routes {
         });
         b.post("subscriber/account/v1/mobile-login/validate", req -> validateOtp(b, req));
 
+        // the boxes of the account registered with a mobile number (one entry a box), from which
+        // the phone login picks the reseller and subscriber the OTP is asked for
+        b.get("subscriber/account/v1/subscribers/-/mobile/{phone_number}", req -> {
+            JsonObject user = byMobile(req.param("phone_number"));
+            if (user == null) return error(404, "No account is registered with this mobile number");
+            JsonObject reseller = new JsonObject();
+            reseller.addProperty("id", user.getAsJsonObject("reseller").get("id").getAsInt());
+            reseller.addProperty("name", user.getAsJsonObject("reseller").get("username").getAsString());
+            JsonArray boxes = new JsonArray();
+            for (JsonElement e : user.getAsJsonArray("user_stbs")) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("id", e.getAsJsonObject().get("id").getAsInt());
+                entry.add("reseller", reseller);
+                entry.addProperty("serial", e.getAsJsonObject().getAsJsonObject("stb").get("serial").getAsString());
+                entry.addProperty("username", user.get("username").getAsString());
+                boxes.add(entry);
+            }
+            return json(boxes);
+        });
+
         // Ncell login: the same with the mobile as a form field
         b.post("subscribers/ncell-login", req -> {
             String mobile = string(req.json(), "mobile");
