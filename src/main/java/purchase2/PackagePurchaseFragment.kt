@@ -100,11 +100,11 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
     private fun buildAction(context: Context, actions: MutableList<GuidedAction>, actionId: Int, title: String, description: String, isFocusable: Boolean, subActions: List<GuidedAction>?) {
         val action = GuidedAction
             .Builder(context)
-            .r(actionId.toLong())
-            .y(title)
-            .f(description)
-            .o(isFocusable)
-            .w(subActions)
+            .id(actionId.toLong())
+            .title(title)
+            .description(description)
+            .hasNext(isFocusable)
+            .subActions(subActions)
             .build()
         actions.add(action)
     }
@@ -118,27 +118,27 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
         val action: GuidedAction=if (!(!isFocusable && infoOnly))
             GuidedAction
                 .Builder(context)
-                .r(actionId.toLong())
-                .y(title)
-                .l(infoOnly)
-                .m(focusable)
-                .f(description)
-                .w(subActions)
-                .s(checkSetId)
-                .c(isChecked)
+                .id(actionId.toLong())
+                .title(title)
+                .enabled(infoOnly)
+                .focusable(focusable)
+                .description(description)
+                .subActions(subActions)
+                .infoOnly(checkSetId)
+                .checked(isChecked)
                 .build()
         else
             GuidedAction
                 .Builder(context)
-                .r(actionId.toLong())
-                .y(title)
-                .l(infoOnly)
-                .m(focusable)
-                .f(description)
-                .w(subActions)
-                .s(checkSetId)
-                .c(isChecked)
-                .b(checkSetIdChoice)
+                .id(actionId.toLong())
+                .title(title)
+                .enabled(infoOnly)
+                .focusable(focusable)
+                .description(description)
+                .subActions(subActions)
+                .infoOnly(checkSetId)
+                .checked(isChecked)
+                .checkSetId(checkSetIdChoice)
                 .build()
         return action
     }
@@ -161,8 +161,8 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
             }
             // Selection made from the tv menu: replace the existing duration options
             if (actions == null){
-                durationAction?.u()?.clear()
-                durationAction?.U(durationActions)
+                durationAction?.subActions?.clear()
+                durationAction?.setSubActions(durationActions)
             } else {
                 // Only add the duration selector when the first package has more than one duration
                 if (packages[0].packageForSale!!.size > 1){
@@ -237,11 +237,11 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
     }
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        f1().c().setWindowAlignmentOffsetPercent(20.0f)
-        e1().a().visibility = View.VISIBLE
+        guidedActionsStylist.actionsGridView.setWindowAlignmentOffsetPercent(20.0f)
+        guidanceStylist.iconView.visibility = View.VISIBLE
         // packages is assigned in p1; while it is null no image is loaded here.
         packages?.let {
-            Glide.with(requireActivity()!!).load(it[0].image).into(e1().a())
+            Glide.with(requireActivity()!!).load(it[0].image).into(guidanceStylist.iconView)
         }
 
         titleView = v.findViewById(ViewIds.packageTitle)
@@ -259,7 +259,7 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
         super.onViewCreated(v, savedInstanceState)
     }
 
-    override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         // With a package list, build package, duration and payment rows. Without one, fall back to
         // the single-service flow below.
         if((arguments?.getSerializable("packages"))!=null){
@@ -282,12 +282,12 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
                         val label = "${item.name}   ${item.description}"
                         val action = GuidedAction
                             .Builder(context)
-                            .r(packageActionId.toLong())
-                            .y(item.name)
-                            .l(true)
-                            .m(true)
-                            .f(item.description)
-                            .s(true)
+                            .id(packageActionId.toLong())
+                            .title(item.name)
+                            .enabled(true)
+                            .focusable(true)
+                            .description(item.description)
+                            .infoOnly(true)
                             .build()
                         actions.add(action)
 
@@ -359,7 +359,7 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
         }
     }
 
-    override fun q1(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return object : GuidedActionsStylist() {
 
             /**
@@ -367,7 +367,7 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
              * ActionTypes.highlightedItem, so the result depends on call count, not on the action.
              * Only setTickCount resets it.
              */
-            override fun H(): Int {
+            override fun onProvideItemLayoutId(): Int {
                 tickCount++
                 if (tickCount == 3 && !durationsShown) {
                     return ActionTypes.highlightedItem
@@ -376,108 +376,108 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
                     return ActionTypes.highlightedItem
                 }
 
-                return super.H()
+                return super.onProvideItemLayoutId()
             }
 
-            override fun J(): Int = ActionTypes.actionsList
+            override fun onProvideLayoutId(): Int = ActionTypes.actionsList
 
-            override fun z(parent: ViewGroup?): GuidedActionsStylist.ViewHolder {
-                return super.z(parent)!!
+            override fun onCreateViewHolder(parent: ViewGroup?): GuidedActionsStylist.ViewHolder {
+                return super.onCreateViewHolder(parent)!!
             }
         }
     }
 
-    override fun u1(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         return GuidanceStylist.Guidance("", "", "", null)
     }
 
-    override fun v1(): GuidanceStylist = PurchaseActionPresenter()
-    override fun B1(): Int {
+    override fun onCreateGuidanceStylist(): GuidanceStylist = PurchaseActionPresenter()
+    override fun onProvideTheme(): Int {
         return BuyPageLayouts.buyPageTheme
     }
 
-    override fun G1(action: GuidedAction?): Boolean {
-        if (action?.l() == packageActionId) {
+    override fun onSubGuidedActionClicked(action: GuidedAction?): Boolean {
+        if (action?.checkSetId == packageActionId) {
             // Sub-action ids are package ids. A selection whose id matches no package throws on
             // get(0).
-            selectedPackage = packages?.filter { it.id == action?.c()?.toInt() }?.get(0)
+            selectedPackage = packages?.filter { it.id == action?.id?.toInt() }?.get(0)
             titleView?.text = selectedPackage?.name
-            packagesAction?.O(action?.v())
+            packagesAction?.setDescription(action?.title)
             // Switching package resets the sale to that package's first duration.
             selectedSale = selectedPackage?.packageForSale?.get(0)
 
-            n1(X0(packageActionId.toLong()))
+            notifyActionChanged(findActionPositionById(packageActionId.toLong()))
 
             // Also change duration
-            durationAction?.O(selectedPackage?.packageForSale?.get(0)?.duration)
+            durationAction?.setDescription(selectedPackage?.packageForSale?.get(0)?.duration)
             // With a single duration the selector is turned off, otherwise back on.
             if (selectedPackage?.packageForSale?.size==1){
-                durationAction?.R(false)
-                durationAction?.T(false)
+                durationAction?.setEnabled(false)
+                durationAction?.setFocusable(false)
             }else{
-                durationAction?.R(true)
-                durationAction?.T(true)
+                durationAction?.setEnabled(true)
+                durationAction?.setFocusable(true)
             }
             selectedPackage?.packageForSale?.let {
                 // Rebuilds the duration options for the new package (null means replace, not
                 // append).
                 addDurationActions(it, null)
             }
-            n1(X0(durationActionId.toLong()))
+            notifyActionChanged(findActionPositionById(durationActionId.toLong()))
             // The price changed, so wallet eligibility and the AMOUNT row are recomputed.
             updateBalanceState()
             loadImage(selectedPackage)
 
-        } else if (action?.l() == durationActionId) {
-            durationAction?.O(action?.v())
-            selectedSale = selectedPackage?.packageForSale?.filter { it.id == action?.c()?.toInt() }?.get(0)
-            n1(X0(durationActionId.toLong()))
+        } else if (action?.checkSetId == durationActionId) {
+            durationAction?.setDescription(action?.title)
+            selectedSale = selectedPackage?.packageForSale?.filter { it.id == action?.id?.toInt() }?.get(0)
+            notifyActionChanged(findActionPositionById(durationActionId.toLong()))
             updateBalanceState()
-        }else if(action?.c()==paymentActionId.toLong()){
-            paymentMode=action?.v() as String?
-            paymentMethodAction?.O(action?.v())
-            n1(X0(paymentActionId.toLong()))
+        }else if(action?.id==paymentActionId.toLong()){
+            paymentMode=action?.title as String?
+            paymentMethodAction?.setDescription(action?.title)
+            notifyActionChanged(findActionPositionById(paymentActionId.toLong()))
         }
 
-        return super.G1(action)
+        return super.onSubGuidedActionClicked(action)
     }
 
     /**
      * Load image from url
      */
     private fun loadImage(item: PackageItem?){
-        Glide.with(requireActivity())!!.load(item?.image).f0(BuyPageDrawables.defaultPackageImage).into(e1().a())
+        Glide.with(requireActivity())!!.load(item?.image).placeholder(BuyPageDrawables.defaultPackageImage).into(guidanceStylist.iconView)
     }
 
     private fun updateBalanceState(){
-        amountAction?.O("Rs. ${selectedSale?.priceWithVat}")
+        amountAction?.setDescription("Rs. ${selectedSale?.priceWithVat}")
         // Same rule as p1: equal counts as sufficient and a null balance is 0.0. For example,
         // 750.0 against 700.0 switches to epayment. Throws if the selected sale has no
         // priceWithVat.
         if(selectedSale?.priceWithVat!!<=balance?.balance?:0.0){
-            walletAction?.O("You have sufficient balance in your wallet.")
-            walletAction?.T(true)
-            walletAction?.R(true)
-            walletAction?.N(true)
-            epaymentAction?.N(false)
-            paymentMethodAction?.O(walletAction?.v())
+            walletAction?.setDescription("You have sufficient balance in your wallet.")
+            walletAction?.setFocusable(true)
+            walletAction?.setEnabled(true)
+            walletAction?.setChecked(true)
+            epaymentAction?.setChecked(false)
+            paymentMethodAction?.setDescription(walletAction?.title)
             paymentMode="wallet"
         }else{
-            walletAction?.O("You don't have sufficient balance in your wallet.")
-            walletAction?.N(false)
-            walletAction?.T(false)
-            walletAction?.R(false)
-            epaymentAction?.N(true)
+            walletAction?.setDescription("You don't have sufficient balance in your wallet.")
+            walletAction?.setChecked(false)
+            walletAction?.setFocusable(false)
+            walletAction?.setEnabled(false)
+            epaymentAction?.setChecked(true)
             paymentMode="epayment"
-            paymentMethodAction?.O(epaymentAction?.v())
+            paymentMethodAction?.setDescription(epaymentAction?.title)
         }
-        n1(X0(amountActionId.toLong()))
-        n1(X0(paymentActionId.toLong()))
+        notifyActionChanged(findActionPositionById(amountActionId.toLong()))
+        notifyActionChanged(findActionPositionById(paymentActionId.toLong()))
     }
 
 
-    override fun w1(action: GuidedAction?) {
-        if (action?.c() == proceedActionId.toLong()) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
+        if (action?.id == proceedActionId.toLong()) {
             // Anything but "wallet", including null, goes through epayment.
             if(paymentMode?.lowercase(Locale.getDefault())!="wallet"){
                 startEpayment("epayment")
@@ -488,13 +488,13 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
                 // otherwise.
                 subscribePackage(this.boxDetail!!.token!!,this.boxDetail!!.serial!!,packageSale)
             }
-        } else if (action?.c() == cancelActionId.toLong()) {
+        } else if (action?.id == cancelActionId.toLong()) {
             Intent().also { intent ->
                 (activity as PackageListActivity).setResult(Activity.RESULT_CANCELED)
                 activity?.finish()
             }
         }
-        super.w1(action)
+        super.onGuidedActionClicked(action)
     }
 
     /**
@@ -506,12 +506,12 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
         progressDialog.show()
         getApiService()
             ?.buyPackage("Bearer $token",boxDetail!!.serial , data)
-            ?.o(IoScheduler.io())
-            ?.k(
+            ?.subscribeOn(IoScheduler.io())
+            ?.observeOn(
                 MainScheduler
                     .mainThread()
             )
-            ?.p(SubscribePackageCallback(progressDialog,this))
+            ?.subscribeWith(SubscribePackageCallback(progressDialog,this))
     }
 
     fun getTickCount()=tickCount

@@ -12,6 +12,11 @@ public final class BuyPageLayouts {
     public static final int retryDialog = R.style.BuyPageTheme;
     public static final int cardTitleStyle = androidx.leanback.R.attr.baseCardViewStyle;
 
+    public static final int theme = R.style.BuyPageTheme;
+
+    public static final int otpTheme = R.style.BuyPageTheme;
+    public static final int packageSelection = R.style.BuyPageTheme;
+
     private BuyPageLayouts() {
     }
 }

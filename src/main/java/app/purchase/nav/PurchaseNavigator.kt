@@ -3,6 +3,7 @@ package app.purchase.nav
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
 import app.payment.PaymentState
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
@@ -23,7 +24,7 @@ fun Activity.launchPackageList(forType: ServiceType, boxDetail: BoxDetail, tvSer
     bundle.putSerializable("ARGS_TV_SERVICE", tvService)
     bundle.putSerializable("ARGS_BOX_DETAILS", boxDetail)
     bundle.putSerializable("ARGS_SERVICE_TYPE", forType)
-    val options = androidx.core.app.e_2.b(this).c()
+    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
     intent.putExtras(bundle)
     // The result returns to this activity's onActivityResult carrying requestCode.
     startActivityForResult(intent, requestCode, options)
@@ -35,7 +36,7 @@ fun Activity.launchWizard(forType: ServiceType, boxDetail: BoxDetail, tvService:
     bundle.putSerializable("ARGS_TV_SERVICE", tvService)
     bundle.putSerializable("ARGS_BOX_DETAILS", boxDetail)
     bundle.putSerializable("ARGS_SERVICE_TYPE", forType)
-    val options = androidx.core.app.e_2.b(this).c()
+    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
     intent.putExtras(bundle)
     startActivityForResult(intent, requestCode, options)
 }
@@ -50,7 +51,7 @@ fun Fragment.launchWizardFromFragment(forType: ServiceType, boxDetail: BoxDetail
     bundle.putSerializable("ARGS_TV_SERVICE", tvService)
     bundle.putSerializable("ARGS_BOX_DETAILS", boxDetail)
     bundle.putSerializable("ARGS_SERVICE_TYPE", forType)
-    val options = androidx.core.app.e_2.b(requireActivity()).c()
+    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity()).toBundle()
     intent.putExtras(bundle)
     startActivityForResult(intent, requestCode, options)
 }
@@ -65,7 +66,7 @@ fun Activity.launchWizardWithGateway(forType: ServiceType, boxDetail: BoxDetail,
     bundle.putSerializable("ARGS_BOX_DETAILS", boxDetail)
     bundle.putSerializable("ARGS_SERVICE_TYPE", forType)
     bundle.putSerializable("PAYMENT_GATEWAY", gateway)
-    val options = androidx.core.app.e_2.b(this).c()
+    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
     intent.putExtras(bundle)
     startActivityForResult(intent, requestCode, options)
 }
@@ -80,7 +81,33 @@ fun Fragment.launchWizardWithGatewayFromFragment(forType: ServiceType, boxDetail
     bundle.putSerializable("ARGS_BOX_DETAILS", boxDetail)
     bundle.putSerializable("ARGS_SERVICE_TYPE", forType)
     bundle.putSerializable("PAYMENT_GATEWAY", gateway)
-    val options = androidx.core.app.e_2.b(requireActivity()).c()
+    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity()).toBundle()
     intent.putExtras(bundle)
     startActivityForResult(intent, requestCode, options)
+}
+
+/**
+ * The launchers above for callers that name the host as the first argument (Java, and Kotlin
+ * callers outside an Activity or Fragment).
+ */
+object PurchaseNavigator {
+    @JvmStatic
+    fun launchPackageList(activity: Activity, type: ServiceType, boxDetail: BoxDetail, tvService: TVService, requestCode: Int) =
+        activity.launchPackageList(type, boxDetail, tvService, requestCode)
+
+    @JvmStatic
+    fun launchWizard(activity: Activity, type: ServiceType, boxDetail: BoxDetail, tvService: TVService, requestCode: Int) =
+        activity.launchWizard(type, boxDetail, tvService, requestCode)
+
+    @JvmStatic
+    fun launchWizardFromFragment(fragment: Fragment, type: ServiceType, boxDetail: BoxDetail, tvService: TVService, requestCode: Int) =
+        fragment.launchWizardFromFragment(type, boxDetail, tvService, requestCode)
+
+    @JvmStatic
+    fun launchWizardWithGateway(activity: Activity, type: ServiceType, boxDetail: BoxDetail, tvService: TVService, requestCode: Int, paymentSource: String) =
+        activity.launchWizardWithGateway(type, boxDetail, tvService, requestCode, paymentSource)
+
+    @JvmStatic
+    fun launchWizardWithGatewayFromFragment(fragment: Fragment, type: ServiceType, boxDetail: BoxDetail, tvService: TVService, requestCode: Int, paymentSource: String) =
+        fragment.launchWizardWithGatewayFromFragment(type, boxDetail, tvService, requestCode, paymentSource)
 }

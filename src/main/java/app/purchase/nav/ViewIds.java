@@ -21,6 +21,29 @@ public final class ViewIds {
     public static final int toast_message = R.id.toast_message;
     public static final int walletBalance = R.id.walletBalance;
 
+    public static final int buyFragmentContainer = R.id.buyFragmentContainer;
+    public static final int fragmentContainer = R.id.fragmentContainer;
+    public static final int voucherEditText = androidx.leanback.R.id.guidedactions_item_title;
+    public static final int headerTitle = R.id.headerTitle;
+    public static final int serviceTitle = R.id.serviceTitle;
+    public static final int servicePrice = R.id.servicePrice;
+    public static final int title = R.id.purchase_title;
+    public static final int validity = R.id.purchase_validity;
+    public static final int payLaterMessage = R.id.purchase_pay_later_message;
+    public static final int heading = R.id.purchase_heading;
+
+    public static final int CONTAINER = R.id.fragmentContainer;
+    public static final int HINT_VIEW = R.id.purchase_heading;
+    public static final int TITLE_VIEW = R.id.purchase_title;
+    public static final int VALUE_VIEW = R.id.purchase_validity;
+    public static final int BODY_VIEW = R.id.purchase_pay_later_message;
+    public static final int PRICE_VIEW = R.id.walletBalance;
+    public static final int actionEditText = androidx.leanback.R.id.guidedactions_item_title;
+    public static final int couponEditText = androidx.leanback.R.id.guidedactions_item_title;
+    public static final int couponTitle = R.id.purchase_title;
+    public static final int actionsList = androidx.leanback.R.id.guidedactions_list;
+    public static final int message = R.id.purchase_pay_later_message;
+
     private ViewIds() {
     }
 }

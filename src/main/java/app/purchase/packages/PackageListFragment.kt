@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers as IoScheduler
 
 /**
  * Loads package groups for the service type given in the arguments and reports them to the host,
- * which must implement SubscriberCallback.
+ * which must implement Callback2.
  */
 class PackageListFragment : Fragment() {
 
@@ -37,9 +37,9 @@ class PackageListFragment : Fragment() {
      */
     private lateinit var mContext: Context
 
-    private var callback: SubscriberCallback? = null
+    private var callback: Callback2? = null
 
-    interface SubscriberCallback {
+    interface Callback2 {
         fun onPackagesLoaded(packages: List<MainPackage>, errorMessage: String, responseCode: Int)
         fun onLoadFailed(throwable: Throwable)
     }
@@ -71,7 +71,7 @@ class PackageListFragment : Fragment() {
                 ?.create(ApiService::class.java)
         val observable: Single<List<MainPackage>> = when (type) {
             // The second source only pairs with the channel call; its value is ignored.
-            ServiceType.CHANNEL -> Single.r(
+            ServiceType.CHANNEL -> Single.zip(
                 apiService?.packagesOfChannel(
                     "Bearer $token",
                     resellerId,
@@ -79,7 +79,7 @@ class PackageListFragment : Fragment() {
                     deviceId,
                     typeId
                 )
-                    ?.l {
+                    ?.onErrorReturn {
                     try {
                         val httpException = it as? HttpException
                         // A failure that is not an HttpException resets the code to 0.
@@ -99,7 +99,7 @@ class PackageListFragment : Fragment() {
                     // the code and message.
                     emptyList<PackageItem>()
                 },
-                Single.i(emptyList<PackageItem>()),
+                Single.just(emptyList<PackageItem>()),
                 { channel, _ ->
                     listOf(MainPackage(channel, "Channel Packages"))
                 })
@@ -108,9 +108,9 @@ class PackageListFragment : Fragment() {
                 // A failed movie call becomes an empty list, so the full package list can still be
                 // shown.
                 val moviesSingle = apiService?.packagesOfMovie("Bearer $token", serial, typeId)
-                    ?.l { emptyList() }
+                    ?.onErrorReturn { emptyList() }
                 val packages = apiService?.packages("Bearer $token", serial)
-                Single.r(moviesSingle, packages) { movie, all ->
+                Single.zip(moviesSingle, packages) { movie, all ->
                     val list = ArrayList<MainPackage>()
                     // The movie group comes first, then all packages that include a "movies"
                     // service; empty groups are left out.
@@ -119,7 +119,7 @@ class PackageListFragment : Fragment() {
                     }
                     if (all != null) {
                         val filtered = all.filter { pkg ->
-                            pkg.services?.find { it.slug.equals("movies", true) } != null
+                            pkg?.services?.find { it.slug.equals("movies", true) } != null
                         }
                         if (filtered.isNotEmpty()) {
                             list.add(MainPackage(filtered, "All Packages"))
@@ -129,7 +129,7 @@ class PackageListFragment : Fragment() {
                 }
             }
             // "Hello" only pairs with the package call and is discarded.
-            ServiceType.PACKAGE -> Single.r(Single.i("Hello"),
+            ServiceType.PACKAGE -> Single.zip(Single.just("Hello"),
                 apiService?.packages("Bearer $token", serial)
             ) { _, packages ->
                 listOf(MainPackage(packages, "All Packages"))
@@ -137,13 +137,13 @@ class PackageListFragment : Fragment() {
 
             ServiceType.ZENOCX -> {
                 val singleZ = apiService?.packagesOfZENOCX("Bearer $token", serial)
-                Single.r(Single.i("Hello"), singleZ) { _, packages ->
+                Single.zip(Single.just("Hello"), singleZ) { _, packages ->
                     listOf(MainPackage(packages, "Packages"))
                 }
             }
 
             else -> {
-                Single.r(Single.i("Hello"),
+                Single.zip(Single.just("Hello"),
                 apiService?.packages("Bearer $token", serial)
             ) { _, packages ->
                 listOf(MainPackage(packages, "All Packages"))
@@ -165,11 +165,11 @@ class PackageListFragment : Fragment() {
 
         }.run {
             observable
-                .o(IoScheduler.io())
-                .j(SharedPackageFilter)
-                .o(IoScheduler.io())
-                .k(MainScheduler.mainThread())
-                .p(this)
+                .subscribeOn(IoScheduler.io())
+                .map(SharedPackageFilter)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
+                .subscribeWith(this)
                 ?.let { disposables.add(it) }
         }
     }
@@ -184,8 +184,8 @@ class PackageListFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Any context that does not implement SubscriberCallback throws here.
-        if (context is SubscriberCallback) {
+        // Any context that does not implement Callback2 throws here.
+        if (context is Callback2) {
             mContext = context
             callback = context
         } else {

@@ -99,7 +99,7 @@ class DiagnosticMainActivity : FragmentActivity() {
             binding.reportPanel.resultsList.layoutManager = LinearLayoutManager(this)
 
             binding.reportPanel.reportIdText.text = "ID:${result.display.reportID}"
-            val lst: MutableList<ResultMessage?> = ArrayList()
+            val lst: MutableList<ResultMessage> = ArrayList()
             for (rm in result.display.displayResult) {
                 // Messages with status 0 are left out; if all of them are, the empty text is shown
                 // instead of the list.
@@ -215,7 +215,7 @@ class DiagnosticMainActivity : FragmentActivity() {
 
             val reportTime = Calendar.getInstance().time
             val result = main?.run(object : LatencyProbe {
-                override fun measureLatency(message: String): Long {
+                override fun measureLatency(message: String?): Long {
                     // Measured from reportTime, which is fixed before the run starts, so each
                     // value is the total time elapsed, not the time since the previous callback.
                     val interval = Calendar.getInstance().time.time - reportTime.time

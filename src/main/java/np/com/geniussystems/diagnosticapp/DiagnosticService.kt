@@ -51,7 +51,7 @@ public class DiagnosticService : Service() {
             )
 
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
 
             val builder = Notification.Builder(this, "Diagnostics Service")
             builder.setContentText("service is running")

@@ -1,5 +1,7 @@
 package np.com.geniussystems.diagnosticapp;
 
+import np.com.geniussystems.android.mobile.iptv.R;
+
 /**
  * Static layout ids.
  */
@@ -46,4 +48,10 @@ public final class LayoutIds {
     public static int layoutAG = 2131428957;
     public static int layoutAH = 2131428958;
     public static int layoutAI = 2131428959;
+
+    /** The views of a result row (diagnostic_result_item); container is the divider below it. */
+    public static int statusIcon = R.id.diag_item_status_icon;
+    public static int header = R.id.diag_item_header;
+    public static int message = R.id.diag_item_message;
+    public static int container = R.id.diag_item_divider;
 }

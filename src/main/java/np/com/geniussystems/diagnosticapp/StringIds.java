@@ -1,5 +1,7 @@
 package np.com.geniussystems.diagnosticapp;
 
+import np.com.geniussystems.android.mobile.iptv.R;
+
 /**
  * Static string resource ids.
  */
@@ -14,4 +16,12 @@ public final class StringIds {
     public static int stringD = 2131952671;
     public static int stringE = 2131952672;
     public static int stringF = 2131952796;
+
+    /** The connection prompt's texts. */
+    public static int connectedTitle = R.string.diag_connected_title;
+    public static int noConnectionTitle = R.string.diag_no_connection_title;
+    public static int noConnectionHint = R.string.diag_no_connection_hint;
+    public static int failureHint = R.string.diag_failure_hint;
+    public static int retryLabel = R.string.diag_retry;
+    public static int startTestLabel = R.string.diag_start_test;
 }

@@ -1,6 +1,6 @@
 package np.com.geniussystems.screensaver
 
-import A3.f_2
+import com.bumptech.glide.request.RequestOptions
 
 import android.content.Context
 import android.os.Handler
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 import np.com.geniussystems.screensaver.models.ScreenSaverAdsModel
 
-import u3.h_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class BackgroundImageHelper : Fragment() {
     private var handler: Handler? = null
@@ -68,10 +68,10 @@ class BackgroundImageHelper : Fragment() {
                     .with(this)
                     .load(resId)
                     .apply(
-                        f_2()
-                            .d()
+                        RequestOptions()
+                            .centerCrop()
                     )
-                    .transition(h_2.m())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
             }
         }
@@ -88,10 +88,10 @@ class BackgroundImageHelper : Fragment() {
                     .with(this)
                     .load(url)
                     .apply(
-                        f_2()
-                            .d()
+                        RequestOptions()
+                            .centerCrop()
                     )
-                    .transition(h_2.n(2000))
+                    .transition(DrawableTransitionOptions.withCrossFade(2000))
                     .into(imageView)
             }
         }

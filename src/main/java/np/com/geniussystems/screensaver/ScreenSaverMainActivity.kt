@@ -103,7 +103,7 @@ class ScreenSaverMainActivity : FragmentActivity(), BackgroundImageHelper.Backgr
         return super.dispatchKeyEvent(event)
     }
 
-    override fun getImageView(): ImageView {
+    override fun getImageView(): ImageView? {
         return findViewById(R.id.background_image_view)
     }
 

@@ -3,7 +3,11 @@ package stub.backend.routes;
 import static stub.backend.StubBackend.error;
 import static stub.backend.StubBackend.json;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.Jwt;
 import stub.backend.Routes;
@@ -24,6 +28,74 @@ public final class P4bRoutes implements Routes {
             if (user == null) return error(404, "Subscriber not found");
             for (String hidden : new String[]{"password", "max_sessions", "subscriptions"}) user.remove(hidden);
             return json(user);
+        });
+        registerScreenSaver(b);
+        registerVouchers(b);
+    }
+
+    /** Voucher codes redeemed on this server, so that each code is redeemed once. */
+    public final List<String> redeemedVouchers = new ArrayList<>();
+
+    /**
+     * Buying a movie with a voucher (data/p4b/vouchers.json): a code unknown, meant for another
+     * movie or already redeemed is refused with 422; a good one is redeemed for the subscriber.
+     */
+    private void registerVouchers(StubBackend b) {
+        b.post("subscriber/subscription/v1/subscribers/{subscriber}/movies/{movie}/coupon", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthenticated");
+            JsonObject body = req.json();
+            String code = body != null && body.has("coupon") ? body.get("coupon").getAsString() : "";
+            JsonArray vouchers = StubBackend.data("p4b/vouchers.json").getAsJsonArray();
+            for (int i = 0; i < vouchers.size(); i++) {
+                JsonObject voucher = vouchers.get(i).getAsJsonObject();
+                if (!voucher.get("code").getAsString().equals(code)) continue;
+                if (!voucher.get("movie_id").getAsString().equals(req.param("movie"))) {
+                    return error(422, "The voucher code is not valid for this movie.");
+                }
+                synchronized (redeemedVouchers) {
+                    if (redeemedVouchers.contains(code)) return error(422, "The voucher code has already been used.");
+                    redeemedVouchers.add(code);
+                }
+                JsonObject ok = new JsonObject();
+                ok.addProperty("message", "Voucher redeemed: the movie is yours for " + voucher.get("days").getAsInt() + " days.");
+                return json(ok);
+            }
+            return error(422, "The voucher code is invalid.");
+        });
+    }
+
+    /** Banner impressions reported by the screen saver, as "banner id" in arrival order. */
+    public final List<String> impressions = new ArrayList<>();
+
+    /**
+     * The screen saver's banners of a box (data/p4b/screen-saver-banners.json), only for the
+     * reseller, subscriber and box the token names, and the impression each shown banner reports.
+     */
+    private void registerScreenSaver(StubBackend b) {
+        b.get("subscriber/image/v2/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/banners/screen-saver", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            if (!params.get("reseller_id").getAsString().equals(req.param("reseller"))
+                    || !params.get("serial").getAsString().equals(req.param("serial"))) return error(403, "Forbidden");
+            JsonArray banners = StubBackend.data("p4b/screen-saver-banners.json").getAsJsonArray();
+            String base = b.baseUrl();
+            for (int i = 0; i < banners.size(); i++) {
+                JsonObject banner = banners.get(i).getAsJsonObject();
+                JsonArray urls = new JsonArray();
+                JsonObject url = new JsonObject();
+                url.addProperty("banner_id", banner.get("id").getAsLong());
+                url.addProperty("impression_url", base + "subscriber/image/v2/banners/" + banner.get("id").getAsLong() + "/impression");
+                urls.add(url);
+                banner.add("impression_urls", urls);
+            }
+            return json(banners);
+        });
+        b.get("subscriber/image/v2/banners/{id}/impression", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthenticated");
+            synchronized (impressions) {
+                impressions.add(req.param("id"));
+            }
+            return json(new JsonObject());
         });
     }
 }

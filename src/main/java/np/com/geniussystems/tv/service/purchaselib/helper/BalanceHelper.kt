@@ -47,6 +47,9 @@ internal class BalanceHelper : Fragment() {
         fun onPayLaterLoaded(payLaterResponse: PayLaterResponse)
     }
 
+    /** The name the wizard's hosts and steps implement BalanceCallback under. */
+    interface BalanceListener : BalanceCallback
+
     private fun fetchBalance(
         token: String,
         baseURL: String,

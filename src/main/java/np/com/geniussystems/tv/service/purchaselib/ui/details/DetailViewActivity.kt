@@ -36,7 +36,7 @@ class DetailViewActivity : FragmentActivity(), PackageServicesFragment.Listener 
             }
             val boxDetail = intent?.getSerializableExtra("ARGS_BOX_DETAILS") as? BoxDetail
             serviceHelper = PackageServicesFragment.newInstance(boxDetail, pki.slug ?: "", ids, names)
-            supportFragmentManager.o().add(serviceHelper!!, "package_service_helper").h()
+            supportFragmentManager.beginTransaction().add(serviceHelper!!, "package_service_helper").h()
         }
     }
 
@@ -55,7 +55,7 @@ class DetailViewActivity : FragmentActivity(), PackageServicesFragment.Listener 
         // back itself.
         if (savedInstanceState == null) {
             val fragment = DetailViewFragment()
-            supportFragmentManager.o()
+            supportFragmentManager.beginTransaction()
                 .q(ViewIds.detailContainer, fragment)
                 .h()
         }

@@ -6,13 +6,13 @@ import retrofit2.Callback
 import retrofit2.Response
 
 // The result of the abort request is not used.
-class AbortPaymentCallback : Callback<ResponseBody> {
-    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+class AbortPaymentCallback : Callback<ResponseBody?> {
+    override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
     }
 
     override fun onResponse(
-        call: Call<ResponseBody>,
-        response: Response<ResponseBody>
+        call: Call<ResponseBody?>,
+        response: Response<ResponseBody?>
     ) {
     }
 }

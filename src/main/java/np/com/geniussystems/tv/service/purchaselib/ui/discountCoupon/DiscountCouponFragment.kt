@@ -12,10 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import androidx.leanback.app.j_2
-import androidx.leanback.widget.E_2
-import androidx.leanback.widget.F_2
-import androidx.leanback.widget.M_2
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
 import app.utils.AppUtils
 import java.util.Locale
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
@@ -34,15 +34,15 @@ import retrofit2.Call
  * Sets up a purchase summary for a discounted channel. The payment is made from the wallet or
  * through e-payment, depending on the total and the wallet balance.
  */
-class DiscountCouponFragment : j_2() {
+class DiscountCouponFragment : GuidedStepSupportFragment() {
 
     //Fragment Member Variables
     private var couponInfo: DiscountCouponInfo? = null
-    private var subTotalAction: F_2? = null
-    private var discountAction: F_2? = null
-    private var vatAction: F_2? = null
-    private var payableAction: F_2? = null
-    private var paymentMethodAction: F_2? = null
+    private var subTotalAction: GuidedAction? = null
+    private var discountAction: GuidedAction? = null
+    private var vatAction: GuidedAction? = null
+    private var payableAction: GuidedAction? = null
+    private var paymentMethodAction: GuidedAction? = null
     private var balance: Balance? = null
     private var service: TVService? = null
 
@@ -70,7 +70,7 @@ class DiscountCouponFragment : j_2() {
     }
 
 
-    private var actions: List<F_2> = ArrayList()
+    private var actions: List<GuidedAction> = ArrayList()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,31 +79,31 @@ class DiscountCouponFragment : j_2() {
 
 
         // Move the vertical center position of the selected item.
-        f1().c().setWindowAlignmentOffsetPercent(20f)
+        guidedActionsStylist.actionsGridView.setWindowAlignmentOffsetPercent(20f)
 
 
 
-        e1().a().visibility = View.VISIBLE
+        guidanceStylist.iconView.visibility = View.VISIBLE
 
 
         // Align the action list to both edges.
-        f1().c().setWindowAlignment(3)
+        guidedActionsStylist.actionsGridView.setWindowAlignment(3)
 
-        view?.findViewById<TextView>(ViewIds.tv2)?.text = "Purchase details for"
-        view?.findViewById<TextView>(ViewIds.tv4)?.text =
+        view?.findViewById<TextView>(ViewIds.HINT_VIEW)?.text = "Purchase details for"
+        view?.findViewById<TextView>(ViewIds.TITLE_VIEW)?.text =
             DiscountCouponActivity.tvService?.title.toString()
-        view?.findViewById<TextView>(ViewIds.tv5)?.apply {
+        view?.findViewById<TextView>(ViewIds.PRICE_VIEW)?.apply {
             // Shows 0.0 when no balance has been loaded.
             text = "Wallet Balance NRS. ${DiscountCouponActivity.balance?.balance
                 ?: 0.0}"
         }
-        view?.findViewById<TextView>(ViewIds.tv5)?.visibility = View.VISIBLE
+        view?.findViewById<TextView>(ViewIds.PRICE_VIEW)?.visibility = View.VISIBLE
         val image =
             DiscountCouponActivity.tvService?.image ?: ""
-        com.bumptech.glide.b_2.w(requireActivity())
-            .w(image)
-            .f0(Drawables.neflix)
-            .J0(e1().a())
+        com.bumptech.glide.Glide.with(requireActivity())
+            .load(image)
+            .placeholder(Drawables.placeholder)
+            .into(guidanceStylist.iconView)
 
         val token = DiscountCouponActivity.boxDetail?.token
 
@@ -111,29 +111,29 @@ class DiscountCouponFragment : j_2() {
 
     private fun addAction(
         context: Context,
-        actions: MutableList<F_2>,
+        actions: MutableList<GuidedAction>,
         id: Long,
         title: String,
         desc: String,
         hasNext: Boolean = false,
-        subActions: List<F_2>? = null
+        subActions: List<GuidedAction>? = null
     ) {
-        val action = F_2.a_2(context)
-            .r(id)
-            .y(title)
-            .f(desc)
-            .o(hasNext)
-            .w(subActions)
-            .z()
+        val action = GuidedAction.Builder(context)
+            .id(id)
+            .title(title)
+            .description(desc)
+            .hasNext(hasNext)
+            .subActions(subActions)
+            .build()
         actions.add(action)
 
     }
 
-    override fun p1(
-        actions: MutableList<F_2>,
+    override fun onCreateActions(
+        actions: MutableList<GuidedAction>,
         savedInstanceState: Bundle?
     ) {
-        super.p1(actions, savedInstanceState)
+        super.onCreateActions(actions, savedInstanceState)
         // Amount rows use negative ids (-13 to -16), so they never match the click ids 1 to 4
         // handled in w1.
         couponInfo =
@@ -141,43 +141,43 @@ class DiscountCouponFragment : j_2() {
         balance = DiscountCouponActivity.balance
         service = DiscountCouponActivity.tvService
 
-        subTotalAction = F_2.a_2(context).r(-13).y(
+        subTotalAction = GuidedAction.Builder(context).id(-13).title(
             "Sub Total"
-        ).l(false).m(false).f(
+        ).enabled(false).focusable(false).description(
             "NRs. " + (couponInfo?.amount)
-        ).w(null).s(true).c(false).z()
+        ).subActions(null).infoOnly(true).checked(false).build()
         if (subTotalAction != null) {
             actions.add(subTotalAction!!)
         }
 
-        discountAction = F_2.a_2(context).r(-14).y(
+        discountAction = GuidedAction.Builder(context).id(-14).title(
             "Discount"
-        ).l(false).m(false).f(
+        ).enabled(false).focusable(false).description(
             "NRs. " + (couponInfo?.discount_amount)
-        ).w(null).s(true).c(false).z()
+        ).subActions(null).infoOnly(true).checked(false).build()
         if (discountAction != null) {
             actions.add(discountAction!!)
         }
 
-        vatAction = F_2.a_2(context).r(-15).y(
+        vatAction = GuidedAction.Builder(context).id(-15).title(
             "VAT"
-        ).l(false).m(false).f(
+        ).enabled(false).focusable(false).description(
             "NRs. " + (couponInfo?.vat_amount)
-        ).w(null).s(true).c(false).z()
+        ).subActions(null).infoOnly(true).checked(false).build()
         if (vatAction != null) {
             actions.add(vatAction!!)
         }
 
-        payableAction = F_2.a_2(context).r(-16).y(
+        payableAction = GuidedAction.Builder(context).id(-16).title(
             "Payable Amount"
-        ).l(false).m(false).f(
+        ).enabled(false).focusable(false).description(
             "NRs. " + (couponInfo?.total)
-        ).w(null).s(true).c(false).z()
+        ).subActions(null).infoOnly(true).checked(false).build()
         if (payableAction != null) {
             actions.add(payableAction!!)
         }
 
-        val subActions: MutableList<F_2> = ArrayList()
+        val subActions: MutableList<GuidedAction> = ArrayList()
         // A missing coupon counts as a total of 0.0, so it is treated as free.
         val amount = couponInfo?.total ?: 0.0
         val free = amount == 0.0
@@ -273,49 +273,49 @@ class DiscountCouponFragment : j_2() {
         title: String,
         description: String,
         hasNext: Boolean = false,
-        subActions: MutableList<F_2>? = null,
+        subActions: MutableList<GuidedAction>? = null,
         autoSelect: Boolean = false,
         subActionsGrouped: Boolean = false,
         focusable: Boolean = true,
         checkSetId: Int = 3,
         enabled: Boolean = true
-    ): F_2
+    ): GuidedAction
     {
-        val action: F_2
+        val action: GuidedAction
         if (!hasNext && focusable)
-            action = F_2.a_2(requireActivity)
-                .r(id)
-                .y(title)
-                .l(focusable)
-                .m(enabled)
-                .f(description)
-                .w(subActions)
-                .s(subActionsGrouped)
-                .c(autoSelect)
-                .z()
+            action = GuidedAction.Builder(requireActivity)
+                .id(id)
+                .title(title)
+                .enabled(focusable)
+                .focusable(enabled)
+                .description(description)
+                .subActions(subActions)
+                .infoOnly(subActionsGrouped)
+                .checked(autoSelect)
+                .build()
         else
-            action = F_2.a_2(requireActivity)
-                .r(id)
-                .y(title)
-                .l(focusable)
-                .m(enabled)
-                .f(description)
-                .w(subActions)
-                .s(subActionsGrouped)
-                .c(autoSelect)
-                .b(checkSetId)
-                .z()
+            action = GuidedAction.Builder(requireActivity)
+                .id(id)
+                .title(title)
+                .enabled(focusable)
+                .focusable(enabled)
+                .description(description)
+                .subActions(subActions)
+                .infoOnly(subActionsGrouped)
+                .checked(autoSelect)
+                .checkSetId(checkSetId)
+                .build()
         return action
     }
 
-    override fun q1(): M_2 {
-        return object : M_2() {
-            override fun H(): Int {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
+        return object : GuidedActionsStylist() {
+            override fun onProvideItemLayoutId(): Int {
                 val variation: Int
                 // The 7th and 8th calls keep the inherited value. Every other call returns
                 // ActionTypes.actionItem.
                 if (counter == 6 || counter == 7){
-                    variation = super.H()
+                    variation = super.onProvideItemLayoutId()
                     counter += 1
                 }
                 else{
@@ -325,30 +325,30 @@ class DiscountCouponFragment : j_2() {
               return variation
             }
 
-            override fun J(): Int {
+            override fun onProvideLayoutId(): Int {
                 return ActionTypes.actionList
             }
 
-            override fun z(parent: ViewGroup): M_2.g_2 {
-                return super.z(parent)
+            override fun onCreateViewHolder(parent: ViewGroup): GuidedActionsStylist.ViewHolder {
+                return super.onCreateViewHolder(parent)
             }
 
         }
     }
 
-    override fun t1(): M_2 {
+    override fun onCreateButtonActionsStylist(): GuidedActionsStylist {
         return DiscountCouponStylist()
     }
 
-    override fun v1(): E_2 {
+    override fun onCreateGuidanceStylist(): GuidanceStylist {
         return DiscountActionPresenter()
     }
 
-    override fun w1(action: F_2?) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
         if (action != null) {
-            if (action.c() == secondActionId.toLong()) {
+            if (action.id == secondActionId.toLong()) {
 
-            } else if (action.c() == proceedActionId.toLong()) {
+            } else if (action.id == proceedActionId.toLong()) {
                 // Below 10.0 there is no e-payment, so an uncovered total ends here.
                 if ((balance?.balance ?: 0.0) < (couponInfo?.total ?: 0.0) && (couponInfo?.total ?: 0.0) < 10.0) {
                     Toast.makeText(requireActivity(), "Insufficient balance", Toast.LENGTH_SHORT)
@@ -374,11 +374,11 @@ class DiscountCouponFragment : j_2() {
                         ChannelBuyFromWalletDiscountBody(
                             channels = listOf(
                                 Channel(
-                                    id = DiscountCouponActivity.tvService?.id?.toInt() ?: 0,
-                                    tv_service_id = service?.slug?.toInt() ?: 0,
-                                    quantity = 1
+                                    channel_id = DiscountCouponActivity.tvService?.id?.toInt() ?: 0,
+                                    config_id = service?.slug?.toInt() ?: 0,
+                                    qty = 1
                                 )
-                            ), coupon_code = serviceCode!!, payment_mode = "wallet"
+                            ), coupon = serviceCode!!, payment_gateway = "wallet"
                         )
                     } else null
                     if (discountInfo != null) {
@@ -387,7 +387,7 @@ class DiscountCouponFragment : j_2() {
                 }
             }
         }
-        super.w1(action)
+        super.onGuidedActionClicked(action)
     }
 
     private fun startEpaymentActivity() {
@@ -429,7 +429,7 @@ class DiscountCouponFragment : j_2() {
                 ApiService::class.java
             )
 
-        val responseCallback: Call<ResponseBody>? = restPlanApi?.abortPayment(
+        val responseCallback: Call<ResponseBody?>? = restPlanApi?.abortPayment(
             "Bearer " + DiscountCouponActivity.boxDetail?.token, ProductBody(productId)
         )
 
@@ -453,14 +453,9 @@ class DiscountCouponFragment : j_2() {
                 DiscountCouponActivity.boxDetail?.serial,
                 DiscountCouponActivity.tvService?.id?.toString(),
                 channelBuyFromWalletDiscountBody
-            )?.o(
-                ia.a_2.b()
+            )?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-            )?.k(
-                Y9.a_2.a()
-            )
-
-        singleObservable?.p(
+        singleObservable?.subscribeWith(
             SubscribeObserver(progressDialog, this)
         )
 
@@ -504,16 +499,16 @@ class DiscountCouponFragment : j_2() {
     }
 
 
-    override fun G1(action: F_2?): Boolean {
+    override fun onSubGuidedActionClicked(action: GuidedAction?): Boolean {
         if (action != null) {
-            if (action.c() == paymentActionId.toLong()) {
+            if (action.id == paymentActionId.toLong()) {
                 // The chosen option's value becomes the payment method read by w1.
-                selectedPaymentMethod = action.v() as String
-                paymentMethodAction?.O(action.v())
-                n1(X0(paymentActionId.toLong()))
+                selectedPaymentMethod = action.title as String
+                paymentMethodAction?.setDescription(action.title)
+                notifyActionChanged(findActionPositionById(paymentActionId.toLong()))
             }
         }
-        return super.G1(action)
+        return super.onSubGuidedActionClicked(action)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

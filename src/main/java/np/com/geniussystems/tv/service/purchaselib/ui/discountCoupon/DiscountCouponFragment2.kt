@@ -74,11 +74,11 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
     private fun addAction(context: Context, actions: MutableList<GuidedAction>, id: Long, title: String, desc: String, autoBlock: Boolean, subActions: List<GuidedAction>?)
     {
         val action = GuidedAction.Builder(context)
-            .r(id)
-            .y(title)
-            .f(desc)
-            .o(autoBlock)
-            .w(subActions)
+            .id(id)
+            .title(title)
+            .description(desc)
+            .hasNext(autoBlock)
+            .subActions(subActions)
             .build()
 
         actions.add(action)
@@ -86,19 +86,19 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
 
     private fun createAction(context: Context, id: Long, title: String, desc: String, autoBlock: Boolean, subActions: List<GuidedAction>?, editable: Boolean, checkSet: Boolean, checked: Boolean, checkSetId: Int,dividerSub: Boolean ): GuidedAction {
         var b = GuidedAction.Builder(context)
-            .r(id)
-            .y(title)
-            .l(checked)
-            .m(dividerSub)
-            .f(desc)
-            .w(subActions)
-            .s(checkSet)
-            .c(editable)
+            .id(id)
+            .title(title)
+            .enabled(checked)
+            .focusable(dividerSub)
+            .description(desc)
+            .subActions(subActions)
+            .infoOnly(checkSet)
+            .checked(editable)
         // The check-set id is applied only for non-auto-block, checked actions. The PAYMENT METHOD
         // header passes autoBlock = true, so its id 3 is never set.
         if(!autoBlock && checked)
         {
-            b.b(checkSetId)
+            b.checkSetId(checkSetId)
         }
         return b.build()
     }
@@ -106,11 +106,11 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
     /**
      * The abort response is ignored both on success and failure, so the call is fire-and-forget.
      */
-    private  class AbortPaymentCallback : Callback<ResponseBody> {
-        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>)
+    private  class AbortPaymentCallback : Callback<ResponseBody?> {
+        override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>)
         {
         }
-        override fun onFailure(call: Call<ResponseBody>, t: Throwable)
+        override fun onFailure(call: Call<ResponseBody?>, t: Throwable)
         {
         }
     }
@@ -126,17 +126,17 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         // Every box detail field and the service id must be set, otherwise the !! throws before
         // the intent is built.
         val store = EPaymentStore(token = DiscountCouponActivity.boxDetail?.token!!,
-            resourceURL = DiscountCouponActivity.boxDetail?.resourceURL!!,
+            baseURL = DiscountCouponActivity.boxDetail?.resourceURL!!,
             resellerName = DiscountCouponActivity.boxDetail?.resellerName!!,
             resellerId = DiscountCouponActivity.boxDetail?.resellerId!!,
             subscriberID = DiscountCouponActivity.boxDetail?.subscriberID!!,
             serial = DiscountCouponActivity.boxDetail?.serial!!,
-            autoRenew = 1,
-            productId = DiscountCouponActivity.tvService?.id?.toInt()!!,
+            quantity = 1,
+            resourceID = DiscountCouponActivity.tvService?.id?.toInt()!!,
             subscriptionModel = DiscountCouponActivity.tvService?.subscriptionModel!!,
             serviceType = DiscountCouponActivity.serviceType!!,
-            apiSuffix = "epayment",
-            couponCode = couponCode)
+            paymentGateWay = "epayment",
+            coupon = couponCode)
 
         val intent = Intent(activity, EPaymentActivity::class.java)
         val b = Bundle()
@@ -196,34 +196,34 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         // The observer dismisses this dialog on both success and error.
         val localProgress = AppUtils.showProgressDialog(requireActivity())
         localProgress.show()
-        getApiService()?.couponThroughWalletForMovies(auth = "Bearer ${DiscountCouponActivity.boxDetail?.token!!}",
-            resellerID = DiscountCouponActivity.boxDetail?.resellerId!!,
+        getApiService()?.couponThroughWalletForMovies(authorization = "Bearer ${DiscountCouponActivity.boxDetail?.token!!}",
+            resellerId = DiscountCouponActivity.boxDetail?.resellerId!!,
             subscriberId = DiscountCouponActivity.boxDetail?.subscriberID!!,
             serial = DiscountCouponActivity.boxDetail?.serial!!,
-            service_id = tvService?.id!!,
-            body = obj)
+            movieId = tvService?.id!!,
+            moviesSubscription = obj)
 
-            ?.o(IoScheduler.io())
-            ?.k(MainScheduler.mainThread())
-            ?.p(MovieSubscriptionObserver(localProgress, this))
+            ?.subscribeOn(IoScheduler.io())
+            ?.observeOn(MainScheduler.mainThread())
+            ?.subscribeWith(MovieSubscriptionObserver(localProgress, this))
     }
 
 
 
-    override fun G1(action: GuidedAction?): Boolean
+    override fun onSubGuidedActionClicked(action: GuidedAction?): Boolean
     {
-        when (action?.c())
+        when (action?.id)
         {
             4L ->
             {
                 // The selected action's v() value becomes the payment method and is mirrored onto
                 // the header action.
-                paymentMethod = action.v() as String
-                paymentMethodAction?.O(action.v())
-                n1(X0(4L))
+                paymentMethod = action.title as String
+                paymentMethodAction?.setDescription(action.title)
+                notifyActionChanged(findActionPositionById(4L))
             }
         }
-        return super.G1(action)
+        return super.onSubGuidedActionClicked(action)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
@@ -271,9 +271,9 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        f1().c().windowAlignmentOffsetPercent = 20f
-        e1().a().visibility = View.VISIBLE
-        f1().c().windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
+        guidedActionsStylist.actionsGridView.windowAlignmentOffsetPercent = 20f
+        guidanceStylist.iconView.visibility = View.VISIBLE
+        guidedActionsStylist.actionsGridView.windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
 
         var service = view.findViewById<TextView?>(ViewIds.headerTitle)
         service?.setText("Purchase details for")
@@ -284,26 +284,26 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         balance?.setText("Wallet Balance NRS. ${DiscountCouponActivity.balance?.balance ?: 0.0}")
         balance?.visibility = View.VISIBLE
 
-        Glide.with(requireActivity()).load(DiscountCouponActivity.tvService?.image ?: "").f0(Drawables.serviceImageDefault).into(e1().a())
+        Glide.with(requireActivity()).load(DiscountCouponActivity.tvService?.image ?: "").placeholder(Drawables.serviceImageDefault).into(guidanceStylist.iconView)
     }
 
-    override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?)
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?)
     {
-        super.p1(actions, savedInstanceState)
+        super.onCreateActions(actions, savedInstanceState)
         // A missing "info" argument leaves couponInfo null. Sub Total and Discount then print
         // "null" and the other amounts fall back to 0.0.
         couponInfo = requireArguments().getSerializable("info") as DiscountCouponInfo?
         walletBalance = DiscountCouponActivity.balance
         tvService = DiscountCouponActivity.tvService
         subTotalAction = GuidedAction.Builder(context)
-            .r(-13L)
-            .y("Sub Total")
-            .l(false)
-            .m(false)
-            .f("NRs. ${couponInfo?.amount}")
-            .w(null)
-            .s(true)
-            .c(false)
+            .id(-13L)
+            .title("Sub Total")
+            .enabled(false)
+            .focusable(false)
+            .description("NRs. ${couponInfo?.amount}")
+            .subActions(null)
+            .infoOnly(true)
+            .checked(false)
             .build()
         if (subTotalAction != null)
         {
@@ -311,14 +311,14 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         }
 
         discountAction = GuidedAction.Builder(context)
-            .r(-14L)
-            .y("Discount")
-            .l(false)
-            .m(false)
-            .f("NRs. ${couponInfo?.discount_amount}")
-            .w(null)
-            .s(true)
-            .c(false)
+            .id(-14L)
+            .title("Discount")
+            .enabled(false)
+            .focusable(false)
+            .description("NRs. ${couponInfo?.discount_amount}")
+            .subActions(null)
+            .infoOnly(true)
+            .checked(false)
             .build()
         if (discountAction != null)
         {
@@ -326,14 +326,14 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         }
 
         vatAction = GuidedAction.Builder(context)
-            .r(-15L)
-            .y("VAT")
-            .l(false)
-            .m(false)
-            .f("NRs. ${floor((couponInfo?.vat_amount ?: 0.0)*100) / 100.0}")
-            .w(null)
-            .s(true)
-            .c(false)
+            .id(-15L)
+            .title("VAT")
+            .enabled(false)
+            .focusable(false)
+            .description("NRs. ${floor((couponInfo?.vat_amount ?: 0.0)*100) / 100.0}")
+            .subActions(null)
+            .infoOnly(true)
+            .checked(false)
             .build()
         if (vatAction != null)
         {
@@ -341,14 +341,14 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         }
 
         payableAction = GuidedAction.Builder(context)
-            .r(-16L)
-            .y("Payable Amount")
-            .l(false)
-            .m(false)
-            .f("NRs. ${floor((couponInfo?.total ?: 0.0)*100) / 100.0}")
-            .w(null)
-            .s(true)
-            .c(false)
+            .id(-16L)
+            .title("Payable Amount")
+            .enabled(false)
+            .focusable(false)
+            .description("NRs. ${floor((couponInfo?.total ?: 0.0)*100) / 100.0}")
+            .subActions(null)
+            .infoOnly(true)
+            .checked(false)
             .build()
         if (payableAction != null)
         {
@@ -418,18 +418,18 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         this.actions = actions
     }
 
-    override fun q1(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return object: GuidedActionsStylist() {
-            override fun J(): Int {
+            override fun onProvideLayoutId(): Int {
                 return ActionTypes.actionsLayout
             }
             // Items at positions 6 and 7 keep the default item layout
-            override fun H(): Int {
+            override fun onProvideItemLayoutId(): Int {
                 // Nothing in this class resets actionIndex, so the index counts every call across
                 // the fragment's life, not per list. Idx 6 and 7 are the seventh and eighth calls.
                 var idx=actionIndex++
                 if(idx==6 || idx==7)
-                    return super.H()
+                    return super.onProvideItemLayoutId()
                 return ActionTypes.actionItemLayout
             }
             override fun onCreateViewHolder(parent: ViewGroup?): GuidedActionsStylist.ViewHolder {
@@ -438,18 +438,18 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         }
     }
 
-    override fun t1(): GuidedActionsStylist {
+    override fun onCreateButtonActionsStylist(): GuidedActionsStylist {
         return ActionPresenter()
     }
 
-    override fun v1(): GuidanceStylist
+    override fun onCreateGuidanceStylist(): GuidanceStylist
     {
         return PurchaseActionStylist()
     }
 
-    override fun w1(action: GuidedAction?)
+    override fun onGuidedActionClicked(action: GuidedAction?)
     {
-        when (action?.c())
+        when (action?.id)
         {
             3L ->
             {
@@ -480,8 +480,8 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
                     val subscription = if (couponCode != null) MoviesSubscription(
                         arrayListOf(
                             MoviesItem(
-                                quantity = 1,
-                                productId = tvService?.id!!
+                                qty = 1,
+                                movieId = tvService?.id!!
                             )
                         ), "wallet", tvService?.subscriptionModel!!, couponCode!!
                     ) else null
@@ -491,11 +491,11 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
                 }
             }
         }
-        super.w1(action)
+        super.onGuidedActionClicked(action)
     }
     private class PurchaseActionStylist : GuidanceStylist()
     {
-        override fun f(): Int
+        override fun onProvideLayoutId(): Int
         {
             return ActionTypes.guidanceLayout
         }
@@ -509,7 +509,7 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
 
     private class ActionPresenter() : GuidedActionsStylist()
     {
-        override fun J(): Int {
+        override fun onProvideLayoutId(): Int {
             return ActionTypes.actionsLayout
         }
         override fun onCreateViewHolder(parent: ViewGroup?): GuidedActionsStylist.ViewHolder {

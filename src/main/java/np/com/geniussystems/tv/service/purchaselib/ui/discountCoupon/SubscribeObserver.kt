@@ -3,7 +3,7 @@ package np.com.geniussystems.tv.service.purchaselib.ui.discountCoupon
 import android.app.Activity
 import android.app.ProgressDialog
 import android.widget.Toast
-import ga.d_2
+import io.reactivex.observers.DisposableSingleObserver
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -11,7 +11,7 @@ import retrofit2.HttpException
 class SubscribeObserver(
     private val progressDialog: ProgressDialog,
     private val fragment: DiscountCouponFragment
-) : d_2<ResponseBody>() {
+) : io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
     override fun onError(throwable: Throwable) {
         progressDialog.dismiss()
         // Failures that are not HTTP errors are reported with code 100.

@@ -88,9 +88,9 @@ class BuyPageActivity : FragmentActivity(), PackageListFragment.Callback2, Balan
         val fragment: Fragment = BuyPageFragment()
 
         fragment.arguments = args
-        supportFragmentManager.o()
-            .q(ViewIds.buyFragmentContainer, fragment)
-            .h()
+        supportFragmentManager.beginTransaction()
+            .replace(ViewIds.buyFragmentContainer, fragment)
+            .commit()
     }
 
     private fun setupBalanceHelper() {
@@ -117,9 +117,9 @@ class BuyPageActivity : FragmentActivity(), PackageListFragment.Callback2, Balan
                 serial, allowedMode
             )
 
-            supportFragmentManager.o()
+            supportFragmentManager.beginTransaction()
                 .add(helper, "balance_helper")
-                .h()
+                .commit()
         }
     }
 
@@ -148,9 +148,9 @@ class BuyPageActivity : FragmentActivity(), PackageListFragment.Callback2, Balan
                 deviceId
             )
 
-            supportFragmentManager.o()
+            supportFragmentManager.beginTransaction()
                 .add(subscriberHelper!!, "subscriber_helper")
-                .h()
+                .commit()
         }
     }
 
@@ -166,7 +166,7 @@ class BuyPageActivity : FragmentActivity(), PackageListFragment.Callback2, Balan
         }
     }
 
-    override fun onBalanceLoaded(result: Balance?) {
+    override fun onBalanceLoaded(result: Balance) {
         // In pay-later mode, balance, price and payLaterResponse must all be present, because the
         // !! operators throw otherwise. Example: balance 50, price 100, enabled gives the SMS
         // screen; balance 150 gives the buy fragment.

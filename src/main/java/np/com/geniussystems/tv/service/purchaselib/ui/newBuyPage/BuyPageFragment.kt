@@ -113,49 +113,49 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
     private val pageKey = "buypage"
 
     /** Theme for this page */
-    override fun B1(): Int {
+    override fun onProvideTheme(): Int {
         return BuyPageLayouts.theme
     }
 
     /** Handles selection of a sub action */
-    override fun G1(action: GuidedAction?): Boolean {
-        if (action != null && action.l() == packagesActionId) {
-            // Expects exactly one package whose id matches action.c(). The !! and [0] throw if
+    override fun onSubGuidedActionClicked(action: GuidedAction?): Boolean {
+        if (action != null && action.checkSetId == packagesActionId) {
+            // Expects exactly one package whose id matches action.id. The !! and [0] throw if
             // packages is null or none match.
-            selectedPackage = packages?.filter { it.id == action.c().toInt() }!![0]
-            packagesAction?.O(action.v()!!)
+            selectedPackage = packages?.filter { it.id == action.id.toInt() }!![0]
+            packagesAction?.setDescription(action.title!!)
             // A package change resets the sale to that package's first sale, so amount and
             // duration follow the new package. Requires packageForSale to be non-empty.
             selectedSale = selectedPackage?.packageForSale?.get(0)
-            n1(X0(packagesActionId.toLong()))
-            durationAction?.O(selectedPackage?.packageForSale?.get(0)?.duration)
+            notifyActionChanged(findActionPositionById(packagesActionId.toLong()))
+            durationAction?.setDescription(selectedPackage?.packageForSale?.get(0)?.duration)
             // With a single sale there is nothing to choose, so the duration row gets false for
             // both flags, otherwise true.
             if (selectedPackage?.packageForSale?.size == 1) {
-                durationAction?.R(false)
-                durationAction?.T(false)
+                durationAction?.setEnabled(false)
+                durationAction?.setFocusable(false)
             } else {
-                durationAction?.R(true)
-                durationAction?.T(true)
+                durationAction?.setEnabled(true)
+                durationAction?.setFocusable(true)
             }
             selectedPackage?.packageForSale?.let { addDurationActions(it, null) }
-            n1(X0(durationActionId.toLong()))
+            notifyActionChanged(findActionPositionById(durationActionId.toLong()))
             updateBalanceState()
-        } else if (action != null && action.l() == durationActionId) {
-            durationAction?.O(action.v())
+        } else if (action != null && action.checkSetId == durationActionId) {
+            durationAction?.setDescription(action.title)
 
             // The sale is looked up by id within the currently selected package only.
-            selectedSale = selectedPackage?.packageForSale?.filter { it.id == action.c().toInt() }?.get(0)
-            n1(X0(durationActionId.toLong()))
+            selectedSale = selectedPackage?.packageForSale?.filter { it.id == action.id.toInt() }?.get(0)
+            notifyActionChanged(findActionPositionById(durationActionId.toLong()))
             updateBalanceState()
-        } else if (action != null && action.c() == paymentActionId.toLong()) {
+        } else if (action != null && action.id == paymentActionId.toLong()) {
             // paymentMethod takes the selected action's v() value. w1 compares it with "Khalti
             // Scan Pay" ignoring case and with "wallet" after lowercasing.
-            paymentMethod = action.v() as String?
-            paymentMethodAction?.O(action.v())
-            n1(X0(paymentActionId.toLong()))
+            paymentMethod = action.title as String?
+            paymentMethodAction?.setDescription(action.title)
+            notifyActionChanged(findActionPositionById(paymentActionId.toLong()))
         }
-        return super.G1(action)
+        return super.onSubGuidedActionClicked(action)
     }
 
     /**
@@ -190,44 +190,44 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         // Checked category rows and rows without a checkbox are built without it.
         if (checked || !showCheckBox)
             return GuidedAction.Builder(context)
-                .r(id)
-                .y(name)
-                .l(showCheckBox)
-                .m(showDescription)
-                .f(desc)
-                .w(categoryActions)
-                .s(isCheckAction)
-                .c(editable)
-                .z()
+                .id(id)
+                .title(name)
+                .enabled(showCheckBox)
+                .focusable(showDescription)
+                .description(desc)
+                .subActions(categoryActions)
+                .infoOnly(isCheckAction)
+                .checked(editable)
+                .build()
         else
             return GuidedAction.Builder(context)
-                .r(id)
-                .y(name)
-                .l(showCheckBox)
-                .m(showDescription)
-                .f(desc)
-                .w(categoryActions)
-                .s(isCheckAction)
-                .c(editable)
-                .b(checkBoxId)
-                .z()
+                .id(id)
+                .title(name)
+                .enabled(showCheckBox)
+                .focusable(showDescription)
+                .description(desc)
+                .subActions(categoryActions)
+                .infoOnly(isCheckAction)
+                .checked(editable)
+                .checkSetId(checkBoxId)
+                .build()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        f1().c().setWindowAlignmentOffsetPercent(20.0f)
-        e1().a().visibility = View.VISIBLE
+        guidedActionsStylist.actionsGridView.setWindowAlignmentOffsetPercent(20.0f)
+        guidanceStylist.iconView.visibility = View.VISIBLE
         // Non-null packages means the package flow. The image comes from the first package,
         // otherwise from tvService, with an empty URL when tvService is null.
         if (packages != null) {
             Glide.with(requireActivity())
                 .load(packages?.get(0)?.image)
-                .f0(BuyPageDrawables.placeholder)
-                .into(e1().a())
+                .placeholder(BuyPageDrawables.placeholder)
+                .into(guidanceStylist.iconView)
         } else {
             Glide.with(requireActivity())
                 .load(BuyPageActivity.tvService?.image ?: "")
-                .f0(BuyPageDrawables.placeholder)
-                .into(e1().a())
+                .placeholder(BuyPageDrawables.placeholder)
+                .into(guidanceStylist.iconView)
         }
 
         if (packages == null) {
@@ -249,20 +249,20 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
                 view.findViewById<TextView>(ViewIds.payLaterMessage)?.text =
                     "You have sufficient balance to buy the movie using wallet"
             } else {
-                view.findViewById<TextView>(ViewIds.payLaterMessage).text =
+                view.findViewById<TextView>(ViewIds.payLaterMessage)?.text =
                     BuyPageActivity.payLaterResponse?.payLaterTemplate?.body
-                view.findViewById<TextView>(ViewIds.heading).text = "Watch Now Pay Later"
+                view.findViewById<TextView>(ViewIds.heading)?.text = "Watch Now Pay Later"
             }
-            view.findViewById<TextView>(ViewIds.payLaterMessage).visibility = View.VISIBLE
+            view.findViewById<TextView>(ViewIds.payLaterMessage)?.visibility = View.VISIBLE
             // In pay-later mode the walletBalance view shows the amount to pay instead of the
             // balance set above.
-            view.findViewById<TextView>(ViewIds.walletBalance).text = "AMOUNT BDT. ${BuyPageActivity.tvService?.price}"
-            view.findViewById<TextView>(ViewIds.walletBalance).visibility = View.VISIBLE
+            view.findViewById<TextView>(ViewIds.walletBalance)?.text = "AMOUNT BDT. ${BuyPageActivity.tvService?.price}"
+            view.findViewById<TextView>(ViewIds.walletBalance)?.visibility = View.VISIBLE
         }
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         // Both arguments are cast to non-null types, so a missing "balance" or "khalti_config"
         // throws here.
         balance = arguments?.getSerializable("balance") as Balance
@@ -451,19 +451,19 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
                 addAction(requireContext(), actions, 0L, "PROCEED TO PAYMENT", "")
             }
             // The coupon action exists only in the single-service flow.
-            if (BuyPageActivity.isCouponEnabled) {
+            if (BuyPageActivity.voucherEnabled) {
                 addAction(requireActivity(), actions, couponActionId.toLong(), "Apply Coupon", "Buy Using Coupon Code")
             }
             addAction(requireContext(), actions, 1L, "CANCEL", "")
         }
     }
 
-    override fun q1(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return object : GuidedActionsStylist() {
             /**
              * Returns the layout to use for the current step, based on the packages
              */
-            override fun H(): Int {
+            override fun onProvideItemLayoutId(): Int {
                 // Check if there is only a single action
                 val mPackages = packages
                 if (mPackages != null) {
@@ -488,7 +488,7 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
                         return ActionTypes.nextStep
                     }
                     stepCount++
-                    return super.H()
+                    return super.onProvideItemLayoutId()
                 } else {
                     // In pay-later mode with balance strictly above the price, the second call
                     // (stepCount 1) gets nextStep. Every other call in the single-service flow
@@ -500,20 +500,20 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
                             return ActionTypes.nextStep
                         }
                         stepCount++
-                        return super.H()
+                        return super.onProvideItemLayoutId()
                     }
 
                     stepCount++
-                    return super.H()
+                    return super.onProvideItemLayoutId()
                 }
             }
 
-            override fun J(): Int {
+            override fun onProvideLayoutId(): Int {
                 return ActionTypes.defaultStep
             }
 
-            override fun z(viewGroup: ViewGroup): GuidedActionsStylist.ViewHolder {
-                return super.z(viewGroup)
+            override fun onCreateViewHolder(viewGroup: ViewGroup): GuidedActionsStylist.ViewHolder {
+                return super.onCreateViewHolder(viewGroup)
             }
 
         }
@@ -580,7 +580,7 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
 
         packageSales.forEachIndexed { index, packageSale ->
             val checked = index == 0
-            // Sub action ids are sale ids, which G1 matches against action.c(). Only the first
+            // Sub action ids are sale ids, which G1 matches against action.id. Only the first
             // sale is flagged editable.
             packagesActionList.add(buildAction(requireActivity(),
                 packageSale.id!!.toLong(), packageSale.duration ?: "",
@@ -590,8 +590,8 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         // A null list means a different package was chosen in G1. The existing DURATION row gets
         // its sub actions replaced and no new row is added.
         if (actions == null) {
-            durationAction?.u()?.clear()
-            durationAction?.U(packagesActionList)
+            durationAction?.subActions?.clear()
+            durationAction?.setSubActions(packagesActionList)
         } else if (packages?.get(0)?.packageForSale?.size!! > 1) {
             durationAction = buildAction(requireActivity(),
                 durationActionId.toLong(), "DURATION", selectedSale?.duration ?: "Select the duration", true, packagesActionList)
@@ -620,31 +620,31 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
 
     /** Method to update balance and payment method selections */
     private fun updateBalanceState() {
-        amountAction?.O("Rs. ${selectedSale?.packagePrice}")
+        amountAction?.setDescription("Rs. ${selectedSale?.packagePrice}")
 
         // A null balance counts as 0.0, so any positive price takes the insufficient branch.
         // Example: price 300 with no balance gives 300 <= 0.0, which is false.
         if (selectedSale?.packagePrice!! <= balance?.balance ?: 0.0) {
-            walletAction?.O("You have sufficient balance in your wallet.")
-            walletAction?.T(true)
-            walletAction?.R(true)
+            walletAction?.setDescription("You have sufficient balance in your wallet.")
+            walletAction?.setFocusable(true)
+            walletAction?.setEnabled(true)
         } else {
-            walletAction?.O("You don't have sufficient balance in your wallet.")
+            walletAction?.setDescription("You don't have sufficient balance in your wallet.")
 
-            walletAction?.N(false)
-            walletAction?.T(false)
-            walletAction?.R(false)
+            walletAction?.setChecked(false)
+            walletAction?.setFocusable(false)
+            walletAction?.setEnabled(false)
 
-            khaltiAction?.N(true)
+            khaltiAction?.setChecked(true)
 
             // Only the unaffordable case changes paymentMethod. It becomes Khalti when enabled,
             // else epayment. An affordable sale keeps whatever method was already chosen.
             paymentMethod = if (khaltiConfig?.showKSP() == true) "Khalti Scan Pay" else "epayment"
-            paymentMethodAction?.O(epaymentAction?.v())
+            paymentMethodAction?.setDescription(epaymentAction?.title)
         }
 
-        n1(X0(amountActionId.toLong()))
-        n1(X0(paymentActionId.toLong()))
+        notifyActionChanged(findActionPositionById(amountActionId.toLong()))
+        notifyActionChanged(findActionPositionById(paymentActionId.toLong()))
     }
 
     /** Method to create and add new action to the given actions list */
@@ -658,12 +658,12 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         categoryActions: List<GuidedAction>? = null
     ) {
         val action: GuidedAction = GuidedAction.Builder(context)
-            .r(id)
-            .y(name)
-            .f(desc)
-            .o(checked)
-            .w(categoryActions)
-            .z()
+            .id(id)
+            .title(name)
+            .description(desc)
+            .hasNext(checked)
+            .subActions(categoryActions)
+            .build()
 
         actions.add(action)
     }
@@ -684,9 +684,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
             resellerName, subscriberID, id,
             response
         )
-            ?.o(IoScheduler.io())
-            ?.k(MainScheduler.mainThread())
-            ?.p(object : ApiCallback<BuyMovieWithoutPayResponse>() {
+            ?.subscribeOn(IoScheduler.io())
+            ?.observeOn(MainScheduler.mainThread())
+            ?.subscribeWith(object : ApiCallback<BuyMovieWithoutPayResponse>() {
                 override fun onSuccess(responseBody: BuyMovieWithoutPayResponse) {
                     Toast.makeText(
                         context,
@@ -745,9 +745,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         progressDialog.show()
 
         getApiService()?.buyMovie("${token}", BuyPageActivity.boxDetail?.serial!!, subscription)
-            ?.o(IoScheduler.io())
-            ?.k(MainScheduler.mainThread())
-            ?.p(object : ApiCallback<SubscriptionResponse>() {
+            ?.subscribeOn(IoScheduler.io())
+            ?.observeOn(MainScheduler.mainThread())
+            ?.subscribeWith(object : ApiCallback<SubscriptionResponse>() {
                 override fun onSuccess(responseBody: SubscriptionResponse) {
                     Toast.makeText(
                         context,
@@ -797,9 +797,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         // Unlike buyMovie, this call also sends the reseller name and subscriber id from
         // boxDetail. Both must be non-null.
         getApiService()?.buyTvShows("${token}", BuyPageActivity.boxDetail?.resellerName!!, BuyPageActivity.boxDetail?.subscriberID.toString(), BuyPageActivity.boxDetail?.serial!!, subscription)
-            ?.o(IoScheduler.io())
-            ?.k(MainScheduler.mainThread())
-            ?.p(object : ApiCallback<SubscriptionResponse>() {
+            ?.subscribeOn(IoScheduler.io())
+            ?.observeOn(MainScheduler.mainThread())
+            ?.subscribeWith(object : ApiCallback<SubscriptionResponse>() {
                 override fun onSuccess(responseBody: SubscriptionResponse) {
                     Toast.makeText(
                         context,
@@ -850,9 +850,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         progressDialog.show()
 
         getApiService()?.buyChannel("Bearer ${BuyPageActivity.boxDetail?.token!!}", BuyPageActivity.boxDetail?.serial!!, subscription)
-            ?.o(IoScheduler.io())
-            ?.k(MainScheduler.mainThread())
-            ?.p(object : ApiCallback<SubscriptionResponse>() {
+            ?.subscribeOn(IoScheduler.io())
+            ?.observeOn(MainScheduler.mainThread())
+            ?.subscribeWith(object : ApiCallback<SubscriptionResponse>() {
                 override fun onSuccess(responseBody: SubscriptionResponse) {
                     Toast.makeText(
                         context,
@@ -928,20 +928,20 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         buyWithoutPaying()
     }
 
-    override fun u1(bundle: Bundle?): GuidanceStylist.Guidance {
+    override fun onCreateGuidance(bundle: Bundle?): GuidanceStylist.Guidance {
         return GuidanceStylist.Guidance("", "", "", null)
     }
 
-    override fun v1(): GuidanceStylist {
+    override fun onCreateGuidanceStylist(): GuidanceStylist {
         return NewBuyGuidanceFragment()
     }
 
     /** Method to return the action is selected in the fragment */
-    override fun w1(action: GuidedAction?) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
         if (action != null) {
             // Id 0 is the PROCEED TO PAYMENT or BUY action and id 1 is CANCEL, as built in p1. A
             // null paymentMethod in pay-later mode only occurs in the BUY-only layout.
-            if (action.c() == 0L){
+            if (action.id == 0L){
                 // Ask for User Confirmation Here
                 if (
                     BuyPageActivity.paymentType == PaymentType.PAY_LATER
@@ -1019,21 +1019,21 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
                         }
                     }
                 }
-            } else if (action.c() == 1L) {
+            } else if (action.id == 1L) {
                 (activity as BuyPageActivity).setResult(Activity.RESULT_CANCELED)
                 // Requires the host activity to be a BuyPageActivity. Cancel returns
                 // RESULT_CANCELED.
                 activity?.finish()
-            } else if (action.c() == couponActionId.toLong()) {
+            } else if (action.id == couponActionId.toLong()) {
                 // Open Discount Coupon Activity
                 openDiscountCoupon()
-            } else if (action.c() == voucherActionId.toLong()) {
+            } else if (action.id == voucherActionId.toLong()) {
                 // Open Voucher Screen
                 openVoucher()
             }
         }
         // The base handling runs after this dispatch for every action.
-        super.w1(action)
+        super.onGuidedActionClicked(action)
     }
 
     /** Method to subscribe the package token */
@@ -1045,8 +1045,8 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         val boxDetail = BuyPageActivity.boxDetail!!
 
         getApiService()?.buyPackage("Bearer ${boxDetail.token}", boxDetail.serial, subscription)
-            ?.o(IoScheduler.io())
-            ?.k(MainScheduler.mainThread())
-            ?.p(SubscriptionCallback(progressDialog, this))
+            ?.subscribeOn(IoScheduler.io())
+            ?.observeOn(MainScheduler.mainThread())
+            ?.subscribeWith(SubscriptionCallback(progressDialog, this))
     }
 }

@@ -86,7 +86,7 @@ class DirectPackageActivity : FragmentActivity(),
             ).also { newFragment ->
                 supportFragmentManager.beginTransaction()
                     .add(newFragment, "subscriber_helper")
-                    .h()
+                    .commit()
             }
         }
     }
@@ -112,7 +112,7 @@ class DirectPackageActivity : FragmentActivity(),
      * packageItem is assigned in onPackagesLoaded before the balance helper is added, so it is
      * initialised by this point.
      */
-    override fun onBalanceLoaded(balance: Balance?) {
+    override fun onBalanceLoaded(balance: Balance) {
         binding.packageNameText.text = String.format(
             resources.getString(
                 BuyPageStrings.packageTitle,
@@ -206,7 +206,7 @@ class DirectPackageActivity : FragmentActivity(),
 
             supportFragmentManager.beginTransaction()
                 .add(fragment, "balance_helper")
-                .h()
+                .commit()
         }
     }
 

@@ -349,14 +349,14 @@ class EPaymentActivity : FragmentActivity() {
     private fun cancelPayment() {
         val api = RetrofitFactory.build(actionBaseUrl, this)?.create(ApiService::class.java)
         api?.abortPayment("Bearer ${store?.token}", ProductBody(product))
-            ?.enqueue(object : Callback<ResponseBody> {
-                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            ?.enqueue(object : Callback<ResponseBody?> {
+                override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
 
                 }
 
                 override fun onResponse(
-                    call: Call<ResponseBody>,
-                    response: Response<ResponseBody>
+                    call: Call<ResponseBody?>,
+                    response: Response<ResponseBody?>
                 ) {
                 }
 

@@ -3,11 +3,12 @@ package np.com.geniussystems.tv.service.purchaselib.ui.page
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
 import databinding.ActivityPackageListBinding
 import app.purchase.nav.ViewIds
 import app.payment.PaymentState
-import subscriber.SubscriberHelper
+import app.purchase.packages.PackageListFragment as SubscriberHelper
 import app.utils.ToastHelper
 import purchase2.PackagePurchaseFragment
 import java.io.Serializable
@@ -113,7 +114,7 @@ class PackageListActivity: FragmentActivity(), SubscriberHelper.Callback2, Balan
      * The balance may be null. The subscriber helper is still added once both intent values were
      * parsed.
      */
-    override fun onBalanceLoaded(balance: Balance?) {
+    override fun onBalanceLoaded(balance: Balance) {
         this.balance = balance
         balance.toString()
 
@@ -172,7 +173,7 @@ class PackageListActivity: FragmentActivity(), SubscriberHelper.Callback2, Balan
     private fun openResourceUrl() {
         boxDetail?.let { boxDetail ->
             boxDetail.resourceURL?.let { url ->
-                url.X()
+                url.toUri()
             }
         }
     }

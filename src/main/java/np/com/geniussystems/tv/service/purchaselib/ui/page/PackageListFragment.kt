@@ -124,8 +124,8 @@ class PackageListFragment : BaseBrowseFragment() {
                     packages
                 }
             )
-                .o(IoScheduler.io())
-                .k(MainScheduler.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribeWith(object : ApiCallback<List<MainPackage>>() {
                     override fun onSuccess(packages: List<MainPackage>) {
                         hideLoading()

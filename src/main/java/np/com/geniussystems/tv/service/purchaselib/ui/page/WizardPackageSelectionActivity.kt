@@ -52,16 +52,16 @@ class WizardPackageSelectionActivity : FragmentActivity() {
             super.onCreate(savedInstanceState)
         }
 
-        override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
             // Create actions using packageForSale data
             packageItem?.let { packageItem ->
                 packageItem.packageForSale?.let { packageForSale ->
                     for (sale in packageForSale) {
                         // One action is added per sale. A sale with a null id gets action id -1.
                         val action = GuidedAction.Builder(activity)
-                            .y(sale.displayName)
-                            .r(sale.id?.toLong() ?: -1)
-                            .f("Price: ${sale.price}")
+                            .title(sale.displayName)
+                            .id(sale.id?.toLong() ?: -1)
+                            .description("Price: ${sale.price}")
                             .build()
                         actions.add(action)
                     }
@@ -80,7 +80,7 @@ class WizardPackageSelectionActivity : FragmentActivity() {
             )
         }
 
-        override fun w1(action: GuidedAction?) {
+        override fun onGuidedActionClicked(action: GuidedAction?) {
             // Open the package details with the index of the chosen sale
             val intent = Intent(activity, DetailViewActivity::class.java)
             val binderAndServiceDetails = activity?.intent?.getSerializableExtra("ARGS_BOX_DETAILS")
@@ -99,7 +99,7 @@ class WizardPackageSelectionActivity : FragmentActivity() {
         }
 
 
-        override fun B1(): Int {
+        override fun onProvideTheme(): Int {
             // Resource used for this wizard step
             return BuyPageLayouts.packageSelection
         }

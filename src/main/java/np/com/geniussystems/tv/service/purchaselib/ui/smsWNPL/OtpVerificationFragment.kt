@@ -49,7 +49,7 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
     return retrofit?.create(ApiService::class.java)
   }
 
-  override fun B1(): Int {
+  override fun onProvideTheme(): Int {
     return BuyPageLayouts.otpTheme
   }
 
@@ -57,7 +57,7 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
     // Id 1 is the OTP field built in onCreateActions. Each focus on it installs the row's focus
     // listener again, replacing the earlier one.
     if (action?.id == 1L) {
-      val vg = a1(X0(1L))
+      val vg = getActionItemView(findActionPositionById(1L))
       val editText = vg.findViewById<View>(ViewIds.actionEditText) as GuidedActionEditText
 
       vg.setOnFocusChangeListener { _, hasFocus -> onItemFocusChanged(editText, hasFocus) }
@@ -98,8 +98,8 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
       it.text = arguments?.getString("message")
     }
     // apiService reads boxDetail lazily, so it must be set here, before any submit.
-    boxDetail = arguments?.getSerializable(SmsForWatchNowPayLaterActivity.boxDetailKey()) as BoxDetail?
-    tvService = arguments?.getSerializable(SmsForWatchNowPayLaterActivity.tvServiceKey()) as TVService?
+    boxDetail = arguments?.getSerializable(SmsForWatchNowPayLaterActivity.boxDetailArgKey) as BoxDetail?
+    tvService = arguments?.getSerializable(SmsForWatchNowPayLaterActivity.tvServiceArgKey) as TVService?
     super.onViewCreated(view, savedInstanceState)
   }
 
@@ -108,11 +108,11 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
     savedInstanceState: Bundle?,
   ) {
     // Ids 1, 2 and 3 must match the checks in onGuidedActionFocused and onGuidedActionClicked.
-    otpAction = GuidedAction.Builder(activity).id(1L).y("OTP CODE")
-      .j(hintText)
-      .f(hintText).h(true)
-      .i(2)
-      .g(2)
+    otpAction = GuidedAction.Builder(activity).id(1L).title("OTP CODE")
+      .editDescription(hintText)
+      .description(hintText).descriptionEditable(true)
+      .descriptionInputType(2)
+      .descriptionEditInputType(2)
       .build()
     actions.add(otpAction!!)
 
@@ -131,20 +131,20 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
     isPrimary: Boolean = false,
     subActions: List<GuidedAction>? = null,
   ) {
-    val action = GuidedAction.Builder(context).id(id).y(title).f(description).o(isPrimary)
+    val action = GuidedAction.Builder(context).id(id).title(title).description(description).hasNext(isPrimary)
       .subActions(subActions)
       .build()
     actions.add(action)
   }
 
-  override fun q1(): GuidedActionsStylist {
+  override fun onCreateActionsStylist(): GuidedActionsStylist {
     return OtpActionsStylist()
   }
 
   override fun onGuidedActionClicked(action: GuidedAction?) {
     if (action?.id == 2L) {
       // BUY action clicked
-      val otpCode = otpAction?.m()?.toString()
+      val otpCode = otpAction?.editDescription?.toString()
       // The hint is written into the field as real text, so text equal to hintText counts as
       // empty.
       if (otpCode.isNullOrEmpty() || otpCode == hintText) {
@@ -180,8 +180,8 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
       boxDetail?.subscriberID!!,
       tvService?.id!!,
       body
-    )?.o(IoScheduler.io())?.k(MainScheduler.mainThread())
-      ?.p(object : ApiCallback<ResponseBody>() {
+    )?.subscribeOn(IoScheduler.io())?.observeOn(MainScheduler.mainThread())
+      ?.subscribeWith(object : ApiCallback<ResponseBody>() {
         override fun onSuccess(response: ResponseBody) {
           // The body can be read only once. A missing "message" key throws JSONException here.
           val obj = JSONObject(response.string())
@@ -246,7 +246,7 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
   }
 
   class OtpActionsStylist : GuidedActionsStylist() {
-    override fun J(): Int {
+    override fun onProvideLayoutId(): Int {
       return ActionTypes.otpActionItem
     }
 

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.leanback.app.j_2
-import androidx.leanback.widget.E_2
-import androidx.leanback.widget.F_2
-import androidx.leanback.widget.M_2
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.GuidedActionsStylist
 
 import app.purchase.nav.ActionTypes
 import app.purchase.nav.BuyPageStrings
@@ -19,7 +19,7 @@ import app.retry.RetryDialogFragment
 import app.utils.AppUtils
 import app.utils.ConfirmationListener
 
-import ga.d_2
+import io.reactivex.observers.DisposableSingleObserver
 import network.RetrofitFactory
 
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
@@ -76,16 +76,16 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
         boxDetail = intent.getSerializableExtra(boxDetailArgKey) as BoxDetail?
         tvService = intent.getSerializableExtra(tvServiceArgKey) as TVService?
 
-        supportFragmentManager.o()
-            .q(ViewIds.CONTAINER, f)
-            .h()
+        supportFragmentManager.beginTransaction()
+            .replace(ViewIds.CONTAINER, f)
+            .commit()
     }
 
     /**
      * Implements ConfirmationListener so that accepting the confirmation dialog calls onSuccess,
      * which sends the OTP.
      */
-    class SmsOtpFragment : j_2(), ConfirmationListener {
+    class SmsOtpFragment : GuidedStepSupportFragment(), ConfirmationListener {
         /**
          * Built on first use, so boxDetail must already be set by the activity's onCreate.
          */
@@ -100,8 +100,8 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            f1().c().windowAlignmentOffsetPercent = 20f
-            e1().a()
+            guidedActionsStylist.actionsGridView.windowAlignmentOffsetPercent = 20f
+            guidanceStylist.iconView
                 .visibility = View.VISIBLE
 
             view.findViewById<TextView>(ViewIds.HINT_VIEW)
@@ -140,17 +140,16 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
             view.findViewById<TextView>(ViewIds.PRICE_VIEW)
                 ?.visibility = View.VISIBLE
 
-            com.bumptech.glide.b_2
-                .w(requireActivity())
-                .w(tvService?.image ?: "")
-                .f0(Drawables.PLACEHOLDER)
-                .J0(e1().a())
+            com.bumptech.glide.Glide.with(requireActivity())
+                .load(tvService?.image ?: "")
+                .placeholder(Drawables.PLACEHOLDER)
+                .into(guidanceStylist.iconView)
 
             super.onViewCreated(view, savedInstanceState)
         }
 
-        override fun p1(
-            actions: MutableList<F_2>,
+        override fun onCreateActions(
+            actions: MutableList<GuidedAction>,
             savedInstanceState: Bundle?
         ) {
             // Ids 0 and 1 are the values w1 compares against to choose between sending the OTP and
@@ -173,29 +172,29 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
                 false,
                 null
             )
-            super.p1(actions, savedInstanceState)
+            super.onCreateActions(actions, savedInstanceState)
         }
 
-        override fun q1(): M_2 {
+        override fun onCreateActionsStylist(): GuidedActionsStylist {
             return OtpActionPresenter()
         }
 
-        override fun v1(): E_2 {
+        override fun onCreateGuidanceStylist(): GuidanceStylist {
             return OtpButtonStylist()
         }
 
-        override fun w1(action: F_2?) {
-            if (action?.c() == 0L) {
+        override fun onGuidedActionClicked(action: GuidedAction?) {
+            if (action?.id == 0L) {
                 // Nothing is sent here. The request only goes out once the user confirms and the
                 // dialog calls onSuccess.
                 AppUtils.showConfirmDialog(
                     requireActivity(),
                     payLaterResponse?.payLaterTemplate?.body, this
                 )
-            } else if (action?.c() == 1L) {
+            } else if (action?.id == 1L) {
                 activity?.finish()
             }
-            super.w1(action)
+            super.onGuidedActionClicked(action)
         }
 
         private fun sendOtp() {
@@ -214,9 +213,9 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
                     tvService?.id!!,
                     buyMovieWithoutPayBody
                 )
-                ?.o(ia.a_2.b())
-                ?.k(Y9.a_2.a())
-                ?.p(object : d_2<ResponseBody>() {
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
 
                     // The body must be a JSON object with a "message" string, otherwise getString
                     // throws.
@@ -246,7 +245,7 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
                             putSerializable(boxDetailArgKey, boxDetail)
                             putSerializable(tvServiceArgKey, tvService)
                         }
-                        j_2.P0(
+                        GuidedStepSupportFragment.add(
                             requireActivity().supportFragmentManager,
                             f
                         )
@@ -319,7 +318,7 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
                         f.arguments = Bundle().apply {
                             putString("title", errorString)
                         }
-                        j_2.P0(
+                        GuidedStepSupportFragment.add(
                             requireActivity().supportFragmentManager,
                             f
                         )
@@ -329,21 +328,21 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
 
         private fun addAction(
             context: Context,
-            list: MutableList<F_2>,
+            list: MutableList<GuidedAction>,
             id: Long,
             title: String?,
             description: String?,
             autoSave: Boolean,
-            subActions: List<F_2>?
+            subActions: List<GuidedAction>?
         ) {
             list.add(
-                F_2.a_2(context)
-                    .r(id)
-                    .y(title)
-                    .f(description)
-                    .o(autoSave)
-                    .w(subActions)
-                    .z()
+                GuidedAction.Builder(context)
+                    .id(id)
+                    .title(title)
+                    .description(description)
+                    .hasNext(autoSave)
+                    .subActions(subActions)
+                    .build()
             )
         }
 

@@ -154,7 +154,7 @@ class VoucherActivity : CoroutineActivity() {
                 getActionItemView(findActionPositionById(1)).let {
                     val field = it.findViewById<GuidedActionEditText>(ViewIds.voucherEditText)
                     it.setOnFocusChangeListener { view, hasFocus ->
-                        bindVoucherField(field, view, hasFocus)
+                        bindVoucherField(field!!, view, hasFocus)
                     }
                 }
                 super.onGuidedActionFocused(action)

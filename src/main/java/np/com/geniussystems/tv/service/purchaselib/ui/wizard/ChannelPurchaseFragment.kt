@@ -23,6 +23,9 @@ import retrofit2.HttpException
 class ChannelPurchaseFragment : PaymentWizardFragment() {
 
     companion object {
+        @JvmField
+        val FACTORY = PaymentWizardFragment.StepFactory { duration, paymentGateway, previousFragment -> newInstance(duration, paymentGateway, previousFragment!!) }
+
         fun newInstance(
             duration: Int,
             paymentGateway: String,

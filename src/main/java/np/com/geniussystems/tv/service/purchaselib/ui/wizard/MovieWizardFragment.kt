@@ -17,6 +17,9 @@ import retrofit2.HttpException
 class MovieWizardFragment : PaymentWizardFragment() {
 
     companion object {
+        @JvmField
+        val FACTORY = PaymentWizardFragment.StepFactory { duration, paymentGateway, previousFragment -> newInstance(duration, paymentGateway, previousFragment) }
+
         @JvmStatic
         fun newInstance(dur: Int, paymentGateway: String, frag: TvServiceGuidedFragment?): GuidedStepSupportFragment {
             val fragment = MovieWizardFragment()
@@ -168,11 +171,11 @@ class MovieWizardFragment : PaymentWizardFragment() {
 
         // Use duration & paymentGateWay to build the retrofit call body.
         val apiBody = MoviesSubscription(
-            subscriptionModelSlug = this@MovieWizardFragment.tvService.subscriptionModel,
-            paymentMethod = this@MovieWizardFragment.paymentGateway,
-            items = arrayListOf(MoviesItem(
-                boxTVId = this@MovieWizardFragment.tvService.id,
-                period = this@MovieWizardFragment.duration
+            subscriptionModel = this@MovieWizardFragment.tvService.subscriptionModel,
+            paymentGateway = this@MovieWizardFragment.paymentGateway,
+            movies = arrayListOf(MoviesItem(
+                movieId = this@MovieWizardFragment.tvService.id,
+                qty = this@MovieWizardFragment.duration
             ))
         )
 

@@ -19,6 +19,9 @@ import retrofit2.HttpException
 class PackageWizardFragment : PaymentWizardFragment() {
 
     companion object {
+        @JvmField
+        val FACTORY = PaymentWizardFragment.StepFactory { duration, paymentGateway, previousFragment -> newInstance(duration, paymentGateway, previousFragment) }
+
         fun newInstance(
             duration: Int,
             paymentGateway: String,

@@ -49,6 +49,11 @@ abstract class PaymentWizardFragment : TvServiceGuidedFragment() {
         }
     }
 
+    /** Builds a payment step of the wizard (each step class holds one as FACTORY). */
+    fun interface StepFactory {
+        fun create(duration: Int, paymentGateway: String, previousFragment: TvServiceGuidedFragment?): GuidedStepSupportFragment
+    }
+
     internal class WizardItemPresenter : GuidedActionsStylist() {
         override fun onProvideItemLayoutId(): Int = ActionTypes.highlightedItem
     }

@@ -59,10 +59,10 @@ public class PurchaseStepFragment extends TvServiceGuidedFragment implements Bal
 
     @Override
     public void onBalanceLoaded(Balance balance) {
-        W0(1)
-                .V("Rs."+balance.getBalance())
+        findActionById(1)
+                .setTitle("Rs."+balance.getBalance())
         ;
-        n1(X0(1));
+        notifyActionChanged(findActionPositionById(1));
     }
 
     @Override
@@ -74,10 +74,10 @@ public class PurchaseStepFragment extends TvServiceGuidedFragment implements Bal
      * The pay action (id 2) stays disabled until a payment method is chosen.
      */
     private void refreshPayAction(){
-        W0(2)
-                .R(!selectedPaymentMethod.isEmpty())
+        findActionById(2)
+                .setEnabled(!selectedPaymentMethod.isEmpty())
         ;
-        n1(X0(2));
+        notifyActionChanged(findActionPositionById(2));
     }
 
     private void showDurationOption(){
@@ -86,21 +86,21 @@ public class PurchaseStepFragment extends TvServiceGuidedFragment implements Bal
         // The duration is only ever set from a key of durationHours, so this lookup finds a value.
         // With a rate of 2, "1 Week" gives 2 × 168 = 336.
         int hours = durationHours.get(selectedDuration);
-        int rate = tvService.getPrice();
-        int price = rate * hours;
-        W0(4)
-                .O(selectedDuration+" - Rs."+price)
+        double rate = tvService.getPrice();
+        double price = rate * hours;
+        findActionById(4)
+                .setDescription(selectedDuration+" - Rs."+price)
         ;
-        n1(X0(4));
+        notifyActionChanged(findActionPositionById(4));
     }
 
     private void showPaymentOption(){
         if (selectedPaymentMethod.isEmpty())
             return;
-        W0(3)
-                .O(selectedPaymentMethod)
+        findActionById(3)
+                .setDescription(selectedPaymentMethod)
         ;
-        n1(X0(3));
+        notifyActionChanged(findActionPositionById(3));
     }
 
 
@@ -111,43 +111,43 @@ public class PurchaseStepFragment extends TvServiceGuidedFragment implements Bal
     }
 
     @Override
-    public GuidanceStylist.Guidance u1(Bundle savedInstanceState) {
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
         return new GuidanceStylist.Guidance(tvService.getTitle(), tvService.getBreadCrumb(),
                 "", null);
     }
 
     @Override
-    public void p1(List<GuidedAction> actions, Bundle savedInstanceState) {
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         // Action ids are 1 balance, 5 price, 3 payment method (with sub-actions) and 2 pay. Other
         // methods look actions up by these ids.
         actions.add(new GuidedAction.Builder(getActivity())
-                .r(1)
-                .e(BuyPageStrings.balanceDescription )
-                .s( true )
-                .m( false )
-                .z());
+                .id(1)
+                .description(BuyPageStrings.balanceDescription )
+                .infoOnly( true )
+                .focusable( false )
+                .build());
         actions.add(new GuidedAction.Builder(getActivity())
-                .r(5)
-                .y("Rs."+tvService.getPrice()+" for "+ tvService.getValue() +" "+tvService.getUnit())
-                .e(BuyPageStrings.priceDescription )
-                .s( true )
-                .m( false )
-                .z());
+                .id(5)
+                .title("Rs."+tvService.getPrice()+" for "+ tvService.getValue() +" "+tvService.getUnit())
+                .description(BuyPageStrings.priceDescription )
+                .infoOnly( true )
+                .focusable( false )
+                .build());
         actions.add(new GuidedAction.Builder(getActivity())
-                .r(3)
+                .id(3)
 
-                .x(BuyPageStrings.paymentMethodTitle )
-                .e(BuyPageStrings.paymentMethodDescription)
-                .w(new ArrayList<>())
-                .z());
+                .title(BuyPageStrings.paymentMethodTitle )
+                .description(BuyPageStrings.paymentMethodDescription)
+                .subActions(new ArrayList<>())
+                .build());
 
         GuidedAction payAction= new GuidedAction.Builder(getActivity())
-                .r(2)
-                .y(AppUtils.INSTANCE.capitalize(tvService.getSubscriptionModel()))
-                .k(false)
-                .z();
+                .id(2)
+                .title(AppUtils.INSTANCE.capitalize(tvService.getSubscriptionModel()))
+                .editable(false)
+                .build();
         // Pay starts disabled and is re-enabled in refreshPayAction once a method is selected.
-        payAction.R(false);
+        payAction.setEnabled(false);
         actions.add(payAction);
     }
 
@@ -162,22 +162,22 @@ public class PurchaseStepFragment extends TvServiceGuidedFragment implements Bal
             paymentMethods.remove("Wallet");
         }
 
-        List<GuidedAction> actions_payment = W0(3).u();
+        List<GuidedAction> actions_payment = findActionById(3).getSubActions();
         // Sub-actions are rebuilt on every resume. Clearing first prevents duplicates.
         actions_payment.clear();
         Set<String> payments = paymentMethods.keySet();
         for (String payment : payments){
             actions_payment.add(new GuidedAction.Builder(getActivity())
-                    .y(payment)
-                    .f("")
-                    .b(1)
-                    .z());
+                    .title(payment)
+                    .description("")
+                    .checkSetId(1)
+                    .build());
         }
         // When only one method is left, it is selected automatically.
         if (actions_payment.size()==1) {
             GuidedAction action = actions_payment.get(0);
-            selectedPaymentMethod = action.v().toString();
-            action.N(true);
+            selectedPaymentMethod = action.getTitle().toString();
+            action.setChecked(true);
         }
         showPaymentOption();
 
@@ -185,7 +185,7 @@ public class PurchaseStepFragment extends TvServiceGuidedFragment implements Bal
 
         // Pay is added last, so focusing the last child moves focus to it. The 500 ms delay gives
         // the list time to lay out its children.
-        if (W0(2).G()){
+        if (findActionById(2).isEnabled()){
             VerticalGridView verticalGridView = (VerticalGridView) getView()
                     .findViewById(ViewIds.actionsList);
             new Handler().postDelayed(() -> focusLastChild(verticalGridView), 500);
@@ -200,9 +200,9 @@ public class PurchaseStepFragment extends TvServiceGuidedFragment implements Bal
     }
 
     @Override
-    public boolean G1( GuidedAction action) {
-        if (action.D()) {
-            String option = action.v().toString();
+    public boolean onSubGuidedActionClicked( GuidedAction action) {
+        if (action.isChecked()) {
+            String option = action.getTitle().toString();
             // The clicked text is matched against the map keys. Any sub-action click counts as
             // handled.
             if (durationHours.containsKey(option)){
@@ -224,8 +224,8 @@ public class PurchaseStepFragment extends TvServiceGuidedFragment implements Bal
     }
 
     @Override
-    public void w1( GuidedAction action) {
-        long actionId = action.c();
+    public void onGuidedActionClicked( GuidedAction action) {
+        long actionId = action.getId();
         FragmentManager fm = null;
         // Only the pay action starts a wizard. If the fragment is detached, fm stays null and
         // nothing is added.

@@ -31,7 +31,7 @@ public class WizardExampleActivity extends FragmentActivity implements BalanceHe
      */
     private void initBalanceHelper(){
         //  get or create balanceHelper instance
-        balanceHelper = (BalanceHelper) getSupportFragmentManager().h0("balance_helper");
+        balanceHelper = (BalanceHelper) getSupportFragmentManager().findFragmentByTag("balance_helper");
         if (balanceHelper == null){
             //  Get boxDetail passed from app
             BoxDetail boxDetail = (BoxDetail) getIntent().getSerializableExtra("ARGS_BOX_DETAILS");
@@ -40,9 +40,9 @@ public class WizardExampleActivity extends FragmentActivity implements BalanceHe
                 String resourceUrl = boxDetail.getResourceURL();
                 String username = boxDetail.getUsername();
                 balanceHelper = BalanceHelper.newInstance(token, resourceUrl, boxDetail.getResellerName(), username);
-                getSupportFragmentManager().o()
-                        .e(balanceHelper, "balance_helper")
-                        .h();
+                getSupportFragmentManager().beginTransaction()
+                        .add(balanceHelper, "balance_helper")
+                        .commit();
             }
         }
     }

@@ -7,6 +7,6 @@ import java.io.Serializable
 /** A row of packages under one header. */
 @Keep
 data class MainPackage(
-    @SerializedName("header_name") val headerName: String? = null,
-    @SerializedName("package_items") val packageItems: List<PackageItem>? = null
+    @SerializedName("package_items") val packageItems: List<PackageItem?>? = null,
+    @SerializedName("header_name") val headerName: String? = null
 ) : Serializable

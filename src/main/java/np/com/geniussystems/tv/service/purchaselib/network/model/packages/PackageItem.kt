@@ -12,5 +12,5 @@ data class PackageItem(
     val image: String? = null,
     val description: String? = null,
     @SerializedName("package_for_sale") val packageForSale: List<PackageSale>? = null,
-    val services: List<String>? = null
+    val services: List<ServicesItem>? = null
 ) : Serializable

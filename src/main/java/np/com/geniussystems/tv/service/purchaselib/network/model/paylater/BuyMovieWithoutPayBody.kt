@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class BuyMovieWithoutPayBody(
     @SerializedName("subscription_model") val subscriptionModel: String?,
-    @SerializedName("movie_id") val movieId: Int?
+    @SerializedName("movie_id") val movieId: Long?
 )

@@ -48,7 +48,7 @@ class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListene
             channelModel.baseUrl ?: "",
             boxDetail.resellerName, boxDetail.username
         )
-        supportFragmentManager.o().e(balanceModeHelper, "balance_helper").h()
+        supportFragmentManager.beginTransaction().add(balanceModeHelper, "balance_helper").commit()
 
     }
 
@@ -56,7 +56,7 @@ class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListene
      * Called once the balance helper reports; the config request starts only after the balance is
      * known.
      */
-    override fun onBalanceLoaded(balance: Balance?) {
+    override fun onBalanceLoaded(balance: Balance) {
         Companion.balance = balance
         val channelSingleBuyFragment = ChannelSingleBuyFragment()
         val apiService by lazy {
@@ -67,15 +67,15 @@ class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListene
         // visible.
         apiService
             ?.getChannelConfig("Bearer " + boxDetail.token, channelModel.id!!)
-            ?.o(IoScheduler.io())
-            ?.k(MainScheduler.mainThread())
-            ?.p(object : ApiCallback<ChannelConfigDetailResponse>() {
+            ?.subscribeOn(IoScheduler.io())
+            ?.observeOn(MainScheduler.mainThread())
+            ?.subscribeWith(object : ApiCallback<ChannelConfigDetailResponse>() {
                 override fun onSuccess(t: ChannelConfigDetailResponse) {
                     binding.loadingView.visibility = View.GONE
                     channelConfigResponse = t
-                    supportFragmentManager.o()
-                        .q(ViewIds.container, channelSingleBuyFragment)
-                        .h()
+                    supportFragmentManager.beginTransaction()
+                        .replace(ViewIds.container, channelSingleBuyFragment)
+                        .commit()
                 }
 
                 // Errors only hide the loader, leaving the screen with no fragment.

@@ -1,0 +1,112 @@
+package np.com.geniussystems.diagnosticlib
+
+import android.content.Context
+import android.os.Build
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
+import np.com.geniussystems.diagnosticlib.model.report.DisplayResult
+import np.com.geniussystems.diagnosticlib.model.report.Ping
+import np.com.geniussystems.diagnosticlib.model.report.ResultMessage
+import np.com.geniussystems.diagnosticlib.model.report.ServerNamesItem
+import np.com.geniussystems.diagnosticlib.model.report.ServersItem
+import np.com.geniussystems.diagnosticlib.network.Api
+import np.com.geniussystems.diagnosticlib.ping.IPType
+import reporting.ReportBuilder
+
+/**
+ * Runs the network diagnostics of this device: reads its diagnostic config from the backend, pings
+ * each configured server group and rates it by the group's thresholds, asks the middleware's health
+ * check, then builds the report, sends it and returns it with what the screen shows. The probe is
+ * told each step as it starts.
+ */
+class Main(private val context: Context) {
+
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
+
+    /** The full test started from the diagnostics screen. */
+    suspend fun run(probe: LatencyProbe): DiagnosticResult? = diagnose(probe)
+
+    /**
+     * The periodic test of DiagnosticService; a run the live query asked for is reported as such.
+     * The config's push interval is stored for the service's next run.
+     */
+    suspend fun start(fromLiveQuery: Boolean, probe: LatencyProbe): DiagnosticResult? =
+        diagnose(probe, if (fromLiveQuery) "LIVE_QUERY" else "ANDROID_TV")
+
+    /** Stops a running test; its report is neither finished nor sent. */
+    fun cancel() {
+        scope.cancel()
+    }
+
+    private suspend fun diagnose(probe: LatencyProbe, platform: String = "ANDROID_TV"): DiagnosticResult? =
+        withContext(scope.coroutineContext) {
+            val started = System.currentTimeMillis()
+            val display = DisplayResult()
+            display.reportID = SystemUtils.createDeviceId(context)
+            val api = Api(context)
+
+            probe.measureLatency("Reading the diagnostic configuration")
+            val config = try {
+                api.getConfig()
+            } catch (e: Exception) {
+                display.add(ResultMessage(ResultMessage.ERROR, "Configuration", e.message ?: "The configuration could not be read"))
+                null
+            }
+            config?.let {
+                context.getSharedPreferences("diagnostic", Context.MODE_PRIVATE).edit()
+                    .putLong("push_interval", if (it.interval_push) it.push_interval else 0).apply()
+            }
+
+            val groups = ArrayList<ServersItem>()
+            val pinger = PingDefault(context)
+            for (group in config?.ping?.servers.orEmpty()) {
+                val hosts = ArrayList<ServerNamesItem>()
+                var worst: ResultMessage? = null
+                for (host in group.hosts.orEmpty()) {
+                    probe.measureLatency("Pinging $host")
+                    val packets = group.totalPackets ?: 4
+                    val result = pinger.ping(host, packets, IPType.V4)
+                    val status = pinger.evaluate(group.group ?: host, result, group.severityLevels!!, packets, config?.ping?.display.orEmpty())
+                    val message = ResultMessage(group.group ?: host, status)
+                    if (worst == null || message.status != ResultMessage.OKAY) worst = message
+                    hosts.add(ServerNamesItem(host, result.hostIp, result.lossCount, result.avgLatency.toInt(), status.getStatus()))
+                }
+                worst?.let { display.add(it) }
+                groups.add(ServersItem(hosts, worst?.message, group.group, worst?.statusName, group.type))
+            }
+
+            config?.middlewareHealthUrl?.let { url ->
+                probe.measureLatency("Checking the services")
+                try {
+                    for (error in api.healthCheck(url)) {
+                        display.add(ResultMessage(error.getStatus() ?: "error", error.getServiceName() ?: "Service", error.getMessage() ?: ""))
+                    }
+                } catch (e: Exception) {
+                    display.add(ResultMessage(ResultMessage.ERROR, "Services", e.message ?: "The health check failed"))
+                }
+            }
+
+            val network = NetworkDiagnostics()
+            val report = ReportBuilder(context).apply { ping = Ping(groups, null) }.build(
+                display.reportID,
+                SimpleDateFormat("yyyy-M-dd HH:mm:ss").format(Calendar.getInstance().time),
+                (System.currentTimeMillis() - started).toString(),
+                network.getMacAddress(context),
+                Build.PRODUCT,
+                network.getNetworkStatus(context).typeName,
+                platform
+            )
+            probe.measureLatency("Sending the report")
+            try {
+                api.sendReport(report)
+            } catch (e: Exception) {
+                display.add(ResultMessage(ResultMessage.WARNING, "Report", e.message ?: "The report could not be sent"))
+            }
+            DiagnosticResult(display, report)
+        }
+}

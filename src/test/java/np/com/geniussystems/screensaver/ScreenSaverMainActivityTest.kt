@@ -1,0 +1,48 @@
+package np.com.geniussystems.screensaver
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
+import np.com.geniussystems.android.stb.networkcall.StubSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The screen saver: the box's banners from the backend, their impressions, and exit on any key. */
+@RunWith(RobolectricTestRunner::class)
+class ScreenSaverMainActivityTest {
+
+    @Test
+    fun showsTheBannersReportsImpressionsAndExitsOnAKey() {
+        val session = StubSession()
+        val intent = Intent(session.context, ScreenSaverMainActivity::class.java)
+            .putExtra("RESOURCE_BASE_URL", session.backend.baseUrl())
+            .putExtra("TOKEN", session.tokenRepository.getToken())
+            .putExtra("RESELLER_ID", "12")
+            .putExtra("SUBSCRIBER_ID", "demo")
+            .putExtra("SERIAL", "STB0001")
+            .putExtra("BANNER_SLIDER_TIME", 5)
+        val activity = Robolectric.buildActivity(ScreenSaverMainActivity::class.java, intent).setup().get()
+
+        // the slideshow starts on the first connected state the connectivity broadcast reports
+        activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val label = activity.findViewById<TextView>(R.id.screensaver_label_text)!!
+        awaitMain { label.visibility == View.VISIBLE }
+        assertEquals("Weekend movie marathon", label.text.toString())
+        assertEquals("New releases every Saturday",
+            activity.findViewById<TextView>(R.id.screensaver_description_text)!!.text.toString())
+        awaitMain { session.backend.log.any { it.contains("/banners/501/impression") } }
+
+        assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)))
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}
