@@ -140,6 +140,13 @@ public final class CoreRoutes implements Routes {
         b.route("*", "proxy", req -> error(403, "Licence refused"));
     }
 
+    /** The active sessions of a subscriber (a copy, oldest first). */
+    public List<JsonObject> sessions(int subscriberId) {
+        synchronized (sessions) {
+            return new ArrayList<>(sessions.getOrDefault(subscriberId, new ArrayList<>()));
+        }
+    }
+
     // ---- login and sessions ----
 
     private Reply login(Request req) throws java.io.IOException {

@@ -1,7 +1,11 @@
 package stub.backend.routes;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.Jwt;
 import stub.backend.Routes;
@@ -12,10 +16,17 @@ import static stub.backend.StubBackend.error;
 import static stub.backend.StubBackend.json;
 
 /**
- * Endpoints of part P2 (fingerprint overlay): the box's fingerprint settings, from
- * data/p2/fingerprint.json, for the serial in the caller's access token.
+ * Endpoints of part P2: the fingerprint overlay's settings, the login-limit screen's session list,
+ * the watch-time (CDR) settings and uploads, ZenOCX play events and screen backgrounds. Settings
+ * and backgrounds come from data/p2/; uploads and play events are recorded in {@link #cdrs} and
+ * {@link #playEvents}.
  */
 public final class P2Routes implements Routes {
+    /** Every CDR record uploaded, with the box it came for (field "stb"). */
+    public final List<JsonObject> cdrs = new ArrayList<>();
+    /** Every play event posted, with its video id (field "video"). */
+    public final List<JsonObject> playEvents = new ArrayList<>();
+
     @Override
     public void register(StubBackend b) {
         b.get("/settings/ott_fingerprint", req -> {
@@ -25,6 +36,57 @@ public final class P2Routes implements Routes {
             JsonElement settings = data("p2/fingerprint.json", serial);
             if (settings == null || settings.isJsonNull()) return error(404, "No fingerprint settings for " + serial);
             return json(settings);
+        });
+
+        // the subscriber's active sessions (the login-limit screen lists them to revoke one)
+        b.get("resellers/{reseller_id}/subscribers/{subscriber_id}/sessions", req -> {
+            JsonObject user = Jwt.params(req);
+            if (user == null) return error(401, "Unauthorized");
+            int subscriber = Integer.parseInt(user.get("details").getAsString().split("-")[0]);
+            List<JsonObject> sessions = b.routes(CoreRoutes.class).sessions(subscriber);
+            JsonArray list = new JsonArray();
+            sessions.forEach(list::add);
+            return json(list);
+        });
+
+        b.get("settings/cdrlog", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthorized");
+            return json(data("p2/cdr-settings.json"));
+        });
+
+        b.post("resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/cdrs", req -> {
+            JsonObject user = Jwt.params(req);
+            if (user == null) return error(401, "Unauthorized");
+            if (!req.param("serial").equals(user.get("serial").getAsString())) return error(403, "Not your box");
+            JsonArray records = StubBackend.GSON.fromJson(req.body(), JsonArray.class);
+            if (records == null || records.isEmpty()) return error(422, "No records");
+            synchronized (cdrs) {
+                for (JsonElement r : records) {
+                    JsonObject record = r.getAsJsonObject().deepCopy();
+                    record.addProperty("stb", req.param("serial"));
+                    cdrs.add(record);
+                }
+            }
+            return StubBackend.text(204, "");
+        });
+
+        b.post("videos/{id}/play-event", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthorized");
+            JsonObject event = req.json();
+            if (!event.has("ename")) return error(422, "ename is required");
+            event.addProperty("video", req.param("id"));
+            synchronized (playEvents) {
+                playEvents.add(event);
+            }
+            return StubBackend.text(204, "");
+        });
+
+        // a screen's background images (splash, watermarks) for the caller's box
+        b.get("resellers/{reseller_id}/subscribers/{subscriber_id}/stbs/{serial}/backgrounds/{slug}", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthorized");
+            JsonElement screen = data("p2/backgrounds.json", req.param("slug"));
+            if (screen == null || screen.isJsonNull()) return error(404, "No backgrounds for " + req.param("slug"));
+            return json(screen);
         });
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import np.com.geniussystems.android.cdr.lib.http.CDRApiService
 import java.util.Date
 
-class CDR private constructor(context: Context, private val initialConfig: Config) : IConfig, CoroutineScope {
+class CDR private constructor(context: Context, private val initialConfig: Config) : ConfigHolder, CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + supervisorJob
 
@@ -26,9 +26,9 @@ class CDR private constructor(context: Context, private val initialConfig: Confi
     private var job: Job? = null
 
     override var config: Config
-        get() = (events as IConfig).config
+        get() = (events as ConfigHolder).config
         set(value) {
-            (events as IConfig).config = value
+            (events as ConfigHolder).config = value
         }
 
     companion object {
@@ -82,8 +82,8 @@ class CDR private constructor(context: Context, private val initialConfig: Confi
                     // in seconds.
                     this.config = current.copy(
                         realtime = r.realtime?.toBoolean() ?: config.realtime,
-                        durationSyncInterval = r.interimUpdate?.toLong() ?: config.getDurationSyncInterval(Config.TimeUnit.SECONDS),
-                        serverSyncInterval = r.pushInterval?.toLong() ?: config.getServerSyncInterval(Config.TimeUnit.SECONDS),
+                        durationSyncIntervalSeconds = r.interimUpdate?.toLong() ?: config.getDurationSyncInterval(Config.TimeUnit.SECONDS),
+                        serverSyncIntervalSeconds = r.pushInterval?.toLong() ?: config.getServerSyncInterval(Config.TimeUnit.SECONDS),
                         pulse = r.pulse?.toInt() ?: config.pulse
                     )
                 }

@@ -4,13 +4,13 @@ import java.util.Date
 
 interface CdrDao {
     suspend fun insert(
+        resId: String,
+        resName: String,
         platform: String,
         model: String,
         version: String,
         serial: String,
-        resourceId: String,
-        resourceName: String,
-        loss: Int
+        reseller_id: Int
     )
 
     suspend fun flush()
@@ -20,5 +20,5 @@ interface CdrDao {
      */
     fun clear()
 
-    suspend fun getLastDate(): Date
+    suspend fun getLastDate(): Date?
 }

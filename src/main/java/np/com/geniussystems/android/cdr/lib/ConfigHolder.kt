@@ -4,6 +4,5 @@ package np.com.geniussystems.android.cdr.lib
  * Holds a Config that can be read or replaced. No change notification is part of this contract.
  */
 interface ConfigHolder {
-    fun getConfig(): Config
-    fun setConfig(config: Config)
+    var config: Config
 }

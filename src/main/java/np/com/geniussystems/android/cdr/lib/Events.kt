@@ -18,7 +18,6 @@ class Events(
     config: Config
 ) : ConfigHolder, CdrDao {
     override var config: Config = config
-        private set
     private var sessionId: Long = -1
     /**
      * Stored dates use this pattern, and the parsing in uploadToServer relies on the same one.
@@ -37,10 +36,10 @@ class Events(
     ): Long = withContext(Dispatchers.IO) {
         val cdrEntity = CdrEntity(
             serviceId = config.serviceId,
-            resId = resId,
-            resName = resName,
+            resourceId = resId,
+            resourceName = resName,
             startDate = dateFormat.format(Date()),
-            lastSyncDate = dateFormat.format(Date()),
+            timestamp = dateFormat.format(Date()),
             platform = platform,
             model = model,
             version = version,
@@ -60,7 +59,7 @@ class Events(
         )
     }
 
-    override suspend fun startPeriodicDurationSync() {
+    override suspend fun flush() {
         while (true) {
             // The interval is read on every pass, so updateConfig() changes the next wait, and the
             // first update comes after one full interval.
@@ -69,7 +68,7 @@ class Events(
         }
     }
 
-    override suspend fun start(
+    override suspend fun insert(
         resId: String,
         resName: String,
         platform: String,
@@ -94,7 +93,7 @@ class Events(
         stopDate = null
     }
 
-    override suspend fun stop(): Date? {
+    override suspend fun getLastDate(): Date? {
         if (sessionId == -1L) return null
         val id = sessionId
         // The session id is cleared before the write, so a second stop() returns null instead of
@@ -108,7 +107,7 @@ class Events(
         return stopDate
     }
 
-    override fun updateConfig(newConfig: Config) {
+    fun updateConfig(newConfig: Config) {
         config = newConfig
     }
 
@@ -133,19 +132,19 @@ class Events(
             if (d.endDate.isNullOrEmpty()) {
                 // The end date is rebuilt from start plus the stored seconds, e.g. a 10:00:00
                 // start with 90 seconds gives 10:01:30.
-                val updatedEndDate = Date(dateFormat.parse(d.startDate).time + (d.totalSeconds * 1000))
+                val updatedEndDate = Date(dateFormat.parse(d.startDate).time + (d.duration * 1000))
                 d.copy(endDate = dateFormat.format(updatedEndDate))
             } else {
                 val diff: Long = dateFormat.parse(d.endDate).time - dateFormat.parse(d.startDate).time
                 // Integer division drops milliseconds, so a 90 500 ms gap counts as 90 seconds.
                 val updatedTotalSecond = diff / 1000
-                d.copy(totalSeconds = updatedTotalSecond)
+                d.copy(duration = updatedTotalSecond)
             }
         }
 
         // Only sessions lasting at least one pulse are reported
         val reports = entities
-            .filter { e -> (e.totalSeconds) >= config.pulse }
+            .filter { e -> (e.duration) >= config.pulse }
             .map { f -> f.toRequiredCdr(dateFormat.format(Date())) }
 
         if (reports.isEmpty()) {
@@ -157,7 +156,7 @@ class Events(
         try {
             val cdrApiService = CDRApiService(config.baseURL, config.token, config.serial)
             val call = cdrApiService
-                .send(config.resellerId, config.subscriberId, reports)
+                .send(config.resellerId, config.subscriberId, reports.toMutableList())
                 ?: return@withContext
 
             if (!call.isSuccessful) {

@@ -15,22 +15,22 @@ class ZenOcxCDR(
     private var lastSecond = -1
     private var heartBeatSent = false
 
-    private fun readBitrate(): String? = playbackInfo?.bitrate
+    private fun readBitrate(): String? = playbackInfo?.getBitrate()
     private fun buildPlayEvent(eventName: String, seconds: Int, bitrate: String?): PlayEvent {
         return PlayEvent(
-            event = eventName,
-            secs = seconds,
-            birt = bitrate,
-            cid = config.subscriberId,
-            pid = config.sessionId,
-            onid = config.videoId,
-            gen = config.gender ?: "NA",
-            loc = config.city ?: "NA",
-            tech = config.deviceOS ?: "Android",
-            lang = config.language ?: "NA",
-            rnd = (Math.random() * 100000).toInt(),
+            eName = eventName,
+            eval = seconds,
+            bitrate = bitrate,
+            subscriberId = config.subscriberId,
+            sessionId = config.sessionId,
+            videoId = config.videoId,
+            gender = config.gender ?: "NA",
+            city = config.city ?: "NA",
+            deviceOS = config.deviceOS ?: "Android",
+            language = config.language ?: "NA",
+            rand = (Math.random() * 100000).toInt(),
             age = config.age ?: 0,
-            dev = config.deviceMake ?: "NA"
+            deviceMake = config.deviceMake ?: "NA"
         )
     }
     private fun resume() {
@@ -75,7 +75,7 @@ class ZenOcxCDR(
                         val res=api.sendPlayEvent(config.videoId, playEvent)
                         // Only a successful response stops further attempts; a failed send retries
                         // only if playback reaches that second again.
-                        if(res.isSuccessful)heartBeatSent=true
+                        if(res?.isSuccessful == true)heartBeatSent=true
                     }
                 }
             }

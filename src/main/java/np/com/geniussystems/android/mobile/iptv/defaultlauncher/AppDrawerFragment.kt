@@ -186,8 +186,8 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
                     packagePositions.put(it1,index)
                 } }
             }
-            i1()
-            val appOrder = PreferenceHelper.getStringValue(requireContext(), "smart_tv_launcher_app_list", "")
+            prepareEntranceTransition()
+            val appOrder = with(PreferenceHelper) { requireContext().getString2("smart_tv_launcher_app_list", "") }
             if (!appOrder.isNullOrEmpty()) {
                 // A null parse result falls through to createRows with null, the same as having no
                 // saved order.
@@ -203,7 +203,7 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
         allApps: List<LaunchItem?>,
         dashboardFavApps: List<DesiredChannelPositionData>?
     ) {
-        getRowsAdapter()?.u()
+        getRowsAdapter()?.clear()
         val appCards = withContext(Dispatchers.Default) {
             buildAppCards(
                 allApps,
@@ -215,7 +215,7 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
         // is lateinit.
         allAppsInGrid = appCards
         getRowsAdapter()?.addAll(0, appCards)
-        k1()
+        startEntranceTransition()
     }
 
     private fun onDynamicMenuItemsChanged(it: MutableList<DynamicMenuItems>?) {
@@ -249,8 +249,8 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
         val index = allAppsInGrid.indexOfFirst { it.extraText == card.extraText }
         if (index != -1) {
             allAppsInGrid[index].type = Card.Type.APP_FAVORITE_LISTING
-            getRowsAdapter()?.z(index, allAppsInGrid[index])
-            getRowsAdapter()?.w(index, 1)
+            getRowsAdapter()?.replace(index, allAppsInGrid[index])
+            getRowsAdapter()?.notifyArrayItemRangeChanged(index, 1)
         } else {
             "Item with extraText ${card.extraText} not found in allAppsInGrid"
         }
@@ -287,7 +287,7 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
 
         VerticalGridPresenter(4, false)
             .apply { setNumberOfColumns(4) }
-            .apply { this@apply.y(false) }
+            .apply { this@apply.setShadowEnabled(false) }
             .apply { setGridPresenter(this) }
             .let { setAdapter(getRowsAdapter()) }
     }
@@ -315,7 +315,7 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
         categoriesViewModel =
             ViewModelProvider(this, factory).get(CategoriesViewModel::class.java)
 
-        categoriesViewModel?.menuItems?.observe(requireActivity()) { onDynamicMenuItemsChanged(it) }
+        categoriesViewModel?.menuItems?.observe(requireActivity()) { onDynamicMenuItemsChanged(it?.toMutableList()) }
 
         setOnItemViewClickedListener { itemViewHolder, item, rowViewHolder, row ->
             onItemClicked(

@@ -17,10 +17,10 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import t2.c_2
-import t2.e_2
-import t2.g_2
-import t2.i_2
+import androidx.tvprovider.media.tv.Channel
+import androidx.tvprovider.media.tv.PreviewChannel
+import androidx.tvprovider.media.tv.PreviewProgram
+import androidx.tvprovider.media.tv.TvContractCompat
 
 /**
  * Builds home-screen channel rows and the customization list from each launcher item's channel and
@@ -54,7 +54,7 @@ class ChannelCustomizationViewModel: ViewModel() {
             // customization list.
             if(channels.isNullOrEmpty()) return
 
-            val hiddenChannels = PreferenceHelper.getHomeItemsRemovedCategory(context)
+            val hiddenChannels = with(PreferenceHelper) { context.getHomeItemsRemovedCategory() }
             // Status is recomputed here from the stored hidden list. With an empty list, the
             // values set in getChannels stay.
             if(hiddenChannels.isNotEmpty()) {
@@ -82,7 +82,7 @@ class ChannelCustomizationViewModel: ViewModel() {
 
             val list = mutableListOf<CustomizationListData>()
             //Add Default Category: empty packageName, empty channels list
-            list.add(0, CustomizationListData("", emptyList()))
+            list.add(0, CustomizationListData("", mutableListOf()))
 
             for (item in pairs) {
                 val channelData = item.list ?: continue
@@ -92,9 +92,9 @@ class ChannelCustomizationViewModel: ViewModel() {
                 val pkg = channelData.icon ?: continue
                 val existing = list.find { it.packageName == pkg }
                 if (existing != null) {
-                    existing.channels = existing.channels + channelData
+                    existing.channels = (existing.channels + channelData).toMutableList()
                 } else {
-                    list.add(CustomizationListData(pkg, listOf(channelData)))
+                    list.add(CustomizationListData(pkg, mutableListOf(channelData)))
                 }
             }
             saveCustomizationList(list)
@@ -112,8 +112,8 @@ class ChannelCustomizationViewModel: ViewModel() {
         val programs = mutableListOf<ProgramData>()
         val cursor: Cursor? = queryCursor(
             context.contentResolver,
-            i_2.a_2.a,
-            e_2.b_2.a, null, null, null, null
+            TvContractCompat.Channels.CONTENT_URI,
+            PreviewChannel.Columns.PROJECTION, null, null, null, null
         )
         // A null cursor from queryCursor ends the loop at once, so the result is an empty pair
         // rather than an error.
@@ -132,48 +132,48 @@ class ChannelCustomizationViewModel: ViewModel() {
                     Log.d("Ignoring channel","Ignoring channel ${cursor.getString(1)} due to missing display name")
                     continue
                 }
-                val channel = c_2.a(cursor)
+                val channel = Channel.fromCursor(cursor)
                 try {
-                    val hiddenChannels = PreferenceHelper.getHomeItemsRemovedCategory(context)
+                    val hiddenChannels = with(PreferenceHelper) { context.getHomeItemsRemovedCategory() }
                     // A value of 0 becomes -1, so getServiceIntentAction falls through to
                     // Intent.ACTION_VIEW.
-                    val mSourceId = if (channel.g() == 0) -1 else channel.g()
+                    val mSourceId = if (channel.serviceId == 0) -1 else channel.serviceId
 
                     if (hiddenChannels.isNullOrEmpty()) {
                         channels.add(
                             ChannelData(
-                                channel.c().toString(),
-                                channel.b(),
-                                channel.g(),
+                                channel.id.toString(),
+                                channel.displayName,
+                                channel.serviceId,
                                 0,
                                 true,
-                                channel.e(),
+                                channel.packageName,
                                 20,
                                 5,
-                                channel.d() ?: "",
-                                channel.c().toInt()
+                                channel.description ?: "",
+                                channel.id.toInt()
                             )
                         )
                     } else {
                         for (hiddenChannel in hiddenChannels) {
                             channels.add(
                                 ChannelData(
-                                    channel.c().toString(),
-                                    channel.b(),
-                                    channel.g(),
+                                    channel.id.toString(),
+                                    channel.displayName,
+                                    channel.serviceId,
                                     0,
-                                    hiddenChannel != channel.c().toString(),
-                                    channel.e(),
+                                    hiddenChannel != channel.id.toString(),
+                                    channel.packageName,
                                     20,
                                     5,
-                                    channel.d() ?: "",
-                                    channel.c().toInt()
+                                    channel.description ?: "",
+                                    channel.id.toInt()
                                 )
                             )
                         }
                     }
 
-                    val schedule = getPrograms(channel.c(), mSourceId, packageName, context)
+                    val schedule = getPrograms(channel.id, mSourceId, packageName, context)
                     programs.addAll(schedule)
                 } catch (e: Exception) {
                     // The rest of this channel is skipped silently
@@ -216,37 +216,37 @@ class ChannelCustomizationViewModel: ViewModel() {
             val programs = mutableListOf<ProgramData>()
             val cursor: Cursor? = queryCursor(
                 context.contentResolver,
-                i_2.d(channelId),
-                g_2.d, null, null, null, null
+                TvContractCompat.buildPreviewProgramsUriForChannel(channelId),
+                PreviewProgram.PROJECTION, null, null, null, null
             )
             while (cursor?.moveToNext() == true) {
                 try {
-                    val program = g_2.u(cursor)
+                    val program = PreviewProgram.fromCursor(cursor)
                     // A null or empty start time is stored as "0", so ProgramData always gets a
                     // non-empty value.
-                    val startTime = program.j()
+                    val startTime = program.internalProviderId
                         ?.let { it.ifEmpty { "0" } } ?: "0"
-                    val poster = program.d()?.toString() ?: ""
-                    val thumbnail = program.m()?.toString() ?: ""
-                    val programId = program.n()
-                    val name = program.k()
-                    val intentUri = program.r()?.toString() ?: ""
+                    val poster = program.posterArtUri?.toString() ?: ""
+                    val thumbnail = program.thumbnailUri?.toString() ?: ""
+                    val programId = program.interactionCount
+                    val name = program.durationMillis
+                    val intentUri = program.previewVideoUri?.toString() ?: ""
                     // Null becomes "" and any other value is kept as is, so null and "" end up the
                     // same.
-                    val weight = program.l()
+                    val weight = program.longDescription
                         ?.let { if (it.isNotEmpty()) it else "" } ?: ""
-                    val version = program.f()
+                    val version = program.author
                         ?.let { if (it.isNotEmpty()) it else "" } ?: ""
-                    val category = program.b().toString()
-                    val isMasterRating = program.g()
+                    val category = program.id.toString()
+                    val isMasterRating = program.title
                     val channel = channelId.toString()
-                    val endTime = program.q()
-                    val runTimeSeconds = program.a()
-                    val summary = program.o()
-                    val year = program.c()
+                    val endTime = program.type
+                    val runTimeSeconds = program.description
+                    val summary = program.contentId
+                    val year = program.releaseDate
                     val internalProviderAction =
                         getServiceIntentAction(mSourceId).toString()
-                    val expireTime = program.p()
+                    val expireTime = program.logoUri
                     programs += ProgramData(
                         category, startTime, isMasterRating, poster,
                         0, 0, channel, endTime, runTimeSeconds,
@@ -328,7 +328,7 @@ class ChannelCustomizationViewModel: ViewModel() {
             }
             val list = mutableListOf<ChannelAndProgramItems>()
             if(!channels.isNullOrEmpty()) {
-                val hiddenChannels = PreferenceHelper.getHomeItemsRemovedCategory(context)
+                val hiddenChannels = with(PreferenceHelper) { context.getHomeItemsRemovedCategory() }
                 if(hiddenChannels.isNotEmpty()) {
                     for (item in channels) {
                         val uid = item.uid
@@ -364,8 +364,8 @@ class ChannelCustomizationViewModel: ViewModel() {
                 listOf(program))
             list.add(pair)
 
-            val desired = PreferenceHelper.getString2(context,
-                "smart_tv_launcher_home_screen_list","")
+            val desired = with(PreferenceHelper) { context.getString2(
+                "smart_tv_launcher_home_screen_list","") }
             val desiredPosition: DesiredPositions? = Gson().fromJson(desired,
                 DesiredPositions::class.java)
             // A null parse result or an empty position list skips sorting and publishes the list
@@ -405,11 +405,11 @@ class ChannelCustomizationViewModel: ViewModel() {
         // Showing a channel loads its programs and publishes a single item. Hiding it only
         // publishes the channel.
         if(status) {
-            val hiddenChannels = PreferenceHelper.getHomeItemsRemovedCategory(context)
+            val hiddenChannels = with(PreferenceHelper) { context.getHomeItemsRemovedCategory() }
             // The save is called with true once for each stored entry equal to this uid. If no
             // entry matches, nothing is written.
             hiddenChannels.filter { it == channel.uid }.forEach {
-                PreferenceHelper.saveHomeItemsRemovedCategory(context, it, true)
+                with(PreferenceHelper) { context.saveHomeItemsRemovedCategory(it, true) }
             }
             val service = channel.service
             // A null or 0 service maps to -1, matching the rule in getChannels.

@@ -25,7 +25,9 @@ import np.com.geniussystems.library.client_sdk_android.model.login.UserLoginMode
 import np.com.geniussystems.library.client_sdk_android.model.remote.UserDetailModel
 import np.com.geniussystems.library.client_sdk_android.model.session.SessionDelete
 import np.com.geniussystems.library.client_sdk_android.model.session.SessionModel
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.json.JSONObject
@@ -75,7 +77,7 @@ class SessionExpiredActivity : BaseActivity(), ISessionCallback {
             // The copy keeps every credential and marks the request as a retry for the chosen
             // session.
             val retryModel = dexModel.copy(
-                fromSessionActivity = "retry",
+                type = "retry",
                 sessionId = sessionId.toString()
             )
             val sdk = SdkConfig.getInstance()
@@ -91,9 +93,9 @@ class SessionExpiredActivity : BaseActivity(), ISessionCallback {
                 sessionId = sessionId.toString(),
                 accountId = userLoginModel?.accountId,
                 loginType = userLoginModel?.loginType,
-                userToken = userLoginModel?.token,
-                accountPassword = userLoginModel?.password,
-                accountName = userLoginModel?.username,
+                token = userLoginModel?.token,
+                otp = userLoginModel?.otp,
+                mobile = userLoginModel?.mobile,
                 resellerName = userLoginModel?.resellerName,
                 subscriberId = userLoginModel?.subscriberId
             )
@@ -105,7 +107,7 @@ class SessionExpiredActivity : BaseActivity(), ISessionCallback {
      * On success, tokens are stored and login continues. On failure, loading is always hidden and
      * a toast shown, and a 401 also returns to the login screen.
      */
-    private fun handleRetryResult(it: ApiResult) {
+    private fun handleRetryResult(it: ApiResult<out TaggedValue<*>, APIError>) {
         if (it.hasData()) {
             saveTokensAndLogin(it.data!!.value as LoginResponse)
         } else {

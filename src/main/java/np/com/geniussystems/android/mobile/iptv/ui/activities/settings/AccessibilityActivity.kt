@@ -39,9 +39,9 @@ class AccessibilityActivity : BaseActivity() {
             actions.add(
                 GuidedAction.Builder(activity)
                     .id(id)
-                    .y(title)
-                    .f(desc)
-                    .s(checkSetId)
+                    .title(title)
+                    .description(desc)
+                    .infoOnly(checkSetId)
                     .build(),
             )
         }
@@ -56,7 +56,7 @@ class AccessibilityActivity : BaseActivity() {
          * Ids 0 and 1 here must match the branches in w1; no description is shown under either
          * title.
          */
-        override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
             val actionTitle = getString(R.string.accessibility_settings)
             addAction(actions, 0, actionTitle, "", false)
             val actionExit = getString(R.string.exit)
@@ -67,7 +67,7 @@ class AccessibilityActivity : BaseActivity() {
             override fun onProvideLayoutId(): Int = R.layout.accessibility_guidance
         }
 
-        override fun w1(action: GuidedAction) {
+        override fun onGuidedActionClicked(action: GuidedAction) {
             when (action.id.toInt()) {
                 0 -> {
                     // From Android 11 (API 30) the standard accessibility settings intent is

@@ -53,8 +53,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
      */
     private lateinit var updateConfig: AppUpdateConfig
 
-    override fun B1(): Int {
-        return R.style.o
+    override fun onProvideTheme(): Int {
+        return R.style.LauncherSettingsTheme
     }
 
 
@@ -90,19 +90,19 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
 
 
         // Reminder sub-actions: one checked entry for the stored value
-        W0(4L)?.let {
+        findActionById(4L)?.let {
             val titles = listOf("enable", "disable")
             val subActionList = it.subActions ?: mutableListOf()
             // Cleared first so repeated resumes do not append duplicate entries.
             subActionList.clear()
             for (title in titles) {
                 val subTitle = getString(
-                    if (title == "enable") R.string.D else R.string.B
+                    if (title == "enable") R.string.option_enable else R.string.option_disable
                 )
                 val actionBuilder = GuidedAction.Builder(activity)
-                    .y(subTitle)
-                    .f("")
-                    .b(InputType.TYPE_CLASS_TEXT)
+                    .title(subTitle)
+                    .description("")
+                    .checkSetId(InputType.TYPE_CLASS_TEXT)
                     .intent(Intent("SHOW_REMINDER").apply {
                         // The extra carries the same text that is later stored and compared
                         // against the preference below.
@@ -112,7 +112,7 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 // With nothing stored, "disable" matches, so reminders start off. The comparison
                 // ignores case.
                 val isChecked: Boolean = PrefsHelper.getString(actionBuilder.context, "KEY_SHOW_REMINDER", "disable").equals(title, ignoreCase = true)
-                if (isChecked) actionBuilder.c(true)
+                if (isChecked) actionBuilder.checked(true)
 
                 subActionList.add(actionBuilder.build())
             }
@@ -120,19 +120,19 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
 
 
         // TV listing sub-actions: one checked entry for the stored value
-        W0(8L)?.let {
+        findActionById(8L)?.let {
             val titles = listOf("enable", "disable")
             val subActionList = it.subActions ?: mutableListOf()
             // Cleared first so repeated resumes do not append duplicate entries.
             subActionList.clear()
             for (title in titles) {
                 val subTitle = getString(
-                    if (title == "enable") R.string.D else R.string.B
+                    if (title == "enable") R.string.option_enable else R.string.option_disable
                 )
                 val actionBuilder = GuidedAction.Builder(activity)
-                    .y(subTitle)
-                    .f("")
-                    .b(InputType.TYPE_CLASS_TEXT)
+                    .title(subTitle)
+                    .description("")
+                    .checkSetId(InputType.TYPE_CLASS_TEXT)
                     .intent(Intent("TV_LISTING_TOGGLE").apply {
                         putExtra("key", title)
                     })
@@ -140,7 +140,7 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 // The default here is "enable", unlike the reminder setting, so TV listings start
                 // on.
                 val isChecked = PrefsHelper.getString(actionBuilder.context, "KEY_TV_LISTING_TOGGLE", "enable").equals(title, ignoreCase = true)
-                if (isChecked) actionBuilder.c(true)
+                if (isChecked) actionBuilder.checked(true)
 
                 subActionList.add(actionBuilder.build())
             }
@@ -152,7 +152,7 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
      * The order of adds is the on-screen order. Ids must stay in step with the id checks in
      * onResume, q1 and w1.
      */
-    override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
 
         // Scoped to the activity, so the instance is shared with the host rather than owned by
         // this fragment.
@@ -169,11 +169,11 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
         ): GuidedAction {
             return GuidedAction.Builder(activity)
                 .id(id)
-                .y(title)
-                .f(description)
-                .m(editable)
+                .title(title)
+                .description(description)
+                .enabled(editable)
                 .subActions(subActions)
-                .s(focusable)
+                .infoOnly(focusable)
                 .build()
         }
 
@@ -188,7 +188,7 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
         actions.add(
             buildAction(
                 id = 3,
-                title = getString(R.string.N),
+                title = getString(R.string.launcher_settings),
                 description = "",
                 editable = false,
                 focusable = true,
@@ -200,8 +200,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
         actions.add(
             buildAction(
                 id = 2,
-                title = getString(R.string.i),
-                description = getString(R.string.h),
+                title = getString(R.string.accessibility_settings),
+                description = getString(R.string.accessibility_settings_description),
                 editable = true,
                 focusable = false,
                 selectable = false
@@ -212,8 +212,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
         actions.add(
             buildAction(
                 id = 4,
-                title = getString(R.string.l0),
-                description = getString(R.string.k0),
+                title = getString(R.string.show_reminder),
+                description = getString(R.string.show_reminder_description),
                 editable = true,
                 focusable = false,
                 selectable = false,
@@ -225,8 +225,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
         actions.add(
             buildAction(
                 id = 5,
-                title = getString(R.string.q0),
-                description = getString(R.string.p0),
+                title = getString(R.string.app_details),
+                description = getString(R.string.app_details_description),
                 editable = true,
                 focusable = false,
                 selectable = false
@@ -240,8 +240,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
             actions.add(
                 buildAction(
                     id = 8,
-                    title = getString(R.string.s0),
-                    description = getString(R.string.r0),
+                    title = getString(R.string.tv_listings),
+                    description = getString(R.string.tv_listings_description),
                     editable = true,
                     focusable = false,
                     selectable = false,
@@ -254,8 +254,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
         actions.add(
             buildAction(
                 id = 6,
-                title = getString(R.string.Z),
-                description = getString(R.string.Y),
+                title = getString(R.string.notification_access),
+                description = getString(R.string.notification_access_description),
                 editable = true,
                 focusable = false,
                 selectable = false
@@ -279,8 +279,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
         actions.add(
             buildAction(
                 id = 1,
-                title = getString(R.string.f0),
-                description = getString(R.string.e0),
+                title = getString(R.string.close_settings),
+                description = getString(R.string.close_settings_description),
                 editable = true,
                 focusable = false,
                 selectable = false
@@ -299,10 +299,10 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
      * caught reflective failures occurs, the default scrolling is kept.
      */
     private fun configureRecyclerLayout() {
-        val layoutManager = f1().c().layoutManager
+        val layoutManager = guidedActionsStylist.actionsGridView.layoutManager
         try {
             // Set padding
-            f1().c().setPadding(0, 0, 0, 32)
+            guidedActionsStylist.actionsGridView.setPadding(0, 0, 0, 32)
 
             // Access setFocusScrollStrategy via reflection on the grid's layout manager
             val focusScrollStrategyField = layoutManager!!::class.java.getMethod("setFocusScrollStrategy", Int::class.javaPrimitiveType)
@@ -319,11 +319,11 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
      * Only action id 3 gets view type 1 and the custom header layout. Both overrides must agree on
      * that type number.
      */
-    override fun q1(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return object : GuidedActionsStylist() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuidedActionsStylist.ViewHolder {
                 if (viewType == 1) {
-                    val view = LayoutInflater.from(context).inflate(R.layout.J0, parent, false)
+                    val view = LayoutInflater.from(context).inflate(R.layout.launcher_settings_header, parent, false)
                     return GuidedActionsStylist.ViewHolder(view)
                 }
                 return super.onCreateViewHolder(parent, viewType)
@@ -335,7 +335,7 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
         }
     }
 
-    override fun w1(action: GuidedAction?) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
         when (action?.id) {
             1L -> {
                 // The caller distinguishes this close by RESULT_OK plus RESULT_ACTION = "REFRESH".
@@ -394,11 +394,10 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 activity?.let {
                     // Overwrites the saved dashboard app list, then reports REFRESH so the caller
                     // reloads it.
-                    PreferenceHelper.instance.putString(
-                        it,
+                    with(PreferenceHelper) { it.putString(
                         "smart_tv_launcher_app_list",
                         ""
-                    )
+                    ) }
                 }
                 // Set result to REFRESH before finishing
                 activity?.setResult(
@@ -411,7 +410,7 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
             7L -> {
                 Toast.makeText(
                     requireContext(),
-                    getString(R.string.v),
+                    getString(R.string.checking_for_update),
                     Toast.LENGTH_SHORT
                 ).show()
 
@@ -419,7 +418,7 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 updateProgress = AppUtils.createLoadingDialog(requireContext())
                 // Async request keyed "nettv-ratv". The callback either stores the config and
                 // shows the dialog, or closes the loading dialog.
-                SdkConfig.apiClient.getRequestBuilder().enqueue("nettv-ratv") {
+                SdkConfig.instance.createResourceModule().fetchAppUpdateConfig2("nettv-ratv") {
                     if (it.hasData) {
                         // Cast directly, so the response value must be an AppUpdateConfig.
                         val updateConfig = it.data?.value as AppUpdateConfig

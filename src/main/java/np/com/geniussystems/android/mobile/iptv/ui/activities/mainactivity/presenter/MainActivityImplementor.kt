@@ -3,7 +3,9 @@ package np.com.geniussystems.android.mobile.iptv.ui.activities.mainactivity.pres
 import app.errors.SdkConfig
 import np.com.geniussystems.android.mobile.iptv.ui.activities.mainactivity.view.MainActivityView
 import np.com.geniussystems.library.client_sdk_android.presenter.nav.home.BannerImageModel
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 
 class MainActivityImplementor : MainActivityPresenter, Any {
 
@@ -15,7 +17,7 @@ class MainActivityImplementor : MainActivityPresenter, Any {
      * Banners are shown only when data is present and its status is 200. Data with any other
      * status and no error is dropped without a message.
      */
-    private fun handleBannerResult(result: ApiResult) {
+    private fun handleBannerResult(result: ApiResult<out TaggedValue<*>, APIError>) {
         when {
             result.hasData() && result.data!!.status == 200 -> {
                 view?.showBanners(result.data!!.value as List<BannerImageModel>)
@@ -32,7 +34,7 @@ class MainActivityImplementor : MainActivityPresenter, Any {
     suspend fun loadBanners(version: String, _10FOOT: String, x64: String, userToken: String) {
         val client = SdkConfig.getInstance()
         val homeModule = client.getHomeModule()
-        homeModule.fetchBanners(version, _10FOOT, x64, userToken) { result -> handleBannerResult(result) }
+        homeModule.loadBannerImages(version, _10FOOT, x64, userToken) { result -> handleBannerResult(result) }
     }
 
     /**

@@ -1,6 +1,7 @@
 package np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.subcategories.model
 
 import androidx.annotation.Keep
+import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.subcategories.Director
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import np.com.androidtv.ui.tvShows.model.ChildrenItem

@@ -1,0 +1,67 @@
+package np.com.geniussystems.android.cdr.lib
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.google.gson.JsonObject
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.backend.Jwt
+import stub.backend.StubBackend
+import stub.backend.routes.P2Routes
+
+@RunWith(RobolectricTestRunner::class)
+class CDRTest {
+    private val backend = StubBackend.shared()
+    private val token = Jwt.issue(JsonObject().apply {
+        addProperty("serial", "STB0001")
+        addProperty("details", "1-1")
+    }, "access", 3600)
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+        assertTrue(what + ": " + backend.log, done())
+    }
+
+    @Test
+    fun recordsWatchTimeAndUploadsItWhenPlaybackStops() {
+        val cdr = CDR.getOrCreate(RuntimeEnvironment.getApplication(),
+            Config(token, backend.baseUrl(), "STB0001", 12, 1, 5))
+        waitFor("settings read") { backend.log.any { it.startsWith("GET /settings/cdrlog") } }
+
+        cdr.start("101", "News 24", "android", "box", "1.1.2", "STB0001", 12)
+        // interim_update is 1 s: each second of playback adds a second to the record
+        repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(50) }
+        cdr.stop()
+
+        val uploads = backend.routes(P2Routes::class.java).cdrs
+        waitFor("upload") { uploads.isNotEmpty() }
+        val record = uploads[0]
+        assertEquals("101", record.get("resource_id").asString)
+        assertEquals("STB0001", record.get("stb").asString)
+        assertTrue(record.toString(), record.get("duration").asLong >= 1)
+        cdr.release()
+    }
+
+    @Test
+    fun reportsPlayEventsOfAVideo() {
+        val zen = ZenOcxCDR(AuthConfig(backend.baseUrl(), token),
+            ZenOCXConfig("vid-7", "1", "session-1", startHeartBeatDuration = 10), null)
+        zen.play()
+        zen.pause()
+        zen.play()
+        val events = backend.routes(P2Routes::class.java).playEvents
+        waitFor("three events") { events.size >= 3 }
+        assertEquals(listOf("pause", "resume", "start"), events.map { it.get("ename").asString }.sorted())
+        assertEquals("vid-7", events[0].get("video").asString)
+        zen.dispose()
+    }
+}
