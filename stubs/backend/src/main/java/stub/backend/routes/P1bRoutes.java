@@ -88,6 +88,13 @@ public final class P1bRoutes implements Routes {
             return json(out);
         }));
 
+        // the trailers of an item of the catalogue (none unless its data lists some)
+        b.get("subscriber/cine-plus/v1/namespaces/{r}/subscribers/{s}/stbs/{stb}/videos/{slug}/trailer", req -> authed(req, () -> {
+            JsonObject item = findItem(req.param("slug"));
+            if (item == null) return error(404, "Content not found");
+            return json(item.has("trailers") ? item.getAsJsonArray("trailers") : new JsonArray());
+        }));
+
         b.get("v2/config/{stb}/cine-plus/{slug}/media-info", req -> authed(req, () -> {
             JsonObject item = findItem(req.param("slug"));
             if (item == null) return error(404, "Content not found");

@@ -343,6 +343,16 @@ class SyvoBexViewModel @Inject constructor(
         _trailerLoading.value = value
     }
 
+    /** The trailers of an item, which the home's featured banner plays; none while they load. */
+    fun fetchTrailers(slug: String) {
+        _trailers.value = null
+        viewModelScope.launch {
+            getSyvoBexContentTrailerUseCase(slug)
+                .onSuccess { _trailers.value = it }
+                .onFailure { _trailers.value = emptyList() }
+        }
+    }
+
     fun setSelectedTrailer(trailer: Trailer?) {
         _selectedTrailer.value = trailer
     }
