@@ -1,9 +1,9 @@
 package np.com.geniussystems.android.stb.player_compose.player.view_model
 
-import a1.c_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.analytics.Analytics
 
-class DefaultAnalyticsListener: c_2 {
+class DefaultAnalyticsListener: AnalyticsListener {
 
     /**
      * Passes the bitrate estimate on to the TRP client, if one is set.
@@ -14,7 +14,7 @@ class DefaultAnalyticsListener: c_2 {
      * @param bitrateEstimate Estimated bitrate in bits/sec.
      */
     override fun onBandwidthEstimate(
-        eventTime: c_2.a_2,
+        eventTime: AnalyticsListener.EventTime,
         totalLoadTimeMs: Int,
         totalBytesLoaded: Long,
         bitrateEstimate: Long

@@ -285,7 +285,7 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
                         player.playWhenReady = true
                     }
 
-                    player.addAnalyticsListener(object : AnalyticsListener {})
+                    player.addAnalyticsListener(DefaultAnalyticsListener())
                     player.addListener(object : Player.Listener {
                         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                             if (hasVideoAd) {
