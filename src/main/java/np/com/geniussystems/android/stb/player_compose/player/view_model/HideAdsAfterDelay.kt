@@ -12,6 +12,6 @@ suspend fun hideAdsAfterDelay(adsFrameLayout: FrameLayout, model: VideoPlayerVie
     delay(5000L)
     adsFrameLayout.removeAllViews()
     model.loadingState.value = false
-    player.a()
-    player.o(true)
+    player.prepare()
+    player.playWhenReady = true
 }

@@ -130,6 +130,10 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
     private val _loading = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = _loading.asStateFlow()
 
+    /** Raised while an ad is on screen; the ad's hand-over to the content clears it. */
+    internal val loadingState: MutableStateFlow<Boolean>
+        get() = _loading
+
     private val subtitleSettingItems = ArrayList<MediaSettingItem>()
 
     private val _isShown = MutableStateFlow(true)
@@ -268,11 +272,8 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
                         adsFrameLayout.addView(imageView)
                         Glide.with(context).load(adUrl).into(imageView)
                         launch {
-                            // Hands over from the image ad to the content
-                            adsFrameLayout.removeAllViews()
-                            _loading.value = false
-                            player.prepare()
-                            player.playWhenReady = true
+                            // Hands over from the image ad to the content once it has shown
+                            hideAdsAfterDelay(adsFrameLayout, this@VideoPlayerViewModel, player)
                         }
                     } else {
                         // With a video ad, loading stays true while the ad item plays.
