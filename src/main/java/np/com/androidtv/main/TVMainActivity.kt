@@ -641,7 +641,7 @@ class TVMainActivity : FragmentActivity() {
             "watermark", accessToken.replace("Bearer ", ""),
             getResellerId(accessToken).toString(), getSerial(accessToken), getUserId(accessToken)
         )
-        lifecycleScope.launch { backgroundImageManager.loadWatermark(this@TVMainActivity) }
+        lifecycleScope.launch { backgroundImageManager.fetchBackground { } }
     }
 
     /**

@@ -38,10 +38,10 @@ class ChannelCustomizationViewHolder(
         if (media.imageUrl != null && context != null) {
             Glide.with(context)
                 .load(media.imageUrl)
-                .into(binding.image)
+                .into(binding.ratioImage)
         } else if (media.localImageResourceName != null) {
             if (context != null) {
-                Glide.with(context).g().load(media.localImageResourceName).into(binding.image)
+                Glide.with(context).asBitmap().load(media.localImageResourceName).into(binding.ratioImage)
             }
         }
         // Both listeners are replaced on every bind, so focus and click always act on the card
