@@ -47,8 +47,8 @@ class AppInstallActivity : ScopedBaseActivity(), AppInstallService.ServiceListen
     }
 
     override fun onStatus(msg: String) {
-        // installFinished is a companion flag, so it outlives this activity.
-        installFinished = true
+        // isInstallFinished is a companion flag, so it outlives this activity.
+        isInstallFinished = true
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
         try {
             startActivity(
@@ -77,6 +77,7 @@ class AppInstallActivity : ScopedBaseActivity(), AppInstallService.ServiceListen
             this@AppInstallActivity.mService = binder.getService()
             // bound is set only here, so onStop unbinds only after a connection was made.
             bound = true
+            setServiceBound(true)
             this@AppInstallActivity.mService.setListener(this@AppInstallActivity)
             // start runs in this activity's coroutine scope with the config read in onCreate.
             this@AppInstallActivity.launch{
@@ -88,6 +89,7 @@ class AppInstallActivity : ScopedBaseActivity(), AppInstallService.ServiceListen
         // Only the flag is cleared; mService still points at the old instance.
         override fun onServiceDisconnected(name: ComponentName) {
             bound = false
+            setServiceBound(false)
         }
     }
 
@@ -104,13 +106,20 @@ class AppInstallActivity : ScopedBaseActivity(), AppInstallService.ServiceListen
     }
 
     override fun onFinished() {
-        installFinished = true
+        isInstallFinished = true
         val intent = Intent(this, SplashActivity::class.java)
         startActivity(intent)
         finish()
     }
 
     companion object {
-        var installFinished = false
+        var isInstallFinished = false
+
+        /** Whether an install activity holds the install service; settings clear it when no update is found. */
+        private var serviceBound = false
+
+        fun setServiceBound(bound: Boolean) {
+            serviceBound = bound
+        }
     }
 }

@@ -82,7 +82,7 @@ class CardPresenterSelector : PresenterSelector {
                 Card.Type.ZENOCX, Card.Type.SHOWS -> presenter = ShowCardPresenter(context)
                 Card.Type.SHOWS_PORTRAIT -> presenter = CardBindingPresenter(context, R.style.j)
                 Card.Type.ZENOCXMOVIE,Card.Type.MOVIES -> presenter = MovieCardPresenter(context)
-                Card.Type.NOTIFICATION_ICON -> presenter = FocusFadePresenter(context)
+                Card.Type.NOTIFICATION_ICON -> presenter = NotificationIconCardPresenter(context)
                 Card.Type.BUBBLE_INDICATOR -> presenter = BubbleIndicatorCardPresenter(context)
                 Card.Type.SHOW_MORE -> presenter = ColorCardPresenter(context)
                 Card.Type.CONTINUE_WATCHING -> presenter = ContinueWatchingCardPresenter(context)

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.np.androidTV.ui.notification.NotificationContentActivity
+import np.com.androidtv.ui.notification.NotificationViewActivity
 import np.com.androidtv.BaseActivity
 import np.com.androidtv.ui.notification.NotificationCountViewModel
 import np.com.geniussystems.android.mobile.iptv.R
@@ -43,7 +43,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
 
     private fun onNotificationsLoaded(
         activity: NotificationListNewActivity,
-        it: ApiResult<Any?>
+        it: ApiResult<*, *>
     ) {
         // Success means data is present and its TaggedValue status is 200. Any other status, or no
         // data, falls through to the empty-state branch below.
@@ -67,7 +67,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
                 activity.mNotificationList.visibility = View.VISIBLE
 
                 Gson().toJson((it.data!! as TaggedValue<*>).value)
-                val notifList = model.data.toList()
+                val notifList = model.data.toMutableList()
 
                 // Each load builds a new adapter. It stays null until a non-empty list arrives, so
                 // the adapter?. calls in the handlers below do nothing before that.
@@ -102,7 +102,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
 
     private fun onClearAllDone(
         activity: NotificationListNewActivity,
-        result: ApiResult<Any?>
+        result: ApiResult<*, *>
     ) {
         // The adapter is cleared without inspecting result.
         activity.adapter?.clearNotifications()
@@ -125,7 +125,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
 
     private fun onReadAllDone(
         activity: NotificationListNewActivity,
-        result: ApiResult<Any?>
+        result: ApiResult<*, *>
     ) {
         // All rows are marked read without inspecting result.
         activity.adapter?.markAllAsRead()
@@ -134,7 +134,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
     private fun onNotificationDeleted(
         activity: NotificationListNewActivity,
         notification: Notification?,
-        result: ApiResult<Any?>
+        result: ApiResult<*, *>
     ) {
         // Requires a non-null notification; a null one throws here.
         activity.adapter?.removeNotification(notification!!)
@@ -143,7 +143,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
     private fun onNotificationMarked(
         activity: NotificationListNewActivity,
         notification: Notification?,
-        result: ApiResult<Any?>
+        result: ApiResult<*, *>
     ) {
         // The row is only marked read when the call returned status 200.
         if (result.hasData() && (result.data as TaggedValue<*>).status == 200) {
@@ -162,11 +162,11 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
             AppUtils.getUserId(accessToken),
             AppUtils.getSerial(accessToken),
             notification?.id.toString(),
-            onResult = { onNotificationDeleted(this@NotificationListNewActivity, notification, it) }
+            response = { onNotificationDeleted(this@NotificationListNewActivity, notification, it) }
         )
 
-        val intent = Intent(this@NotificationListNewActivity, NotificationContentActivity::class.java)
-        // Extra key "notification_data" must match the key NotificationContentActivity reads.
+        val intent = Intent(this@NotificationListNewActivity, NotificationViewActivity::class.java)
+        // Extra key "notification_data" must match the key NotificationViewActivity reads.
         intent.putExtra("notification_data", notification)
         startActivity(intent)
     }
@@ -180,7 +180,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
             AppUtils.getUserId(accessToken),
             AppUtils.getSerial(accessToken),
             notification?.id.toString(),
-            onResult = { onNotificationMarked(this@NotificationListNewActivity, notification, it) }
+            response = { onNotificationMarked(this@NotificationListNewActivity, notification, it) }
         )
     }
 
@@ -210,7 +210,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
             AppUtils.getResellerId(accessToken),
             AppUtils.getUserId(accessToken),
             AppUtils.getSerial(accessToken),
-            onResult = { result ->
+            response = { result ->
                 onNotificationsLoaded(
                     this@NotificationListNewActivity,
                     result

@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.leanback.app.BackgroundManager
 import androidx.leanback.app.SearchSupportFragment
 import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.a0_2
-import androidx.leanback.widget.d_2
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ArrayObjectAdapter
 
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 
@@ -36,7 +36,7 @@ import np.com.geniussystems.android.mobile.iptv.ui.activities.mainactivity.prese
 class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.SearchResultProvider {
 
     //region properties
-    private val rowsAdapter = d_2(a0_2())
+    private val rowsAdapter = ArrayObjectAdapter(ListRowPresenter())
     private var backgroundManager: BackgroundManager? = null
     private var backgroundDrawable: Drawable? = null
     private var displayMetrics: DisplayMetrics? = null
@@ -68,11 +68,11 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
             if (item is Card) {
                 val id = item.serviceId
                 // Cards whose serviceId matches neither configured value are ignored on click.
-                if (id == ConfigParse.instance.serviceType) {
+                if (id == ConfigParse.serviceType) {
                     val intent = Intent(activity, LiveTV::class.java)
                     intent.putExtra("channelId", item.id)
                     startActivity(intent)
-                } else if (id == ConfigParse.instance.sortMode) {
+                } else if (id == ConfigParse.sortMode) {
                     val intent = Intent(activity, DetailBlankActivity::class.java).apply {
                         // A card without a slug still opens the detail screen, with an empty slug.
                         putExtra("slug", item.slug ?: "")
@@ -105,7 +105,7 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
 
     override fun onStop() {
         super.onStop()
-        backgroundManager?.s()
+        backgroundManager?.release()
         backgroundManager = null
         disposables.clear()
     }
@@ -114,7 +114,7 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
         val activity = activity ?: return
         backgroundManager = BackgroundManager.getInstance(activity)
         backgroundManager?.attach(activity.window)
-        backgroundManager?.v(
+        backgroundManager?.setColor(
             ContextCompat.getColor(activity, AppResources.color.background)
         )
         backgroundDrawable = ColorDrawable(
@@ -136,7 +136,7 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
      */
     fun getSearchPending() = searchPending == true
     override fun onQueryTextChange(newQuery: String?): Boolean {
-        rowsAdapter.u()
+        rowsAdapter.clear()
         setSearchPending(true)
         // An empty query cancels nothing and starts no search, though the pending flag is still
         // set.
@@ -160,7 +160,7 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
 
     override fun getResultsAdapter(): ObjectAdapter = rowsAdapter
 
-    fun hasItems() = rowsAdapter.p() > 0
+    fun hasItems() = rowsAdapter.size() > 0
 
     //region inner classes
 

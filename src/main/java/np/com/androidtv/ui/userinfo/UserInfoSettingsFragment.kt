@@ -39,36 +39,36 @@ class UserInfoSettingsFragment : GuidedStepSupportFragment() {
      */
     private fun createAction(headerText: String, text: String, isSecondaryTextVisible: Boolean = true, id: Long? = null, isHeader: Boolean = false): GuidedAction {
         return GuidedAction.Builder(activity)
-                .r(id?:headerText.hashCode().toLong())
-                .y(headerText)
-                .l(true)
-                .f(text)
-                .m(isSecondaryTextVisible)
-                .s(true)
-                .z()
+                .id(id?:headerText.hashCode().toLong())
+                .title(headerText)
+                .infoOnly(true)
+                .description(text)
+                .multilineDescription(isSecondaryTextVisible)
+                .focusable(true)
+                .build()
     }
 
-    override fun B1(): Int = R.style.guided_step_theme
+    override fun onProvideTheme(): Int = R.style.guided_step_theme
 
-    override fun p1(actions: MutableList<GuidedAction>, bundle: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, bundle: Bundle?) {
 
         val logoutAction = GuidedAction.Builder(activity)
-                .r(2L)
-                .y(getString(R.string.logout))
-                .o(true)
-                .z()
+                .id(2L)
+                .title(getString(R.string.logout))
+                .hasNext(true)
+                .build()
 
         val deleteAccountAction = GuidedAction.Builder(activity)
-                .r(11L)
-                .y(getString(R.string.delete_account))
-                .o(true)
-                .z()
+                .id(11L)
+                .title(getString(R.string.delete_account))
+                .hasNext(true)
+                .build()
 
         val restartAction = GuidedAction.Builder(activity)
-            .r(10L)
-            .y("Refresh")
-            .o(true)
-            .z()
+            .id(10L)
+            .title("Refresh")
+            .hasNext(true)
+            .build()
 
         actions.add(createAction("User Information", "", isSecondaryTextVisible = false, isHeader = true))
         actions.add(createAction("", "Name", true, 1))
@@ -80,16 +80,16 @@ class UserInfoSettingsFragment : GuidedStepSupportFragment() {
         actions.add(logoutAction)
         // A null user detail or registration_type makes this false, so the delete entry appears
         // only for accounts registered with "google".
-        if (model.userDetail.value?.registration_type.equals(
+        if (model.getUserDetail().value?.registration_type.equals(
                 "google")) {
             actions.add(deleteAccountAction)
         }
     }
 
-    override fun w1(action: GuidedAction) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
         // These cases match the literal ids given to the logout (2), delete (11) and refresh (10)
         // builders in p1.
-        when (action.c()) {
+        when (action.id) {
             2L -> {
                 showLogoutDialog()
             }
@@ -134,18 +134,18 @@ class UserInfoSettingsFragment : GuidedStepSupportFragment() {
             setPositiveButton("Yes") { dialog, _ ->
 
                 (activity as UserInfoSettingActivity).showLoading()
-                SdkConfig.instance.createEdModule().deleteAccount(resellerId = AppUtils.getResellerId(accessToken), userId = AppUtils.getUserId(accessToken)) {
+                SdkConfig.instance.createEdModule().deleteAccount2(AppUtils.getResellerId(accessToken), AppUtils.getUserId(accessToken)) {
                     Toast.makeText(this@UserInfoSettingsFragment.context, "Account Deleted", Toast.LENGTH_SHORT).show()
                     (activity as UserInfoSettingActivity).hideLoading()
 
                     // This topic is used only when SdkConfig.platform contains ".dev."; the other
                     // topic is used on every platform.
                     if(SdkConfig.platform.contains(".dev."))
-                        FirebaseMessaging.getInstance().X("GeniusTestUser").c {
-                            it.q()
+                        FirebaseMessaging.getInstance().unsubscribeFromTopic("GeniusTestUser").addOnCompleteListener {
+                            it.isSuccessful
                         }
-                    FirebaseMessaging.getInstance().X("smartatv").c {
-                        it.q()
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("smartatv").addOnCompleteListener {
+                        it.isSuccessful
                     }
 
                     startActivity(Intent(activity as Context, AuthenticationActivity::class.java).apply {
@@ -179,25 +179,25 @@ class UserInfoSettingsFragment : GuidedStepSupportFragment() {
                     // session stays and the error message is shown.
                     if (it.isSuccess && it.data.status == 200) {
                         (activity as UserInfoSettingActivity).hideLoading()
-                        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.L)
-                                .b()
-                                .d(getString(R.string.server_client_id))
-                                .a()
+                        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                .requestEmail()
+                                .requestIdToken(getString(R.string.server_client_id))
+                                .build()
 // Build a GoogleSignInClient with the options specified by gso.
                         var mGoogleSignInClient = GoogleSignIn.getClient(activity as Context, gso)
 
-                        mGoogleSignInClient.h()
+                        mGoogleSignInClient.signOut()
 
                         // The session is cleared before AuthenticationActivity starts, so that
                         // screen never reads the old tokens.
                         clearSavedSession()
 
                         if(SdkConfig.platform.contains(".dev."))
-                            FirebaseMessaging.getInstance().X("GeniusTestUser").c { firebaseTask ->
-                                firebaseTask.q()
+                            FirebaseMessaging.getInstance().unsubscribeFromTopic("GeniusTestUser").addOnCompleteListener { firebaseTask ->
+                                firebaseTask.isSuccessful
                             }
-                        FirebaseMessaging.getInstance().X("smartatv").c { firebaseTask ->
-                            firebaseTask.q()
+                        FirebaseMessaging.getInstance().unsubscribeFromTopic("smartatv").addOnCompleteListener { firebaseTask ->
+                            firebaseTask.isSuccessful
                         }
 
                         startActivity(Intent(activity as Context, AuthenticationActivity::class.java).apply {
@@ -227,7 +227,7 @@ class UserInfoSettingsFragment : GuidedStepSupportFragment() {
         ViewModelProvider(this).get(UserDetailModelViewModel::class.java).apply {
             // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
             // no update reaches a destroyed view.
-            userDetail.observe(viewLifecycleOwner){
+            getUserDetail().observe(viewLifecycleOwner){
                 updateUserInfo(it)
             }
         }
@@ -236,20 +236,20 @@ class UserInfoSettingsFragment : GuidedStepSupportFragment() {
     private fun updateUserInfo(it: UserDetailModel?) {
         // A null user detail leaves the entries unchanged.
         it?.let {
-            val userNameAction = W0(1)
-            val usernameAction = W0(2)
+            val userNameAction = findActionById(1)
+            val usernameAction = findActionById(2)
             // The name is first and last name joined by one space; for example, "A" and "B" give
             // "A B".
-            userNameAction.V(it.userModel.fname + " " + it.userModel.lname)
-            usernameAction.V(it.username)
-            n1(X0(1))
-            n1(X0(2))
-            n1(X0(5))
-            n1(X0(6))
-            n1(X0(4))
-            n1(X0(7))
-            n1(X0(8))
-            n1(X0(9))
+            userNameAction.description = (it.userModel.fname + " " + it.userModel.lname)
+            usernameAction.description = (it.username)
+            notifyActionChanged(findActionPositionById(1))
+            notifyActionChanged(findActionPositionById(2))
+            notifyActionChanged(findActionPositionById(5))
+            notifyActionChanged(findActionPositionById(6))
+            notifyActionChanged(findActionPositionById(4))
+            notifyActionChanged(findActionPositionById(7))
+            notifyActionChanged(findActionPositionById(8))
+            notifyActionChanged(findActionPositionById(9))
         }
     }
 

@@ -90,19 +90,19 @@ public final class ActivityUserNotificationsNewBinding implements ViewBinding {
     // Lookups follow field order and stop at the first missing view; its id is the one named in
     // the message.
     missingId: {
-      id = R.id.first_button;
+      id = R.id.btn_clear_all;
       Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = R.id.second_button;
+      id = R.id.btn_read_all;
       Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = R.id.first_layout;
+      id = R.id.empty_layout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class ActivityUserNotificationsNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.second_text_view;
+      id = R.id.empty_text;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -132,7 +132,7 @@ public final class ActivityUserNotificationsNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recycler_view;
+      id = R.id.notification_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
