@@ -199,7 +199,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
         val accessToken = PrefsHelper.getString3(this@NotificationListNewActivity, "access_token", "")
 
         progressBar=findViewById(R.id.progress_bar)
-        mNotificationList=findViewById(R.id.notification_list)
+        mNotificationList=findViewById<RecyclerView>(R.id.notification_list)!!
         emptyText = findViewById(R.id.empty_text)
         emptyLayout = findViewById(R.id.empty_layout)
 

@@ -25,7 +25,7 @@ import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.ui.tvShows.MoviesDetailActivity
 import np.com.androidtv.ui.tvShows.model.ChildrenItem
-import np.com.androidtv.utils.ContentFlags
+import np.com.androidtv.utils.AppUtils as ContentFlags
 import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.android.mobile.iptv.MainApp
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.viewmodel.NimbleRepo
