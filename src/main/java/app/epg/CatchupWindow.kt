@@ -53,8 +53,8 @@ class CatchupWindow(
      * previous name is kept.
      */
     fun updateFileName() {
-        if (channel?.getChannelDvrs() != null && !channel?.getChannelDvrs()!!.isEmpty()) {
-            val dvr = channel?.getChannelDvrs()!!.get(0)?.dvr
+        if (channel?.channelDvrs != null && !channel?.channelDvrs!!.isEmpty()) {
+            val dvr = channel?.channelDvrs!!.get(0)?.dvr
             if (dvr != null && !dvr.isEmpty()) {
                 val fileName = dvr.replace(".m3u8", "")
                 this.fileName = "${fileName}_range-$startSeconds-${Math.abs(accumulatedMillis)}.m3u8"
@@ -86,8 +86,8 @@ class CatchupWindow(
         } else {
             if (epg != null) {
                 var dur: Long? = null
-                if (epg!!.getStartDate() != null && epg!!.getEndDate() != null) {
-                    dur= epg!!.getEndDate()!!.time-epg!!.getStartDate()!!.time
+                if (epg!!.startDate != null && epg!!.endDate != null) {
+                    dur= epg!!.endDate!!.time-epg!!.startDate!!.time
 
                 }
                 durationMillis = dur?:durationMillis
@@ -101,8 +101,8 @@ class CatchupWindow(
     fun updateOffset(minutesBefore: Int): Long {
         var end=0L
         if (epg != null) {
-            if (epg!!.getStartDate() != null && epg!!.getEndDate() != null) {
-                end=(epg!!.getEndDate()!!.time-epg!!.getStartDate()!!.time)/1000
+            if (epg!!.startDate != null && epg!!.endDate != null) {
+                end=(epg!!.endDate!!.time-epg!!.startDate!!.time)/1000
             }
 
         }
@@ -195,8 +195,8 @@ class CatchupWindow(
     fun updateEndSeconds() {
         if (epg != null) {
             val calendar = Calendar.getInstance()
-            if (epg?.getEndDate() != null) {
-                calendar.time = (epg?.getEndDate())
+            if (epg?.endDate != null) {
+                calendar.time = (epg?.endDate)
             }
             endSeconds = calendar.timeInMillis / 1000
         }
@@ -206,8 +206,8 @@ class CatchupWindow(
     fun updateStartSeconds() {
         val calendar = Calendar.getInstance()
         if (epg != null) {
-            if (epg?.getStartDate() != null) {
-                calendar.time = (epg?.getStartDate())
+            if (epg?.startDate != null) {
+                calendar.time = (epg?.startDate)
             }
         }
         startSeconds = calendar.timeInMillis / 1000
@@ -229,8 +229,8 @@ class CatchupWindow(
     fun updateStartTime() {
         val calendar = Calendar.getInstance()
         if (epg != null) {
-            if (epg?.getStartDate() != null) {
-                calendar.time = (epg?.getStartDate())
+            if (epg?.startDate != null) {
+                calendar.time = (epg?.startDate)
             }
         } else {
             calendar.add(Calendar.HOUR_OF_DAY, -hoursBack)
@@ -242,8 +242,8 @@ class CatchupWindow(
     fun updateNextStart() {
         val calendar = Calendar.getInstance()
         if (nextEpg != null) {
-            if (nextEpg?.getStartDate() != null) {
-                calendar.time = (nextEpg?.getStartDate())
+            if (nextEpg?.startDate != null) {
+                calendar.time = (nextEpg?.startDate)
             }
         }
         startSeconds = calendar.timeInMillis / 1000

@@ -60,8 +60,8 @@ class ChannelEpgFragment : BaseFragment() {
         }
         subFragment.arguments = bundle
         // Added through childFragmentManager, so the EPG child follows this fragment's lifecycle.
-        childFragmentManager.o()
-            .c(R.id.epg_fragment_container, subFragment, "epg_fragment")
-            .i()
+        childFragmentManager.beginTransaction()
+            .add(R.id.epg_fragment_container, subFragment, "epg_fragment")
+            .commitAllowingStateLoss()
     }
 }

@@ -12,8 +12,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import kotlin.Unit;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
 
 import np.com.androidtv.ui.movie.models.MovieCollection;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the watch_history table. Writes go through one insert adapter and two shared
@@ -53,33 +53,33 @@ public final class WatchHistoryStore implements TvShowDao {
       }
 
       @Override
-      protected void bind(SqlStatement statement, MovieCollection entity) {
+      protected void bind(SupportSQLiteStatement statement, MovieCollection entity) {
         statement.bindString(1, entity.getId());
-        statement.bindLong(2, entity.getWatchDuration());
+        statement.bindLong(2, entity.getTimestamp());
         statement.bindString(3, entity.getName());
         statement.bindString(4, entity.getSlug());
         statement.bindString(5, entity.getBanner());
         statement.bindString(6, entity.getScreenshot());
-        statement.bindLong(7, entity.getProgressIndex());
+        statement.bindLong(7, entity.getPriority());
         statement.bindString(8, entity.getType());
         statement.bindString(9, entity.getPlayEpisodes());
         // Only created_at, parent_id and service are bound as NULL when absent. The other fields
         // are bound as the getters return them.
-        if (entity.getCreatedAt() == null) {
+        if (entity.getTrailerUrl() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, entity.getCreatedAt());
+          statement.bindString(10, entity.getTrailerUrl());
         }
         statement.bindString(11, entity.getDescription());
-        if (entity.getParentId() == null) {
+        if (entity.getSubtitle() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.getParentId());
+          statement.bindString(12, entity.getSubtitle());
         }
-        if (entity.getService() == null) {
+        if (entity.getSortOrder() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindLong(13, entity.getService());
+          statement.bindLong(13, entity.getSortOrder());
         }
       }
     };
@@ -124,6 +124,28 @@ public final class WatchHistoryStore implements TvShowDao {
   }
 
   @Override
+  public void delete(final String mediaId) {
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+    if (mediaId == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, mediaId);
+    }
+    try {
+      database.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
+      } finally {
+        database.endTransaction();
+      }
+    } finally {
+      deleteStatement.release(_stmt);
+    }
+  }
+
+  @Override
   public Object markAsWatched(final String mediaId, final Continuation<? super Unit> $completion) {
     // true marks the callable as a write that runs inside a transaction. The returned Object is
     // the coroutine result or the suspension marker.
@@ -132,7 +154,7 @@ public final class WatchHistoryStore implements TvShowDao {
       public Unit call() throws Exception {
         // The shared statement is reused across calls. It must be released in the outer finally
         // even when the update throws, or later calls cannot reuse it.
-        final SqlStatement _stmt = updateProgressStatement.acquire();
+        final SupportSQLiteStatement _stmt = updateProgressStatement.acquire();
         if (mediaId == null) {
           _stmt.bindNull(1);
         } else {
@@ -214,19 +236,19 @@ public final class WatchHistoryStore implements TvShowDao {
         try {
           // Columns are looked up by name, so the column order of SELECT * does not affect the
           // mapping.
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "watch_duration");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfSlug = CursorUtil.e(_cursor, "slug");
-          final int _cursorIndexOfBanner = CursorUtil.e(_cursor, "banner");
-          final int _cursorIndexOfScreenshot = CursorUtil.e(_cursor, "screenshot");
-          final int _cursorIndexOfProgressIndex = CursorUtil.e(_cursor, "progress_index");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfPlayEpisodes = CursorUtil.e(_cursor, "play_episodes");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parent_id");
-          final int _cursorIndexOfService = CursorUtil.e(_cursor, "service");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "watch_duration");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+          final int _cursorIndexOfScreenshot = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshot");
+          final int _cursorIndexOfProgressIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_index");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPlayEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "play_episodes");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfService = CursorUtil.getColumnIndexOrThrow(_cursor, "service");
           // The cursor count only presizes the list; rows are still read one at a time.
           final List<MovieCollection> _result = new ArrayList<MovieCollection>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -237,7 +259,7 @@ public final class WatchHistoryStore implements TvShowDao {
             _item.setId(_tmpId);
             final long _tmpDuration;
             _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
-            _item.setWatchDuration(_tmpDuration);
+            _item.setTimestamp(_tmpDuration);
             final String _tmpTitle;
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
             _item.setName(_tmpTitle);
@@ -252,7 +274,7 @@ public final class WatchHistoryStore implements TvShowDao {
             _item.setScreenshot(_tmpScreenshot);
             final int _tmpProgress_index;
             _tmpProgress_index = _cursor.getInt(_cursorIndexOfProgressIndex);
-            _item.setProgressIndex(_tmpProgress_index);
+            _item.setPriority(_tmpProgress_index);
             final String _tmpType;
             _tmpType = _cursor.getString(_cursorIndexOfType);
             _item.setType(_tmpType);
@@ -267,7 +289,7 @@ public final class WatchHistoryStore implements TvShowDao {
             } else {
               _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
             }
-            _item.setCreatedAt(_tmpCreatedAt);
+            _item.setTrailerUrl(_tmpCreatedAt);
             final String _tmpDescription;
             _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
             _item.setDescription(_tmpDescription);
@@ -277,7 +299,7 @@ public final class WatchHistoryStore implements TvShowDao {
             } else {
               _tmpParent_id = _cursor.getString(_cursorIndexOfParentId);
             }
-            _item.setParentId(_tmpParent_id);
+            _item.setSubtitle(_tmpParent_id);
             final Integer _tmpService;
             if (_cursor.isNull(_cursorIndexOfService)) {
               _tmpService = null;
@@ -286,7 +308,7 @@ public final class WatchHistoryStore implements TvShowDao {
               // into 0.
               _tmpService = _cursor.getInt(_cursorIndexOfService);
             }
-            _item.setService(_tmpService);
+            _item.setSortOrder(_tmpService);
             _result.add(_item);
           }
           return _result;
@@ -320,19 +342,19 @@ public final class WatchHistoryStore implements TvShowDao {
       public List<MovieCollection> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "watch_duration");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfSlug = CursorUtil.e(_cursor, "slug");
-          final int _cursorIndexOfBanner = CursorUtil.e(_cursor, "banner");
-          final int _cursorIndexOfScreenshot = CursorUtil.e(_cursor, "screenshot");
-          final int _cursorIndexOfProgressIndex = CursorUtil.e(_cursor, "progress_index");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfPlayEpisodes = CursorUtil.e(_cursor, "play_episodes");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parent_id");
-          final int _cursorIndexOfService = CursorUtil.e(_cursor, "service");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "watch_duration");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+          final int _cursorIndexOfScreenshot = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshot");
+          final int _cursorIndexOfProgressIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_index");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPlayEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "play_episodes");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfService = CursorUtil.getColumnIndexOrThrow(_cursor, "service");
           final List<MovieCollection> _result = new ArrayList<MovieCollection>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MovieCollection _item;
@@ -342,7 +364,7 @@ public final class WatchHistoryStore implements TvShowDao {
             _item.setId(_tmpId);
             final long _tmpDuration;
             _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
-            _item.setWatchDuration(_tmpDuration);
+            _item.setTimestamp(_tmpDuration);
             final String _tmpTitle;
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
             _item.setName(_tmpTitle);
@@ -357,7 +379,7 @@ public final class WatchHistoryStore implements TvShowDao {
             _item.setScreenshot(_tmpScreenshot);
             final int _tmpProgress_index;
             _tmpProgress_index = _cursor.getInt(_cursorIndexOfProgressIndex);
-            _item.setProgressIndex(_tmpProgress_index);
+            _item.setPriority(_tmpProgress_index);
             final String _tmpType;
             _tmpType = _cursor.getString(_cursorIndexOfType);
             _item.setType(_tmpType);
@@ -370,7 +392,7 @@ public final class WatchHistoryStore implements TvShowDao {
             } else {
               _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
             }
-            _item.setCreatedAt(_tmpCreatedAt);
+            _item.setTrailerUrl(_tmpCreatedAt);
             final String _tmpDescription;
             _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
             _item.setDescription(_tmpDescription);
@@ -380,14 +402,14 @@ public final class WatchHistoryStore implements TvShowDao {
             } else {
               _tmpParent_id = _cursor.getString(_cursorIndexOfParentId);
             }
-            _item.setParentId(_tmpParent_id);
+            _item.setSubtitle(_tmpParent_id);
             final Integer _tmpService;
             if (_cursor.isNull(_cursorIndexOfService)) {
               _tmpService = null;
             } else {
               _tmpService = _cursor.getInt(_cursorIndexOfService);
             }
-            _item.setService(_tmpService);
+            _item.setSortOrder(_tmpService);
             _result.add(_item);
           }
           return _result;
@@ -421,19 +443,19 @@ public final class WatchHistoryStore implements TvShowDao {
       public List<MovieCollection> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "watch_duration");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfSlug = CursorUtil.e(_cursor, "slug");
-          final int _cursorIndexOfBanner = CursorUtil.e(_cursor, "banner");
-          final int _cursorIndexOfScreenshot = CursorUtil.e(_cursor, "screenshot");
-          final int _cursorIndexOfProgressIndex = CursorUtil.e(_cursor, "progress_index");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfPlayEpisodes = CursorUtil.e(_cursor, "play_episodes");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parent_id");
-          final int _cursorIndexOfService = CursorUtil.e(_cursor, "service");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "watch_duration");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+          final int _cursorIndexOfScreenshot = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshot");
+          final int _cursorIndexOfProgressIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_index");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPlayEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "play_episodes");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfService = CursorUtil.getColumnIndexOrThrow(_cursor, "service");
           final List<MovieCollection> _result = new ArrayList<MovieCollection>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MovieCollection _item;
@@ -443,7 +465,7 @@ public final class WatchHistoryStore implements TvShowDao {
             _item.setId(_tmpId);
             final long _tmpDuration;
             _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
-            _item.setWatchDuration(_tmpDuration);
+            _item.setTimestamp(_tmpDuration);
             final String _tmpTitle;
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
             _item.setName(_tmpTitle);
@@ -458,7 +480,7 @@ public final class WatchHistoryStore implements TvShowDao {
             _item.setScreenshot(_tmpScreenshot);
             final int _tmpProgress_index;
             _tmpProgress_index = _cursor.getInt(_cursorIndexOfProgressIndex);
-            _item.setProgressIndex(_tmpProgress_index);
+            _item.setPriority(_tmpProgress_index);
             final String _tmpType;
             _tmpType = _cursor.getString(_cursorIndexOfType);
             _item.setType(_tmpType);
@@ -471,7 +493,7 @@ public final class WatchHistoryStore implements TvShowDao {
             } else {
               _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
             }
-            _item.setCreatedAt(_tmpCreatedAt);
+            _item.setTrailerUrl(_tmpCreatedAt);
             final String _tmpDescription;
             _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
             _item.setDescription(_tmpDescription);
@@ -481,14 +503,14 @@ public final class WatchHistoryStore implements TvShowDao {
             } else {
               _tmpParent_id = _cursor.getString(_cursorIndexOfParentId);
             }
-            _item.setParentId(_tmpParent_id);
+            _item.setSubtitle(_tmpParent_id);
             final Integer _tmpService;
             if (_cursor.isNull(_cursorIndexOfService)) {
               _tmpService = null;
             } else {
               _tmpService = _cursor.getInt(_cursorIndexOfService);
             }
-            _item.setService(_tmpService);
+            _item.setSortOrder(_tmpService);
             _result.add(_item);
           }
           return _result;
@@ -527,19 +549,19 @@ public final class WatchHistoryStore implements TvShowDao {
       public List<MovieCollection> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "watch_duration");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfSlug = CursorUtil.e(_cursor, "slug");
-          final int _cursorIndexOfBanner = CursorUtil.e(_cursor, "banner");
-          final int _cursorIndexOfScreenshot = CursorUtil.e(_cursor, "screenshot");
-          final int _cursorIndexOfProgressIndex = CursorUtil.e(_cursor, "progress_index");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfPlayEpisodes = CursorUtil.e(_cursor, "play_episodes");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parent_id");
-          final int _cursorIndexOfService = CursorUtil.e(_cursor, "service");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "watch_duration");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+          final int _cursorIndexOfScreenshot = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshot");
+          final int _cursorIndexOfProgressIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_index");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPlayEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "play_episodes");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfService = CursorUtil.getColumnIndexOrThrow(_cursor, "service");
           final List<MovieCollection> _result = new ArrayList<MovieCollection>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MovieCollection _item;
@@ -549,7 +571,7 @@ public final class WatchHistoryStore implements TvShowDao {
             _item.setId(_tmpId);
             final long _tmpDuration;
             _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
-            _item.setWatchDuration(_tmpDuration);
+            _item.setTimestamp(_tmpDuration);
             final String _tmpTitle;
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
             _item.setName(_tmpTitle);
@@ -564,7 +586,7 @@ public final class WatchHistoryStore implements TvShowDao {
             _item.setScreenshot(_tmpScreenshot);
             final int _tmpProgress_index;
             _tmpProgress_index = _cursor.getInt(_cursorIndexOfProgressIndex);
-            _item.setProgressIndex(_tmpProgress_index);
+            _item.setPriority(_tmpProgress_index);
             final String _tmpType;
             _tmpType = _cursor.getString(_cursorIndexOfType);
             _item.setType(_tmpType);
@@ -577,7 +599,7 @@ public final class WatchHistoryStore implements TvShowDao {
             } else {
               _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
             }
-            _item.setCreatedAt(_tmpCreatedAt);
+            _item.setTrailerUrl(_tmpCreatedAt);
             final String _tmpDescription;
             _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
             _item.setDescription(_tmpDescription);
@@ -587,14 +609,14 @@ public final class WatchHistoryStore implements TvShowDao {
             } else {
               _tmpParent_id = _cursor.getString(_cursorIndexOfParentId);
             }
-            _item.setParentId(_tmpParent_id);
+            _item.setSubtitle(_tmpParent_id);
             final Integer _tmpService;
             if (_cursor.isNull(_cursorIndexOfService)) {
               _tmpService = null;
             } else {
               _tmpService = _cursor.getInt(_cursorIndexOfService);
             }
-            _item.setService(_tmpService);
+            _item.setSortOrder(_tmpService);
             _result.add(_item);
           }
           return _result;

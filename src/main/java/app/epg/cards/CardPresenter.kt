@@ -4,7 +4,7 @@ import android.content.Context
 
 import np.com.androidtv.utils.Card
 
-import presenter.BaseCardPresenter
+import presenters.CardPresenter as BaseCardPresenter
 
 class CardPresenter(context: Context) : BaseCardPresenter<CardView2>(context) {
     override fun createCardView(): CardView2 {

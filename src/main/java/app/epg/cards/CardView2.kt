@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
-import androidx.leanback.widget.f_2
+import androidx.leanback.widget.BaseCardView
 
 import com.facebook.drawee.view.SimpleDraweeView
 
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 
-class CardView2(context: Context) : f_2(context, null, R.style.CardViewStyle) {
+class CardView2(context: Context) : BaseCardView(context, null, R.style.CardViewStyle) {
 
     companion object {
         private fun onFocusChanged(

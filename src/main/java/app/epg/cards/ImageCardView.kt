@@ -12,11 +12,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.leanback.R as LeanbackR
-import androidx.leanback.widget.f_2
+import androidx.leanback.widget.BaseCardView
 
 import np.com.geniussystems.android.mobile.iptv.R
 
-class ImageCardView : f_2 {
+class ImageCardView : BaseCardView {
     private var mainImageView: ImageView? = null
     private var labelOverImageView: TextView? = null
 

@@ -17,6 +17,7 @@ public final class BuyPageStrings {
     public static final int errorUnprocessable = R.string.unprocessable_message;
     public static final int actionLabel = R.string.purchase_action_label;
     public static final int guidanceDescription = R.string.purchase_guidance_description;
+    public static final int error_message = R.string.error_message;
 
     private BuyPageStrings() {
     }

@@ -90,7 +90,7 @@ class ContinueWatchingShowCardPresenter(
                     (card as ItemCard).extraText,
                     MovieCollection::class.java,
                 )
-            val episodeDao = TvShowsDatabase.getDatabase(context!!).episodeDao
+            val episodeDao = TvShowsDatabase.getDatabase(context!!).getEpisodeDao()
             val repository = ContinueWatchingRepository(episodeDao)
             repository.deleteShow(tvShow?.id!!)
         }

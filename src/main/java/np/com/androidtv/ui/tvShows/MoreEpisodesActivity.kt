@@ -45,8 +45,8 @@ class MoreEpisodesActivity : BaseActivity() {
                     val insertData = viewModel.updateEpisodeModel(category)
 
                     viewModel.viewModelScope.launch {
-                        empty.await()
-                        insertData.await()
+                        empty.join()
+                        insertData.join()
                     }
                 }
             }
@@ -88,8 +88,8 @@ class MoreEpisodesActivity : BaseActivity() {
             when {
                 // Back is consumed while loading and only raises the shared emptyFlag. The
                 // activity closes on a later Back once loadingFlag is no longer true.
-                MoreEpisodeGridViewModel.loadingFlag.value == true -> {
-                    MoreEpisodeGridViewModel.emptyFlag.value = true
+                MoreEpisodeGridViewModel.getLoadingFlag().value == true -> {
+                    MoreEpisodeGridViewModel.getEmptyFlag().value = true
                     true
                 }
 

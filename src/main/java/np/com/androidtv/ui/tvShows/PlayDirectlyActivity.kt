@@ -10,7 +10,7 @@ import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.im
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.stb.ChildrenItem
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.subcategories.TvShowSubCategory
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import player.startThirdPartyVideo
+import app.tvshow.launch.launch as startThirdPartyVideo
 
 /**
  * Has no browsing UI of its own. It fetches the sub-category for the "slug" and "type" extras,
@@ -45,13 +45,13 @@ class PlayDirectlyActivity :  BaseActivity() {
                         setCategory(it)
                         if (!result.children.isEmpty()) {
                             playItems(
-                                result.idAsString,
+                                result.getIdAsString(),
                                 result.children,
                                 result.language.getOrNull(0)?.language ?: "NA"
                             )
                         } else if (!result.episodes.isEmpty()) {
                             playItems(
-                                result.idAsString,
+                                result.getIdAsString(),
                                 result.episodes,
                                 result.language.getOrNull(0)?.language ?: "NA"
                             )
@@ -78,7 +78,7 @@ class PlayDirectlyActivity :  BaseActivity() {
                         children[0]?.url,
                         children[0]?.name,
                         children[0]?.slug,
-                        children[0]?.idAsString,
+                        children[0]?.getIdAsString(),
                         captionInfo,
                         subTitle,
                         null,
@@ -100,7 +100,7 @@ class PlayDirectlyActivity :  BaseActivity() {
                                 children.getOrNull(0)?.episodes?.getOrNull(0)?.url,
                                 children.getOrNull(0)?.episodes?.getOrNull(0)?.name,
                                 children.getOrNull(0)?.episodes?.getOrNull(0)?.slug,
-                                children.getOrNull(0)?.episodes?.getOrNull(0)?.idAsString,
+                                children.getOrNull(0)?.episodes?.getOrNull(0)?.getIdAsString(),
                                 captionInfo,
                                 subTitle,
                                 null,

@@ -19,7 +19,7 @@ import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.player.ITvS
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.player.TvShowsPlayerImplementor
 import np.com.geniussystems.library.client_sdk_android.model.tvshows.player.ZenoxResponse
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.TokenUtils
+import np.com.geniussystems.library.client_sdk_android.utils.AppUtils as TokenUtils
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
@@ -49,7 +49,7 @@ class ThirdPartyVideoLoadActivity : BaseActivity(), CoroutineScope  {
         private set
 
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.c() + job
+        get() = Dispatchers.Main + job
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ class ThirdPartyVideoLoadActivity : BaseActivity(), CoroutineScope  {
                 val accessToken = PrefsHelper.getString(this@ThirdPartyVideoLoadActivity, "access_token", "")
 
                 player?.getPlayUrl(accessToken, url, id, object : ITvShowsPlayer {
-                    override fun onStreamResolved(response: ZenoxResponse?) {
+                    override fun onStreamResolved(response: ZenoxResponse) {
                         // A null response does nothing, so neither the player opens nor this
                         // screen finishes.
                         response?.let {
@@ -153,20 +153,20 @@ class ThirdPartyVideoLoadActivity : BaseActivity(), CoroutineScope  {
                         // open.
                         if (code == 402) {
                             val tvService = TVService()
-                            tvService.title = title
+                            tvService.title = title ?: ""
                             tvService.breadCrumb = ""
-                            tvService.slug = slug
+                            tvService.slug = slug ?: ""
                             tvService.subscriptionModel
 
                             val boxDetail = BoxDetail(
-                                boxToken = accessToken.replace("Bearer ", ""),
-                                deviceName = TokenUtils.getUsername(accessToken),
-                                serialNumber = TokenUtils.getSerial(accessToken),
-                                resellerCode = TokenUtils.getResellerName(accessToken),
-                                userId = TokenUtils.getUserId(accessToken).toInt(),
+                                token = accessToken.replace("Bearer ", ""),
+                                username = TokenUtils.getUsername(accessToken),
+                                serial = TokenUtils.getSerial(accessToken),
+                                resellerName = TokenUtils.getResellerName(accessToken),
+                                subscriberID = TokenUtils.getUserId(accessToken).toInt(),
                                 resellerId = TokenUtils.getResellerId(accessToken),
-                                co = TokenUtils.getDetailsSuffix(accessToken),
-                                platform = SdkConfig.getPlatform()
+                                deviceId = TokenUtils.getDetailsSuffix(accessToken),
+                                resourceURL = SdkConfig.platform
                             )
                             val buyIntent = Intent(
                                 this@ThirdPartyVideoLoadActivity,

@@ -19,7 +19,7 @@ import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.im
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.implementor.TvShowsImplementor
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.TvShowsByGenreModel
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.TokenUtils
+import np.com.geniussystems.library.client_sdk_android.utils.AppUtils as TokenUtils
 import repository.TvShowRepository
 
 /**
@@ -43,9 +43,9 @@ class ViewMoreCategoryActivity : BaseActivity() {
         if (savedInstanceState == null) {
             val fragment = ViewMoreFragment()
             supportFragmentManager
-                .o()
-                .q(R.id.fragment_container, fragment)
-                .h()
+                .beginTransaction()
+                .replace(R.id.fragment_container, fragment)
+                .commit()
         }
         viewModel = ViewModelProvider(this, ViewModelFactory(TvShowRepository(TvShowsDatabase.getDatabase(this).getTvShowDao())))[ViewMoreCategoryViewModel::class.java]
         // Without a "slug" extra nothing is loaded and the progress bar stays visible.
@@ -56,7 +56,7 @@ class ViewMoreCategoryActivity : BaseActivity() {
     private fun loadCategory(category: String) {
         val accessToken = PrefsHelper.getString(this, "access_token", "")?:""
         SdkConfig.getComponent().createDdModule()
-            .loadShowsByGenre(TokenUtils.getResellerId(accessToken), TokenUtils.getUserId(accessToken).toString(), TokenUtils.getSerial(accessToken).toString(), category, AppUtils.isEnabled()) {
+            .loadTvShowsByGenre(TokenUtils.getResellerId(accessToken), TokenUtils.getUserId(accessToken).toString(), TokenUtils.getSerial(accessToken).toString(), category, AppUtils.isEnabled()) {
                 // Success needs both data and status 200; anything else goes to the error screen.
                 if (it.hasData() && it.data.status == 200) {
                     viewModel.getGenreSource().value = it.data.value
@@ -74,7 +74,7 @@ class ViewMoreCategoryActivity : BaseActivity() {
         // A null model is ignored, so the progress bar stays visible.
         if (it != null) {
             binding.progressBar.visibility = View.INVISIBLE
-            binding.browseFrame.visibility = View.VISIBLE
+            binding.browseFrameLayout.visibility = View.VISIBLE
             viewModel.populateCards(it)
         }
     }

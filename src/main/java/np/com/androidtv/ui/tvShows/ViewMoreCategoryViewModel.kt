@@ -2,7 +2,8 @@ package np.com.androidtv.ui.tvShows
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
+import np.com.androidtv.viewModel.SingleEventLiveData
 import com.google.gson.Gson
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.TvShowsByGenreModel
@@ -12,7 +13,7 @@ import repository.TvShowRepository
  * Cards are rebuilt from each genre model the activity passes in.
  */
 class ViewMoreCategoryViewModel(private val repository: TvShowRepository) : ViewModel() {
-    private val cards = x_2<List<Card>>()
+    private val cards = MutableLiveData<List<Card>>()
     private val cardsSource = lazy { cards }
     /**
      * Created on first access and then reused, so the activity's writes and its observer share one

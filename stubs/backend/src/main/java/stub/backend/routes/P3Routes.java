@@ -24,8 +24,9 @@ import static stub.backend.StubBackend.json;
 
 /**
  * Stand-in for the TV front end's services (part P3): the live-TV channel list, with each channel's
- * purchase state worked out from the caller's box subscription, and the box's notifications (list,
- * unread count, read, delete, clear). Data: data/p3/ (and the subscribers of data/core/).
+ * purchase state worked out from the caller's box subscription, the box's notifications (list,
+ * unread count, read, delete, clear), a show's stream (402 unless bought) and a movie's seek
+ * screenshots. Data: data/p3/ (and the subscribers of data/core/).
  */
 public final class P3Routes implements Routes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -37,6 +38,17 @@ public final class P3Routes implements Routes {
     @Override
     public void register(StubBackend b) {
         b.get("subscriber/livetv/v1/namespaces/{reseller}/subscribers/{subscriber}/serial/{serial}", req -> channels(b, req));
+        b.get("v2/config/{serial}/tv-shows/{video}/media-info", req -> mediaInfo(b, req));
+        b.get("movies/{slug}/screenshots", req -> {
+            for (JsonElement e : data("p3/movies.json").getAsJsonObject().getAsJsonArray("movies")) {
+                if (!e.getAsJsonObject().get("slug").getAsString().equals(req.param("slug"))) continue;
+                JsonObject body = new JsonObject();
+                // The player fills in the movie slug and the frame number (1 to 100).
+                body.addProperty("link", b.baseUrl().replaceAll("/$", "") + "/vod/screenshots/%s/%d.jpg");
+                return json(body);
+            }
+            return error(404, "Movie not found");
+        });
 
         b.get(NOTIFICATIONS, req -> withBox(req, list -> {
             JsonObject body = new JsonObject();
@@ -101,6 +113,43 @@ public final class P3Routes implements Routes {
         }
         JsonObject body = message(200, "Success");
         body.add("result", result);
+        return json(body);
+    }
+
+    /**
+     * A show's stream (data/p3/shows.json): free videos and those of the box's running package play;
+     * any other answers 402, which the app turns into its buy page.
+     */
+    private Reply mediaInfo(StubBackend b, Request req) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        JsonObject subscription = subscription(params, req.param("serial"));
+        if (subscription == null) return error(403, "Forbidden");
+        JsonObject video = null;
+        for (JsonElement e : data("p3/shows.json").getAsJsonObject().getAsJsonArray("videos")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(req.param("video"))) video = e.getAsJsonObject();
+        }
+        if (video == null) return error(404, "Video not found");
+        boolean running = epoch(subscription.get("expiry_date").getAsString()) > System.currentTimeMillis() / 1000;
+        boolean own = subscription.get("slug").getAsString().equals(video.get("package").getAsString());
+        if (!video.get("free").getAsBoolean() && !(own && running)) {
+            return error(402, "Buy this show to watch it");
+        }
+        String base = b.baseUrl().replaceAll("/$", "");
+        JsonObject url = new JsonObject();
+        url.addProperty("play_url", base + video.get("path").getAsString());
+        url.addProperty("protocol", "hls");
+        url.addProperty("label", "auto");
+        JsonArray urls = new JsonArray();
+        urls.add(url);
+        JsonObject body = new JsonObject();
+        body.add("adaptive_urls", urls);
+        body.addProperty("play_event_post_url", base + "/v2/play-events");
+        body.addProperty("session_id", java.util.UUID.randomUUID().toString());
+        body.addProperty("start_heartbeat_duration", 30);
+        body.addProperty("heartbeat_durtion", 60);
+        body.addProperty("active_duration", 300);
+        body.addProperty("play_event", 1);
         return json(body);
     }
 

@@ -20,7 +20,7 @@ class DetailViewExampleActivity constructor() : BaseActivity(), RelatedMoviesFra
     private var autoPlay = false
     lateinit var binding: ActivityDetailExampleBinding
 
-    private var detailFragment: DetailViewMovieFragment? = null
+    private var detailFragment: MovieDetailFragment? = null
     var relatedMoviesHelper: RelatedMoviesFragment? = null
         private set
 
@@ -40,7 +40,7 @@ class DetailViewExampleActivity constructor() : BaseActivity(), RelatedMoviesFra
 
     private fun setUpRelatedMoviesHelperFragment() {
         relatedMoviesHelper = supportFragmentManager
-            .h0("related_movies_helper") as? RelatedMoviesFragment
+            .findFragmentByTag("related_movies_helper") as? RelatedMoviesFragment
 
         if (relatedMoviesHelper == null) {
             // A helper is created only when the "movie" extra is present and has a non-null slug.
@@ -51,9 +51,9 @@ class DetailViewExampleActivity constructor() : BaseActivity(), RelatedMoviesFra
 
                     val row = RelatedMoviesFragment.newInstance(slug)
                     supportFragmentManager
-                        .o()
-                        .e(row, "related_movies_helper")
-                        .h()
+                        .beginTransaction()
+                        .add(row, "related_movies_helper")
+                        .commit()
                     relatedMoviesHelper = row
                 }
             }
@@ -82,17 +82,17 @@ class DetailViewExampleActivity constructor() : BaseActivity(), RelatedMoviesFra
                 "auto_play",
                 autoPlay
             )
-            detailFragment = DetailViewMovieFragment()
-            detailFragment!!.setArguments(arguments)
+            detailFragment = MovieDetailFragment()
+            detailFragment!!.arguments = arguments
             val fm = supportFragmentManager
-            val transition = fm.o()
-            transition.q(R.id.details_fragment, detailFragment!!).h()
+            val transition = fm.beginTransaction()
+            transition.replace(R.id.details_fragment, detailFragment!!).commit()
         }
 
         val activity = this
 
         // t!! throws if the movie detail emits null.
-        ViewModelProvider(this).get(MovieDetailViewModel::class.java).getMovieDetail()
+        ViewModelProvider(this).get(MovieDetailViewModel::class.java).movieDetail
             .observe(this) { t ->
                 bindMovie(activity, t!!)
             }
@@ -101,9 +101,9 @@ class DetailViewExampleActivity constructor() : BaseActivity(), RelatedMoviesFra
     }
 
     /**
-     * Assumes details_fragment holds a DetailViewMovieFragment; the cast throws otherwise.
+     * Assumes details_fragment holds a MovieDetailFragment; the cast throws otherwise.
      */
     override fun onRelatedMoviesReady(row: CardRowViewHolder) {
-        (supportFragmentManager.g0(R.id.details_fragment) as DetailViewMovieFragment).addRow(row)
+        (supportFragmentManager.findFragmentById(R.id.details_fragment) as MovieDetailFragment).addRow(row)
     }
 }

@@ -1,13 +1,13 @@
 package np.com.androidtv.ui.tvShows.fragment
 
-import B3.c_2
-import C3.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
-class BackgroundBitmapTarget(private val usePalette: Boolean, private val fragment: SubMainFragment) : c_2<Bitmap>() {
+class BackgroundBitmapTarget(private val usePalette: Boolean, private val fragment: SubMainFragment) : CustomTarget<Bitmap>() {
 
-    override fun e(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Palette mode sets only a colour from the bitmap. Otherwise the bitmap itself is set, and
         // that is skipped once the manager is null.
         if (usePalette) {
@@ -17,9 +17,9 @@ class BackgroundBitmapTarget(private val usePalette: Boolean, private val fragme
         }
     }
 
-    override fun i(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 
-    override fun l(placeholder: Drawable?) {
+    override fun onLoadFailed(placeholder: Drawable?) {
     }
 }

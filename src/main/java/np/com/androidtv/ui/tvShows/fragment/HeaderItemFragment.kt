@@ -197,7 +197,7 @@ class HeaderItemFragment:CategoriesFragment() {
         }
         setGridPresenter(presenter)
 
-        val tvShowDao = TvShowsDatabase.getDatabase(requireContext()).tvShowDao
+        val tvShowDao = TvShowsDatabase.getDatabase(requireContext()).getTvShowDao()
         val repository = TvShowRepository(tvShowDao)
         val factory = ViewModelFactory(repository)
         // Scoped to this fragment, so each instance gets its own view model.

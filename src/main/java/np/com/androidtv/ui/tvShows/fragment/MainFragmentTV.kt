@@ -33,7 +33,7 @@ class MainFragmentTV : BrowseSupportFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        U0(true)
+        showTitle(true)
 
         if(AppUtils.isEnabled()) {
             setTitle("StarView Movies")
@@ -67,15 +67,15 @@ class MainFragmentTV : BrowseSupportFragment() {
         // is selected.
         mainFragmentRegistry.registerFragment(PageRow::class.java, RowFragmentFactory())
         populateRows()
-        P1(0, true)
+        setSelectedPosition(0, true)
         super.onViewCreated(view, savedInstanceState)
     }
 
     // region Section :: Configure Browse and Rows
 
     private fun configureBrowse() {
-        J1(3)
-        K1(true)
+        headersState = HEADERS_DISABLED
+        isHeadersTransitionOnBackEnabled = true
     }
 
     private fun populateRows() {
@@ -105,7 +105,7 @@ class MainFragmentTV : BrowseSupportFragment() {
     // endregion
 
     override fun createEntranceTransition(): Any {
-        return TransitionHelper.loadTransition(context, G0.n_2.g)
+        return TransitionHelper.loadTransition(context, androidx.leanback.R.transition.lb_browse_entrance_transition)
     }
 
     // region Section :: Setup Adapter

@@ -24,7 +24,7 @@ import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import np.com.androidtv.ui.tvShows.viewModel.MoreEpisodeGridViewModel
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.utils.Utils
-import presenter.EpisodeCardPresenter
+import epg.EpisodeCardPresenter
 import repository.TvShowRepository
 
 /**
@@ -39,7 +39,7 @@ class MoreEpisodeGridFragment : VerticalGridSupportFragment(), OnItemViewClicked
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val tvShowsDao = TvShowsDatabase.Companion.getDatabase(requireContext()).tvShowDao()
+        val tvShowsDao = TvShowsDatabase.Companion.getDatabase(requireContext()).getTvShowDao()
         val tvShowRepository = TvShowRepository(tvShowsDao)
         val factory = ViewModelFactory(tvShowRepository)
 
@@ -49,11 +49,11 @@ class MoreEpisodeGridFragment : VerticalGridSupportFragment(), OnItemViewClicked
 
         // The JSON is parsed into a ChildrenItem. Its name becomes the title, and buildCards feeds
         // the cards observer below.
-        viewModel.message.observe(this.viewLifecycleOwner) { jsonString ->
+        viewModel.getMessage().observe(this.viewLifecycleOwner) { jsonString ->
             loadEpisodeModel(jsonString)
         }
 
-        viewModel.cards.observe(this.viewLifecycleOwner) { cards ->
+        viewModel.getCards().observe(this.viewLifecycleOwner) { cards ->
             updateEpisodes(cards)
         }
 

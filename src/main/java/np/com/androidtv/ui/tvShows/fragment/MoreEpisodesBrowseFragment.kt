@@ -22,18 +22,18 @@ class MoreEpisodesBrowseFragment : BrowseSupportFragment() {
         super.onActivityCreated(savedInstanceState)
         configureBrowse()
         setupAdapter()
-        // The factory is registered before the header row is added and before P1 runs, so the row
+        // The factory is registered before the header row is added and before setSelectedPosition runs, so the row
         // has a page to show.
         mainFragmentRegistry.registerFragment(PageRow::class.java, EpisodesFragmentFactory())
         addHeaderRow()
-        P1(0, true)
+        setSelectedPosition(0, true)
     }
 
     // region Section :: Configure Browse and Rows
 
     private fun configureBrowse() {
-        J1(3)
-        K1(false)
+        headersState = HEADERS_DISABLED
+        isHeadersTransitionOnBackEnabled = false
         setTitle("")
         // Paired with startEntranceTransition in addHeaderRow, both called within the same
         // onActivityCreated.

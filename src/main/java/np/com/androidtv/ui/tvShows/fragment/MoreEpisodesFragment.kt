@@ -60,9 +60,9 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
             MoreEpisodeGridViewModel.dataTree.value = currentParent
             // The list to return to is rebuilt from the root JSON by following the stored indexes.
             // The observer removes itself so this runs once per goBack.
-            viewModel.message.observe(viewLifecycleOwner, object : Observer<String> {
+            viewModel.getMessage().observe(viewLifecycleOwner, object : Observer<String> {
                 override fun onChanged(value: String) {
-                    viewModel.message.removeObserver(this)
+                    viewModel.getMessage().removeObserver(this)
                     viewModel.viewModelScope.launch {
                         val subCategory =
                             withContext(Dispatchers.IO) {
@@ -181,7 +181,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
         getMainFragmentAdapter().fragmentHost?.b(mainFragmentAdapter)
 
-        val dao = TvShowsDatabase.getDatabase(context as Activity).tvShowDao
+        val dao = TvShowsDatabase.getDatabase(context as Activity).getTvShowDao()
         val repo = TvShowRepository(dao)
         val viewModelFactory = ViewModelFactory(repo)
         viewModel = ViewModelProvider(this, viewModelFactory).get(
@@ -253,9 +253,9 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
         super.onViewCreated(view, bundle)
         // The first message holds the whole subcategory as JSON. It is handled once and the
         // observer removes itself.
-        viewModel.message.observe(viewLifecycleOwner, object : Observer<String> {
+        viewModel.getMessage().observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(it: String) {
-                viewModel.message.removeObserver(this)
+                viewModel.getMessage().removeObserver(this)
 
                 viewModel.viewModelScope.launch {
                     val subCategory =

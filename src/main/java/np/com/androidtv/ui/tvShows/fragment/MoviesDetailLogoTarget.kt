@@ -1,12 +1,12 @@
 package np.com.androidtv.ui.tvShows.fragment
 
-import B3.h_2
-import C3.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 
-class MoviesDetailLogoTarget(private val fragment: MoviesDetailFragment, width: Int, height: Int) : h_2<Bitmap>(width, height) {
+class MoviesDetailLogoTarget(private val fragment: MoviesDetailFragment, width: Int, height: Int) : SimpleTarget<Bitmap>(width, height) {
 
-    override fun e(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Throws if the fragment's backgroundManager is still null when the logo arrives.
         fragment.backgroundManager!!.setBitmap(resource)
     }

@@ -70,7 +70,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
         val tvShowsDatabase = TvShowsDatabase.getDatabase(requireContext())
 
         // Get the DAO directly
-        val tvShowDao = tvShowsDatabase.tvShowDao
+        val tvShowDao = tvShowsDatabase.getTvShowDao()
 
         // Pass the DAO to the repository
         val repository = TvShowRepository(tvShowDao)
@@ -168,7 +168,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
 
             for (records in userSubmenuItems) {
                 val episodeDatabase =
-                    TvShowsDatabase.getDatabase(fragment.requireActivity()).episodeDao
+                    TvShowsDatabase.getDatabase(fragment.requireActivity()).getEpisodeDao()
                 val repository = ContinueWatchingRepository(episodeDatabase)
                 // Parsing sits outside the try, so options that fail to parse end the loop for all
                 // remaining records.

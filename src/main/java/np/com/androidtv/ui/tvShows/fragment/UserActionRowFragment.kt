@@ -22,7 +22,7 @@ import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import np.com.androidtv.ui.tvShows.viewModel.MainActivityViewModel
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.stb.tvshows.network.model.showcase.ShowCase
-import vc.TvShowRepository
+import repository.TvShowRepository
 
 /**
  * Shows one row of cards built from the ShowCase that "ARGS_SELECTION_ID" selects in the title
@@ -46,11 +46,11 @@ class UserActionRowFragment : RowsSupportFragment() {
         }
         rowAdapter = ArrayObjectAdapter(listRowPresenter)
         val gridRowAdapter = context?.let { ArrayObjectAdapter(CardPresenterSelector(it)) }
-        val dao = TvShowsDatabase.getDatabase(requireContext()).tvShowDao
+        val dao = TvShowsDatabase.getDatabase(requireContext()).getTvShowDao()
         val repository = TvShowRepository(dao)
         val factory = ViewModelFactory(repository)
         viewModel = ViewModelProvider(this, factory).get(MainActivityViewModel::class.java)
-        val data = viewModel.title
+        val data = viewModel.getTitle()
         val observer = object : Observer<String?> {
             override fun onChanged(value: String?) {
                 if (value != null) {
@@ -81,10 +81,10 @@ class UserActionRowFragment : RowsSupportFragment() {
                             paths.forEach { path ->
                                 val card = Card()
                                 // The target serves as both the content type and the extra text.
-                                card.setCardContentType(path.target)
-                                card.setSlug(path.href)
-                                card.setTitle(path.label)
-                                card.setExtraText(path.target)
+                                card.cardContentType = path.target
+                                card.slug = path.href
+                                card.title = path.label
+                                card.extraText = path.target
                                 gridRowAdapter?.add(card)
                             }
                             rowAdapter?.add(ListRow(gridRowAdapter))

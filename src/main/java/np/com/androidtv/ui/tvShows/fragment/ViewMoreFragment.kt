@@ -73,7 +73,7 @@ class ViewMoreFragment : ScopedFragment(), OnItemViewClickedListener {
         // is never null. The title and analytics section would then show that text.
         sectionName = data?.getStringExtra("name").toString()
 
-        U0(true)
+        showTitle(true)
         setTitle(sectionName)
 
         // If context is null, rowAdapter stays null. addItemsToAdapter then adds nothing and sets
@@ -89,7 +89,7 @@ class ViewMoreFragment : ScopedFragment(), OnItemViewClickedListener {
 
         activity?.also {
             val tvShowsDao =
-                TvShowsDatabase.Companion.getDatabase(requireContext()).tvShowDao()
+                TvShowsDatabase.Companion.getDatabase(requireContext()).getTvShowDao()
             val tvShowRepository = TvShowRepository(tvShowsDao)
             val factory = ViewModelFactory(tvShowRepository)
             // Scoped to the activity, so this view model outlives fragment re-creation and is
@@ -99,7 +99,7 @@ class ViewMoreFragment : ScopedFragment(), OnItemViewClickedListener {
 
             // Null emissions are ignored. Each list prepares the entrance transition, and the
             // items arrive 500 ms later on the main thread.
-            viewModel.cards.observe(viewLifecycleOwner) { items ->
+            viewModel.getCards().observe(viewLifecycleOwner) { items ->
                 items?.let {
                     prepareEntranceTransition()
 

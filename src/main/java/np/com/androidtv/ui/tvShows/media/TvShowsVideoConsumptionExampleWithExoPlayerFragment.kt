@@ -390,7 +390,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         val db = TvShowsDatabase.getDatabase(requireContext())
-        val repository = TvShowRepository(db.tvShowDao())
+        val repository = TvShowRepository(db.getTvShowDao())
         // The view model is created here, before onStart, because init launches work in its scope.
         viewModel = ViewModelProvider(this, ViewModelFactory(repository)).get(VideoPlayerActivityViewModel::class.java)
         return view
@@ -408,7 +408,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
         super.onStart()
         context?.let {
             val db = TvShowsDatabase.getDatabase(it)
-            repository = TvShowRepository(db.tvShowDao())
+            repository = TvShowRepository(db.getTvShowDao())
         }
         // Must be read before init and initCDR, because both take the source, title, id and Zen
         // OCX settings from it.
@@ -516,7 +516,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
             isVideoCompleted = true
             viewModel.viewModelScope.launch {
                 val db = TvShowsDatabase.getDatabase(requireContext())
-                ContinueWatchingRepository(db.continueWatchingDao()).delete(
+                ContinueWatchingRepository(db.getEpisodeDao()).delete(
                     intentMetaData!!.id
                 )
             }
@@ -676,7 +676,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
         if (firstBoot) {
             viewModel.viewModelScope.launch {
                 val db = TvShowsDatabase.getDatabase(requireContext())
-                val duration = ContinueWatchingRepository(db.continueWatchingDao())
+                val duration = ContinueWatchingRepository(db.getEpisodeDao())
                 duration.getLastPosition(intentMetaData!!.id)?.let {
                     (mMediaPlayerGlue?.x() as? TvShowsExoPlayerAdapter)?.player?.seekTo(it)
                 }
@@ -763,7 +763,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
                 sdkId = NavConstants.getSdkId()
             }
             val db = TvShowsDatabase.getDatabase(requireContext())
-            val repository = ContinueWatchingRepository(db.continueWatchingDao())
+            val repository = ContinueWatchingRepository(db.getEpisodeDao())
             // The local row is written off the main thread. Any failure is printed and dropped, so
             // the server record below is sent regardless.
             AppExecutors.background().execute {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.withContext
 
-import repositories.TvShowRepository
+import repository.TvShowRepository
 
 class VideoPlayerActivityViewModel(val repository: TvShowRepository) : ViewModel() {
 

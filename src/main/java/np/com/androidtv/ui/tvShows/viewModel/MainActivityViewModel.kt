@@ -1,7 +1,7 @@
 package np.com.androidtv.ui.tvShows.viewModel
 
 import androidx.lifecycle.ViewModel
-import data.TvShowRepository
+import repository.TvShowRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import data.TvShowRepository
+import repository.TvShowRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import np.com.androidtv.ui.tvShows.SingleEventLiveData2
@@ -117,10 +117,10 @@ class MoreEpisodeGridViewModel(val repository : TvShowRepository) : ViewModel() 
                         card.description = model.description
                         card.slug = model.slug
                         card.extraText = Gson().toJson(model)
-                        card.imageUrl = model.thumbnailUrl
+                        card.imageUrl = model.getThumbnailUrl()
                         // Defaults to "0" when `integerId` is null.
                         card.id = "0"
-                        model.integerId?.let {
+                        model.getIntegerId()?.let {
                             card.id = it.toInt().toString()
                         }
                         // `id` may arrive as a String or a Double, and any other type leaves
@@ -134,7 +134,7 @@ class MoreEpisodeGridViewModel(val repository : TvShowRepository) : ViewModel() 
                             }
                         }
                         // The parent is the first child, not the item passed in.
-                        card.parentId = child.idString
+                        card.parentId = child.getIdString()
                         card.videoUrl = model.url
                         cardx.add(card)
                     }
@@ -160,12 +160,12 @@ class MoreEpisodeGridViewModel(val repository : TvShowRepository) : ViewModel() 
                     card.slug = model.slug
                     card.description = model.description
                     card.extraText = Gson().toJson(model)
-                    card.imageUrl = model.thumbnailUrl
+                    card.imageUrl = model.getThumbnailUrl()
                     card.id = "0"
-                    model.integerId?.let {
+                    model.getIntegerId()?.let {
                         card.id = it.toInt().toString()
                     }
-                    card.parentId = episodeModels.idString
+                    card.parentId = episodeModels.getIdString()
                     card.videoUrl = model.url
                     cardx.add(card)
                 }

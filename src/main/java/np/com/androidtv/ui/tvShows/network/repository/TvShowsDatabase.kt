@@ -3,14 +3,14 @@ package np.com.androidtv.ui.tvShows.network.repository
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import dao.TvShowDao
+import tvshows.TvShowDao
 
 /**
  * Single shared database per process; `getDatabase` returns the cached instance once one is set.
  */
 abstract class TvShowsDatabase : RoomDatabase() {
     abstract fun getTvShowDao() : TvShowDao
-    abstract fun getEpisodeDao() : database.TvShowDao
+    abstract fun getEpisodeDao() : app.history.TvShowDao
     companion object {
         private var instance: TvShowsDatabase? = null
         val dbName = "tv_shows.db"

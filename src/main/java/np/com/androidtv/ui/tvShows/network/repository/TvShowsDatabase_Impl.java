@@ -27,7 +27,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 public final class TvShowsDatabase_Impl extends TvShowsDatabase {
   // volatile so that the unlocked null check in getEpisodeDao sees a reference another thread has
   // fully written.
-  private volatile episodes.EpisodeDao episodeDao;
+  private volatile app.history.TvShowDao episodeDao;
 
   private volatile tvshows.TvShowDao tvShowDao;
 
@@ -51,7 +51,7 @@ public final class TvShowsDatabase_Impl extends TvShowsDatabase {
         // Both tables are dropped before any callback runs.
         db.execSQL("DROP TABLE IF EXISTS `tv_show_table`");
         db.execSQL("DROP TABLE IF EXISTS `watch_history`");
-        final List<RoomDatabase.Callback> _callbacks = TvShowsDatabase_Impl.this.mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = TvShowsDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             _callbacks.get(_i).onDestructiveMigration(db);
@@ -61,7 +61,7 @@ public final class TvShowsDatabase_Impl extends TvShowsDatabase {
 
       @Override
       public void onCreate(SupportSQLiteDatabase db) {
-        final List<RoomDatabase.Callback> _callbacks = TvShowsDatabase_Impl.this.mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = TvShowsDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             _callbacks.get(_i).onCreate(db);
@@ -74,7 +74,7 @@ public final class TvShowsDatabase_Impl extends TvShowsDatabase {
         // The database is stored before w(db) and the callbacks run, so they already find it set.
         TvShowsDatabase_Impl.this.mDatabase = db;
         TvShowsDatabase_Impl.this.internalInitInvalidationTracker(db);
-        final List<RoomDatabase.Callback> _callbacks = TvShowsDatabase_Impl.this.mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = TvShowsDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             _callbacks.get(_i).onOpen(db);
@@ -155,6 +155,24 @@ public final class TvShowsDatabase_Impl extends TvShowsDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `tv_show_table`");
+      _db.execSQL("DELETE FROM `watch_history`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> aMap) {
     return new ArrayList<Migration>();
   }
@@ -167,13 +185,13 @@ public final class TvShowsDatabase_Impl extends TvShowsDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(episodes.EpisodeDao.class, episodes.EpisodeDao_Impl.emptyTypeList());
+    _typeConvertersMap.put(app.history.TvShowDao.class, app.history.WatchHistoryStore.emptyTypeList());
     _typeConvertersMap.put(tvshows.TvShowDao.class, tvshows.TvShowDao_Impl.emptyTypeList());
     return _typeConvertersMap;
   }
 
   @Override
-  public episodes.EpisodeDao getEpisodeDao() {
+  public app.history.TvShowDao getEpisodeDao() {
     // Double-checked: the unlocked read covers the common case, and the locked re-check stops two
     // threads from each building an EpisodeDao_Impl.
     if (episodeDao != null) {
@@ -181,7 +199,7 @@ public final class TvShowsDatabase_Impl extends TvShowsDatabase {
     } else {
       synchronized(this) {
         if(episodeDao == null) {
-          episodeDao = new episodes.EpisodeDao_Impl(this);
+          episodeDao = new app.history.WatchHistoryStore(this);
         }
         return episodeDao;
       }
