@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import stub.backend.StubBackend
 
 /**
@@ -48,10 +49,16 @@ class LoginActivityBaseTest {
     }
 
     companion object {
+        /** The stub backend of the running test (StubBackend.shared() resets it on each call). */
+        lateinit var backend: StubBackend
+
         fun start(walkthroughSeen: Boolean = true): Host {
             val app = RuntimeEnvironment.getApplication()
-            SdkConfig.configure(app, StubBackend.shared().baseUrl(), null) {}
+            backend = StubBackend.shared()
+            SdkConfig.configure(app, backend.baseUrl(), null) {}
             PrefsDialogHelper.setPrefsViewed(app, walkthroughSeen)
+            // the keypads' click sound: the shadow player knows no media unless told
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
             return Robolectric.buildActivity(Host::class.java).setup().get()
         }
 
@@ -64,7 +71,7 @@ class LoginActivityBaseTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
-            assertTrue(condition())
+            assertTrue(backend.log.toString(), condition())
         }
     }
 

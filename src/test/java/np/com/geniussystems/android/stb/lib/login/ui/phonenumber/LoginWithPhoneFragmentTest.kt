@@ -1,8 +1,9 @@
 package np.com.geniussystems.android.stb.lib.login.ui.phonenumber
 
-import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import app.login.host.LoginActivityBaseTest.Companion.backend
 import app.login.host.LoginActivityBaseTest.Companion.start
 import app.login.host.LoginActivityBaseTest.Companion.waitFor
 import np.com.geniussystems.android.mobile.iptv.R
@@ -10,8 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
 import stub.backend.routes.P1aRoutes
 
 /**
@@ -29,9 +28,9 @@ class LoginWithPhoneFragmentTest {
         host.requireViewById<EditText>(R.id.etMobileNo).setText("9800000001")
         host.requireViewById<Button>(R.id.continueButton).performClick()
 
-        val otps = StubBackend.shared().routes(P1aRoutes::class.java).otps
+        val otps = backend.routes(P1aRoutes::class.java).otps
         waitFor { otps.containsKey("9800000001") }
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { host.requireViewById<EditText>(R.id.etMobileNo).visibility == View.GONE }
         host.requireViewById<EditText>(R.id.etOtp).setText(otps["9800000001"])
         host.requireViewById<Button>(R.id.continueButton).performClick()
 
