@@ -4,6 +4,7 @@ import static stub.backend.StubBackend.error;
 import static stub.backend.StubBackend.json;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -31,6 +32,14 @@ public final class P4bRoutes implements Routes {
         });
         registerScreenSaver(b);
         registerVouchers(b);
+        b.get("livetv/channels/{channel}/configs", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthenticated");
+            JsonArray configs = new JsonArray();
+            for (JsonElement config : StubBackend.data("p4b/channel-configs.json").getAsJsonArray()) {
+                if (config.getAsJsonObject().get("channel_id").getAsString().equals(req.param("channel"))) configs.add(config);
+            }
+            return json(configs);
+        });
     }
 
     /** Voucher codes redeemed on this server, so that each code is redeemed once. */
