@@ -22,7 +22,7 @@ import reporting.ReportBuilder
  * Runs the network diagnostics of this device: reads its diagnostic config from the backend, pings
  * each configured server group and rates it by the group's thresholds, asks the middleware's health
  * check, then builds the report, sends it and returns it with what the screen shows. The probe is
- * told each step as it starts.
+ * told each step as it starts, on the main thread.
  */
 class Main(private val context: Context) {
 
@@ -43,6 +43,9 @@ class Main(private val context: Context) {
         scope.cancel()
     }
 
+    /** The probe hears of each step on the main thread (the screen shows the step's text). */
+    private suspend fun tell(probe: LatencyProbe, step: String) = withContext(Dispatchers.Main) { probe.measureLatency(step) }
+
     private suspend fun diagnose(probe: LatencyProbe, platform: String = "ANDROID_TV"): DiagnosticResult? =
         withContext(scope.coroutineContext) {
             val started = System.currentTimeMillis()
@@ -50,7 +53,7 @@ class Main(private val context: Context) {
             display.reportID = SystemUtils.createDeviceId(context)
             val api = Api(context)
 
-            probe.measureLatency("Reading the diagnostic configuration")
+            tell(probe, "Reading the diagnostic configuration")
             val config = try {
                 api.getConfig()
             } catch (e: Exception) {
@@ -68,7 +71,7 @@ class Main(private val context: Context) {
                 val hosts = ArrayList<ServerNamesItem>()
                 var worst: ResultMessage? = null
                 for (host in group.hosts.orEmpty()) {
-                    probe.measureLatency("Pinging $host")
+                    tell(probe, "Pinging $host")
                     val packets = group.totalPackets ?: 4
                     val result = pinger.ping(host, packets, IPType.V4)
                     val status = pinger.evaluate(group.group ?: host, result, group.severityLevels!!, packets, config?.ping?.display.orEmpty())
@@ -81,7 +84,7 @@ class Main(private val context: Context) {
             }
 
             config?.middlewareHealthUrl?.let { url ->
-                probe.measureLatency("Checking the services")
+                tell(probe, "Checking the services")
                 try {
                     for (error in api.healthCheck(url)) {
                         display.add(ResultMessage(error.getStatus() ?: "error", error.getServiceName() ?: "Service", error.getMessage() ?: ""))
@@ -101,7 +104,7 @@ class Main(private val context: Context) {
                 network.getNetworkStatus(context).typeName,
                 platform
             )
-            probe.measureLatency("Sending the report")
+            tell(probe, "Sending the report")
             try {
                 api.sendReport(report)
             } catch (e: Exception) {

@@ -32,6 +32,7 @@ public final class P4bRoutes implements Routes {
         });
         registerScreenSaver(b);
         registerVouchers(b);
+        registerDiagnostics(b);
         b.get("livetv/channels/{channel}/configs", req -> {
             if (Jwt.params(req) == null) return error(401, "Unauthenticated");
             JsonArray configs = new JsonArray();
@@ -70,6 +71,31 @@ public final class P4bRoutes implements Routes {
                 return json(ok);
             }
             return error(422, "The voucher code is invalid.");
+        });
+    }
+
+    /** Diagnostic reports the boxes sent, in arrival order. */
+    public final List<JsonObject> diagnosticReports = new ArrayList<>();
+
+    /**
+     * The diagnostics service: a box's test config (data/p4b/diagnostic-config.json, its health
+     * check pointed at this server), the middleware health check (data/p4b/health-check.json) and
+     * the reports the boxes send.
+     */
+    private void registerDiagnostics(StubBackend b) {
+        b.get("api/diagnostic/config/devices/{mac}", req -> {
+            JsonObject config = StubBackend.data("p4b/diagnostic-config.json").getAsJsonObject();
+            config.addProperty("middleware_health_url", b.baseUrl() + "public/diagonistic-detail/v1/health-check");
+            return json(config);
+        });
+        b.get("public/diagonistic-detail/v1/health-check", req -> json(StubBackend.data("p4b/health-check.json")));
+        b.post("api/diagnostic/reports", req -> {
+            JsonObject report = req.json();
+            if (report == null || !report.has("id")) return error(422, "A report needs its id.");
+            synchronized (diagnosticReports) {
+                diagnosticReports.add(report);
+            }
+            return json(201, report);
         });
     }
 
