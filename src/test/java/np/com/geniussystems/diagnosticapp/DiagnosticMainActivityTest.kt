@@ -16,6 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import stub.backend.StubBackend
+import stub.backend.routes.P4bRoutes
 
 /** The diagnostics screen's connectivity check: what the prompt offers for the box's connection. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +54,25 @@ class DiagnosticMainActivityTest {
         assertEquals(activity.getString(StringIds.noConnectionTitle), activity.text(R.id.diag_title_text))
         assertEquals(activity.getString(StringIds.retryLabel), activity.text(R.id.diag_primary_button))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.diag_wifi_button)!!.visibility)
+    }
+
+    @Test
+    fun fullTestShowsTheReportAndSendsIt() {
+        val backend = StubBackend.shared()
+        // the diagnostics service's address, as service discovery stores it
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "tms", backend.baseUrl().trimEnd('/'))
+        connect(ConnectivityManager.TYPE_WIFI)
+        val activity = Robolectric.buildActivity(DiagnosticMainActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.diag_primary_button)!!.performClick()
+        awaitMain(20_000) { activity.findViewById<View>(R.id.diag_report_panel)!!.visibility == View.VISIBLE }
+
+        val reports = backend.routes(P4bRoutes::class.java).diagnosticReports
+        assertEquals(1, reports.size)
+        assertEquals("ID:" + reports[0].get("id").asString, activity.text(R.id.diag_report_id_text))
+        // the health check's warning is listed; the services that are up are not
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.diag_results_list)!!
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(3600L, activity.getSharedPreferences("diagnostic", 0).getLong("push_interval", 0))
     }
 }
