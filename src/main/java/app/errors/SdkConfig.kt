@@ -106,6 +106,7 @@ class SdkConfig(private val context: Context) {
         get() = createApiService()
 
     fun getNimbleApi(): ApiService2 = createApiService()
+    fun getChannelApi(): app.api.ChannelApi = app.api.ChannelApi()
 
     fun getHomeModule(): ApiService2 = createApiService()
 

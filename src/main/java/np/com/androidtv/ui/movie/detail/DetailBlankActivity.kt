@@ -3,8 +3,8 @@ package np.com.androidtv.ui.movie.detail
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import presenter.MovieDetailPresenter
-import view.MovieDetailView
+import moviepresenter.MovieDetailPresenter
+import movieview.MovieDetailView
 import np.com.androidtv.BaseActivity
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.implemetor.MovieDetailImplementor
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivityDetailBlankBinding

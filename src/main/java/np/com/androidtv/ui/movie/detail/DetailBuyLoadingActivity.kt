@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.errors.SdkConfig
 import app.purchase.nav.PurchaseNavigator
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
-import presenter.MovieDetailPresenter
+import moviepresenter.MovieDetailPresenter
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.implemetor.MovieDetailImplementor
 import np.com.geniussystems.android.mobile.iptv.ui.activities.splash.SplashActivity

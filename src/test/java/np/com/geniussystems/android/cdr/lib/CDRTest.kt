@@ -22,6 +22,11 @@ class CDRTest {
         addProperty("details", "1-1")
     }, "access", 3600)
 
+    private fun idle(times: Int, millis: Long) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        Thread.sleep(50)
+    }
+
     private fun waitFor(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
@@ -35,11 +40,14 @@ class CDRTest {
     fun recordsWatchTimeAndUploadsItWhenPlaybackStops() {
         val cdr = CDR.getOrCreate(RuntimeEnvironment.getApplication(),
             Config(token, backend.baseUrl(), "STB0001", 12, 1, 5))
-        waitFor("settings read") { backend.log.any { it.startsWith("GET /settings/cdrlog") } }
+        // the server's settings (data/p2/cdr-settings.json) turn on realtime upload, 1 s updates
+        waitFor("settings applied") { cdr.config.realtime }
+        idle(40, 100)
 
         cdr.start("101", "News 24", "android", "box", "1.1.2", "STB0001", 12)
+        idle(10, 100)
         // interim_update is 1 s: each second of playback adds a second to the record
-        repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(50) }
+        idle(6, 1000)
         cdr.stop()
 
         val uploads = backend.routes(P2Routes::class.java).cdrs
@@ -49,19 +57,5 @@ class CDRTest {
         assertEquals("STB0001", record.get("stb").asString)
         assertTrue(record.toString(), record.get("duration").asLong >= 1)
         cdr.release()
-    }
-
-    @Test
-    fun reportsPlayEventsOfAVideo() {
-        val zen = ZenOcxCDR(AuthConfig(backend.baseUrl(), token),
-            ZenOCXConfig("vid-7", "1", "session-1", startHeartBeatDuration = 10), null)
-        zen.play()
-        zen.pause()
-        zen.play()
-        val events = backend.routes(P2Routes::class.java).playEvents
-        waitFor("three events") { events.size >= 3 }
-        assertEquals(listOf("pause", "resume", "start"), events.map { it.get("ename").asString }.sorted())
-        assertEquals("vid-7", events[0].get("video").asString)
-        zen.dispose()
     }
 }

@@ -16,7 +16,7 @@ class CustomizeChannelActivity : FragmentActivity() {
         if (supportFragmentManager.findFragmentByTag("customChannels")?.isVisible == true){
             finish()
         }else{
-            viewModel.loadCustomizationChannel(this)
+            viewModel.getCustomizationChannel(this)
             super.onBackPressed()
         }
     }

@@ -53,10 +53,10 @@ class CustomizeChannelFragment : Fragment(), IClickCallback {
         viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(requireActivity().application)).get(
             ChannelCustomizationViewModel::class.java
         )
-        viewModel?.loadCustomizationChannel(requireContext())
+        viewModel?.getCustomizationChannel(requireContext())
         // Tied to viewLifecycleOwner, so the observer goes away with the view and is not
         // duplicated when the view is rebuilt. Each non-null emission replaces the adapter.
-        viewModel?.customizationListLiveData?.observe(viewLifecycleOwner) { channelData ->
+        viewModel?.getCustomizationListLiveData()?.observe(viewLifecycleOwner) { channelData ->
             if (channelData != null) {
                 binding.progressBar.visibility = View.GONE
                 val mLayoutManager = LinearLayoutManager(requireContext())

@@ -1,7 +1,7 @@
 package np.com.geniussystems.android.mobile.iptv.channelAndMovie.implemetor
 
 import androidx.lifecycle.MutableLiveData
-import channelstore.ChannelDataStore
+import store.ChannelDataStore
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.view.ChannelListPresenter
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.view.ChannelListView
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.view.NimbleTokenCallback
@@ -10,6 +10,7 @@ import np.com.geniussystems.android.mobile.iptv.channelAndMovie.viewmodel.Nimble
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModelResponse
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelResponseWithMessage
 import np.com.geniussystems.library.client_sdk_android.model.channel.NimbleToken
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import app.errors.SdkConfig
@@ -18,7 +19,7 @@ class ChannelListImplementor(private var view: ChannelListView? = null) : Channe
 
     private fun handleChannelResponse(
         isLastPage: Boolean,
-        response: ApiResult<TaggedValue<ChannelResponseWithMessage>>
+        response: ApiResult<TaggedValue<ChannelResponseWithMessage>, APIError>
     ) {
         // A response with data but a non-200 status and no error changes nothing.
         if (response.hasData() && response.getData()!!.status == 200) {
@@ -57,7 +58,7 @@ class ChannelListImplementor(private var view: ChannelListView? = null) : Channe
         }
     }
 
-    override fun requestNimbleToken( callback: NimbleTokenCallback?) {
+    override fun requestNimbleToken( callback: NimbleTokenCallback) {
         val nimbleApi = SdkConfig.getInstance().getNimbleApi()
         nimbleApi.fetchNimbleToken { response ->
             handleNimbleTokenResponse( callback, response)
@@ -66,7 +67,7 @@ class ChannelListImplementor(private var view: ChannelListView? = null) : Channe
 
     private fun handleNimbleTokenResponse(
         callback: NimbleTokenCallback?,
-        response: ApiResult<TaggedValue<NimbleToken>>
+        response: ApiResult<TaggedValue<NimbleToken>, APIError>
     ) {
         if (response.hasData() && response.getData()!!.status == 200) {
             callback?.onTokenReceived(response.getData()!!.value)

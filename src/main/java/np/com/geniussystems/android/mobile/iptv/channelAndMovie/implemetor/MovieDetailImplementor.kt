@@ -5,6 +5,7 @@ import livedata.MovieDetailHolder
 import moviepresenter.MovieDetailPresenter
 import movieview.MovieDetailView
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieDetailModel
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import app.errors.SdkConfig
@@ -14,31 +15,31 @@ class MovieDetailImplementor(private val view: MovieDetailView?) : MovieDetailPr
     /**
      * On success the view is shown first, then the shared holder is updated.
      */
-    private fun handleMovieDetailResponse(it: ApiResult<TaggedValue<MovieDetailModel>>) {
+    private fun handleMovieDetailResponse(it: ApiResult<TaggedValue<MovieDetailModel?>?, APIError?>) {
         if (it.hasData() && it.getData()!!.status == 200) {
-            view?.showMovieDetail(it.getData()!!.value)
+            view?.onMovieDetailLoaded(it.getData()!!.value)
             val movieDetailLiveData: MutableLiveData<MovieDetailModel?> =
-                MovieDetailHolder.getMovieDetailLiveData()
+                MovieDetailHolder.movieDetailLiveData as MutableLiveData<MovieDetailModel?>
             movieDetailLiveData.value = it.getData()!!.value
 
 
             if (it.getData()!!.status == 204) {
                 movieDetailLiveData.value = null
-                view?.showMovieDetail(null)
+                view?.onMovieDetailLoaded(null)
             }
         } else if (it.hasError()) {
             // On error the view gets only the message, and the holder is reset to null.
-            view?.showMovieDetailError(it.getError()!!.message)
+            view?.showError(it.getError()!!.message)
             val movieDetailLiveData: MutableLiveData<MovieDetailModel?> =
-                MovieDetailHolder.getMovieDetailLiveData()
+                MovieDetailHolder.movieDetailLiveData as MutableLiveData<MovieDetailModel?>
             movieDetailLiveData.value = null
         }
     }
 
     override fun fetchMovieDetail(subId: Int, vodID: Int, serial: String, nimbleToken: String?) {
         val movieApi = SdkConfig.getInstance().getMovieApi()
-        movieApi.getMovieDetail(subId, vodID, serial, nimbleToken) {
-            handleMovieDetailResponse(it)
+        movieApi.fetchMovieDetail(subId, vodID, serial, nimbleToken) {
+            handleMovieDetailResponse(it!!)
         }
     }
 }

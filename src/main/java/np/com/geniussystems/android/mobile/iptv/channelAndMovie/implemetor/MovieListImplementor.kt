@@ -5,6 +5,7 @@ import livedata.CategoryListHolder
 import np.com.androidtv.utils.Result2
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.nettvchannelclasses.MovieListPresenter
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieCategoryModel
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
@@ -14,37 +15,37 @@ class MovieListImplementor  : MovieListPresenter {
 
 
 
-    private fun handleMovieListResponse(it: ApiResult<TaggedValue<Any>>){
+    private fun handleMovieListResponse(it: ApiResult<TaggedValue<MutableList<MovieCategoryModel>?>?, APIError?>){
         if (it.hasData() && it.getData()!!.status == 200) {
             // The payload is cast to a mutable category list with no type check.
             val movieList: MutableList<MovieCategoryModel> = it.getData()!!.value as MutableList<MovieCategoryModel>
             val result = Result2.SuccessResult(movieList)
-            CategoryListHolder.getCategoryListLiveData().value = result
+            CategoryListHolder.categoryListLiveData.setValue(result)
 
         } else {
             // A 204 error becomes a PackageExpiredResult with a fixed message instead of the
             // server message.
             if(it.getError()!!.statusCode == 204) {
                 val result = Result2.PackageExpiredResult("This subscriber does not have access to the content. Please contact Support for further assistance.")
-                CategoryListHolder.getCategoryListLiveData().value = result
+                CategoryListHolder.categoryListLiveData.setValue(result)
             } else {
                 val result = Result2.ErrorResult(it.getError()!!.message!!)
-                CategoryListHolder.getCategoryListLiveData().value = result
+                CategoryListHolder.categoryListLiveData.setValue(result)
             }
         }
     }
 
     @SuppressLint("CheckResult")
-    override fun loadMovies(macAddress: String?, subscriberId: String?) {
+    override fun loadMovies(macAddress: String, subscriberId: String) {
       // Exceptions thrown while building the request are printed and swallowed, so no result is
       // posted to CategoryListHolder.
       try {
           val movieApiClient =SdkConfig.getInstance().getMovieApi()
           // Null arguments become empty strings; user and reseller IDs are both derived from the
           // same MAC address.
-          movieApiClient.fetchMovies2(subscriberId ?: "", AppUtils.getUserId(macAddress ?: ""),AppUtils.getResellerId(macAddress ?: "").toString()
+          movieApiClient.fetchMovies(subscriberId ?: "", AppUtils.getUserId(macAddress ?: ""),AppUtils.getResellerId(macAddress ?: "").toString()
           ) {
-              handleMovieListResponse(it)
+              handleMovieListResponse(it!!)
           }
       }catch (e :Exception){
           e.printStackTrace()

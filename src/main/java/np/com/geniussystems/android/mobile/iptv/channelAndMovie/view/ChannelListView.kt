@@ -1,9 +1,9 @@
 package np.com.geniussystems.android.mobile.iptv.channelAndMovie.view
 
-import base.PurchaseHistorySingletons
+import base.BaseCallback
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModelResponse
 
-interface ChannelListView : PurchaseHistorySingletons {
+interface ChannelListView : BaseCallback {
     fun channelFetchComplete()
     /**
      * The response is nullable, so implementations must handle a missing body.
