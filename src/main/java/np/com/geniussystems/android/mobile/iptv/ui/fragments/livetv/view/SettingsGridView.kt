@@ -26,7 +26,7 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
     private fun addCards(row: CardRow)
     {
         row.cards?.forEach {
-            mAdapter?.s(it)
+            mAdapter?.add(it)
         }
     }
 
@@ -70,12 +70,12 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
             // A screen narrower than one card gives 0, so at least one column is kept.
             if(spanCount.toInt() <= 0) spanCount = 1.0
 
-            gridAdapter.v(spanCount.toInt())
+            gridAdapter.numberOfColumns = spanCount.toInt()
         }
         catch (e: Exception) {}
 
 
-        n1(gridAdapter)
+        gridPresenter = gridAdapter
         mPresenter = activity?.let { SettingsIconPresenter(it) }
         mAdapter = ArrayObjectAdapter(mPresenter)
 
@@ -83,7 +83,7 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
         loadCards()
         adapter = mAdapter
 
-        o1 { itemViewHolder, item, row, rowViewHolder ->
+        setOnItemViewClickedListener { itemViewHolder, item, row, rowViewHolder ->
             onItemClicked(itemViewHolder, item, row, rowViewHolder)
         }
     }

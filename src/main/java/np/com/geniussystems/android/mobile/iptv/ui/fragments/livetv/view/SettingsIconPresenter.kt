@@ -39,5 +39,5 @@ class SettingsIconPresenter(private var context: Context): Presenter()
         }
     }
 
-    override fun g(viewHolder: ViewHolder?) {}
+    override fun onUnbindViewHolder(viewHolder: ViewHolder) {}
 }
