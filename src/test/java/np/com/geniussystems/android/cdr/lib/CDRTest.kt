@@ -58,4 +58,18 @@ class CDRTest {
         assertTrue(record.toString(), record.get("duration").asLong >= 1)
         cdr.release()
     }
+
+    @Test
+    fun aViewingShorterThanOnePulseIsDroppedUnsent() = kotlinx.coroutines.runBlocking {
+        val db = database.AppDb(RuntimeEnvironment.getApplication())
+        val events = Events(RuntimeEnvironment.getApplication(), db,
+            Config(token, backend.baseUrl(), "STB0001", 12, 1, 5, pulse = 10))
+        events.insert("102", "Sports", "android", "box", "1.1.2", "STB0001", 12)
+        val stopped = events.getLastDate()!!
+
+        events.uploadToServer(stopped)
+
+        assertTrue(db.getPendingRecords(java.util.Date(Long.MAX_VALUE)).isEmpty())
+        assertTrue(backend.log.toString(), backend.log.none { it.contains("/cdrs") })
+    }
 }
