@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import config.AppDataSourceImpl;
+import datasource.AppDataSourceImpl;
 
 import preferences.RemotePreferences;
 

@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import config.StbConfig;
+import np.com.geniussystems.android.stb.nettvprime.core.StbConfig;
 
 /**
  * Builds StbConfig from a path string alone, without AppModule. The path is read fresh from its

@@ -31,7 +31,7 @@ import usecase.AppUseCase
 @RunWith(RobolectricTestRunner::class)
 class AppViewModelTest {
 
-    private fun model(session: StubSession, tokens: SmartTvTokenRepository = session.tokenRepository): AppViewModel {
+    internal fun model(session: StubSession, tokens: SmartTvTokenRepository = session.tokenRepository): AppViewModel {
         val appConfig = AppConfig(session.context).apply { setPreferenceConfig(session.backend.baseUrl()) }
         val claims = JwtTokenClaimsParser(RemotePreferences(session.context, "", "main_prefs"))
         val packages = PackageListModule.providePackageListRepository(PackageListModule.providePackageListDataSource(session.apiService))
@@ -66,10 +66,11 @@ class AppViewModelTest {
     }
 
     @Test
-    fun aRefusedTokenStopsAtTheSubscriberWithTheServersCode() = runBlocking {
+    fun aRefusedTokenStopsAtTheSubscriberAndTheErrorScreensRetryLoadsThePackages() = runBlocking {
         val session = StubSession()
+        var refused = true
         val model = model(session, object : SmartTvTokenRepository {
-            override fun getToken(): String? = "Bearer not-a-token"
+            override fun getToken(): String? = if (refused) "Bearer not-a-token" else session.tokenRepository.getToken()
             override suspend fun refreshToken(): String? = null
         })
 
@@ -79,5 +80,9 @@ class AppViewModelTest {
 
         assertNull(model.packageListFlow.value)
         assertTrue(model.errorFlow.value?.errorCode != null)
+
+        refused = false
+        model.performRetry()
+        assertEquals(listOf("Basic", "Cinema"), model.packageListFlow.value?.map { it.name })
     }
 }
