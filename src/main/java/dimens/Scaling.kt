@@ -77,6 +77,18 @@ fun horizontalDp(value: Number): Dp = scaledWidthDp(value)
 
 fun verticalDp(value: Number): Dp = scaledHeightDp(value)
 
+val Number.scaledWidthDp: Dp
+    get() = scaledWidthDp(this)
+
+val Number.scaledHeightDp: Dp
+    get() = scaledHeightDp(this)
+
+val Number.scaledDp: Dp
+    get() = scaledDp(this)
+
+val Number.scaledSp: TextUnit
+    get() = scaledSp(this)
+
 val Number.widthDp: Dp
     get() = scaledWidthDp(this)
 

@@ -2,6 +2,7 @@ package np.com.geniussystems.android.stb.nettvprime.navigation
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
@@ -24,6 +25,7 @@ import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.HomeView
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.PackageBuyViewModel
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.ViewMoreScreenViewModel
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun HomeNavigationStack(
     callback: (Boolean) -> Unit,
@@ -70,7 +72,7 @@ fun HomeNavigationStack(
                 // Detail state is reset before navigating, so the Detail screen starts from index
                 // 0, collapsed and unfocused.
                 DramaHomeScreen(
-                    onClickViewMore = { categoryName ->
+                    onItemClick = { categoryName ->
                         resetDetailScreen(detailScreenViewModel, callback)
                         navController.navigate(
                             "${Screen.Detail.route}?categoryName=${categoryName}",
@@ -80,7 +82,7 @@ fun HomeNavigationStack(
                             popUpTo(Screen.Home.route)
                         }
                     },
-                    navToViewMore = { categoryId, categoryType: String ->
+                    onViewMoreCategory = { categoryId, categoryType: String ->
                         callback(true)
                         viewMoreScreenViewModel.viewModelScope.launch {
                             // Paging state is cleared before page 1 is requested so the list does
@@ -124,8 +126,8 @@ fun HomeNavigationStack(
                                         },
                         categoryType = categoryType,
                         categoryId = categoryId,
-                        navigateDetail = { item ->
-                            detailScreenViewModel.setDetailItem(item)
+                        onItemClicked = { item ->
+                            detailScreenViewModel.setSelectedItem(item)
                             val imageUrl = item.thumbnails?.singleOrNull { it.type == ThumbnailType.XLARGE_16_9.value }
                             syvoBexViewModel.setItemImageUrl(imageUrl?.url.toString())
                             syvoBexViewModel.setSelectedItem(item)
@@ -136,7 +138,7 @@ fun HomeNavigationStack(
                                 popUpTo(Screen.ViewMore.route)
                             }
                         },
-                        viewMoreScreenViewModel = viewMoreScreenViewModel,
+                        viewMoreScreenModel = viewMoreScreenViewModel,
                         type = type.orEmpty(),
                         syvoBexViewModel = syvoBexViewModel
                     )
