@@ -88,7 +88,7 @@ fun EPaymentScreen(
                 viewModel.progressFlow.value = false
                 viewModel.requestFlow.value = false
                 viewModel.setProductId("")
-                viewModel.setCouponCode("")
+                viewModel.setBaseUrl("")
                 webViewClient =
                     createWebViewClient(
                         selectedItem,
@@ -211,7 +211,7 @@ private fun createWebViewClient(
                     val product = uri.getQueryParameter("product") ?: ""
                     val actionBaseUrl = uri.getQueryParameter("action_base_url") ?: ""
                     viewModel.setProductId(product)
-                    viewModel.setCouponCode(actionBaseUrl)
+                    viewModel.setBaseUrl(actionBaseUrl)
                 }
                 if (it.contains("error", ignoreCase = true))
                     viewModel.progressFlow.value = true

@@ -142,7 +142,7 @@ fun PackageBuyScreen(
         appViewModel.showLoading()
         selectedPackageIndex.intValue = packagesList.indexOf(item)
         packageBuyViewModel.setSaleId(item.id)
-        packageBuyViewModel.setBaseUrl(appViewModel._baseUrl.value)
+        packageBuyViewModel.setCouponCode(appViewModel._baseUrl.value)
         // packageListFlow must hold a value by the time this screen launches, otherwise the
         // non-null assertion throws.
         packageBuyViewModel.initialize(appViewModel.packageListFlow.value!!)
