@@ -4,6 +4,7 @@ import static stub.backend.StubBackend.error;
 import static stub.backend.StubBackend.json;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -15,7 +16,9 @@ import stub.backend.StubBackend;
 
 /**
  * Stand-in for the account app's calls on the resources service that the other parts don't
- * serve: the subscriber's full record (details and boxes), only for the subscriber the token names.
+ * serve: the subscriber's full record (details and boxes), only for the subscriber the token names,
+ * and the subscriber's purchase history: the orders CoreRoutes recorded for the token's subscriber,
+ * unpaid, with the package name and amount of the sale they name (data/p1a/packages.json).
  */
 public final class P4bRoutes implements Routes {
     @Override
@@ -29,8 +32,53 @@ public final class P4bRoutes implements Routes {
             for (String hidden : new String[]{"password", "max_sessions", "subscriptions"}) user.remove(hidden);
             return json(user);
         });
+
+        // added after "subscribers/{username}", so it is tried first
+        b.get("subscribers/orders-active", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            JsonArray rows = new JsonArray();
+            for (JsonObject order : b.routes(CoreRoutes.class).orders) {
+                if (!order.get("subscriber").getAsString().equals(params.get("username").getAsString())) continue;
+                JsonObject request = order.getAsJsonObject("request");
+                JsonObject row = new JsonObject();
+                row.addProperty("id", order.get("id").getAsLong());
+                row.addProperty("subscriber_stb_id", params.get("id").getAsInt());
+                row.addProperty("serial", order.get("serial").getAsString());
+                row.addProperty("subscribed_type", order.get("kind").getAsString());
+                row.addProperty("payment_method", request.has("payment_gateway") ? request.get("payment_gateway").getAsString() : "-");
+                row.addProperty("status", order.get("status").getAsString());
+                row.add("subscriber_order_detail", new JsonArray());
+                double amount = 0;
+                for (JsonElement item : request.getAsJsonArray("packages")) {
+                    JsonObject wanted = item.getAsJsonObject();
+                    for (JsonElement pkg : StubBackend.data("p1a/packages.json").getAsJsonArray()) {
+                        for (JsonElement sale : pkg.getAsJsonObject().getAsJsonArray("package_for_sale")) {
+                            if (sale.getAsJsonObject().get("id").getAsLong() != wanted.get("package_sale_id").getAsLong()) continue;
+                            row.addProperty("name", pkg.getAsJsonObject().get("name").getAsString());
+                            amount += sale.getAsJsonObject().get("price_with_vat").getAsDouble() * wanted.get("qty").getAsInt();
+                        }
+                    }
+                }
+                row.addProperty("amount", amount);
+                rows.add(row);
+            }
+            JsonObject page = new JsonObject();
+            page.add("data", rows);
+            page.add("next_page_url", null);
+            return json(page);
+        });
         registerScreenSaver(b);
         registerVouchers(b);
+        registerDiagnostics(b);
+        b.get("livetv/channels/{channel}/configs", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthenticated");
+            JsonArray configs = new JsonArray();
+            for (JsonElement config : StubBackend.data("p4b/channel-configs.json").getAsJsonArray()) {
+                if (config.getAsJsonObject().get("channel_id").getAsString().equals(req.param("channel"))) configs.add(config);
+            }
+            return json(configs);
+        });
     }
 
     /** Voucher codes redeemed on this server, so that each code is redeemed once. */
@@ -61,6 +109,31 @@ public final class P4bRoutes implements Routes {
                 return json(ok);
             }
             return error(422, "The voucher code is invalid.");
+        });
+    }
+
+    /** Diagnostic reports the boxes sent, in arrival order. */
+    public final List<JsonObject> diagnosticReports = new ArrayList<>();
+
+    /**
+     * The diagnostics service: a box's test config (data/p4b/diagnostic-config.json, its health
+     * check pointed at this server), the middleware health check (data/p4b/health-check.json) and
+     * the reports the boxes send.
+     */
+    private void registerDiagnostics(StubBackend b) {
+        b.get("api/diagnostic/config/devices/{mac}", req -> {
+            JsonObject config = StubBackend.data("p4b/diagnostic-config.json").getAsJsonObject();
+            config.addProperty("middleware_health_url", b.baseUrl() + "public/diagonistic-detail/v1/health-check");
+            return json(config);
+        });
+        b.get("public/diagonistic-detail/v1/health-check", req -> json(StubBackend.data("p4b/health-check.json")));
+        b.post("api/diagnostic/reports", req -> {
+            JsonObject report = req.json();
+            if (report == null || !report.has("id")) return error(422, "A report needs its id.");
+            synchronized (diagnosticReports) {
+                diagnosticReports.add(report);
+            }
+            return json(201, report);
         });
     }
 
