@@ -29,6 +29,7 @@ public final class ActionTypes {
     public static final int actionLayout = androidx.leanback.R.layout.lb_guidedactions;
     public static final int actionsLayout = androidx.leanback.R.layout.lb_guidedactions;
     public static final int actionList = androidx.leanback.R.layout.lb_guidedactions;
+    public static final int buttonActionLayout = R.layout.purchase_options_guidance;
 
     private ActionTypes() {
     }

@@ -173,9 +173,9 @@ class ThirdPartyVideoLoadActivity : BaseActivity(), CoroutineScope  {
                                 BuyPageActivity::class.java
                             ).apply {
                                 putExtra("message", message)
-                                putExtra(BuyPageActivity.SERVICE_TYPE_KEY, ServiceType.ZENOCX)
-                                putExtra(BuyPageActivity.TV_SERVICE_KEY, tvService)
-                                putExtra(BuyPageActivity.BOX_DETAILS_KEY, boxDetail)
+                                putExtra(BuyPageActivity.serviceTypeKey, ServiceType.ZENOCX)
+                                putExtra(BuyPageActivity.tvServiceKey, tvService)
+                                putExtra(BuyPageActivity.boxDetailsKey, boxDetail)
                                 putExtra("ARGS_SUBSCRIPTION_TYPE", SubscriptionType.PACKAGE_SUBSCRIPTION)
                             }
                             startActivityForResult(buyIntent, 100)

@@ -45,7 +45,7 @@ class BuyPageDetailActivity : FragmentActivity() {
         val mFragment = PurchaseOptionsFragment()
         mFragment.arguments = customArgs
 
-        supportFragmentManager.o().q(android.R.id.content, mFragment).h()
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, mFragment).commit()
 
 
     }

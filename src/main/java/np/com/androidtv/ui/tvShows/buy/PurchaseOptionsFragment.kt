@@ -45,7 +45,7 @@ class PurchaseOptionsFragment : GuidedStepSupportFragment() {
 
 
     private fun addAction(context: Context, actionList: MutableList<GuidedAction>, id: Long, title: String?, desc: String?, isChecked: Boolean, subsActions: List<GuidedAction?>?) {
-        (GuidedAction.Builder(context).id(id).y(title).f(desc).o(isChecked) as GuidedAction.Builder).subActions(subsActions).z().let {
+        (GuidedAction.Builder(context).id(id).title(title).description(desc).checked(isChecked) as GuidedAction.Builder).subActions(subsActions).build().let {
             actionList.add(
                 it
             )
@@ -101,49 +101,49 @@ class PurchaseOptionsFragment : GuidedStepSupportFragment() {
     }
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        f1().c().windowAlignmentOffsetPercent = 20f
-        e1().a().visibility = View.VISIBLE
+        guidedActionsStylist.actionsGridView.windowAlignmentOffsetPercent = 20f
+        guidanceStylist.iconView.visibility = View.VISIBLE
         if (packageItems != null) {
             // Only the first package item's image is used. An empty list would throw
             // IndexOutOfBoundsException.
             Glide
                 .with(requireActivity())
-                .load(packageItems?.get(0)?.image).f0(
+                .load(packageItems?.get(0)?.image).placeholder(
                     BuyPageDrawables.placeholder).into(
-                e1().a()
+                guidanceStylist.iconView
             )
         } else {
             // With no image URL available, the placeholder drawable is shown.
             Glide
                 .with(requireActivity())
                 .load(tvService?.image
-                ?: "").f0(
+                ?: "").placeholder(
                     BuyPageDrawables.placeholder).into(
-                e1().a()
+                guidanceStylist.iconView
             )
         }
         if (packageItems == null) {
-            v.findViewById<TextView>(ViewIds.titleText).text = tvService?.title.toString()
-            v.findViewById<TextView>(R.id.txtTitle).text = "To Continue watching ${tvService?.title} Please proceed purchasing content"
+            v.findViewById<TextView>(ViewIds.titleText)?.text = tvService?.title.toString()
+            v.findViewById<TextView>(R.id.txtTitle)?.text = "To Continue watching ${tvService?.title} Please proceed purchasing content"
         }
         super.onViewCreated(v, savedInstanceState)
     }
-    override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
          // With zero or one subscription config, a single generic action with id 0 is offered.
          // Otherwise one action is offered per config, carrying that config's id. Because CANCEL
          // always uses id 1, configs with id 0 or 1 would be routed to the fixed branches below.
-         if((NavConstants.instance.selectedItem?.movieSubscriptionConfig?.size ?: 0) <=1) {
+         if((NavConstants.selectedItem?.movieSubscriptionConfig?.size ?: 0) <=1) {
              addAction(requireContext(), actions, 0, "Proceed to Purchase", "", false, null)
          }else{
-             NavConstants.instance.selectedItem?.movieSubscriptionConfig!!.forEach {
-                 addAction(requireContext(), actions, it.id, "Proceed to ${it.subscriptionModel} (BDT. ${it.price})", "Valid for ${it.value} ${it.unit}", false, null)
+             NavConstants.selectedItem?.movieSubscriptionConfig!!.forEach {
+                 addAction(requireContext(), actions, it.id.toLong(), "Proceed to ${it.subscriptionModel} (BDT. ${it.price})", "Valid for ${it.value} ${it.unit}", false, null)
              }
          }
 
         addAction(requireContext(), actions, 1, "CANCEL", "", false, null)
     }
 
-    override fun q1(): GuidedActionsStylist {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
         return PurchaseActionsStylist()
     }
 
@@ -151,32 +151,32 @@ class PurchaseOptionsFragment : GuidedStepSupportFragment() {
         return GuidanceStylist.Guidance("", "", "", null)
     }
 
-    override fun v1(): GuidanceStylist {
+    override fun onCreateGuidanceStylist(): GuidanceStylist {
         return PurchaseButtonActionsStylist()
     }
 
-    override fun w1(action: GuidedAction?) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
         // Id 0 takes the first config's values. A missing config list throws NullPointerException
         // at the !!, and an empty one throws IndexOutOfBoundsException.
-        if (action?.c() == 0L) {
+        if (action?.id == 0L) {
             //Purchase with main price
             if (tvService!=null)
-                tvService?.price = NavConstants.instance.selectedItem?.movieSubscriptionConfig?.get(0)?.price!!
+                tvService?.price = NavConstants.selectedItem?.movieSubscriptionConfig?.get(0)?.price!!
             if (tvService!=null)
-                tvService?.subscriptionModel = NavConstants.instance.selectedItem?.movieSubscriptionConfig?.get(0)?.subscriptionModel.toString()
+                tvService?.subscriptionModel = NavConstants.selectedItem?.movieSubscriptionConfig?.get(0)?.subscriptionModel.toString()
             if (tvService!=null)
-                tvService?.unit = NavConstants.instance.selectedItem?.movieSubscriptionConfig?.get(0)?.unit.toString()
+                tvService?.unit = NavConstants.selectedItem?.movieSubscriptionConfig?.get(0)?.unit.toString()
             if (tvService!=null)
-                tvService?.value = NavConstants.instance.selectedItem?.movieSubscriptionConfig?.get(0)?.value!!
+                tvService?.value = NavConstants.selectedItem?.movieSubscriptionConfig?.get(0)?.value!!
             startBuyPageActivity(false)
-        } else if (action?.c() == 1L) {
+        } else if (action?.id == 1L) {
             val resultIntent = Intent()
             (activity as BuyPageDetailActivity).setResult(Activity.RESULT_CANCELED);
             activity?.finish()
         } else {
             // Purchase with the price of the chosen subscription option
-            NavConstants.instance.selectedItem?.movieSubscriptionConfig?.filter {
-                action?.c() == (it.id)
+            NavConstants.selectedItem?.movieSubscriptionConfig?.filter {
+                action?.id == it.id.toLong()
             }.let {
                 if (tvService!=null)
                     tvService?.price = it?.get(0)?.price!!
@@ -190,7 +190,7 @@ class PurchaseOptionsFragment : GuidedStepSupportFragment() {
             }
 
         }
-        super.w1(action)
+        super.onGuidedActionClicked(action)
     }
 
 
@@ -198,7 +198,7 @@ class PurchaseOptionsFragment : GuidedStepSupportFragment() {
      * Action rows use the layout from ActionTypes.actionLayout.
      */
     internal class PurchaseActionsStylist : GuidedActionsStylist() {
-        override fun J(): Int {
+        override fun onProvideItemLayoutId(): Int {
             return  ActionTypes.actionLayout
         }
 
@@ -208,7 +208,7 @@ class PurchaseOptionsFragment : GuidedStepSupportFragment() {
     }
 
     internal class PurchaseButtonActionsStylist : GuidanceStylist() {
-        override fun f(): Int {
+        override fun onProvideLayoutId(): Int {
             return ActionTypes.buttonActionLayout
         }
     }

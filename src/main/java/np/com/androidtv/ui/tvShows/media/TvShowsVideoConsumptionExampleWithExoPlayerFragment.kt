@@ -293,7 +293,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
     private fun startWizardActivityForBuy(paymentType: String) {
         val intent = Intent(activity, BuyPageDetailActivity::class.java)
         intent.putExtra(BuyPageActivity.getTvServiceKey(), getTvService(paymentType))
-        intent.putExtra(BuyPageActivity.getBoxDetailKey(), getBoxDetail())
+        intent.putExtra(BuyPageActivity.boxDetailsKey, getBoxDetail())
         intent.putExtra("message", "")
         intent.putExtra(BuyPageActivity.getServiceTypeKey(), ServiceType.TV_SHOWS)
         intent.putExtra("ARGS_PAYMENT_TYPE", PaymentType.BUY)
