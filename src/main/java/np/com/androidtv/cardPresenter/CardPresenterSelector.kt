@@ -3,7 +3,7 @@ package np.com.androidtv.cardPresenter
 import android.content.Context
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
-import epg.EpisodeCardPresenter
+import presenter.EpisodeCardPresenter
 import hierarchy.HierarchyInfoCardPresenter
 import app.launcher.card.AppCardPresenter
 import app.launcher.card.CardEventListener
