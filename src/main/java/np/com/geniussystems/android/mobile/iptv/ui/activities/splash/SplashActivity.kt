@@ -71,8 +71,8 @@ class SplashActivity : BaseActivity(), LoginView {
             val cleanToken = PrefsHelper.getString3(this, "access_token", "").replace("Bearer ", "")
             val fetcher = BackgroundImageManager(
                 context = this,
-                baseUrl = resourceUrl,
-                screenName = "smart-tv-atv-splash",
+                baseURL = resourceUrl,
+                slug = "smart-tv-atv-splash",
                 token = cleanToken,
                 resellerId = AppUtils.getResellerId(token).toString(),
                 serial = AppUtils.getSerial(token),
