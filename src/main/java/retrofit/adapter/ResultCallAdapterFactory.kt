@@ -1,7 +1,9 @@
 package retrofit.adapter
 
 import app.network.result.ResultCall
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Proxy
 import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.CallAdapter
@@ -21,6 +23,27 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
         return object : CallAdapter<Any, Call<Result<Any>>> {
             override fun responseType(): Type = resultType
             override fun adapt(call: Call<Any>): Call<Result<Any>> = ResultCall(call)
+        }
+    }
+
+    companion object {
+        private val unboxResult = Result::class.java.getMethod("unbox-impl")
+
+        /**
+         * Creates [service] with [retrofit]. When the call completes before the coroutine suspends,
+         * Retrofit returns the boxed Result, while Kotlin callers expect the unboxed value on that path
+         * (they unbox only a resumed value), so that value is unboxed here.
+         */
+        fun <T> create(retrofit: Retrofit, service: Class<T>): T {
+            val target = retrofit.create(service)
+            return service.cast(Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, method, args ->
+                val value = try {
+                    method.invoke(target, *(args ?: emptyArray()))
+                } catch (e: InvocationTargetException) {
+                    throw e.targetException
+                }
+                if (value is Result<*>) unboxResult.invoke(value) else value
+            })
         }
     }
 }

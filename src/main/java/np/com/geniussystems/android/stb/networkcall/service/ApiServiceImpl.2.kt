@@ -68,10 +68,10 @@ class ApiServiceImpl(
     // Replacing the Retrofit instance rebuilds the service on top of it
     private var retrofit: Retrofit by Delegates.observable(
         createRetrofit(initialBaseUrl, okHttpClient)
-    ) { _, _, newValue -> apiService = newValue.create(ApiService::class.java) }
+    ) { _, _, newValue -> apiService = ResultCallAdapterFactory.create(newValue, ApiService::class.java) }
 
     // Public service instance
-    var apiService: ApiService = retrofit.create(ApiService::class.java)
+    var apiService: ApiService = ResultCallAdapterFactory.create(retrofit, ApiService::class.java)
         /**
          * Only the retrofit observer reassigns this, so it always matches the current base URL. A
          * reference a caller copied out earlier keeps pointing at the old host.
