@@ -6,7 +6,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import stub.backend.StubBackend
 
 /**
@@ -14,7 +13,6 @@ import stub.backend.StubBackend
  * app's component, and its splash asks the backend's service discovery.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SyvoBexActivityTest {
     @Test
     fun startsFromTheWatchIntentThroughTheAppsComponent() {
