@@ -48,6 +48,8 @@ class CDRTest {
         idle(10, 100)
         // interim_update is 1 s: each second of playback adds a second to the record
         idle(6, 1000)
+        // Once stopped, a record's duration is its real start-to-stop time: play for over a pulse.
+        Thread.sleep(1_100)
         cdr.stop()
 
         val uploads = backend.routes(P2Routes::class.java).cdrs
