@@ -8,17 +8,23 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.leanback.app.b_2
-import androidx.leanback.app.f_2
-import androidx.leanback.widget.D0_2
-import androidx.leanback.widget.G0_2
-import androidx.leanback.widget.O_2
-import androidx.leanback.widget.a0_2
-import androidx.leanback.widget.d_2
-import androidx.leanback.widget.l0_2
-import androidx.leanback.widget.w0_2
-import androidx.leanback.widget.x0_2
-import B3.c_2
+import androidx.leanback.app.BackgroundManager
+import androidx.leanback.app.BrowseSupportFragment
+import androidx.leanback.app.RowsSupportFragment
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.PageRow
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
+import androidx.palette.graphics.Palette
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import base.BaseBrowseFragment
@@ -47,9 +53,9 @@ import np.com.androidtv.utils.PaletteHelper
 import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieCategoryModel
 
-class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
+class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.MainFragmentAdapterProvider {
 
-    private var rowsAdapter: d_2? = null
+    private var rowsAdapter: ArrayObjectAdapter? = null
     private lateinit var mContext: Context
     private var analytics: AnalyticsTracker? = null
 
@@ -58,7 +64,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
      * free categories begin.
      */
     fun bindCategories(data: List<MovieCategoryModel>) {
-        rowsAdapter?.u()
+        rowsAdapter?.clear()
         data.forEachIndexed { index, movieCategoryModel ->
 
             if (movieCategoryModel.categories.isEmpty()) {
@@ -81,21 +87,21 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
                 // free-drama] give one divider, placed before free-new.
                 if (index != 0) {
                     val previousCategory = data[index - 1]
-                    if (!previousCategory.slug.contains("free") &&
-                        movieCategoryModel.slug.contains("free")
+                    if (previousCategory.slug?.contains("free") != true &&
+                        movieCategoryModel.slug?.contains("free") == true
                     ) {
                         addDividerRow()
                     }
                 }
 
                 val headerItem = MovieHeaderItem(category = movieCategoryModel)
-                rowsAdapter?.s(l0_2(headerItem))
+                rowsAdapter?.add(PageRow(headerItem))
             }
         }
 
         // When no row was added, the error screen opens with a fixed message and the host activity
         // is closed.
-        if (rowsAdapter?.p() == 0) {
+        if (rowsAdapter?.size() == 0) {
             val intent = Intent(activity, ErrorGuidedStepActivity::class.java)
             intent.putExtra("EXTRA_ERROR_MSG", "No data found.")
             intent.putExtra("error_source", MovieTV::class.java.simpleName)
@@ -103,16 +109,16 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
             activity?.finish()
         }
 
-        k1()
+        startEntranceTransition()
     }
 
     private fun addDividerRow() {
         val headerItem = MovieHeaderItem(type = HEADER_VIEW_TYPE.DIVIDER)
-        val l0 = l0_2(headerItem)
-        rowsAdapter?.s(l0)
+        val l0 = PageRow(headerItem)
+        rowsAdapter?.add(l0)
     }
 
-    override fun m0(): f_2.t_2<Fragment> {
+    override fun getMainFragmentAdapter(): BrowseSupportFragment.MainFragmentAdapter<*> {
         return mainFragmentAdapter
     }
 
@@ -131,56 +137,56 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
         analytics?.logEvent("page_view", event)
 
         setupHeaders()
-        i1()
+        prepareEntranceTransition()
         setupAdapter()
-        val presenterSelector = q1()
+        val presenterSelector = mainFragmentRegistry
         // Page rows get their fragments from this factory
-        presenterSelector.b(l0_2::class.java, RowFragmentFactory(mContext))
+        presenterSelector.registerFragment(PageRow::class.java, RowFragmentFactory(mContext))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        H1(HeaderPresenterSelector())
+        setHeaderPresenterSelector(HeaderPresenterSelector())
     }
 
     private fun setupBackgroundManager() {
         val act = activity
         act?.let {
-            backgroundManager = b_2.i(act)
-            backgroundManager?.a(act.window)
-            backgroundManager?.v(resources.getColor(AppResources.color.b))
+            backgroundManager = BackgroundManager.getInstance(act)
+            backgroundManager?.attach(act.window)
+            backgroundManager?.color = (resources.getColor(AppResources.color.b))
         }
     }
 
     private fun setupAdapter() {
-        rowsAdapter = d_2(a0_2(2, true))
+        rowsAdapter = ArrayObjectAdapter(ListRowPresenter(2, true))
         adapter = rowsAdapter
     }
 
     private fun setupHeaders() {
-        J1(1)
-        K1(true)
-        D1(resources.getColor(AppResources.color.m))
+        headersState = HEADERS_ENABLED
+        isHeadersTransitionOnBackEnabled = true
+        brandColor = resources.getColor(AppResources.color.m)
 
-        U0(true)
+        showTitle(true)
 
-        W0("Movies")
+        title = "Movies"
 
         // Set search click listener
-        V0 { onSearchClicked(this, it) }
+        setOnSearchClickedListener { onSearchClicked(this, it) }
     }
 
-    private val mainFragmentAdapter: f_2.t_2<Fragment> = f_2.t_2<Fragment>(this)
+    private val mainFragmentAdapter: BrowseSupportFragment.MainFragmentAdapter<Fragment> = BrowseSupportFragment.MainFragmentAdapter<Fragment>(this)
 
     private class RowFragmentFactory constructor(
         private val context: Context
-    ) : f_2.p_2<Fragment>() {
-        override fun a(rowObj: Any): Fragment? {
-            // Every page row must be a D0_2 whose a() is a MovieHeaderItem, or these casts throw.
+    ) : BrowseSupportFragment.FragmentFactory<Fragment>() {
+        override fun createFragment(rowObj: Any): Fragment? {
+            // Every page row must be a Row whose a() is a MovieHeaderItem, or these casts throw.
             // The category travels as a Serializable under "data" and is read back in
             // loadCategoryData.
-            val row = rowObj as D0_2
-            val headerItem = row.a() as MovieHeaderItem
+            val row = rowObj as Row
+            val headerItem = row.headerItem as MovieHeaderItem
             val rowFragment = MovieRowsFragment()
 
             val bundle = Bundle()
@@ -191,9 +197,9 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
         }
     }
 
-    class MovieRowsFragment : androidx.leanback.app.p_2(), h2.b_2.d_2 {
+    class MovieRowsFragment : RowsSupportFragment(), Palette.PaletteAsyncListener {
 
-        private val rowsAdapter: d_2 = d_2(CardRowPresenterSelector())
+        private val rowsAdapter: ArrayObjectAdapter = ArrayObjectAdapter(CardRowPresenterSelector())
         private var category: MovieCategoryModel? = null
         private var analytics: AnalyticsTracker? = null
         private var selectedPosition = -1
@@ -202,7 +208,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
         init {
             adapter = rowsAdapter
 
-            setOnItemViewClickedListener { itemViewHolder: w0_2.a_2?, item: Any?, rowViewHolder: G0_2.b_2?, row: Any? ->
+            setOnItemViewClickedListener { itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Any? ->
                 EventBus.getDefault().post(MessageEvent(Events.ITEM_CLICK))
                 if (item is Card) {
                     when {
@@ -216,7 +222,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
                             val event: AnalyticsEvent = AnalyticsEvent.AnalyticsEventBuilder()
                                 .screenName("movie_home")
                                 .itemName(item.title)
-                                .itemCategory(row.a().d())
+                                .itemCategory(row.headerItem.name)
                                 .contentType("sampletv_shows")
                                 .build()
                             analytics?.logEvent("select_item", event)
@@ -229,7 +235,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
                             intent.putExtra("slug", item.slug ?: "")
                             startActivity(intent)
                         }
-                        itemViewHolder?.a is PosterCardView -> {
+                        itemViewHolder?.view is PosterCardView -> {
                             val cardRow = (row as CardListRow).cardRow
                             val event: AnalyticsEvent = AnalyticsEvent.AnalyticsEventBuilder()
                                 .itemCategory(cardRow?.title)
@@ -253,7 +259,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
                 }
             }
 
-            setOnItemViewSelectedListener { itemViewHolder: w0_2.a_2?, item: Any?, rowViewHolder: G0_2.b_2?, row: Any? ->
+            setOnItemViewSelectedListener { itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Any? ->
                 if (item is MovieCard) selectedPosition = (item as Card).position
             }
 
@@ -262,11 +268,11 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
             resetAlignment = true
         }
 
-        override fun E(palette: h2.b_2?) {
+        override fun onGenerated(palette: Palette?) {
             val colors = PaletteHelper.getPaletteColors(palette)
             // Setting the background colour is best effort, and any exception is swallowed.
             try {
-                getBackgroundManager()?.v(colors.statusBarColor)
+                getBackgroundManager()?.color = colors.statusBarColor
             } catch (e: Exception) {
             }
         }
@@ -279,7 +285,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
             // This fragment must be a child of MovieNewPageAndListFragment, or this cast throws
             // ClassCastException.
             val mainFragment = parentFragment as MovieNewPageAndListFragment
-            val gridView = mainFragment.p1().verticalGridView
+            val gridView = mainFragment.headersSupportFragment.verticalGridView
 
             gridView?.run {
                 setOnChildSelectedListener { parent: ViewGroup?, view: View?, position: Int, id: Long ->
@@ -287,10 +293,10 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
                 }
             }
 
-            val gridViewRow = (parentFragment as MovieNewPageAndListFragment).r1().verticalGridView
+            val gridViewRow = (parentFragment as MovieNewPageAndListFragment).rowsSupportFragment.verticalGridView
             gridViewRow?.run {
                 setOnChildSelectedListener { group: ViewGroup?, view: View?, position: Int, id: Long ->
-                    (parentFragment as MovieNewPageAndListFragment).m0()?.b()?.a(false)
+                    (parentFragment as MovieNewPageAndListFragment).getMainFragmentAdapter()?.fragmentHost?.showTitleView(false)
                     // Row 0 gets the q offset only when the selection comes from a later row of
                     // this list. A selection in the outer grid sets the flag again, which skips
                     // it.
@@ -317,14 +323,14 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
                 }
             }
 
-            setOnItemViewSelectedListener { itemViewHolder: w0_2.a_2?, item: Any?, rowViewHolder: G0_2.b_2?, row: Any? ->
+            setOnItemViewSelectedListener { itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Any? ->
                 if (item is Card) {
                     item.imageUrl?.let { loadBackground(it, true) }
                 }
             }
 
             loadCategoryData()
-            m0()?.b()?.b(m0())
+            getMainFragmentAdapter()?.fragmentHost?.notifyViewCreated(getMainFragmentAdapter())
         }
 
         private fun loadCategoryData() {
@@ -353,7 +359,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
         private fun loadContinueWatching(rowsFragment: MovieRowsFragment, category: MovieCategoryModel?) {
             // Failures here are ignored so that the steps below still run.
             try {
-                rowsFragment.rowsAdapter.y(0, category?.categories?.size ?: 0)
+                rowsFragment.rowsAdapter.removeItems(0, category?.categories?.size ?: 0)
             } catch (e: Exception) {
             }
             // Only the first sub-category's movie count decides. A null categories or movies list
@@ -365,7 +371,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
                     SimpleCardPresenterSelector(rowsFragment.requireActivity())
                 )
             } else {
-                rowsFragment.rowsAdapter.x(0)
+                rowsFragment.rowsAdapter.remove(0)
             }
         }
 
@@ -382,80 +388,80 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
                         10,
                         isShowViewMore,
                         cardType
-                    ), presenterSelector = selector, context = it1
+                    ), hoverCardPresenter = selector, context = it1
                 )
             }
             // Throws NullPointerException when no activity is attached. Only rows of type 0 are
             // added, and all others are dropped.
             for (model: CardRow in rows!!) {
                 when (model.type) {
-                    0 -> rowsAdapter.s(buildRow(model))
+                    0 -> rowsAdapter.add(buildRow(model))
                     else -> {
                     }
                 }
             }
         }
 
-        private fun buildRow(model: CardRow): D0_2 {
+        private fun buildRow(model: CardRow): Row {
             val presenter = activity?.let { CardPresenterSelector(it) }
-            val adapter = d_2(presenter)
+            val adapter = ArrayObjectAdapter(presenter)
             // A null card list still produces a row with its header and no cards.
             if (model.cards != null) {
                 for (card: Card? in model.cards!!) {
-                    adapter.s(card)
+                    adapter.add(card)
                 }
             }
-            val header = O_2(model.title)
+            val header = HeaderItem(model.title)
             return CardListRow(header, adapter, model)
         }
 
         private fun loadBackground(url: String, setRowBackground: Boolean) {
             activity
-            com.bumptech.glide.b_2
-                .v(this)
-                .g()
-                .P0(url)
-                .g(m3.a_2.e)
-                .a(A3.f_2().d().f0(G0.c_2.d))
-                .G0(BackgroundImageTarget(setRowBackground, this))
+            Glide
+                .with(this)
+                .asBitmap()
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .apply(RequestOptions().centerCrop().placeholder(androidx.leanback.R.color.lb_background_protection))
+                .into(BackgroundImageTarget(setRowBackground, this))
         }
 
         //Glide callback
         class BackgroundImageTarget(
             private val setRowBackground: Boolean,
             private val rowsFragment: MovieRowsFragment
-        ) : c_2<Bitmap>() {
+        ) : CustomTarget<Bitmap>() {
 
-            override fun e(resource: Bitmap, transition: C3.d_2<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 // The only call in this class passes true, so the bitmap goes through palette
                 // extraction and not straight to the background manager.
                 if (setRowBackground) {
                     rowsFragment.applyBackground(resource)
                 } else {
-                    getBackgroundManager()?.u(resource)
+                    getBackgroundManager()?.setBitmap(resource)
                 }
             }
 
-            override fun i(placeholder: Drawable?) {}
+            override fun onLoadCleared(placeholder: Drawable?) {}
 
-            override fun l(errorDrawable: Drawable?) {}
+            override fun onLoadFailed(errorDrawable: Drawable?) {}
         }
 
         private fun applyBackground(backgroundBitmap: Bitmap) {
             // The palette result comes back through E, because this fragment is the listener
             // passed here.
-            h2.b_2.b(backgroundBitmap).a(this)
+            Palette.from(backgroundBitmap).generate(this)
         }
     }
 
-    class HeaderPresenterSelector : x0_2() {
-        override fun a(item: Any): w0_2 {
+    class HeaderPresenterSelector : PresenterSelector() {
+        override fun getPresenter(item: Any): Presenter {
             // Every header row must wrap a MovieHeaderItem. Divider rows from addDividerRow
             // satisfy this as well.
-            val header = item as l0_2
+            val header = item as PageRow
             // The when covers both HEADER_VIEW_TYPE values, so adding a value means adding a
             // presenter here.
-            return when ((header.a() as MovieHeaderItem).type) {
+            return when ((header.headerItem as MovieHeaderItem).type) {
                 HEADER_VIEW_TYPE.NORMAL -> NormalHeaderPresenter()
                 HEADER_VIEW_TYPE.DIVIDER -> LayoutPresenter()
             }
@@ -467,9 +473,9 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
          * Held in the companion object, so it is shared by every instance and outlives any single
          * fragment. It stays null until setupBackgroundManager runs with an activity attached.
          */
-        private var backgroundManager: b_2? = null
+        private var backgroundManager: BackgroundManager? = null
 
-        fun getBackgroundManager(): b_2? {
+        fun getBackgroundManager(): BackgroundManager? {
             return backgroundManager
         }
 
@@ -485,23 +491,23 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), f_2.u_2 {
                 val headerItem = MovieHeaderItem(
                     category = data
                 )
-                val l0 = l0_2(headerItem)
+                val l0 = PageRow(headerItem)
 
-                val existingRow = fragment.rowsAdapter?.a(0) as l0_2
+                val existingRow = fragment.rowsAdapter?.get(0) as PageRow
                 // Repeated observer updates all end up here. The name check at index 0 tells an
                 // existing Continue Watching row apart from the first ordinary category row.
-                if (existingRow.a()?.d() == "Continue Watching") {
-                    fragment.rowsAdapter?.z(0, l0)
+                if (existingRow.headerItem?.name == "Continue Watching") {
+                    fragment.rowsAdapter?.replace(0, l0)
                 } else {
-                    fragment.rowsAdapter?.r(0, l0)
+                    fragment.rowsAdapter?.add(0, l0)
                 }
             } else {
                 //Delete the continue watching row if exists
-                if ((fragment.rowsAdapter?.p() ?: 0) > 0) {
-                    val existingRow = fragment.rowsAdapter?.a(0) as l0_2
-                    if (existingRow.a()?.d() == "Continue Watching") {
-                        fragment.rowsAdapter?.let { x -> x.x(x.a(0) as l0_2) }
-                        fragment.P1(0, true)
+                if ((fragment.rowsAdapter?.size() ?: 0) > 0) {
+                    val existingRow = fragment.rowsAdapter?.get(0) as PageRow
+                    if (existingRow.headerItem?.name == "Continue Watching") {
+                        fragment.rowsAdapter?.let { x -> x.remove(x.get(0) as PageRow) }
+                        fragment.setSelectedPosition(0, true)
                     }
                 }
             }
