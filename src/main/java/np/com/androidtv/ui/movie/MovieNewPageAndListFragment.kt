@@ -182,7 +182,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
         private val context: Context
     ) : BrowseSupportFragment.FragmentFactory<Fragment>() {
         override fun createFragment(rowObj: Any): Fragment? {
-            // Every page row must be a Row whose a() is a MovieHeaderItem, or these casts throw.
+            // Every page row must be a Row whose header item is a MovieHeaderItem, or these casts throw.
             // The category travels as a Serializable under "data" and is read back in
             // loadCategoryData.
             val row = rowObj as Row
