@@ -6,54 +6,54 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
-import androidx.leanback.app.f_2
+import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.widget.PageRow
 
-open class CardRowsFragment : f_2() {
+open class CardRowsFragment : BrowseSupportFragment() {
 
     private fun setStatusText(text: String?) {
         // Without a view or title view this does nothing.
         view?.findViewById<TextView>(ViewIds.pageTitle)?.text = text
     }
 
-    override fun P1(pos: Int, smooth: Boolean) {
-        super.P1(pos, smooth)
+    override fun setSelectedPosition(pos: Int, smooth: Boolean) {
+        super.setSelectedPosition(pos, smooth)
         // A position of -1 falls back to the first row.
         val currentPos = if (pos != -1) pos else 0
-        // The title updates only while adapter.p() exceeds the position; the row there must be a
+        // The title updates only while the adapter size exceeds the position; the row there must be a
         // PageRow or the cast throws.
-        if (adapter.p() > currentPos) {
-            setStatusText((adapter.a(currentPos) as PageRow).headerItem?.name)
+        if (adapter.size() > currentPos) {
+            setStatusText((adapter.get(currentPos) as PageRow).headerItem?.name)
         }
     }
 
-    override fun U1() {
-        super.U1()
-        if (!u0) {
+    override fun onEntranceTransitionEnd() {
+        super.onEntranceTransitionEnd()
+        if (!isShowingHeaders) {
             view?.findViewById<View>(ViewIds.secondaryView)?.visibility = View.GONE
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        E1(TitleVisibilityListener(view))
+        setBrowseTransitionListener(TitleVisibilityListener(view))
     }
 
     /**
      * Hides the page title on expand and shows it when not collapsed; holds the fragment's root
      * view.
      */
-    class TitleVisibilityListener(private val view: View) : f_2.n_2() {
-        override fun a(expand: Boolean) {
-            super.b(expand)
+    class TitleVisibilityListener(private val view: View) : BrowseSupportFragment.BrowseTransitionListener() {
+        override fun onHeadersTransitionStart(expand: Boolean) {
+            super.onHeadersTransitionStop(expand)
             if (expand) {
                 view.findViewById<TextView>(ViewIds.pageTitle)?.visibility =
                     View.GONE
             }
         }
 
-        override fun b(collapsed: Boolean) {
-            super.b(collapsed)
+        override fun onHeadersTransitionStop(collapsed: Boolean) {
+            super.onHeadersTransitionStop(collapsed)
             if (!collapsed) {
                 view.findViewById<TextView>(ViewIds.pageTitle)?.visibility =
                     View.VISIBLE
