@@ -12,9 +12,9 @@ import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.PlaybackControlsRow
-import compat.Drawables
-import glue.GlueHost
-import glue.MediaPlayerAdapter
+import androidx.core.content.ContextCompat
+import androidx.leanback.media.PlaybackGlueHost as GlueHost
+import androidx.leanback.media.PlayerAdapter as MediaPlayerAdapter
 import glue.TransportGlue
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.R.drawable as PlaybackIcons
@@ -33,8 +33,8 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
     private var playbackCallback: PlaybackCallback? = null
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val thumbsAction = PlaybackControlsRow.p_2(context)
-    private val skipPreviousAction = PlaybackControlsRow.a_2(context)
+    private val thumbsAction = PlaybackControlsRow.ThumbsUpAction(context)
+    private val skipPreviousAction = PlaybackControlsRow.ClosedCaptioningAction(context)
 
     /**
      * 0 means no seek is pending.
@@ -50,13 +50,13 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
      */
     private var hideDelayMs = 5000
 
-    private val repeatAction = PlaybackControlsRow.o_2(context)
-    private val playPauseAction = PlaybackControlsRow.i_2(context)
-    private val pipAction = PlaybackControlsRow.g_2(context)
-    private val skipNextAction = PlaybackControlsRow.c_2(context)
-    private val fastForwardAction = PlaybackControlsRow.b_2(context)
+    private val repeatAction = PlaybackControlsRow.ThumbsDownAction(context)
+    private val playPauseAction = PlaybackControlsRow.RepeatAction(context)
+    private val pipAction = PlaybackControlsRow.PictureInPictureAction(context)
+    private val skipNextAction = PlaybackControlsRow.HighQualityAction(context)
+    private val fastForwardAction = PlaybackControlsRow.FastForwardAction(context)
 
-    private val rewindAction = PlaybackControlsRow.j_2(context)
+    private val rewindAction = PlaybackControlsRow.RewindAction(context)
     private val fastForwardSpeeds = intArrayOf(10, 11, 12, 13, 14)
     private val rewindSpeeds = intArrayOf()
 
@@ -68,12 +68,12 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
     }
 
     init {
-        thumbsAction.o(1)
-        repeatAction.o(1)
+        thumbsAction.setIndex(1)
+        repeatAction.setIndex(1)
 
-        fastForwardAction.g(Drawables.load(context, R.drawable.ic_fast_forward))
-        rewindAction.g(Drawables.load(context, R.drawable.ic_rewind))
-        pipAction.g(Drawables.load(context, PlaybackIcons.pip))
+        fastForwardAction.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_fast_forward))
+        rewindAction.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_rewind))
+        pipAction.setIcon(ContextCompat.getDrawable(context, PlaybackIcons.pip))
     }
 
     // Hides the controls overlay once the hide delay has passed
@@ -129,7 +129,7 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
             // ClassCastException for any action that isn't a MultiAction.
             Toast.makeText(getContext(), action.toString(), Toast.LENGTH_SHORT).show()
             val multiAction = action as PlaybackControlsRow.MultiAction
-            multiAction.m()
+            multiAction.nextIndex()
             removeAction(multiAction)
         }
     }
@@ -139,13 +139,13 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
      */
     private fun getPrimaryAdapter(): ArrayObjectAdapter? {
         val row = getControlsRow()
-        val adapter: ObjectAdapter? = row?.o()
+        val adapter: ObjectAdapter? = row?.primaryActionsAdapter
         return if (adapter is ArrayObjectAdapter) adapter else null
     }
 
     private fun getSecondaryAdapter(): ArrayObjectAdapter? {
         val row = getControlsRow()
-        val adapter: ObjectAdapter? = row?.p()
+        val adapter: ObjectAdapter? = row?.secondaryActionsAdapter
         return if (adapter is ArrayObjectAdapter) adapter else null
     }
 
@@ -160,7 +160,7 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
         if (primaryAdapter != null) {
             index = primaryAdapter.indexOf(action)
             if (index >= 0) {
-                primaryAdapter.w(index, 1)
+                primaryAdapter.removeItems(index, 1)
             }
         }
         // The secondary adapter is searched only when the action wasn't found in the primary one,
@@ -170,7 +170,7 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
             if (secondaryAdapter != null) {
                 index = secondaryAdapter.indexOf(action)
                 if (index >= 0) {
-                    secondaryAdapter.w(index, 1)
+                    secondaryAdapter.removeItems(index, 1)
                 }
             }
         }
@@ -182,8 +182,8 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
     fun removeSkipActions() {
         val adapter = getPrimaryAdapter()
         if (adapter != null) {
-            adapter.x(skipNextAction)
-            adapter.x(skipPreviousAction)
+            adapter.remove(skipNextAction)
+            adapter.remove(skipPreviousAction)
         }
     }
 
@@ -194,7 +194,7 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
     }
 
     private fun onPlayPauseChanged() {
-        if (playPauseAction.l() != 0) {
+        if (playPauseAction.index != 0) {
             play()
         }
     }
@@ -213,10 +213,10 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
     override fun onCreatePrimaryActions(adapter: ArrayObjectAdapter) {
         // Order matters: rewind goes before the base class's actions, and fast-forward and
         // picture-in-picture go after them.
-        adapter.s(rewindAction)
+        adapter.add(rewindAction)
         super.onCreatePrimaryActions(adapter)
-        adapter.s(fastForwardAction)
-        adapter.s(pipAction)
+        adapter.add(fastForwardAction)
+        adapter.add(pipAction)
     }
 
     override fun onPlayCompleted() {
@@ -231,7 +231,7 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
             handleCustomAction(action)
             return
         }
-        val label = action.d()
+        val label = action.label1
         // Play and pause are recognised by their exact label text. The base class still handles
         // the click afterwards.
         if (label == "Play") {

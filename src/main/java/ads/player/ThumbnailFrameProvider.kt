@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import com.bumptech.glide.Glide
-import glue.MediaGlue
+import androidx.leanback.media.PlaybackGlue as MediaGlue
 import glue.TransportGlue
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.R.dimen as Dimens
@@ -109,7 +109,7 @@ class ThumbnailFrameProvider : FrameProvider {
         }
     }
 
-    companion object Factory2 {
+    companion object FACTORY {
 
         fun attach(playbackGlue: TransportGlue<*>, context: Context) {
             if (playbackGlue.isPrepared()) {

@@ -75,7 +75,7 @@ import np.com.geniussystems.trp.data.core.trp.TrpSettings
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpContentDetail
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
-import playback.BaseVideoSupportFragment
+import androidx.leanback.app.VideoSupportFragment as BaseVideoSupportFragment
 
 class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
         PlaybackControlsGlue.PlaybackCallback,

@@ -63,9 +63,9 @@ class TVShowsPlayerWithExoPlayerActivity : BaseActivity(), VideoScreenshotFragme
                     platform,
                     "tvshows-watermark",
                     accessToken.replace("Bearer ", ""),
-                    "${AppUtils.getUserId(accessToken)}",
+                    "$it",
                     serial,
-                    it
+                    "${AppUtils.getUserId(accessToken)}"
                 )
             }
         }
@@ -75,7 +75,7 @@ class TVShowsPlayerWithExoPlayerActivity : BaseActivity(), VideoScreenshotFragme
             result.getOrNull()?.takeIf { it.images.isNotEmpty() }?.let {
                 // Show the first watermark image
                 Glide.with(this).load(it.images[0])
-                    .apply(RequestOptions().q())
+                    .apply(RequestOptions().fitCenter())
                     .into(binding.draweeView)
             }
         }?.let {
@@ -105,12 +105,12 @@ class TVShowsPlayerWithExoPlayerActivity : BaseActivity(), VideoScreenshotFragme
         // The tag must match the lookups in onPictureInPictureModeChanged and
         // onVideoScreenShotPathReady.
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.c(
+        transaction.add(
                 R.id.container,
                 fragment,
                 "VideoConsumptionExampleWithExoPlayerFragment"
         )
-        transaction.h()
+        transaction.commit()
         LocalBroadcastManager.getInstance(this).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 finish()

@@ -11,14 +11,18 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.leanback.widget.b_2;
-import androidx.leanback.widget.d_2;
-import androidx.leanback.widget.q0_2;
+import androidx.leanback.media.PlaybackGlueHost;
+import androidx.leanback.media.PlayerAdapter;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.PlaybackControlsRow;
+
+import glue.TransportGlue;
 
 import np.com.androidtv.ui.livetv.player.PipParamsFactory;
 import np.com.geniussystems.android.mobile.iptv.R;
 
-public class TvShowsPlaybackGlue<T extends J0.e_2> extends J0.d_2<T> {
+public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<T> {
     /**
      * Static, so a pending seek is shared by every glue instance. A value of 0 means no seek is
      * pending.
@@ -35,20 +39,20 @@ public class TvShowsPlaybackGlue<T extends J0.e_2> extends J0.d_2<T> {
     private Runnable seekRunnable = new Runnable() {
         @Override
         public void run() {
-            R(pendingSeekPosition);
+            seekTo(pendingSeekPosition);
             pendingSeekPosition = 0;
         }
     };
     private Handler timeoutHandler = new Handler(Looper.getMainLooper());
     private Runnable hideRunnable = () -> hideControls();
-    private q0_2.a_2 playPauseAction;
-    private q0_2.i_2 thumbAction;
-    private q0_2.c_2 moreAction;
-    private q0_2.g_2 pipAction;
-    private q0_2.p_2 repeatAction;
-    private q0_2.o_2 shuffleAction;
-    private q0_2.j_2 rewindAction;
-    private q0_2.b_2 fastForwardAction;
+    private PlaybackControlsRow.ClosedCaptioningAction playPauseAction;
+    private PlaybackControlsRow.RepeatAction thumbAction;
+    private PlaybackControlsRow.HighQualityAction moreAction;
+    private PlaybackControlsRow.PictureInPictureAction pipAction;
+    private PlaybackControlsRow.ThumbsUpAction repeatAction;
+    private PlaybackControlsRow.ThumbsDownAction shuffleAction;
+    private PlaybackControlsRow.RewindAction rewindAction;
+    private PlaybackControlsRow.FastForwardAction fastForwardAction;
 
     private final int[] highlightIds = new int[]{
             10,
@@ -63,52 +67,52 @@ public class TvShowsPlaybackGlue<T extends J0.e_2> extends J0.d_2<T> {
     public TvShowsPlaybackGlue(Activity activity, T player) {
         super(activity, player, false);
         this.player = player;
-        playPauseAction = new q0_2.a_2(activity);
-        repeatAction = new q0_2.p_2(activity);
-        repeatAction.o(1);
-        shuffleAction = new q0_2.o_2(activity);
-        shuffleAction.o(1);
-        thumbAction = new q0_2.i_2(activity);
-        pipAction = new q0_2.g_2(activity);
-        moreAction = new q0_2.c_2(activity);
-        rewindAction = new q0_2.j_2(activity);
-        fastForwardAction = new q0_2.b_2(activity);
-        fastForwardAction.g(c().getDrawable(R.drawable.ic_fast_forward));
-        rewindAction.g(c().getDrawable(R.drawable.ic_rewind));
-        pipAction.g(c().getDrawable(G0.e_2.e));
+        playPauseAction = new PlaybackControlsRow.ClosedCaptioningAction(activity);
+        repeatAction = new PlaybackControlsRow.ThumbsUpAction(activity);
+        repeatAction.setIndex(1);
+        shuffleAction = new PlaybackControlsRow.ThumbsDownAction(activity);
+        shuffleAction.setIndex(1);
+        thumbAction = new PlaybackControlsRow.RepeatAction(activity);
+        pipAction = new PlaybackControlsRow.PictureInPictureAction(activity);
+        moreAction = new PlaybackControlsRow.HighQualityAction(activity);
+        rewindAction = new PlaybackControlsRow.RewindAction(activity);
+        fastForwardAction = new PlaybackControlsRow.FastForwardAction(activity);
+        fastForwardAction.setIcon(getContext().getDrawable(R.drawable.ic_fast_forward));
+        rewindAction.setIcon(getContext().getDrawable(R.drawable.ic_rewind));
+        pipAction.setIcon(getContext().getDrawable(R.drawable.pip));
     }
 
     private void cancelHide() {
         timeoutHandler.removeCallbacks(hideRunnable);
     }
 
-    private void onActionClicked(b_2 action) {
+    private void handleCustomAction(Action action) {
         if (action == pipAction) {
             // Picture-in-picture needs API 24 and the system feature. API 26 and later pass a 16:9
             // aspect ratio.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ((Activity) c()).getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ((Activity) getContext()).getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Rational rational = new Rational(16, 9);
                     PictureInPictureParams.Builder pipParamsBuilder = PipParamsFactory.newPipParamsBuilder();
                     pipParamsBuilder.setAspectRatio(rational).build();
-                    ((Activity) c()).enterPictureInPictureMode(pipParamsBuilder.build());
+                    ((Activity) getContext()).enterPictureInPictureMode(pipParamsBuilder.build());
                 } else {
-                    ((Activity) c()).enterPictureInPictureMode();
+                    ((Activity) getContext()).enterPictureInPictureMode();
                 }
             }
 
         } else if (action == fastForwardAction) {
             // Presses within 200 ms accumulate. For example, from 30000, three presses give 60000,
-            // capped at v().
+            // capped at the duration.
             seekHandler.removeCallbacks(seekRunnable);
             if (pendingSeekPosition == 0) {
-                pendingSeekPosition = u();
+                pendingSeekPosition = getCurrentPosition();
             }
-            pendingSeekPosition = Math.min((pendingSeekPosition + 1000 * 10), v());
+            pendingSeekPosition = Math.min((pendingSeekPosition + 1000 * 10), getDuration());
             seekHandler.postDelayed(seekRunnable, 200);
         } else if (action == rewindAction) {
             if (pendingSeekPosition == 0) {
-                pendingSeekPosition = u();
+                pendingSeekPosition = getCurrentPosition();
             }
             seekHandler.removeCallbacks(seekRunnable);
             // Rewinding is clamped at 0.
@@ -116,26 +120,26 @@ public class TvShowsPlaybackGlue<T extends J0.e_2> extends J0.d_2<T> {
             pendingSeekPosition = pendingSeekPosition < 0 ? 0 : pendingSeekPosition;
             seekHandler.postDelayed(seekRunnable, 200);
         } else if (action != playPauseAction && action != moreAction) {//default behaviour
-            Toast.makeText(c(), action.toString(), Toast.LENGTH_SHORT).show();
-            q0_2.e_2 adapterAction = (q0_2.e_2) action;
-            adapterAction.m();
+            Toast.makeText(getContext(), action.toString(), Toast.LENGTH_SHORT).show();
+            PlaybackControlsRow.MultiAction adapterAction = (PlaybackControlsRow.MultiAction) action;
+            adapterAction.nextIndex();
             moveActionToRow(adapterAction);
         }
     }
 
-    private d_2 getPrimaryActions() {
-        if (t() == null) return null;
-        return (d_2) t().o();
+    private ArrayObjectAdapter getPrimaryActions() {
+        if (getControlsRow() == null) return null;
+        return (ArrayObjectAdapter) getControlsRow().getPrimaryActionsAdapter();
     }
 
-    private d_2 getSecondaryActions() {
-        if (t() == null) return null;
-        return (d_2) t().p();
+    private ArrayObjectAdapter getSecondaryActions() {
+        if (getControlsRow() == null) return null;
+        return (ArrayObjectAdapter) getControlsRow().getSecondaryActionsAdapter();
     }
 
     private void hideControls() {
-        if (d() != null) {
-            d().e(true);
+        if (getHost() != null) {
+            getHost().hideControlsOverlay(true);
             cancelHide();
         }
     }
@@ -148,23 +152,23 @@ public class TvShowsPlaybackGlue<T extends J0.e_2> extends J0.d_2<T> {
         return super.onKey(view, keyCode, event);
     }
 
-    private void moveActionToRow(q0_2.e_2 adapterAction) {
+    private void moveActionToRow(PlaybackControlsRow.MultiAction adapterAction) {
         // The primary row is checked first, then the secondary row. An action found in neither is
         // ignored.
-        int index = getPrimaryActions() != null ? getPrimaryActions().v(adapterAction) : -1;
+        int index = getPrimaryActions() != null ? getPrimaryActions().indexOf(adapterAction) : -1;
         if (index >= 0) {
-            getPrimaryActions().w(index, 1);
+            getPrimaryActions().removeItems(index, 1);
         } else {
             if (getSecondaryActions() != null) {
-                int index1 = getSecondaryActions().v(adapterAction);
+                int index1 = getSecondaryActions().indexOf(adapterAction);
                 if (index1 >= 0) {
-                    getSecondaryActions().w(index1, 1);
+                    getSecondaryActions().removeItems(index1, 1);
                 }
             }
         }
     }
 
-    private boolean isCustomAction(b_2 action) {
+    private boolean isCustomAction(Action action) {
         return action == thumbAction ||
                 action == repeatAction ||
                 action == shuffleAction ||
@@ -176,44 +180,44 @@ public class TvShowsPlaybackGlue<T extends J0.e_2> extends J0.d_2<T> {
     }
 
     @Override
-    protected void F(d_2 actions) {
+    protected void onCreatePrimaryActions(ArrayObjectAdapter actions) {
         // Rewind goes before the base actions; fast forward and picture-in-picture go after them.
         actions.s(rewindAction);
-        super.F(actions);
+        super.onCreatePrimaryActions(actions);
         actions.s(fastForwardAction);
         actions.s(pipAction);
     }
 
     @Override
-    protected void H(d_2 row) {
+    protected void onCreateSecondaryActions(ArrayObjectAdapter row) {
     }
 
     @Override
-    protected void K() {
-        super.K();
-        // Posted, so the check runs on a later loop pass after super.K() has finished.
+    protected void onPlayCompleted() {
+        super.onPlayCompleted();
+        // Posted, so the check runs on a later loop pass after super.onPlayCompleted() has finished.
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (thumbAction.l() != 0)
-                    o();
+                if (thumbAction.getIndex() != 0)
+                    play();
             }
         });
     }
 
     @Override
-    public void a(b_2 action) {
+    public void onActionClicked(Action action) {
         if (isCustomAction(action)) {
-            onActionClicked(action);
+            handleCustomAction(action);
         } else {
-            super.a(action);
+            super.onActionClicked(action);
         }
     }
 
     @Override
-    protected void h(J0.c_2 holder) {
-        super.h(holder);
-        holder.j((v, keyCode, event) -> handleKey(v, keyCode, event));
+    protected void onAttachedToHost(PlaybackGlueHost holder) {
+        super.onAttachedToHost(holder);
+        holder.setOnKeyInterceptListener((v, keyCode, event) -> handleKey(v, keyCode, event));
     }
 
     void scheduleHide() {
@@ -225,7 +229,7 @@ public class TvShowsPlaybackGlue<T extends J0.e_2> extends J0.d_2<T> {
 
     public void setSpeedIndex(int position) {
         // The index is stored even when the row is not built yet; only the refresh is skipped.
-        thumbAction.o(position);
+        thumbAction.setIndex(position);
         if (getPrimaryActions() == null) return;
         moveActionToRow(thumbAction);
     }
