@@ -1,23 +1,5 @@
 package np.com.androidtv.ui.tvShows.media;
 
-import J0.f_2;
-
-import Ld.g_2;
-
-import U0.D_2;
-import U0.E_2;
-import U0.K_2;
-import U0.L_2;
-import U0.N_2;
-import U0.S_2;
-import U0.o_2;
-import U0.x_2;
-import U0.z_2;
-
-import W0.b_2;
-
-import X0.O_2;
-
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -25,36 +7,59 @@ import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.leanback.media.PlaybackGlueHost;
+import androidx.leanback.media.PlayerAdapter;
+import androidx.leanback.media.SurfaceHolderGlueHost;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.source.C_2;
+import androidx.media3.exoplayer.ima.ImaAdsLoader;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.MergingMediaSource;
-import androidx.media3.exoplayer.source.j_2;
-import androidx.media3.exoplayer.source.s_2;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.source.ads.AdsLoader;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.ui.DefaultTrackNameProvider;
+import androidx.media3.ui.TrackNameProvider;
 
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
-
-import e2.F_2;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 
-import m1.y_2;
-
 import np.com.androidtv.main.TVMainActivity;
+import np.com.geniussystems.android.mobile.iptv.R;
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim;
-
-import q1.A_2;
 
 /**
  * Adapts an ExoPlayer instance to the glue base class. The state reported upward comes from three
  * flags: prepared, buffering and surfaceReady.
  */
-public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
+public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Listener {
 
     /**
      * Held weakly so the adapter does not keep the context alive. getContext() may return null
@@ -63,18 +68,18 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
     WeakReference<Context> contextRef;
     ExoPlayer player;
     Uri mediaUri;
-    f_2 videoView;
-    s_2 mediaSource;
+    SurfaceHolderGlueHost videoView;
+    MediaSource mediaSource;
     /**
-     * Reposts itself every getPollIntervalMs() until L(false) removes it. A listener must be set
+     * Reposts itself every getPollIntervalMs() until setProgressUpdatingEnabled(false) removes it. A listener must be set
      * before polling starts, because getListener() is dereferenced here.
      */
     final Runnable positionPoller = new Runnable() {
         @Override
         public void run() {
-            q().c(TvShowsExoPlayerAdapter.this);
+            getCallback().onCurrentPositionChanged(TvShowsExoPlayerAdapter.this);
 
-            q().a(TvShowsExoPlayerAdapter.this);
+            getCallback().onBufferedPositionChanged(TvShowsExoPlayerAdapter.this);
             getListener().onCurrentPositionChanged(TvShowsExoPlayerAdapter.this);
 
             mainHandler.postDelayed(this, getPollIntervalMs());
@@ -94,9 +99,9 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
     Uri subtitleUri = null;
     Uri audioUri = null;
     HashMap<String, String> requestHeaders = null;
-    private y_2 audioTrackGroups;
-    private y_2 textTrackGroups;
-    private y_2 videoTrackGroups;
+    private TrackGroupArray audioTrackGroups;
+    private TrackGroupArray textTrackGroups;
+    private TrackGroupArray videoTrackGroups;
     /**
      * Keys are formatted track labels. A repeated label overwrites the earlier entry, and the maps
      * are never cleared between media.
@@ -104,29 +109,29 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
     private HashMap<String, Integer> textTrackIndices = new HashMap<>();
     private HashMap<String, Integer> audioTrackIndices = new HashMap<>();
     private HashMap<String, Integer> videoTrackIndices = new HashMap<>();
-    private A_2.a_2 mappedTrackInfo;
-    private q1.n_2 trackSelector;
-    private q1.n_2.f_2 trackSelectionParameters;
-    private q1.y_2.b_2 trackSelectionBuilder;
-    private F_2 textFormatter;
+    private MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
+    private DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.ParametersBuilder trackSelectionParameters;
+    private ExoTrackSelection.Factory trackSelectionBuilder;
+    private TrackNameProvider textFormatter;
     private PlayerEventListener listener = null;
-    private g1.e_2 adsLoader;
+    private ImaAdsLoader adsLoader;
     private int seekForwardIncrementMs;
     private int seekBackIncrementMs;
 
     public TvShowsExoPlayerAdapter(Context context, FrameLayout frameLayout) {
         contextRef = new WeakReference<>(context);
 
-        trackSelectionBuilder = new q1.a_2.b_2();
-        trackSelector = new q1.n_2(context, trackSelectionBuilder);
-        trackSelectionParameters = new q1.n_2.f_2();
-        textFormatter = new e2.f_2(context.getResources());
-        trackSelector.k0(trackSelectionParameters);
+        trackSelectionBuilder = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(context, trackSelectionBuilder);
+        trackSelectionParameters = new DefaultTrackSelector.ParametersBuilder();
+        textFormatter = new DefaultTrackNameProvider(context.getResources());
+        trackSelector.setParameters(trackSelectionParameters);
 
 
-        adsLoader = new g1.e_2.b_2(context)
-                .e(3000)
-                .c(new AdEvent.AdEventListener() {
+        adsLoader = new ImaAdsLoader.Builder(context)
+                .setVastLoadTimeoutMs(3000)
+                .setAdEventListener(new AdEvent.AdEventListener() {
                     // AdEvent.AdEventListener implementation
                     @Override
                     public void onAdEvent(AdEvent adEvent) {
@@ -140,21 +145,21 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
 
                         }
                     }
-                }).d(true).b(new AdErrorEvent.AdErrorListener() {
+                }).setFocusSkipButtonWhenAvailable(true).setAdErrorListener(new AdErrorEvent.AdErrorListener() {
                     // AdErrorEvent.AdErrorListener implementation
                     @Override
                     public void onAdError(AdErrorEvent adErrorEvent) {
                     }
-                }).a();
+                }).build();
         // Every media item resolves to the same ads loader, and ad views go into the given frame
         // layout.
-        j_2 mediaSourceFactory = new j_2(new Z0.j_2(context)).r(this::getAdsLoader).q(new AdViewContainer(frameLayout));
-        player = new ExoPlayer.b_2(context).x(mediaSourceFactory).k();
-        D_2 parameters = new D_2(1.0f);
-        player.i(parameters);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(new DefaultDataSourceFactory(context)).setAdsLoaderProvider(this::getAdsLoader).setAdViewProvider(new AdViewContainer(frameLayout));
+        player = new ExoPlayer.Builder(context).setMediaSourceFactory(mediaSourceFactory).build();
+        PlaybackParameters parameters = new PlaybackParameters(1.0f);
+        player.setPlaybackParameters(parameters);
 
-        player.m0(this);
-        adsLoader.m(player);
+        player.addListener(this);
+        adsLoader.setPlayer(player);
         seekForwardIncrementMs = 15 * 1000;
         seekBackIncrementMs = 5 * 1000;
     }
@@ -167,7 +172,7 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
         return listener;
     }
 
-    private androidx.media3.exoplayer.source.ads.a_2 getAdsLoader(x_2.b_2 ignoredMediaItem) {
+    private AdsLoader getAdsLoader(MediaItem.AdsConfiguration ignoredMediaItem) {
         return adsLoader;
     }
 
@@ -182,13 +187,13 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
     private void indexTextTracks() {
         if (audioTrackGroups == null)
             return;
-        for (int groupIndex = 0; groupIndex < audioTrackGroups.a; groupIndex++) {
-            L_2 group = audioTrackGroups.b(groupIndex);
-            if (group.a <= 0)
+        for (int groupIndex = 0; groupIndex < audioTrackGroups.length; groupIndex++) {
+            TrackGroup group = audioTrackGroups.get(groupIndex);
+            if (group.length <= 0)
                 continue;
 
-            for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
-                String label = textFormatter.a(group.a(trackIndex));
+            for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+                String label = textFormatter.getTrackName(group.getFormat(trackIndex));
                 if (label.equalsIgnoreCase("unknown"))
                     continue;
                 audioTrackIndices.put(label, groupIndex);
@@ -206,13 +211,13 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
     private void indexAudioTracks() {
         if (textTrackGroups == null)
             return;
-        for (int groupIndex = 0; groupIndex < textTrackGroups.a; groupIndex++) {
-            L_2 group = textTrackGroups.b(groupIndex);
-            if (group.a <= 0)
+        for (int groupIndex = 0; groupIndex < textTrackGroups.length; groupIndex++) {
+            TrackGroup group = textTrackGroups.get(groupIndex);
+            if (group.length <= 0)
                 continue;
 
-            for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
-                String trackLabel = textFormatter.a(group.a(trackIndex));
+            for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+                String trackLabel = textFormatter.getTrackName(group.getFormat(trackIndex));
                 if (trackLabel.equalsIgnoreCase("unknown"))
                     continue;
                 textTrackIndices.put(trackLabel, groupIndex);
@@ -231,13 +236,13 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
         //Aggregating indices of all video tracks
         if (videoTrackGroups == null)
             return;
-        for (int groupIndex = 0; groupIndex < videoTrackGroups.a; groupIndex++) {
-            L_2 group = videoTrackGroups.b(groupIndex);
-            if (group.a <= 0)
+        for (int groupIndex = 0; groupIndex < videoTrackGroups.length; groupIndex++) {
+            TrackGroup group = videoTrackGroups.get(groupIndex);
+            if (group.length <= 0)
                 continue;
 
-            for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
-                String label = textFormatter.a(group.a(trackIndex));
+            for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+                String label = textFormatter.getTrackName(group.getFormat(trackIndex));
                 if (label.equalsIgnoreCase("unknown"))
                     continue;
                 videoTrackIndices.put(label, trackIndex);
@@ -257,15 +262,15 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
             // The returned source is discarded. Only the non-token path hands the media item to
             // the player.
             buildMediaSource(mediaUri);
-            player.a();
+            player.prepare();
             updateLoadingState();
 
-            q().g(this);
+            getCallback().onPlayStateChanged(this);
         }
     }
 
     @Override
-    public boolean A() {
+    public boolean isPrepared() {
 
         // With no video view attached, being prepared is enough. With a view, its surface must
         // also exist.
@@ -273,64 +278,64 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
     }
 
     @Override
-    public void D(J0.c_2 holder) {
+    public void onAttachedToHost(PlaybackGlueHost holder) {
         // Other holder types get no surface callback, so surfaceReady stays false for them.
-        if (holder instanceof f_2) {
-            videoView = (f_2) holder;
-            videoView.a(new SurfaceCallback());
+        if (holder instanceof SurfaceHolderGlueHost) {
+            videoView = (SurfaceHolderGlueHost) holder;
+            videoView.setSurfaceHolderCallback(new SurfaceCallback());
         }
     }
 
     @Override
-    public void E() {
+    public void onDetachedFromHost() {
 
     }
 
     @Override
-    public void F() {
-        // Acts only while v() holds, so pausing an already paused or unprepared player does
+    public void pause() {
+        // Acts only while isPlaying() holds, so pausing an already paused or unprepared player does
         // nothing and logs nothing.
-        if (v()) {
+        if (isPlaying()) {
             if (TVMainActivity.Companion.getTrp() != null)
-                TVMainActivity.Companion.getTrp().logPause();
-            player.o(false);
-            q().g(this);
+                TVMainActivity.Companion.getTrp().onPause();
+            player.setPlayWhenReady(false);
+            getCallback().onPlayStateChanged(this);
         }
     }
 
     @Override
-    public void G() {
+    public void play() {
         // Requires prepared, so calls made before the first ready state are dropped.
-        if (prepared && !v()) {
-            player.o(true);
-            q().g(this);
-            q().c(this);
+        if (prepared && !isPlaying()) {
+            player.setPlayWhenReady(true);
+            getCallback().onPlayStateChanged(this);
+            getCallback().onCurrentPositionChanged(this);
             if (TVMainActivity.Companion.getTrp() != null)
-                TVMainActivity.Companion.getTrp().logPlay();
+                TVMainActivity.Companion.getTrp().onResume();
         }
     }
 
     @Override
-    public void I(long newPosition) {
+    public void seekTo(long newPosition) {
         // Seeks are ignored before the first ready state.
         if (!prepared)
             return;
         // For example, moving from 60000 to 45000 gives -15000, which is logged as a backward
         // seek. A zero difference is also logged as backward.
-        long diff = newPosition - player.I();
+        long diff = newPosition - player.getCurrentPosition();
 
         if (TVMainActivity.Companion.getTrp() != null) {
             if (diff > 0)
-                TVMainActivity.Companion.getTrp().logSeekForward(diff);
+                TVMainActivity.Companion.getTrp().onSeek(diff);
             else
-                TVMainActivity.Companion.getTrp().logSeekBackward(diff);
+                TVMainActivity.Companion.getTrp().onSkip(diff);
         }
-        player.A(newPosition);
+        player.seekTo(newPosition);
     }
 
     @Override
-    public void L(boolean running) {
-        // The callback is removed first, so repeated L(true) calls never leave two pollers
+    public void setProgressUpdatingEnabled(boolean running) {
+        // The callback is removed first, so repeated setProgressUpdatingEnabled(true) calls never leave two pollers
         // running.
         mainHandler.removeCallbacks(positionPoller);
         if (!running) {
@@ -347,7 +352,7 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
             updateLoadingState();
 
             if (surfaceReady) {
-                q().h(this);
+                getCallback().onPreparedStateChanged(this);
             }
         }
     }
@@ -363,19 +368,19 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
 
     void updateLoadingState() {
         boolean isLoading = buffering || !prepared;
-        q().b(this, isLoading);
+        getCallback().onBufferingStateChanged(this, isLoading);
     }
 
     void updatePlaybackState() {
-        int state = player.c();
+        int state = player.getPlaybackState();
 
-        J0.e_2.a_2 c = q();
-        c.g(this);
+        PlayerAdapter.Callback c = getCallback();
+        c.onPlayStateChanged(this);
         // State 2 is buffering, following the state codes noted in onPlayerStateChanged.
-        c.b(this, state == 2);
+        c.onBufferingStateChanged(this, state == 2);
 
         if (state == 4) {
-            c.f(this);
+            c.onPlayCompleted(this);
         }
     }
 
@@ -385,28 +390,28 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
      * "videoplayback" extension gives a merged video and optional audio source. Anything else
      * gives an HLS source that carries the subtitle configuration.
      */
-    public s_2 buildMediaSource(Uri uri) {
-        String userAgent = O_2.v0(contextRef.get(), "TvShowsExoPlayerAdapter");
+    public MediaSource buildMediaSource(Uri uri) {
+        String userAgent = Util.getUserAgent(contextRef.get(), "TvShowsExoPlayerAdapter");
         Uri audioUri = this.audioUri;
         Uri subtitleUri = this.subtitleUri;
-        x_2 mediaItem;
-        Z0.j_2 dataSource = new Z0.j_2(contextRef.get(), O_2.v0(contextRef.get(), "mediaPlayerSample"), new r1.j_2.b_2(getContext()).a());
+        MediaItem mediaItem;
+        DefaultDataSourceFactory dataSource = new DefaultDataSourceFactory(contextRef.get(), Util.getUserAgent(contextRef.get(), "mediaPlayerSample"), new DefaultBandwidthMeter.Builder(getContext()).build());
         if (subtitleUri != null) {
-            x_2.b_2 configuration = new x_2.b_2.a_2(subtitleUri).c();
-            mediaItem = new x_2.c_2().i(uri).b(configuration).a();
+            MediaItem.AdsConfiguration configuration = new MediaItem.AdsConfiguration.Builder(subtitleUri).build();
+            mediaItem = new MediaItem.Builder().setUri(uri).setAdsConfiguration(configuration).build();
         } else
-            mediaItem = new x_2.c_2().i(uri).a();
+            mediaItem = new MediaItem.Builder().setUri(uri).build();
         // The raw token value is sent as the Authorization header.
         String token = uri.getQueryParameter("token");
         if (token != null) {
-            Z0.k_2.b_2 httpDataSourceFactory = new Z0.k_2.b_2();
+            DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", token);
-            httpDataSourceFactory.d(headers);
-            return new C_2.b_2(httpDataSourceFactory).f(x_2.b(uri));
+            httpDataSourceFactory.setDefaultRequestProperties(headers);
+            return new ProgressiveMediaSource.Factory(httpDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         }
 
-        player.M(mediaItem);
+        player.setMediaItem(mediaItem);
 
         String lastPathSegment = uri.getLastPathSegment();
         if (lastPathSegment != null) {
@@ -418,30 +423,30 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
             switch (extension) {
                 case "mp4":
                 case "videoplayback":
-                    s_2[] sources;
+                    MediaSource[] sources;
                     if (audioUri == null) {
-                        sources = new s_2[1];
+                        sources = new MediaSource[1];
                     } else {
-                        sources = new s_2[2];
+                        sources = new MediaSource[2];
                         // The separate audio track uses the data source built with the bandwidth
                         // meter. The video track below uses a plain one.
-                        sources[1] = new C_2.b_2(dataSource).f(x_2.b(audioUri));
+                        sources[1] = new ProgressiveMediaSource.Factory(dataSource).createMediaSource(MediaItem.fromUri(audioUri));
 
                     }
 
-                    sources[0] = new C_2.b_2(new Z0.j_2(contextRef.get(), userAgent)).f(x_2.b(uri));
+                    sources[0] = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(contextRef.get(), userAgent)).createMediaSource(MediaItem.fromUri(uri));
                     return new MergingMediaSource(sources);
 
             }
         }
-        return new HlsMediaSource.Factory(dataSource).f(mediaItem);
+        return new HlsMediaSource.Factory(dataSource).createMediaSource(mediaItem);
     }
 
     public void destroy() {
         // The surface callback is detached before release, because after release player is null
-        // and a late surface event would reach player.Q.
+        // and a late surface event would reach player.setVideoSurfaceHolder.
         if (videoView != null) {
-            videoView.a(null);
+            videoView.setSurfaceHolderCallback(null);
             videoView = null;
         }
         stopPlayer();
@@ -482,14 +487,14 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
             return;
         }
 
-        player.Q(surfaceHolder);
+        player.setVideoSurfaceHolder(surfaceHolder);
         if (surfaceReady) {
             if (prepared) {
-                q().h(this);
+                getCallback().onPreparedStateChanged(this);
             }
         } else {
             if (prepared) {
-                q().h(this);
+                getCallback().onPreparedStateChanged(this);
             }
         }
     }
@@ -500,47 +505,47 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
 
     @Override
     public void onAudioSessionIdChanged(int i) {
-        U0.F_2.b(this, i);
+        Player.Listener.super.onAudioSessionIdChanged(i);
     }
 
     @Override
-    public void onAvailableCommandsChanged(E_2.b_2 availableCommands) {
-        U0.F_2.c(this, availableCommands);
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+        Player.Listener.super.onAvailableCommandsChanged(availableCommands);
     }
 
     @Override
-    public void onCues(b_2 cues) {
-        U0.F_2.d(this, cues);
+    public void onCues(CueGroup cues) {
+        Player.Listener.super.onCues(cues);
     }
 
     @Override
     public void onCues(List list) {
-        U0.F_2.e(this, list);
+        Player.Listener.super.onCues(list);
     }
 
     @Override
-    public void onDeviceInfoChanged(o_2 deviceInfo) {
-        U0.F_2.f(this, deviceInfo);
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public void onDeviceVolumeChanged(int i, boolean b) {
-        U0.F_2.g(this, i, b);
+        Player.Listener.super.onDeviceVolumeChanged(i, b);
     }
 
     @Override
-    public void onEvents(E_2 player, E_2.c_2 events) {
-        U0.F_2.h(this, player, events);
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
     public void onIsLoadingChanged(boolean b) {
-        U0.F_2.i(this, b);
+        Player.Listener.super.onIsLoadingChanged(b);
     }
 
     @Override
     public void onIsPlayingChanged(boolean b) {
-        U0.F_2.j(this, b);
+        Player.Listener.super.onIsPlayingChanged(b);
     }
 
     @Override
@@ -549,44 +554,44 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
     }
 
     @Override
-    public void onMediaItemTransition(x_2 mediaItem, int i) {
-        U0.F_2.m(this, mediaItem, i);
+    public void onMediaItemTransition(MediaItem mediaItem, int i) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, i);
     }
 
     @Override
-    public void onMediaMetadataChanged(z_2 mediaMetadata) {
-        U0.F_2.n(this, mediaMetadata);
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
-    public void onMetadata(U0.A_2 metadata) {
-        U0.F_2.o(this, metadata);
+    public void onMetadata(Metadata metadata) {
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public void onPlayWhenReadyChanged(boolean b, int i) {
-        U0.F_2.p(this, b, i);
+        Player.Listener.super.onPlayWhenReadyChanged(b, i);
     }
 
     @Override
-    public void onPlaybackParametersChanged(D_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        U0.F_2.r(this, state);
+        Player.Listener.super.onPlaybackStateChanged(state);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int i) {
-        U0.F_2.s(this, i);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
     }
 
     @Override
     public void onPlayerError(PlaybackException error) {
         if (TVMainActivity.Companion.getTrp() != null)
-            TVMainActivity.Companion.getTrp().logInterim(TrpInterim.Companion.create(true, error.errorCode, error.getMessage()), true, false);
+            TVMainActivity.Companion.getTrp().sendEndLog(TrpInterim.Companion.createError(true, error.errorCode, error.getMessage()), true, false);
         // Only HTTP response failures carry a status code. Any other cause fails the cast and
         // falls through to code 0 with a generic message.
         try {
@@ -595,13 +600,13 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
 
             listener.onError(this, errorCode, errorMessage);
         } catch (Exception e) {
-            listener.onError(this, 0, getContext().getString(g_2.i));
+            listener.onError(this, 0, getContext().getString(R.string.error_default));
         }
     }
 
     @Override
     public void onPlayerErrorChanged(PlaybackException error) {
-        U0.F_2.u(this, error);
+        Player.Listener.super.onPlayerErrorChanged(error);
     }
 
     @Override
@@ -614,27 +619,27 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
         // 3: ready, 2: buffering, 4: ended
         if (playbackState == 3 && !prepared) {
             prepared = true;
-            mappedTrackInfo = trackSelector.o();
+            mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             player.getDuration();
             if (mappedTrackInfo != null) {
                 // Renderer indices 1, 2 and 0 are read as the audio, text and video groups.
-                audioTrackGroups = mappedTrackInfo.f(1);
-                textTrackGroups = mappedTrackInfo.f(2);
-                videoTrackGroups = mappedTrackInfo.f(0);
+                audioTrackGroups = mappedTrackInfo.getTrackGroups(1);
+                textTrackGroups = mappedTrackInfo.getTrackGroups(2);
+                videoTrackGroups = mappedTrackInfo.getTrackGroups(0);
                 indexVideoTracks();
                 indexTextTracks();
                 indexAudioTracks();
             }
-            // Same condition as A(), so the callback below fires only when A() would report true.
+            // Same condition as isPrepared(), so the callback below fires only when isPrepared() would report true.
             if (videoView == null || surfaceReady) {
-                q().h(this);
+                getCallback().onPreparedStateChanged(this);
             }
 
         } else if (playbackState == 2) {
             buffering = true;
         } else if (playbackState == 4) {
-            q().g(this);
-            q().f(this);
+            getCallback().onPlayStateChanged(this);
+            getCallback().onPlayCompleted(this);
         }
 
         // Loading state is pushed before playback state, which reads the player's state directly.
@@ -648,13 +653,13 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
     }
 
     @Override
-    public void onPositionDiscontinuity(E_2.e_2 oldPosition, E_2.e_2 newPosition, int reason) {
-        U0.F_2.y(this, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        U0.F_2.z(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
@@ -669,56 +674,58 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean b) {
-        U0.F_2.E(this, b);
+        Player.Listener.super.onSkipSilenceEnabledChanged(b);
     }
 
     @Override
     public void onSurfaceSizeChanged(int i, int i1) {
-        U0.F_2.F(this, i, i1);
+        Player.Listener.super.onSurfaceSizeChanged(i, i1);
     }
 
     @Override
-    public void onTimelineChanged(K_2 timeline, int reason) {
-        U0.F_2.G(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void onTrackSelectionParametersChanged(N_2 parameters) {
-        U0.F_2.H(this, parameters);
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
+        Player.Listener.super.onTrackSelectionParametersChanged(parameters);
     }
 
     @Override
-    public void onTracksChanged(U0.O_2 tracks) {
+    public void onTracksChanged(Tracks tracks) {
+        if (listener != null)
+            listener.onTrackChange();
 
     }
 
     @Override
-    public void onVideoSizeChanged(S_2 videoSize) {
-        player.h(1);
-        // A zero width or height is skipped. Otherwise the width is scaled by videoSize.d and
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        player.setVideoScalingMode(1);
+        // A zero width or height is skipped. Otherwise the width is scaled by the pixel ratio and
         // rounded; for example, 720 × 1.333 gives 960.
-        if (videoSize.a != 0 && videoSize.b != 0) {
-            int height = videoSize.b;
-            int width = Math.round(videoSize.a * videoSize.d);
-            q().i(this, width, height);
+        if (videoSize.width != 0 && videoSize.height != 0) {
+            int height = videoSize.height;
+            int width = Math.round(videoSize.width * videoSize.pixelWidthHeightRatio);
+            getCallback().onVideoSizeChanged(this, width, height);
         }
     }
 
     @Override
     public void onVolumeChanged(float v) {
-        U0.F_2.K(this, v);
+        Player.Listener.super.onVolumeChanged(v);
     }
 
     @Override
-    public long p() {
+    public long getBufferedPosition() {
         // Returns 0 once release() has nulled the player.
-        return player != null ? player.o0() : 0;
+        return player != null ? player.getBufferedPosition() : 0;
     }
 
 
     /**
      * surfaceReady is cleared directly so that a later surfaceCreated counts as a change.
-     * Afterwards player is null: p() and v() check for that, while t() and u() rely on prepared
+     * Afterwards player is null: getBufferedPosition() and isPlaying() check for that, while getCurrentPosition() and getDuration() rely on prepared
      * being false.
      */
     public void release() {
@@ -733,30 +740,32 @@ public class TvShowsExoPlayerAdapter extends J0.e_2 implements E_2.d_2 {
     }
 
     @Override
-    public long t() {
+    public long getCurrentPosition() {
         // Returns -1 until the first ready state.
-        return prepared ? player.I() : -1;
+        return prepared ? player.getCurrentPosition() : -1;
     }
 
     @Override
-    public long u() {
+    public long getDuration() {
         return prepared ? player.getDuration() : -1;
     }
 
     @Override
-    public boolean v() {
-        // True only with a live player in state 3, w() true, and prepared set.
-        return player != null && player.c() == 3 && player.w() && prepared;
+    public boolean isPlaying() {
+        // True only with a live player in state 3, playWhenReady true, and prepared set.
+        return player != null && player.getPlaybackState() == 3 && player.getPlayWhenReady() && prepared;
     }
 
     interface PlayerEventListener {
 
 
-        void onCurrentPositionChanged(J0.e_2 adapter);
+        void onCurrentPositionChanged(PlayerAdapter adapter);
 
-        void onError(J0.e_2 adapter, int errorCode, String errorDescription);
+        void onError(PlayerAdapter adapter, int errorCode, String errorDescription);
 
         void adsLoadedOrStarted();
+
+        void onTrackChange();
 
     }
 

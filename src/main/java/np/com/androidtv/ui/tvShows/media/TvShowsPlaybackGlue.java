@@ -182,10 +182,10 @@ public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<
     @Override
     protected void onCreatePrimaryActions(ArrayObjectAdapter actions) {
         // Rewind goes before the base actions; fast forward and picture-in-picture go after them.
-        actions.s(rewindAction);
+        actions.add(rewindAction);
         super.onCreatePrimaryActions(actions);
-        actions.s(fastForwardAction);
-        actions.s(pipAction);
+        actions.add(fastForwardAction);
+        actions.add(pipAction);
     }
 
     @Override
@@ -218,6 +218,10 @@ public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<
     protected void onAttachedToHost(PlaybackGlueHost holder) {
         super.onAttachedToHost(holder);
         holder.setOnKeyInterceptListener((v, keyCode, event) -> handleKey(v, keyCode, event));
+    }
+
+    public void setPlaybackMode(int mode) {
+        currentMode = mode;
     }
 
     void scheduleHide() {

@@ -1,6 +1,5 @@
 package np.com.androidtv.ui.tvShows.media
 
-import Z9.a_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -33,6 +32,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import io.reactivex.disposables.CompositeDisposable
 import concurrency.AppExecutors
 import app.errors.SdkConfig
 import app.history.ContinueWatchingRepository
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import nav.NavConstants
 import np.com.androidtv.main.TVMainActivity
 import np.com.androidtv.ui.movie.media.MediaMetaData
-import np.com.androidtv.ui.movie.models.ContinueWatching
+import np.com.androidtv.ui.movie.models.MovieCollection
 import np.com.androidtv.ui.tvShows.MoreEpisodesActivity
 import np.com.androidtv.ui.tvShows.PlayDirectlyActivity
 import np.com.androidtv.ui.tvShows.ThirdPartyVideoLoadActivity
@@ -57,24 +57,25 @@ import np.com.androidtv.ui.tvShows.ViewModelFactory
 import np.com.androidtv.ui.tvShows.buy.BuyPageDetailActivity
 import np.com.androidtv.ui.tvShows.cards.models.ItemCard
 import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
-import np.com.androidtv.utils.AppUtils2
+import np.com.androidtv.utils.AppUtils as AppUtils2
 import np.com.androidtv.utils.Events
 import np.com.androidtv.utils.MessageEvent
 import np.com.geniussystems.android.cdr.lib.AuthConfig
+import np.com.geniussystems.android.cdr.lib.BitrateProvider
 import np.com.geniussystems.android.cdr.lib.CDR
 import np.com.geniussystems.android.cdr.lib.Config
 import np.com.geniussystems.android.cdr.lib.ZenOCXConfig
 import np.com.geniussystems.android.cdr.lib.ZenOcxCDR
-import np.com.geniussystems.android.cdr.lib.ZenOcxCallbackListener
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.stb.ChildrenItem
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.stb.SubscriptionConfig
 import np.com.geniussystems.library.client_sdk_android.model.parseapi.UserOptions
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
-import np.com.geniussystems.library.client_sdk_android.utils.PreferenceUtils
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import np.com.geniussystems.trp.data.core.trp.TrpSettings
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpContentDetail
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim
+import kotlin.jvm.internal.Ref
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
@@ -95,27 +96,27 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
     TvShowsExoPlayerAdapter.PlayerEventListener,
     Player.Listener,
     AnalyticsListener,
-    ZenOcxCallbackListener {
+    BitrateProvider {
     var bufferingStartTime: Long = 0
     var isBuffering: Boolean = false
     private var cdr: CDR? = null
     private var zenOcxCDR: ZenOcxCDR? = null
 
-    private val disposable = a_2()
+    private val disposable = CompositeDisposable()
 
     private var mAdapter: ArrayObjectAdapter? = null
 
     private lateinit var player: ExoPlayer
     private val playerCallback: PlaybackGlue.PlayerCallback = object : PlaybackGlue.PlayerCallback() {
-        // Starts the CDR session and Zen OCX playback together when glue.f() holds, and otherwise
+        // Starts the CDR session and Zen OCX playback together when the glue is playing, and otherwise
         // stops and pauses both, so the two trackers follow the same state.
-        override fun b(glue: PlaybackGlue?) {
-            super.b(glue)
-            if (glue != null && glue.f()) {
-                val accessToken = PreferenceUtils.getString(requireContext(), "access_token", "")
-                val languageName = AppUtils.getLanguageName(accessToken)
-                val countryName = AppUtils.getRegionId(accessToken)
-                cdr?.startSession(
+        override fun onPlayStateChanged(glue: PlaybackGlue?) {
+            super.onPlayStateChanged(glue)
+            if (glue != null && glue.isPlaying) {
+                val accessToken = PrefsHelper.getString(requireContext(), "access_token", "")
+                val languageName = AppUtils.getSerial(accessToken)
+                val countryName = AppUtils.getResellerId(accessToken)
+                cdr?.start(
                     intentMetaData?.id.toString(),
                     intentMetaData?.mediaTitle ?: "",
                     "ANDROID_TV",
@@ -126,14 +127,14 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
                 )
                 zenOcxCDR?.play()
             } else {
-                cdr?.stopSession()
+                cdr?.stop()
                 zenOcxCDR?.pause()
             }
         }
 
-        override fun c(glue: PlaybackGlue?) {
-            if (glue != null && glue.g()) {
-                glue.o()
+        override fun onPreparedStateChanged(glue: PlaybackGlue?) {
+            if (glue != null && glue.isPrepared) {
+                glue.play()
             }
         }
     }
@@ -163,39 +164,39 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
         val filteredSubscriptionList: List<SubscriptionConfig> = when {
             // Throws if there is no current show or its config list is null. With a single config,
             // that config is used without matching.
-            NavConstants.getCurrentShow()?.movieSubscriptionConfig?.size!! > 1 -> {
+            NavConstants.selectedItem?.movieSubscriptionConfig?.size!! > 1 -> {
                 when {
                     // Below API 24 the loop keeps only the first matching config. The stream path
                     // keeps every match but only index 0 is read, so both paths use the same
                     // config.
                     Build.VERSION.SDK_INT < Build.VERSION_CODES.N -> {
                         val tempList = arrayListOf<SubscriptionConfig>()
-                        for (i in 0 until NavConstants.getCurrentShow()?.movieSubscriptionConfig?.size!!) {
-                            if (NavConstants.getCurrentShow()?.movieSubscriptionConfig?.get(i)?.subscriptionModel
+                        for (i in 0 until NavConstants.selectedItem?.movieSubscriptionConfig?.size!!) {
+                            if (NavConstants.selectedItem?.movieSubscriptionConfig?.get(i)?.subscriptionModel
                                     .equals(accessToken, ignoreCase = false)
                             ) {
                                 tempList.clear()
-                                NavConstants.getCurrentShow()?.movieSubscriptionConfig?.get(i)?.let { tempList.add(it) }
+                                NavConstants.selectedItem?.movieSubscriptionConfig?.get(i)?.let { tempList.add(it) }
                                 break
                             }
                         }
                         tempList
                     }
 
-                    else -> NavConstants.getCurrentShow()?.movieSubscriptionConfig
+                    else -> NavConstants.selectedItem?.movieSubscriptionConfig
                         ?.stream()
                         ?.filter { t -> t.subscriptionModel.equals(accessToken, ignoreCase = false) }!!
                         .collect(Collectors.toList())
                 }
             }
 
-            else -> NavConstants.getCurrentShow()?.movieSubscriptionConfig!!
+            else -> NavConstants.selectedItem?.movieSubscriptionConfig!!
         }
         return TVService().apply {
-            title = NavConstants.getCurrentShow()?.name.toString()
+            title = NavConstants.selectedItem?.name.toString()
             breadCrumb = ""
-            id = NavConstants.getCurrentShow()?.ID?.toLong()!!
-            slug = NavConstants.getCurrentShow()?.slug.toString()
+            id = NavConstants.selectedItem?.getID()?.toLong()!!
+            slug = NavConstants.selectedItem?.slug.toString()
             // When no config matches, the service gets price 0.0, an empty model and unit, and
             // value 0. A matched config with a null value throws.
             price = if (filteredSubscriptionList.isNotEmpty()) {
@@ -203,7 +204,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
             } else {
                 0.0
             }
-            image = NavConstants.getCurrentShow()?.perfectImage.toString()
+            image = NavConstants.selectedItem?.getPerfectImage().toString()
             subscriptionModel = if (filteredSubscriptionList.isNotEmpty()) {
                 filteredSubscriptionList[0].subscriptionModel.toString()
             } else {
@@ -223,16 +224,16 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
     }
 
     private fun initCDR() {
-        val accessToken = PreferenceUtils.getString(requireContext(), "access_token", "")
+        val accessToken = PrefsHelper.getString(requireContext(), "access_token", "")
         // The stored token carries a "Bearer " prefix, which is stripped before it is handed to
         // the SDK. A missing language or profile id throws.
-        cdr = CDR.create(
+        cdr = CDR.getOrCreate(
             requireContext(), Config(
                 accessToken.replace("Bearer ", ""),
                 SdkConfig.getSdkKey(),
-                AppUtils.getLanguageName(accessToken)!!,
-                AppUtils.getRegionId(accessToken),
-                AppUtils.getProfileId(accessToken)!!.toInt(),
+                AppUtils.getSerial(accessToken),
+                AppUtils.getResellerId(accessToken),
+                AppUtils.getUserId(accessToken).toInt(),
                 3,
                 false,
                 100L,
@@ -242,39 +243,39 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
 
         // Zen OCX reporting exists only on partner builds whose resolved URL is non-blank.
         // Otherwise zenOcxCDR stays null and every zenOcxCDR call is a no-op.
-        if (AppUtils2.isPartnerBuild()) {
+        if (AppUtils2.isEnabled()) {
             val accessTokenZenOCX =
                 ZenOcxUrlProvider.resolveUrl(intentMetaData?.mediaAlbumArtUrl)
             if (!accessTokenZenOCX.isNullOrBlank()) {
                 val authConfig = AuthConfig(
-                    zenOcxUrl = accessTokenZenOCX,
-                    apiToken = accessToken.replace("Bearer ", "")
+                    baseURL = accessTokenZenOCX,
+                    token = accessToken.replace("Bearer ", "")
                 )
                 val zenOcxConfig = ZenOCXConfig(
-                    contentId = intentMetaData?.id.toString(),
-                    profileId = AppUtils.getProfileId(accessToken),
-                    cdnCode = intentMetaData?.mediaArtistName,
+                    videoId = intentMetaData?.id.toString(),
+                    subscriberId = AppUtils.getUserId(accessToken),
+                    sessionId = intentMetaData?.mediaArtistName,
                     startHeartBeatDuration = intentMetaData?.startHeartBeatDuration,
                     heartBeatDuration = intentMetaData?.heartBeatDuration,
                     activeDuration = intentMetaData?.activeDuration,
                     language = intentMetaData?.language,
-                    deviceId = Build.DEVICE
+                    deviceMake = Build.DEVICE
                 )
                 zenOcxCDR = ZenOcxCDR(
                     authConfig = authConfig,
-                    zenOCXConfig = zenOcxConfig,
-                    onZenOcxCallbackListener = this
+                    config = zenOcxConfig,
+                    playbackInfo = this
                 )
             }
         }
     }
 
     private fun init() {
-        playerAdapter = TvShowsExoPlayerAdapter(requireActivity(), (requireActivity() as TVShowsPlayerWithExoPlayerActivity).getVideoAdsLayout())
-        playerAdapter.setEventListener(this)
+        playerAdapter = TvShowsExoPlayerAdapter(requireActivity(), (requireActivity() as TVShowsPlayerWithExoPlayerActivity).videoAdsLayout)
+        playerAdapter.setListener(this)
         player = playerAdapter.player
-        player.m0(this)
-        player.j0(this)
+        player.addListener(this)
+        player.addAnalyticsListener(this)
         mMediaPlayerGlue = TvShowsPlaybackGlue(requireActivity(), playerAdapter)
         mMediaPlayerGlue?.host = VideoSupportFragmentGlueHost(this)
         val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -292,10 +293,10 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
 
     private fun startWizardActivityForBuy(paymentType: String) {
         val intent = Intent(activity, BuyPageDetailActivity::class.java)
-        intent.putExtra(BuyPageActivity.getTvServiceKey(), getTvService(paymentType))
+        intent.putExtra(BuyPageActivity.tvServiceKey, getTvService(paymentType))
         intent.putExtra(BuyPageActivity.boxDetailsKey, getBoxDetail())
         intent.putExtra("message", "")
-        intent.putExtra(BuyPageActivity.getServiceTypeKey(), ServiceType.TV_SHOWS)
+        intent.putExtra(BuyPageActivity.serviceTypeKey, ServiceType.TV_SHOWS)
         intent.putExtra("ARGS_PAYMENT_TYPE", PaymentType.BUY)
         intent.putExtra("ARGS_SUBSCRIPTION_TYPE", SubscriptionType.TV_SHOW_SUBSCRIPTION)
 
@@ -303,15 +304,15 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
     }
 
     private fun getBoxDetail(): BoxDetail {
-        val accessToken = PreferenceUtils.getString(requireContext(), "access_token", "")
+        val accessToken = PrefsHelper.getString(requireContext(), "access_token", "")
         return BoxDetail(
             accessToken.replace("Bearer ", ""),
-            AppUtils.getUserId(accessToken),
-            AppUtils.getLanguageName(accessToken),
-            AppUtils.getBoxId(accessToken),
-            AppUtils.getProfileId(accessToken).toInt(),
-            AppUtils.getRegionId(accessToken),
-            AppUtils.getCustomerId(accessToken),
+            AppUtils.getUsername(accessToken),
+            AppUtils.getSerial(accessToken),
+            AppUtils.getResellerName(accessToken),
+            AppUtils.getUserId(accessToken).toInt(),
+            AppUtils.getResellerId(accessToken),
+            AppUtils.getDetailsSuffix(accessToken),
             SdkConfig.getSdkKey()
         )
     }
@@ -321,40 +322,40 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
      * media session and registers playerCallback again.
      */
     private fun setUpMedia(videoUri: Uri, videoTitle: String? = null, thumbnailUrl: String? = null) {
-        mMediaPlayerGlue?.V(videoTitle)
+        mMediaPlayerGlue?.title = videoTitle
         if (!thumbnailUrl.isNullOrBlank()) {
-            (mMediaPlayerGlue?.x() as? TvShowsExoPlayerAdapter)?.setAudioUri(Uri.parse(thumbnailUrl))
+            (mMediaPlayerGlue?.playerAdapter as? TvShowsExoPlayerAdapter)?.setAudioUri(Uri.parse(thumbnailUrl))
         }
-        (mMediaPlayerGlue?.x() as? TvShowsExoPlayerAdapter)?.setDataSource(videoUri, Uri.parse(""))
+        (mMediaPlayerGlue?.playerAdapter as? TvShowsExoPlayerAdapter)?.setSources(videoUri, Uri.parse(""))
         playWhenReady(mMediaPlayerGlue)
         initializeMediaSession(videoTitle ?: "Shows")
         initTrp()
-        mMediaPlayerGlue?.b(playerCallback)
+        mMediaPlayerGlue?.addPlayerCallback(playerCallback)
         setBackgroundType(2)
     }
 
     private fun initTrp() {
-        TrpSettings.setContentType("TVShows")
-        val name = NavConstants.getCurrentShow()?.name
+        TrpSettings.sessionKey = "TVShows"
+        val name = NavConstants.selectedItem?.name
         val title = this.videoTitle
         // A null position reads index 0.
         val episodeName = episodes?.get(position ?: 0)?.name
         val category = requireActivity().intent.getStringExtra("args_category")
-        val genres = NavConstants.getCurrentShow()?.genres.toString()
+        val genres = NavConstants.selectedItem?.genres.toString()
         val language =
-            if (NavConstants.getCurrentShow()?.languages.orEmpty()
-                    .isNotEmpty()) NavConstants.getCurrentShow()?.languages.orEmpty()[0].language.toString() else "N/A"
+            if (NavConstants.selectedItem?.languages.orEmpty()
+                    .isNotEmpty()) NavConstants.selectedItem?.languages.orEmpty()[0]?.language.toString() else "N/A"
         val desc = "N/A"
         val episodeSlug = episodes?.get(position ?: 0)?.slug
-        val contentType = NavConstants.getCurrentShow()?.type
+        val contentType = NavConstants.selectedItem?.type
         val videoTitle = episodes?.get(position ?: 0)?.name
         val category2 = "N/A"
         val contentId = try {
-            episodes?.get(position ?: 0)?.id
+            episodes?.get(position ?: 0)?.getID()
         } catch (e: Exception) {
             0
         }
-        val data = TrpContentDetail.create(
+        val data = TrpContentDetail.createDetail(
             title,
             "TvShowsVideoConsumptionExampleWithExoPlayerFragment",
             episodeName,
@@ -373,17 +374,17 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
             episodeSlug,
             contentId
         )
-        TVMainActivity.getTrp()?.setContentDetail(data)
+        TVMainActivity.getTrp()?.startContent(data)
     }
 
     private fun initializeMediaSession(sessionName: String) {
         // Requires the host to be TVShowsPlayerWithExoPlayerActivity. Any other activity makes the
         // cast throw.
         mSession = MediaSessionCompat(activity as TVShowsPlayerWithExoPlayerActivity, TAG)
-        mSession!!.l(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
-        mSession?.h(true)
+        mSession!!.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
+        mSession?.isActive = true
         MediaControllerCompat.setMediaController(activity as TVShowsPlayerWithExoPlayerActivity, mSession?.controller)
-        val metadata = MediaMetadataCompat.Builder().d(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, sessionName).build()
+        val metadata = MediaMetadataCompat.Builder().putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, sessionName).build()
         mSession?.setMetadata(metadata)
     }
 
@@ -425,7 +426,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
         }
         val adapter = ArrayObjectAdapter(presenterSelector)
         this.mAdapter = adapter
-        mAdapter!!.s(mMediaPlayerGlue?.t())
+        mAdapter!!.add(mMediaPlayerGlue?.controlsRow)
         setPlaylistProgressLayout()
     }
 
@@ -436,11 +437,11 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
 
     override fun onStop() {
         super.onStop()
-        zenOcxCDR?.stop()
+        zenOcxCDR?.close()
         cdr?.release()
-        zenOcxCDR?.release()
+        zenOcxCDR?.dispose()
         playerAdapter.release()
-        TVMainActivity.getTrp()?.sendInterimLog(TrpInterim.create(isError = false, errorCode = 0, message = ""), isFrom = true)
+        TVMainActivity.getTrp()?.sendEndLog(TrpInterim.createError(isError = false, code = 0, reason = ""), terminate = true)
     }
 
     override fun onPause() {
@@ -449,17 +450,17 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
         // playback continues in the small window.
         lifecycleScope.launch {
             delay(timeMillis = 3000)
-            if (!(activity as TVShowsPlayerWithExoPlayerActivity).getMInPiPMode()) {
-                // Once STATE_ENDED has called complete(), Zen OCX is not also stopped here.
+            if (!(activity as TVShowsPlayerWithExoPlayerActivity).mInPiPMode) {
+                // Once STATE_ENDED has called playEnd(), Zen OCX is not also stopped here.
                 if (!isVideoCompleted)
-                    zenOcxCDR?.stop()
+                    zenOcxCDR?.close()
                 // This must run before mMediaPlayerGlue is cleared below, because the saved
                 // position and progress are read from the glue.
                 saveLastPlayedDuration()
-                mMediaPlayerGlue?.q(playerCallback)
+                mMediaPlayerGlue?.removePlayerCallback(playerCallback)
                 mMediaPlayerGlue?.host = null
                 mMediaPlayerGlue = null
-                disposable.d()
+                disposable.dispose()
                 playerAdapter.release()
             }
         }
@@ -490,26 +491,26 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
     }
 
     override fun onPlayerStateChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, playbackState: Int) {
-        super.onPlayerStateChanged(eventTime, playWhenReady, playbackState)
+        super<AnalyticsListener>.onPlayerStateChanged(eventTime, playWhenReady, playbackState)
         if (playbackState == Player.STATE_BUFFERING) {
             isBuffering = true
-            TVMainActivity.getTrp()?.onBufferingStart()
+            TVMainActivity.getTrp()?.onBufferStart()
             bufferingStartTime = Calendar.getInstance().timeInMillis
         } else if (playbackState == Player.STATE_READY) {
-            // onBufferingEnd is sent only after a matching onBufferingStart. A READY state without
+            // onBufferEnd is sent only after a matching onBufferStart. A READY state without
             // an earlier BUFFERING state reports nothing.
             if (isBuffering) {
                 isBuffering = false
-                TVMainActivity.getTrp()?.onBufferingEnd()
+                TVMainActivity.getTrp()?.onBufferEnd()
                 // The duration is in whole seconds and truncated. It is reported only when it is
                 // above 1, so a 2,900 ms stall reports 2 and a 1,900 ms stall reports nothing.
                 val bufferingDuration = ((Calendar.getInstance().timeInMillis - bufferingStartTime) / 1000).toInt()
                 if (bufferingDuration > 1) {
-                    zenOcxCDR?.reportBuffering(bufferingDuration)
+                    zenOcxCDR?.buffer(bufferingDuration)
                 }
             }
         } else if (playbackState == Player.STATE_ENDED) {
-            zenOcxCDR?.complete()
+            zenOcxCDR?.playEnd()
             // After the end, onPause no longer writes a continue-watching record, and the existing
             // row is deleted just below.
             shouldTrackProgress = false
@@ -539,37 +540,37 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
                 // Overwrites the last id in the played-episodes list rather than appending, so
                 // playEpisodes must hold a non-empty JSON array. An empty list would index -1 and
                 // throw.
-                episodesId[episodesId.size - 1] = childrenItem.idAsString
-                if (AppUtils2.isPartnerBuild()) {
+                episodesId[episodesId.size - 1] = childrenItem.getIdAsString()
+                if (AppUtils2.isEnabled()) {
                     val intent = Intent(context, ThirdPartyVideoLoadActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME)
                     intent.putExtra("args_url", childrenItem.url)
                     intent.putExtra("args_title", childrenItem.name ?: "")
-                    intent.putExtra("args_id", childrenItem.idAsString)
+                    intent.putExtra("args_id", childrenItem.getIdAsString())
                     intent.putExtra("args_slug", childrenItem.slug)
                     intent.putExtra("args_parent_id", intentMetaData?.id)
                     intent.putExtra("args_language", childrenItem.languages?.getOrNull(0)?.language)
                     intent.putExtra("args_episodes", episodes as Serializable)
                     intent.putExtra("args_position", position)
-                    intent.putExtra("args_image", childrenItem.perfectImage)
+                    intent.putExtra("args_image", childrenItem.getPerfectImage())
                     intent.putExtra("args_play_episodes", Gson().toJson(episodesId))
                     context?.startActivity(intent)
                     (context as Activity).finish()
                 } else {
                     // A non-free next episode of a show that cannot be watched opens the buy page
                     // instead of playing. Partner builds skip this check.
-                    if (childrenItem.isFree != "1" && NavConstants.getCurrentShow()?.canWatch() != true) {
+                    if (childrenItem.isFree != "1" && NavConstants.selectedItem?.canWatch() != true) {
                         startWizardActivityForBuy("buy")
                     } else {
                         val intent = Intent(context, ThirdPartyVideoLoadActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME)
                         intent.putExtra("args_url", childrenItem.url)
                         intent.putExtra("args_title", childrenItem.name ?: "")
-                        intent.putExtra("args_id", childrenItem.idAsString)
+                        intent.putExtra("args_id", childrenItem.getIdAsString())
                         intent.putExtra("args_slug", childrenItem.slug)
                         intent.putExtra("args_parent_id", intentMetaData?.id)
                         intent.putExtra("args_language", childrenItem.languages?.getOrNull(0)?.language)
                         intent.putExtra("args_episodes", episodes as Serializable)
                         intent.putExtra("args_position", position)
-                        intent.putExtra("args_image", childrenItem.perfectImage)
+                        intent.putExtra("args_image", childrenItem.getPerfectImage())
                         intent.putExtra("args_play_episodes", Gson().toJson(episodesId))
                         context?.startActivity(intent)
                         (context as Activity).finish()
@@ -580,7 +581,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
             // over EventBus.
             lifecycleScope.launch {
                 delay(timeMillis = 1000)
-                if ((activity as TVShowsPlayerWithExoPlayerActivity).getMInPiPMode()) {
+                if ((activity as TVShowsPlayerWithExoPlayerActivity).mInPiPMode) {
                     EventBus.getDefault().post(MessageEvent(Events.PLAY_COMPLETED))
                 }
             }
@@ -627,7 +628,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
      * leaves the screen.
      */
     private fun handleError(errorCode: Int? = -1, cause: String? = null) {
-        zenOcxCDR?.stop()
+        zenOcxCDR?.close()
         val message = StringBuilder()
         message.append(errorCode).append(": ").append(cause ?: getString(R.string.error_default))
         Toast.makeText(context, message.toString(), Toast.LENGTH_SHORT).show()
@@ -636,12 +637,12 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
-        if (isInPictureInPictureMode) progressBarManager.a() else progressBarManager.b()
+        if (isInPictureInPictureMode) progressBarManager.disableProgressBar() else progressBarManager.enableProgressBar()
         // Re-setting the media reloads the source, so the value read before setUpMedia is passed
         // to seekTo after it. Nothing happens when no media URI has been set.
-        if (mMediaPlayerGlue?.adapter?.mediaUri != null) {
-            val currentTime = player.I()
-            setUpMedia(mMediaPlayerGlue?.adapter?.mediaUri!!, videoTitle = null, thumbnailUrl = null)
+        if (mMediaPlayerGlue?.playerAdapter?.mediaUri != null) {
+            val currentTime = player.currentPosition
+            setUpMedia(mMediaPlayerGlue?.playerAdapter?.mediaUri!!, videoTitle = null, thumbnailUrl = null)
             player.seekTo(currentTime)
         }
     }
@@ -653,21 +654,21 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
         bitrateEstimate: Long
     ) {
         super.onBandwidthEstimate(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
-        TVMainActivity.getTrp()?.updateBandwidth(bitrateEstimate)
+        TVMainActivity.getTrp()?.updatePosition(bitrateEstimate)
     }
 
     override fun onCurrentPositionChanged(player: PlayerAdapter?) {
         // Reports 0 when no adapter is passed.
-        zenOcxCDR?.updatePosition(player?.t() ?: 0L)
+        zenOcxCDR?.heartBeat(player?.currentPosition ?: 0L)
     }
 
-    override fun getBitrate(): String? {
-        return player.p()?.i?.toString()
+    override fun getBitrate(): String {
+        return player.videoFormat?.bitrate?.toString() ?: ""
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        TVMainActivity.getTrp()?.sendInterimLog(TrpInterim.create(isError = true, errorCode = error.errorCode, message = error.message.orEmpty()), isFrom = true)
-        super.onPlayerError(error)
+        TVMainActivity.getTrp()?.sendEndLog(TrpInterim.createError(isError = true, code = error.errorCode, reason = error.message.orEmpty()), terminate = true)
+        super<Player.Listener>.onPlayerError(error)
     }
 
     override fun onTrackChange() {
@@ -678,7 +679,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
                 val db = TvShowsDatabase.getDatabase(requireContext())
                 val duration = ContinueWatchingRepository(db.getEpisodeDao())
                 duration.getLastPosition(intentMetaData!!.id)?.let {
-                    (mMediaPlayerGlue?.x() as? TvShowsExoPlayerAdapter)?.player?.seekTo(it)
+                    (mMediaPlayerGlue?.playerAdapter as? TvShowsExoPlayerAdapter)?.player?.seekTo(it)
                 }
                 firstBoot = false
             }
@@ -693,7 +694,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
     private var shouldTrackProgress: Boolean = true
     override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {
         super.onSeekStarted(eventTime)
-        seekStartTime = eventTime.i
+        seekStartTime = eventTime.currentPlaybackPositionMs
     }
 
     private var seekStartTime: Long = 0
@@ -707,7 +708,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
     }
 
     fun hideController() {
-        mMediaPlayerGlue?.S(false)
+        mMediaPlayerGlue?.isControlsOverlayAutoHideEnabled = false
         hideControlsOverlay(true)
     }
 
@@ -716,17 +717,17 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
     }
 
     private fun playWhenReady(glue: TvShowsPlaybackGlue<TvShowsExoPlayerAdapter>?) {
-        if (glue != null && glue.g()) {
-            glue.o()
+        if (glue != null && glue.isPrepared) {
+            glue.play()
         }
     }
 
     private fun addUserServiceRecordForContinueWatching() {
-        val accessToken = PreferenceUtils.getString(requireContext(), "access_token", "")
+        val accessToken = PrefsHelper.getString(requireContext(), "access_token", "")
         intentMetaData?.let {
             // Watched share of the content in percent; falls back to 1 when it cannot be computed
             val playTime = try {
-                ((mMediaPlayerGlue?.adapter?.t() ?: 0L) / ((mMediaPlayerGlue?.v() ?: 0L) / 100).toInt()).toInt()
+                ((mMediaPlayerGlue?.playerAdapter?.currentPosition ?: 0L) / ((mMediaPlayerGlue?.duration ?: 0L) / 100).toInt()).toInt()
             } catch (e: Exception) {
                 // Reached when the duration is under 100 ms, because integer division by 100 then
                 // gives 0 and the division throws. Otherwise, for example, 1,800,000 ms played of
@@ -737,7 +738,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
             // The second field is the position in seconds; for example, 95,400 ms becomes 95.
             val options = UserOptions(
                 null,
-                mMediaPlayerGlue?.adapter?.t()?.let { position -> TimeUnit.MILLISECONDS.toSeconds(position) },
+                mMediaPlayerGlue?.playerAdapter?.currentPosition?.let { position -> TimeUnit.MILLISECONDS.toSeconds(position) },
                 if (!it.playEpisodes.isNullOrEmpty()) Gson()
                     .fromJson<ArrayList<String>>(
                         it.playEpisodes,
@@ -750,17 +751,17 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
             val sdkId: Int
             // Partner builds report with the episode ids when an episode list was supplied, and
             // otherwise with the show ids. Other builds always use the general ids.
-            if (AppUtils2.isPartnerBuild()) {
+            if (AppUtils2.isEnabled()) {
                 if (episodes != null) {
-                    profileId = NavConstants.getEpisodeProfileId()
-                    sdkId = NavConstants.getEpisodeSdkId()
+                    profileId = NavConstants.settingsTabId
+                    sdkId = NavConstants.continueShowsId
                 } else {
-                    profileId = NavConstants.getShowProfileId()
-                    sdkId = NavConstants.getShowSdkId()
+                    profileId = NavConstants.favoritesTabId
+                    sdkId = NavConstants.continueMoviesId
                 }
             } else {
-                profileId = NavConstants.getProfileId()
-                sdkId = NavConstants.getSdkId()
+                profileId = NavConstants.searchTabId
+                sdkId = NavConstants.getShowsTabId()
             }
             val db = TvShowsDatabase.getDatabase(requireContext())
             val repository = ContinueWatchingRepository(db.getEpisodeDao())
@@ -768,31 +769,31 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
             // the server record below is sent regardless.
             AppExecutors.background().execute {
                 try {
-                    val continueWatching = ContinueWatching()
+                    val continueWatching = MovieCollection()
                     continueWatching.id = it.id
-                    continueWatching.albumArtUrl = it.mediaAlbumArtUrl ?: ""
-                    continueWatching.albumName = it.mediaAlbumName ?: ""
-                    continueWatching.lastPosition = mMediaPlayerGlue?.adapter?.t() ?: 0L
-                    continueWatching.title = it.mediaTitle ?: ""
-                    continueWatching.image = it.image ?: ""
-                    continueWatching.updatedAt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss a").format(Date())
+                    continueWatching.screenshot = it.mediaAlbumArtUrl ?: ""
+                    continueWatching.slug = it.mediaAlbumName ?: ""
+                    continueWatching.timestamp = mMediaPlayerGlue?.playerAdapter?.currentPosition ?: 0L
+                    continueWatching.name = it.mediaTitle ?: ""
+                    continueWatching.banner = it.image ?: ""
+                    continueWatching.trailerUrl = SimpleDateFormat("yyyy-MM-dd HH:mm:ss a").format(Date())
                     continueWatching.playEpisodes = it.playEpisodes ?: ""
-                    continueWatching.parentId = it.parentID
-                    continueWatching.progress = playTime
-                    continueWatching.profileId = profileId
+                    continueWatching.subtitle = it.parentID
+                    continueWatching.priority = playTime
+                    continueWatching.sortOrder = profileId
                     continueWatching.type = it.type ?: ""
-                    repository.insert(continueWatching)
+                    repository.save(continueWatching)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             intentMetaData?.let { movies ->
                 lifecycleScope.launch {
-                    repository.sendRecord(
+                    addUserServiceRecordForContinueWatching(
                         movies,
                         accessToken,
-                        sdkId,
-                        profileId,
+                        Ref.IntRef().apply { element = profileId },
+                        Ref.IntRef().apply { element = sdkId },
                         options
                     )
                 }
@@ -805,7 +806,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
         if (mMediaPlayerGlue == null || intentMetaData == null) return
         this.seekPath = seekSpritePath
         if (this.seekPath != null) {
-            ThumbnailFrameProvider.bind(mMediaPlayerGlue!!, context, seekSpritePath, intentMetaData?.mediaAlbumName)
+            ThumbnailFrameProvider.FACTORY.attachWithPath(mMediaPlayerGlue!!, context, seekSpritePath, intentMetaData?.mediaAlbumName)
         }
     }
 
