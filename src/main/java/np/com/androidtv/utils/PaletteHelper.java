@@ -2,27 +2,29 @@ package np.com.androidtv.utils;
 
 import android.graphics.Color;
 
+import androidx.palette.graphics.Palette;
+
 import np.com.androidtv.ui.movie.PaletteColors;
 
 public class PaletteHelper {
     /**
-     * The first non-null of h(), g() and m() supplies all three colors. If all are null, the
-     * colors are left as PaletteColors starts them.
+     * The first non-null of the dark vibrant, dark muted and vibrant swatches supplies all three
+     * colors. If all are null, the colors are left as PaletteColors starts them.
      */
-    public static PaletteColors buildPalette(h2.b_2 palette) {
+    public static PaletteColors getPaletteColors(Palette palette) {
         PaletteColors paletteColors = new PaletteColors();
-        if (palette.h() != null) {
-            paletteColors.setToolbarBackgroundColor(palette.h().e());
-            paletteColors.setTextColor(palette.h().b());
-            paletteColors.setTitleColor(palette.h().f());
-        } else if (palette.g() != null) {
-            paletteColors.setToolbarBackgroundColor(palette.g().e());
-            paletteColors.setTextColor(palette.g().b());
-            paletteColors.setTitleColor(palette.g().f());
-        } else if (palette.m() != null) {
-            paletteColors.setToolbarBackgroundColor(palette.m().e());
-            paletteColors.setTextColor(palette.m().b());
-            paletteColors.setTitleColor(palette.m().f());
+        if (palette.getDarkVibrantSwatch() != null) {
+            paletteColors.setToolbarBackgroundColor(palette.getDarkVibrantSwatch().getRgb());
+            paletteColors.setTextColor(palette.getDarkVibrantSwatch().getBodyTextColor());
+            paletteColors.setTitleColor(palette.getDarkVibrantSwatch().getTitleTextColor());
+        } else if (palette.getDarkMutedSwatch() != null) {
+            paletteColors.setToolbarBackgroundColor(palette.getDarkMutedSwatch().getRgb());
+            paletteColors.setTextColor(palette.getDarkMutedSwatch().getBodyTextColor());
+            paletteColors.setTitleColor(palette.getDarkMutedSwatch().getTitleTextColor());
+        } else if (palette.getVibrantSwatch() != null) {
+            paletteColors.setToolbarBackgroundColor(palette.getVibrantSwatch().getRgb());
+            paletteColors.setTextColor(palette.getVibrantSwatch().getBodyTextColor());
+            paletteColors.setTitleColor(palette.getVibrantSwatch().getTitleTextColor());
         }
         // A background of 0 gets no status bar color.
         if (paletteColors.getToolbarBackgroundColor() != 0) {
@@ -35,5 +37,10 @@ public class PaletteHelper {
         }
 
         return paletteColors;
+    }
+
+    /** The name MovieDetailFragment calls. */
+    public static PaletteColors buildPalette(Palette palette) {
+        return getPaletteColors(palette);
     }
 }
