@@ -55,18 +55,18 @@ class MoviesDetailActivity : BaseActivity() {
         progressDialog?.show()
         if (AppUtils.isEnabled()) {
             if (card != null) {
-                SdkConfig.getInstance().createApiModule().loadContentDetail(
+                SdkConfig.getInstance().createApiModule().loadZenocxDetail(
                     TokenUtils.getResellerId(access_token),
                     TokenUtils.getUserId(access_token),
                     TokenUtils.getSerial(access_token),
                     card!!.slug!!,
                     card!!.type!!
                 ) { result ->
-                    if (result.hasData() && (result.data as TaggedValue).status == 200) {
+                    if (result.hasData() && (result.data as TaggedValue<*>).status == 200) {
                         // This path also requires status 200 inside the TaggedValue. The watch
                         // history path accepts any data.
                         progressDialog?.dismiss()
-                        fetchedItem = (result.data as TaggedValue).value as ChildrenItem
+                        fetchedItem = (result.data as TaggedValue<*>).value as ChildrenItem
 
                         // Each successful load replaces the fragment, so a reload rebuilds it
                         // against the new fetchedItem.
@@ -85,7 +85,7 @@ class MoviesDetailActivity : BaseActivity() {
                     }
                 }
             } else {
-                SdkConfig.getInstance().createApiModule().loadContentDetail(
+                SdkConfig.getInstance().createApiModule().loadZenocxDetail(
                     TokenUtils.getResellerId(access_token),
                     TokenUtils.getUserId(access_token),
                     TokenUtils.getSerial(access_token),
@@ -94,7 +94,7 @@ class MoviesDetailActivity : BaseActivity() {
                 ) { result ->
                     if (result.hasData()) {
                         progressDialog?.dismiss()
-                        fetchedItem = (result.data as TaggedValue).value as ChildrenItem
+                        fetchedItem = (result.data as TaggedValue<*>).value as ChildrenItem
                         supportFragmentManager.beginTransaction()
                             .replace(R.id.fragment_container, MoviesDetailFragment())
                             .commit()
@@ -116,7 +116,7 @@ class MoviesDetailActivity : BaseActivity() {
             ) { result ->
                 if (result.hasData()) {
                     progressDialog?.dismiss()
-                    fetchedItem = (result.data as TaggedValue).value as ChildrenItem
+                    fetchedItem = (result.data as TaggedValue<*>).value as ChildrenItem
 
                     supportFragmentManager.beginTransaction()
                         .replace(R.id.fragment_container, MoviesDetailFragment())

@@ -1,7 +1,8 @@
 package np.com.androidtv.ui.tvShows.fragment
 
-import presenters.PresenterSelector
+import presenters.HoverPresenterSelector as PresenterSelector
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -14,17 +15,31 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 
-import androidx.leanback.app.h_2
-import androidx.leanback.widget.A_2
-import androidx.leanback.widget.B_2
-import androidx.leanback.widget.D0_2
-import androidx.leanback.widget.G0_2
-import androidx.leanback.widget.O0_2
-import androidx.leanback.widget.O_2
-import androidx.leanback.widget.Z_2
-import androidx.leanback.widget.a0_2
-import androidx.leanback.widget.b0_2
-import androidx.leanback.widget.w0_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.leanback.app.BackgroundManager
+import androidx.leanback.app.DetailsSupportFragment
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.DetailsOverviewRow
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
+import androidx.leanback.widget.FullWidthDetailsOverviewSharedElementHelper
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.ListRowView
+import androidx.leanback.widget.OnActionClickedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.SparseArrayObjectAdapter
+import androidx.palette.graphics.Palette
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -60,21 +75,21 @@ import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.SubscriptionTyp
 import app.errors.SdkConfig
 import analytics.AnalyticsTracker
 import analytics.AnalyticsEvent
-import description.DetailsDescriptionPresenter
+import presenters.DetailsDescriptionPresenter
 import details.DetailsModel
 import nav.NavConstants
 import app.tvshow.launch.launchFromFragment
 import java.util.Locale
 import java.util.stream.Collectors
 
-class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
+class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListener {
 
-    private var backgroundManager: androidx.leanback.app.b_2? = null
+    var backgroundManager: BackgroundManager? = null
     private var defaultBackground: Drawable? = null
     private var displayMetrics: DisplayMetrics? = null
-    private var headerPresenter: B_2? = null
-    private var rowsAdapter: androidx.leanback.widget.d_2? = null
-    private var presenterSelector: androidx.leanback.widget.j_2? = null
+    private var headerPresenter: FullWidthDetailsOverviewSharedElementHelper? = null
+    private var rowsAdapter: ArrayObjectAdapter? = null
+    private var presenterSelector: ClassPresenterSelector? = null
     private var movieItem: ChildrenItem? = null
     private var selectedItem: ChildrenItem? = null
     private var movieModel: MovieCollection? = null
@@ -84,7 +99,7 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
     private var episodeIndex: Int? = null
     private var playEpisodeIds: ArrayList<String>? = null
     private var detailsOverview: DetailsModel? = null
-    private var overviewRow: androidx.leanback.widget.n_2? = null
+    private var overviewRow: DetailsOverviewRow? = null
     private var lastSelectedPosition = 0
     private var statusBarView: View? = null
     private var toolbarView: View? = null
@@ -94,15 +109,15 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
     private val cardRows = ArrayList<CardRow>()
 
     private fun extractPalette(bitmap: Bitmap) {
-        h2.b_2.b(bitmap).a(this)
+        Palette.from(bitmap).generate(this)
     }
 
-    private fun buildRow(row: CardRow): D0_2 {
+    private fun buildRow(row: CardRow): Row {
         // Without an attached activity the adapter is built with a null presenter.
         val cardPresenter = if (activity != null) CardPresenterSelector(requireActivity()) else null
-        val cardsAdapter = androidx.leanback.widget.d_2(cardPresenter)
-        row.cards?.forEach { card -> cardsAdapter.s(card) }
-        return CardListRow(O_2(row.title), cardsAdapter, row)
+        val cardsAdapter = ArrayObjectAdapter(cardPresenter)
+        row.cards?.forEach { card -> cardsAdapter.add(card) }
+        return CardListRow(HeaderItem(row.title), cardsAdapter, row)
     }
 
     /**
@@ -112,8 +127,8 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
      */
     private fun addEpisodeRow(list: List<ChildrenItem?>, position: Int? = null) {
         val row = CardRow()
-        row.setTitle("")
-        row.setType(1)
+        row.title = ""
+        row.type = 1
         val cards = ArrayList<Card>()
 
         // An empty list gives the empty range 1..0, so no cards are built.
@@ -121,24 +136,22 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
             val card = ItemCard()
 
             card.setmTitle(list[i - 1]?.name)
-            card.setType(Card.Type.SHOWS)
-            card.setParentId(list[i - 1]?.parentIdAsString)
-            card.setImageUrl(list[i - 1]?.perfectImage)
-            card.setIdString(list[i - 1]?.idAsString)
-            card.setSlug(list[i - 1]?.slug)
-            card.setDescription(list[i - 1]?.description)
-            card.setExtraText(Gson().toJson(list[i - 1]))
-            card.setRating(list[i - 1]?.ratedScore)
-            card.setFooterLocalImageResourceName(
-                list[i - 1]?.provider?.logo?.url
-            )
-            card.setVideoUrl(list[i - 1]?.url)
-            card.setPosition(i - 1)
-            card.setChildrenItems(list.toMutableList())
-            card.setLanguage(list[i - 1]?.languages?.getOrNull(0)?.language)
+            card.type = Card.Type.SHOWS
+            card.parentId = list[i - 1]?.getParentIdAsString()
+            card.imageUrl = list[i - 1]?.getPerfectImage()
+            card.idString = list[i - 1]?.getIdAsString()
+            card.slug = list[i - 1]?.slug
+            card.description = list[i - 1]?.description
+            card.extraText = Gson().toJson(list[i - 1])
+            card.rating = list[i - 1]?.getRatedScore()
+            card.footerLocalImageResourceName = list[i - 1]?.provider?.logo?.url
+            card.videoUrl = list[i - 1]?.url
+            card.position = i - 1
+            card.childrenItems = list.toMutableList() as List<ChildrenItem>
+            card.language = list[i - 1]?.languages?.getOrNull(0)?.language
             cards.add(card)
         }
-        row.setCards(cards)
+        row.cards = cards
         val cardListRow = buildRow(row)
         // Unlike addChildRow, the row is added on a later main-thread pass, which also lets this
         // run from the database observer and from selection callbacks.
@@ -151,35 +164,35 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
      */
     private fun addChildRow(list: List<ChildrenItem>, position: Int? = null) {
         val row = CardRow()
-        row.setTitle("")
-        row.setType(1)
+        row.title = ""
+        row.type = 1
         val cards = ArrayList<Card>()
         for (i in 1..list.size) {
             val item = list[i - 1]
             val card = ItemCard()
-            card.setIdString(item.idAsString)
-            card.setPosition(i - 1)
+            card.idString = item.getIdAsString()
+            card.position = i - 1
             card.setmTitle(item.name?.uppercase(Locale.getDefault()))
-            card.setType(Card.Type.BUBBLE_INDICATOR)
-            card.setExtraText(Gson().toJson(item))
+            card.type = Card.Type.BUBBLE_INDICATOR
+            card.extraText = Gson().toJson(item)
             if (item.hasEpisodes != null && item.hasEpisodes == 1) {
-                card.setChildrenItems(item.episodes as MutableList<ChildrenItem>?)
+                card.childrenItems = item.episodes as MutableList<ChildrenItem>?
             } else {
-                card.setChildrenItems(item.children as MutableList<ChildrenItem>?)
+                card.childrenItems = item.children as MutableList<ChildrenItem>?
             }
             cards.add(card)
         }
-        row.setCards(cards)
+        row.cards = cards
         if (position != null) {
             // Same placement rule as insertRow: a position of null appends, otherwise the target
             // index is 1 + position.
-            if (rowsAdapter?.p()!! > position + 1) {
-                rowsAdapter?.z(1 + position, buildRow(row))
+            if (rowsAdapter?.size()!! > position + 1) {
+                rowsAdapter?.replace(1 + position, buildRow(row))
             } else {
-                rowsAdapter?.r(1 + position, buildRow(row))
+                rowsAdapter?.add(1 + position, buildRow(row))
             }
         } else {
-            rowsAdapter?.s(buildRow(row))
+            rowsAdapter?.add(buildRow(row))
         }
     }
 
@@ -188,7 +201,7 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
         val episodeDao = database.getEpisodeDao()
         val repository = ContinueWatchingRepository(episodeDao)
 
-        movieItem?.idAsString?.let { contentId ->
+        movieItem?.getIdAsString()?.let { contentId ->
             repository
                 .getContinueWatching(contentId, movieModel)
                 .observe(viewLifecycleOwner) { list ->
@@ -214,7 +227,7 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                                         selectedItem = selectedItem
                                             ?.episodes
                                             ?.single {
-                                                it?.idAsString == playEpisode[i] ||
+                                                it?.getIdAsString() == playEpisode[i] ||
                                                         it?.slug == playEpisode[i]
                                             }
                                         episodeIndex = episodes?.indexOf(selectedItem)
@@ -223,13 +236,13 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                                             if (list[0].priority > 95) {
                                                 if ((episodeIndex!! + 1) >= episodes!!.size) {
                                                     selectedItem = episodes!![0]
-                                                    selectedItem?.idAsString?.let {
+                                                    selectedItem?.getIdAsString()?.let {
                                                         playEpisodeIds!![playEpisodeIds!!.size - 1] = it
                                                     }
                                                     episodeIndex = 0
                                                 } else {
                                                     selectedItem = episodes!![episodeIndex!! + 1]
-                                                    selectedItem?.idAsString?.let {
+                                                    selectedItem?.getIdAsString()?.let {
                                                         playEpisodeIds!![playEpisodeIds!!.size - 1] = it
                                                     }
                                                     episodeIndex = episodeIndex!! + 1
@@ -242,7 +255,7 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                                         selectedItem = selectedItem
                                             ?.children
                                             ?.single {
-                                                it?.idAsString == playEpisode[i] ||
+                                                it?.getIdAsString() == playEpisode[i] ||
                                                         it?.slug == playEpisode[i]
                                             }
                                     }
@@ -261,11 +274,11 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
      * Must run before updateBackground and onItemSelected, which read displayMetrics with !!.
      */
     private fun initBackgroundManager() {
-        backgroundManager = androidx.leanback.app.b_2.i(activity)
-        if (backgroundManager != null && !backgroundManager!!.l()) {
-            backgroundManager?.a(requireActivity().window)
+        backgroundManager = BackgroundManager.getInstance(activity)
+        if (backgroundManager != null && !backgroundManager!!.isAttached) {
+            backgroundManager?.attach(requireActivity().window)
         }
-        defaultBackground = k.a_2.b(requireContext(), G0.e_2.a)
+        defaultBackground = AppCompatResources.getDrawable(requireContext(), androidx.leanback.R.drawable.lb_background)
         displayMetrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
     }
@@ -276,35 +289,35 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
      */
     private fun setupAdapter() {
         val descriptionPresenter = DetailsDescriptionPresenter(context)
-        val overviewPresenter = object : A_2(descriptionPresenter) {
-            override fun l(group: ViewGroup?): G0_2.b_2 {
-                val holder = super.l(group)
-                setStatusBarView(holder.a.findViewById(R.id.O))
-                setToolbarView(holder.a.findViewById(R.id.N))
+        val overviewPresenter = object : FullWidthDetailsOverviewRowPresenter(descriptionPresenter) {
+            override fun createRowViewHolder(group: ViewGroup?): RowPresenter.ViewHolder {
+                val holder = super.createRowViewHolder(group)
+                setStatusBarView(holder.view.findViewById(R.id.O))
+                setToolbarView(holder.view.findViewById(R.id.N))
                 return holder
             }
         }
 
-        overviewPresenter.V(0)
-        headerPresenter = B_2()
-        headerPresenter!!.c(activity, "NETTV CINE+")
-        overviewPresenter.W(headerPresenter)
-        overviewPresenter.Y(false)
+        overviewPresenter.initialState = 0
+        headerPresenter = FullWidthDetailsOverviewSharedElementHelper()
+        headerPresenter!!.setSharedElementEnterTransition(activity, "NETTV CINE+")
+        overviewPresenter.setListener(headerPresenter)
+        overviewPresenter.isParticipatingEntranceTransition = false
 
-        i1()
+        prepareEntranceTransition()
 
-        overviewPresenter.X { action ->
+        overviewPresenter.onActionClickedListener = OnActionClickedListener { action ->
             onActionClicked(this, action)
         }
-        presenterSelector = androidx.leanback.widget.j_2()
-        presenterSelector!!.c(androidx.leanback.widget.n_2::class.java, overviewPresenter)
+        presenterSelector = ClassPresenterSelector()
+        presenterSelector!!.addClassPresenter(DetailsOverviewRow::class.java, overviewPresenter)
         rowPresenter = AlignedListRowPresenter()
-        rowPresenter!!.f0(false)
-        rowPresenter?.I(false)
+        rowPresenter!!.shadowEnabled = false
+        rowPresenter?.selectEffectEnabled = false
 
-        presenterSelector?.c(Z_2::class.java, rowPresenter)
+        presenterSelector?.addClassPresenter(ListRow::class.java, rowPresenter)
 
-        rowsAdapter = androidx.leanback.widget.d_2(presenterSelector)
+        rowsAdapter = ArrayObjectAdapter(presenterSelector)
         adapter = rowsAdapter
     }
 
@@ -312,15 +325,15 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
      * Action ids follow setupActions: 1 is Play, 2 Rent and 3 Buy. Rent and Buy go straight to
      * BuyPageActivity.
      */
-    private fun onActionClicked(fragment: MoviesDetailFragment, action: androidx.leanback.widget.b_2) {
-        if (action.c() == 3L) {
+    private fun onActionClicked(fragment: MoviesDetailFragment, action: Action) {
+        if (action.id == 3L) {
             val event = AnalyticsEvent.AnalyticsEventBuilder()
                 .setAction(movieItem?.name, categoryName, "buy")
                 .build()
             analytics?.track("shows_purchase_click", event)
             startPurchase("buy", true)
         }
-        if (action.c() == 2L) {
+        if (action.id == 2L) {
             val event = AnalyticsEvent.AnalyticsEventBuilder()
                 .setAction(movieItem?.name, categoryName, "rent")
                 .build()
@@ -328,7 +341,7 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
             startPurchase("rent", true)
         }
 
-        if (action.c() == 1L) {
+        if (action.id == 1L) {
             // For "vod" items only a show with episodes starts playback, via its first episode;
             // other "vod" items do nothing here.
             if (movieItem?.type == "vod") {
@@ -344,7 +357,7 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                 if (movieItem != null && movieItem?.hasEpisodes != null && movieItem?.hasEpisodes == 1) {
                     val intent = Intent(context, PlayDirectlyActivity::class.java)
                     intent.putExtra("slug", movieItem?.episodes?.get(0)?.slug)
-                    intent.putExtra("id", movieItem?.episodes?.get(0)?.idAsString)
+                    intent.putExtra("id", movieItem?.episodes?.get(0)?.getIdAsString())
                     intent.putExtra("type", movieItem?.type)
                     startActivity(intent)
                 }
@@ -361,36 +374,34 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                 // When AppUtils.isEnabled() is true, playback starts without any free or access
                 // check; otherwise a paid item without access opens the purchase page.
                 if (AppUtils.isEnabled()) {
-                    launchFromFragment(
-                        fragment,
+                    fragment.launchFromFragment(
                         selectedItem?.url,
                         selectedItem?.name,
                         selectedItem?.slug,
-                        selectedItem?.idAsString,
-                        movieItem?.idAsString,
+                        selectedItem?.getIdAsString(),
+                        movieItem?.getIdAsString(),
                         movieItem?.languages?.getOrNull(0)?.language,
-                        episodes,
+                        episodes as List<ChildrenItem>?,
                         episodeIndex,
-                        selectedItem?.posterImage,
+                        selectedItem?.getPosterImage(),
                         Gson().toJson(selectedIds),
                         movieItem?.type,
                         categoryName
                     )
                 } else {
-                    if (movieItem?.isFree() != "1" && !hasAccess()) {
+                    if (movieItem?.isFree != "1" && !hasAccess()) {
                         startPurchase("buy")
                     } else {
-                        launchFromFragment(
-                            fragment,
+                        fragment.launchFromFragment(
                             selectedItem?.url,
                             selectedItem?.name,
                             selectedItem?.slug,
-                            selectedItem?.idAsString,
-                            movieItem?.idAsString,
+                            selectedItem?.getIdAsString(),
+                            movieItem?.getIdAsString(),
                             movieItem?.languages?.getOrNull(0)?.language,
-                            episodes,
+                            episodes as List<ChildrenItem>?,
                             episodeIndex,
-                            selectedItem?.posterImage,
+                            selectedItem?.getPosterImage(),
                             Gson().toJson(selectedIds),
                             movieItem?.type,
                             categoryName
@@ -404,31 +415,30 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                 if (selectedItem?.hasEpisodes != null && selectedItem?.hasEpisodes == 1) {
                     val list = selectedItem?.episodes
                     if (list != null) {
-                        list[0]?.idAsString?.let { selectedIds.add(it) }
+                        list[0]?.getIdAsString()?.let { selectedIds.add(it) }
                     }
                     val event = AnalyticsEvent.AnalyticsEventBuilder()
                         .setItem(selectedItem!!.name, movieItem!!.slug, movieItem!!.name)
                         .build()
                     analytics?.track(playEventName, event)
                     if (AppUtils.isEnabled()) {
-                        launchFromFragment(
-                            fragment,
+                        fragment.launchFromFragment(
                             list?.get(0)?.url,
                             list?.get(0)?.name,
                             list?.get(0)?.slug,
-                            list?.get(0)?.idAsString,
-                            movieItem?.idAsString,
+                            list?.get(0)?.getIdAsString(),
+                            movieItem?.getIdAsString(),
                             movieItem?.languages?.getOrNull(0)?.language
                                 ?: "NA",
                             list,
                             0,
-                            list?.get(0)?.posterImage ?: list?.get(0)?.image,
+                            list?.get(0)?.getPosterImage() ?: list?.get(0)?.image,
                             Gson().toJson(selectedIds),
                             movieItem?.type,
                             categoryName
                         )
                     } else {
-                        list?.get(0)?.idAsString?.let { selectedIds.add(it) }
+                        list?.get(0)?.getIdAsString()?.let { selectedIds.add(it) }
                         // Purchase is asked for unless the item is free, or the show is selected
                         // itself and the first episode found under its first child is free.
                         // hasAccess is not consulted on this path.
@@ -437,23 +447,22 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                                     selectedItem != movieItem ||
                                         !isFreeList(listOf(movieItem))
                                 ) &&
-                                    selectedItem?.isFree() != "1"
+                                    selectedItem?.isFree != "1"
                             )
                         ) {
                             startPurchase("buy")
                         } else {
-                            launchFromFragment(
-                                fragment,
+                            fragment.launchFromFragment(
                                 list?.get(0)?.url,
                                 list?.get(0)?.name,
                                 list?.get(0)?.slug,
-                                list?.get(0)?.idAsString,
-                                movieItem?.idAsString,
+                                list?.get(0)?.getIdAsString(),
+                                movieItem?.getIdAsString(),
                                 movieItem?.languages?.getOrNull(0)?.language
                                     ?: "NA",
                                 list,
                                 0,
-                                list?.get(0)?.posterImage ?: list?.get(0)?.image,
+                                list?.get(0)?.getPosterImage() ?: list?.get(0)?.image,
                                 Gson().toJson(selectedIds),
                                 movieItem?.type,
                                 categoryName
@@ -480,8 +489,8 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
             if (list[0].hasEpisodes != null && list[0].hasEpisodes == 1) {
                 // The node with episodes is recorded by slug when it has one, while intermediate
                 // levels use the id.
-                selectedIds.add(list[0].slug ?: list[0].idAsString)
-                selectedIds.add(list[0].episodes?.get(0)?.idAsString!!)
+                selectedIds.add(list[0].slug ?: list[0].getIdAsString())
+                selectedIds.add(list[0].episodes?.get(0)?.getIdAsString()!!)
                 val event = AnalyticsEvent.AnalyticsEventBuilder()
                     .setItem(list[0].episodes?.get(0)!!.name, movieItem!!.slug, movieItem!!.name)
                     .build()
@@ -489,37 +498,35 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                 analytics?.track(playEventName, event)
                 if (AppUtils.isEnabled()) {
                     launchFromFragment(
-                        this,
                         list[0].episodes?.get(0)?.url,
                         list[0].episodes?.get(0)?.name,
                         list[0].episodes?.get(0)?.slug,
-                        list[0].episodes?.get(0)?.idAsString,
-                        movieItem?.idAsString,
+                        list[0].episodes?.get(0)?.getIdAsString(),
+                        movieItem?.getIdAsString(),
                         list[0].episodes?.get(0)?.languages
                             ?.getOrNull(0)?.language ?: "",
                         list[0].episodes,
                         0,
-                        list[0].episodes?.get(0)?.posterImage ?: list[0].episodes?.get(0)?.image,
+                        list[0].episodes?.get(0)?.getPosterImage() ?: list[0].episodes?.get(0)?.image,
                         Gson().toJson(selectedIds),
                         movieItem?.type,
                         categoryName
                     )
                 } else {
-                    if (list[0].episodes?.get(0)?.isFree() != "1" && !hasAccess()) {
+                    if (list[0].episodes?.get(0)?.isFree != "1" && !hasAccess()) {
                         startPurchase("buy")
                     } else {
                         launchFromFragment(
-                            this,
                             list[0].episodes?.get(0)?.url,
                             list[0].episodes?.get(0)?.name,
                             list[0].episodes?.get(0)?.slug,
-                            list[0].episodes?.get(0)?.idAsString,
-                            movieItem?.idAsString,
+                            list[0].episodes?.get(0)?.getIdAsString(),
+                            movieItem?.getIdAsString(),
                             list[0].episodes?.get(0)?.languages
                                 ?.getOrNull(0)?.language ?: "",
                             list[0].episodes,
                             0,
-                            list[0].episodes?.get(0)?.posterImage ?: list[0].episodes?.get(0)?.image,
+                            list[0].episodes?.get(0)?.getPosterImage() ?: list[0].episodes?.get(0)?.image,
                             Gson().toJson(selectedIds),
                             movieItem?.type,
                             categoryName
@@ -527,7 +534,7 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                     }
                 }
             } else {
-                selectedIds.add(list[0].idAsString)
+                selectedIds.add(list[0].getIdAsString())
                 playFromChildren(list[0].children as List<ChildrenItem>)
             }
         } else {
@@ -548,14 +555,14 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
             PrefsHelper.getString(requireContext(), "access_token", "")
         return BoxDetail(
             accessToken.replace("Bearer ", ""),
-            TokenUtils.getUserName(accessToken),
-            TokenUtils.getSerialNumber(accessToken),
-            TokenUtils.getMacAddress(accessToken),
+            TokenUtils.getUsername(accessToken),
+            TokenUtils.getSerial(accessToken),
+            TokenUtils.getResellerName(accessToken),
             Integer.parseInt(
                 TokenUtils.getUserId(accessToken)
             ),
-            TokenUtils.getBoxId(accessToken),
-            TokenUtils.getClientId(accessToken),
+            TokenUtils.getResellerId(accessToken),
+            TokenUtils.getDetailsSuffix(accessToken),
             SdkConfig.platform
         )
     }
@@ -591,7 +598,7 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
         return TVService().apply {
             title = movieItem?.name.toString()
             breadCrumb = ""
-            id = movieItem?.id?.toLong()!!
+            id = movieItem?.getID()?.toLong()!!
             slug = movieItem?.slug.toString()
             // Price, unit and value fall back to 0.0, "" and 0 when nothing matched.
             price = if (list2.isNotEmpty()) {
@@ -599,8 +606,8 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
             } else {
                 0.0
             }
-            image = movieItem?.perfectImage.toString()
-            setSubscriptionModel(list2[0].subscriptionModel.toString())
+            image = movieItem?.getPerfectImage().toString()
+            this.subscriptionModel = list2[0].subscriptionModel.toString()
             unit = if (list2.isNotEmpty()) list2[0].unit.toString() else ""
             value = if (list2.isNotEmpty()) list2[0].value!! else 0
         }
@@ -612,40 +619,40 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
      */
     private fun setupActions() {
         detailsOverview = DetailsModel()
-        overviewRow = androidx.leanback.widget.n_2(detailsOverview)
-        val classPresenterSelector = O0_2()
-        classPresenterSelector.r(1, androidx.leanback.widget.b_2(1L, "Play"))
-        overviewRow?.l(classPresenterSelector)
+        overviewRow = DetailsOverviewRow(detailsOverview)
+        val classPresenterSelector = SparseArrayObjectAdapter()
+        classPresenterSelector.set(1, Action(1L, "Play"))
+        overviewRow?.actionsAdapter = classPresenterSelector
         if (!AppUtils.isEnabled()) {
             if (movieItem?.canWatch() == true) {
-                movieItem?.isFreeFlag()!!
+                movieItem?.isFreeOfCharge()!!
             } else {
                 // These branches re-set slot 1 to the same Play action, so Play stays whether or
                 // not a free episode exists.
                 if (movieItem != null &&
                     movieItem?.hasEpisodes != null &&
                     movieItem?.hasEpisodes == 1 &&
-                    movieItem?.episodes?.count { it?.isFree() == "1" }!! > 0
+                    movieItem?.episodes?.count { it?.isFree == "1" }!! > 0
                 ) {
-                    classPresenterSelector.r(1, androidx.leanback.widget.b_2(1L, "Play"))
-                    overviewRow?.l(classPresenterSelector)
+                    classPresenterSelector.set(1, Action(1L, "Play"))
+                    overviewRow?.actionsAdapter = classPresenterSelector
                 } else if (movieItem != null && movieItem?.hasEpisodes != null && movieItem?.hasEpisodes == 0 &&
-                    (selectedItem == movieItem && isFreeList(movieItem?.children) || selectedItem?.isFree() == "1")
+                    (selectedItem == movieItem && isFreeList(movieItem?.children) || selectedItem?.isFree == "1")
                 ) {
-                    classPresenterSelector.r(1, androidx.leanback.widget.b_2(1L, "Play"))
-                    overviewRow?.l(classPresenterSelector)
+                    classPresenterSelector.set(1, Action(1L, "Play"))
+                    overviewRow?.actionsAdapter = classPresenterSelector
                 }
                 if (movieItem?.canRent() == true) {
-                    classPresenterSelector.r(2, androidx.leanback.widget.b_2(2L, "Rent (BDT.${movieItem?.rentPriceFormatted})"))
-                    overviewRow?.l(classPresenterSelector)
+                    classPresenterSelector.set(2, Action(2L, "Rent (BDT.${movieItem?.getRentPriceFormatted()})"))
+                    overviewRow?.actionsAdapter = classPresenterSelector
                 }
                 if (movieItem?.canBuy() == true) {
-                    classPresenterSelector.r(3, androidx.leanback.widget.b_2(3L, "Buy (BDT.${movieItem?.buyPriceFormatted})"))
-                    overviewRow?.l(classPresenterSelector)
+                    classPresenterSelector.set(3, Action(3L, "Buy (BDT.${movieItem?.getBuyPriceFormatted()})"))
+                    overviewRow?.actionsAdapter = classPresenterSelector
                 }
             }
         }
-        rowsAdapter?.r(0, overviewRow)
+        rowsAdapter?.add(0, overviewRow)
     }
 
     /**
@@ -689,32 +696,32 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                 var s = ""
                 for (language in selectedItem?.languages!!) {
                     s = if (s == "") {
-                        s + language.language
+                        s + language?.language
                     } else {
-                        "$s , ${language.language}"
+                        "$s , ${language?.language}"
                     }
                 }
                 detailsOverview?.setLanguages(s)
             }
         } catch (e: Exception) {
         }
-        val requestOptions = (A3.f_2()
-            .m(G0.e_2.a) as A3.f_2)
-            .k() as A3.f_2
-        com.bumptech.glide.b_2
-            .v(this)
-            .g()
-            .P0(selectedItem?.perfectImagePortrait)
-            .a(requestOptions)
-            .G0(object : B3.h_2<Bitmap>() {
-                override fun e(resource: Bitmap, transition: C3.d_2<in Bitmap>?) {
-                    getOverviewRow()?.m(activity, resource)
+        val requestOptions = (RequestOptions()
+            .error(androidx.leanback.R.drawable.lb_background) as RequestOptions)
+            .dontAnimate() as RequestOptions
+        Glide
+            .with(this)
+            .asBitmap()
+            .load(selectedItem?.getPerfectImagePortrait())
+            .apply(requestOptions)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    getOverviewRow()?.setImageBitmap(activity, resource)
                     extractPalette(resource)
-                    k1()
+                    startEntranceTransition()
                 }
             })
         // onCreate passes false because the overview row has only just been added.
-        if (refresh) adapter.h(0, 1)
+        if (refresh) adapter.notifyItemRangeChanged(0, 1)
     }
 
     /**
@@ -731,7 +738,7 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
         }
         if (movieItem?.children != null && movieItem?.children?.size == 1) {
             if (movieItem?.children?.get(0)?.hasEpisodes != null && movieItem?.children?.get(0)?.hasEpisodes == 1) {
-                movieItem?.children?.get(0)?.idAsString?.let { selectedIds.add(it) }
+                movieItem?.children?.get(0)?.getIdAsString()?.let { selectedIds.add(it) }
                 addEpisodeRow(movieItem?.children?.get(0)?.episodes!!)
             }
         } else {
@@ -772,23 +779,23 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
      * from initBackgroundManager.
      */
     private fun updateBackground() {
-        val requestOptions = (A3.f_2()
-            .d() as A3.f_2)
-            .n(defaultBackground) as A3.f_2
-        val posterImage = movieItem?.posterImage ?: movieItem?.perfectImage
-        com.bumptech.glide.b_2
-            .v(this)
-            .g()
-            .P0(posterImage)
-            .a(requestOptions)
-            .G0(object : B3.h_2<Bitmap>(displayMetrics!!.widthPixels, displayMetrics!!.heightPixels) {
-                override fun e(resource: Bitmap, transition: C3.d_2<in Bitmap>?) {
-                    backgroundManager!!.u(resource)
+        val requestOptions = (RequestOptions()
+            .centerCrop() as RequestOptions)
+            .error(defaultBackground) as RequestOptions
+        val posterImage = movieItem?.getPosterImage() ?: movieItem?.getPerfectImage()
+        Glide
+            .with(this)
+            .asBitmap()
+            .load(posterImage)
+            .apply(requestOptions)
+            .into(object : SimpleTarget<Bitmap>(displayMetrics!!.widthPixels, displayMetrics!!.heightPixels) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    backgroundManager!!.setBitmap(resource)
                 }
             })
     }
 
-    override fun E(palette: h2.b_2?) {
+    override fun onGenerated(palette: Palette?) {
         val colors: PaletteColors = PaletteHelper.getPaletteColors(palette)
         statusBarView?.setBackgroundColor(colors.statusBarColor)
         toolbarView?.setBackgroundColor(colors.toolbarBackgroundColor)
@@ -800,10 +807,10 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
      * parses to more than 0.
      */
     fun hasAccess(): Boolean {
-        return if (movieItem?.isExpiry() is Boolean) {
-            if (movieItem?.isFreeFlag() == true) {
+        return if (movieItem?.isExpiry is Boolean) {
+            if (movieItem?.isFreeOfCharge() == true) {
                 true
-            } else if (movieItem?.isExpiry() == false || (
+            } else if (movieItem?.isExpiry == false || (
                     movieItem != null &&
                         movieItem?.remainingTime != null &&
                         movieItem?.remainingTime!!.toInt() > 0
@@ -814,9 +821,9 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                 false
             }
         } else {
-            if (movieItem?.isFreeFlag() == true) {
+            if (movieItem?.isFreeOfCharge() == true) {
                 true
-            } else if ((movieItem?.isExpiry() == 0) || (
+            } else if ((movieItem?.isExpiry == 0) || (
                     movieItem != null &&
                         movieItem?.remainingTime != null &&
                         movieItem?.remainingTime!!.toInt() > 0
@@ -836,14 +843,14 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
         if (list == null) return false
         // A null list yields false; otherwise only the first entry of each level is inspected.
         return if (list[0]?.hasEpisodes != null && list[0]?.hasEpisodes == 1) {
-            list[0]?.episodes?.get(0)?.isFree() == "1"
+            list[0]?.episodes?.get(0)?.isFree == "1"
         } else {
             val children = list[0]?.children
             isFreeList(children)
         }
     }
 
-    fun getOverviewRow(): androidx.leanback.widget.n_2? {
+    fun getOverviewRow(): DetailsOverviewRow? {
         return overviewRow
     }
 
@@ -871,10 +878,10 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
         super.onCreate(bundle)
         bundle?.clear()
 
-        movieItem = (activity as MoviesDetailActivity).card
-        NavConstants.setSelectedItem(movieItem)
+        movieItem = (activity as MoviesDetailActivity).getCard()
+        NavConstants.selectedItem = movieItem
 
-        movieModel = (activity as MoviesDetailActivity).watchHistory
+        movieModel = (activity as MoviesDetailActivity).getWatchHistory()
         categoryName = (activity as MoviesDetailActivity).intent.getStringExtra("category_name")
         // The event names live in the companion object, so the last created fragment sets them for
         // every instance.
@@ -939,11 +946,11 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
     /**
      * List row presenter that keeps its grid aligned to a fixed window offset.
      */
-    class AlignedListRowPresenter : a0_2(3, false) {
-        override fun l(group: ViewGroup?): G0_2.b_2 {
-            val holder = super.l(group)
-            (holder.a as b0_2).gridView.setWindowAlignmentOffset(
-                group?.resources?.getDimensionPixelSize(G0.d_2.h) ?: 0
+    class AlignedListRowPresenter : ListRowPresenter(3, false) {
+        override fun createRowViewHolder(group: ViewGroup?): RowPresenter.ViewHolder {
+            val holder = super.createRowViewHolder(group)
+            (holder.view as ListRowView).gridView.setWindowAlignmentOffset(
+                group?.resources?.getDimensionPixelSize(androidx.leanback.R.dimen.lb_details_rows_align_top) ?: 0
             )
             return holder
         }
@@ -957,34 +964,34 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
          * A position of null appends; otherwise the row targets index 1 + position, after the row
          * that triggered it.
          */
-        private fun insertRow(position: Int?, fragment: MoviesDetailFragment, row: D0_2) {
+        private fun insertRow(position: Int?, fragment: MoviesDetailFragment, row: Row) {
             if (position != null) {
-                if (fragment.rowsAdapter?.p()!! > position + 1) {
-                    fragment.rowsAdapter?.z(1 + position, row)
+                if (fragment.rowsAdapter?.size()!! > position + 1) {
+                    fragment.rowsAdapter?.replace(1 + position, row)
                 } else {
-                    fragment.rowsAdapter?.r(1 + position, row)
+                    fragment.rowsAdapter?.add(1 + position, row)
                 }
             } else {
-                fragment.rowsAdapter?.s(row)
+                fragment.rowsAdapter?.add(row)
             }
         }
 
         private fun onItemSelected(
             fragment: MoviesDetailFragment,
             view: View,
-            itemViewHolder: w0_2.a_2?,
+            itemViewHolder: Presenter.ViewHolder?,
             item: Any?,
-            rowViewHolder: G0_2.b_2,
+            rowViewHolder: RowPresenter.ViewHolder,
             row: Any?
         ) {
-            val position = fragment.rowsAdapter?.v(row)
+            val position = fragment.rowsAdapter?.indexOf(row)
             // When focus moves up to an earlier row the id path is rebuilt. For a show with one
             // child that has episodes, the path is reseeded with that child's id, as loadRows
             // does.
             if (fragment.movieItem?.children?.size == 1 && fragment.movieItem?.children?.get(0)?.hasEpisodes == 1) {
                 if (fragment.lastSelectedPosition > position!!) {
                     fragment.selectedIds.clear()
-                    fragment.movieItem?.children?.get(0)?.idAsString?.let { fragment.selectedIds.add(it) }
+                    fragment.movieItem?.children?.get(0)?.getIdAsString()?.let { fragment.selectedIds.add(it) }
                 }
             } else {
                 if (fragment.lastSelectedPosition > position!!) {
@@ -1000,7 +1007,7 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                 // selectedIds mirrors the chosen bubble in each row. Staying in the same row
                 // replaces the last entry, moving up drops it, and moving down appends the new
                 // slug.
-                if (item.getType() == Card.Type.BUBBLE_INDICATOR) {
+                if (item.type == Card.Type.BUBBLE_INDICATOR) {
                     if (fragment.lastSelectedPosition == position) {
                         fragment.selectedIds[fragment.selectedIds.size - 1] = category.slug
                     } else if (fragment.lastSelectedPosition > position && fragment.selectedIds.isNotEmpty()) {
@@ -1008,34 +1015,34 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                     } else {
                         fragment.selectedIds.add(category.slug)
                     }
-                } else if (item.getType() == Card.Type.SHOWS) {
+                } else if (item.type == Card.Type.SHOWS) {
                     // Episode cards follow the same rule, using the card id; an empty string
                     // stands in when the card has none.
                     if (fragment.lastSelectedPosition == position) {
-                        fragment.selectedIds[fragment.selectedIds.size - 1] = item.getIdString() ?: ""
+                        fragment.selectedIds[fragment.selectedIds.size - 1] = item.idString ?: ""
                     } else {
-                        fragment.selectedIds.add(item.getIdString() ?: "")
+                        fragment.selectedIds.add(item.idString ?: "")
                     }
                 }
 
-                if (item.getType() == Card.Type.BUBBLE_INDICATOR) {
-                    fragment.rowPresenter?.d0(null)
-                    val bubbleAdapter = (row as Z_2).d() as androidx.leanback.widget.d_2
-                    val bubbleId = bubbleAdapter.v(item)
+                if (item.type == Card.Type.BUBBLE_INDICATOR) {
+                    fragment.rowPresenter?.setHoverCardPresenterSelector(null)
+                    val bubbleAdapter = (row as ListRow).adapter as ArrayObjectAdapter
+                    val bubbleId = bubbleAdapter.indexOf(item)
                     val childItem = Gson().fromJson(item.extraText, ChildrenItem::class.java)
 
                     // Drop the rows below when another bubble of this row is chosen
-                    if (fragment.rowsAdapter?.p()!! - 1 > 1 + position) {
+                    if (fragment.rowsAdapter?.size()!! - 1 > 1 + position) {
                         val oldSelection = fragment.rowSelections[position]
                         if (oldSelection == null || bubbleId != oldSelection) {
-                            fragment.rowsAdapter?.y(position + 1, fragment.rowsAdapter?.p()!! - 1)
+                            fragment.rowsAdapter?.removeItems(position + 1, fragment.rowsAdapter?.size()!! - 1)
                         }
                     }
 
                     // A new row is added only when nothing follows this row or the bubble differs
                     // from the one recorded in rowSelections. This avoids duplicate rows while
                     // focus moves within the same bubble.
-                    if (position + 1 > fragment.rowsAdapter?.p()!! - 1 ||
+                    if (position + 1 > fragment.rowsAdapter?.size()!! - 1 ||
                         fragment.rowSelections[position] == null || bubbleId != fragment.rowSelections[position]
                     ) {
                         // The bubble index is recorded before the row is added, so later
@@ -1047,11 +1054,11 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                             fragment.addChildRow(childItem.children as List<ChildrenItem>, position)
                         }
                     }
-                } else if (item.getType() == Card.Type.SHOWS) {
+                } else if (item.type == Card.Type.SHOWS) {
                     fragment.activity?.let {
-                        fragment.rowPresenter?.d0(PresenterSelector(it))
+                        fragment.rowPresenter?.setHoverCardPresenterSelector(PresenterSelector(it))
                     }
-                    val listRowView = (rowViewHolder.a as b0_2)
+                    val listRowView = (rowViewHolder.view as ListRowView)
                     val gridView = listRowView.gridView
                     gridView.setWindowAlignment(1)
                     gridView.setWindowAlignmentOffsetPercent(0.0f)
@@ -1063,18 +1070,18 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
             // while the view returned by u() has focus, and the X1 image switches between colors s
             // and t to match.
             if (position != 0) {
-                val requestOptions = A3.f_2()
-                    .d()
-                    .n(fragment.defaultBackground)
-                    .u0(BlurTransformation(fragment.requireContext())) as A3.f_2
+                val requestOptions = RequestOptions()
+                    .centerCrop()
+                    .error(fragment.defaultBackground)
+                    .transform(BlurTransformation(fragment.requireContext())) as RequestOptions
 
-                val finalOptions = requestOptions.g(m3.a_2.a) as A3.f_2
-                com.bumptech.glide.b_2
-                    .v(fragment)
-                    .g()
-                    .P0(fragment.movieItem?.perfectImage)
-                    .a(finalOptions)
-                    .G0(
+                val finalOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+                Glide
+                    .with(fragment)
+                    .asBitmap()
+                    .load(fragment.movieItem?.getPerfectImage())
+                    .apply(finalOptions)
+                    .into(
                         MoviesDetailPosterTarget(
                             fragment,
                             fragment.displayMetrics!!.widthPixels,
@@ -1083,22 +1090,22 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                     )
                 (view.findViewById<View>(R.id.X1) as ImageView).setImageResource(R.color.s)
             } else {
-                val requestOptions: A3.f_2
+                val requestOptions: RequestOptions
                 // Position 0 is the overview row, whose holder comes from the A_2-based presenter
                 // built in setupAdapter; that is why this cast holds.
-                if (((rowViewHolder as A_2.d_2).u() != null) && rowViewHolder.u()?.isFocused == true) {
+                if (((rowViewHolder as FullWidthDetailsOverviewRowPresenter.ViewHolder).detailsDescriptionFrame != null) && rowViewHolder.detailsDescriptionFrame?.isFocused == true) {
                     requestOptions = (
-                        A3.f_2()
-                            .d()
-                            .n(fragment.defaultBackground)
-                            .u0(BlurTransformation(fragment.requireContext())) as A3.f_2
-                        ).g(m3.a_2.a) as A3.f_2
-                    com.bumptech.glide.b_2
-                        .v(fragment)
-                        .g()
-                        .P0(fragment.movieItem?.perfectImage)
-                        .a(requestOptions)
-                        .G0(
+                        RequestOptions()
+                            .centerCrop()
+                            .error(fragment.defaultBackground)
+                            .transform(BlurTransformation(fragment.requireContext())) as RequestOptions
+                        ).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+                    Glide
+                        .with(fragment)
+                        .asBitmap()
+                        .load(fragment.movieItem?.getPerfectImage())
+                        .apply(requestOptions)
+                        .into(
                             MoviesDetailBackdropTarget(
                                 fragment,
                                 fragment.displayMetrics!!.widthPixels,
@@ -1109,15 +1116,15 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                         R.color.s
                     )
                 } else {
-                    requestOptions = (A3.f_2()
-                        .d()
-                        .n(fragment.defaultBackground)) as A3.f_2
-                    com.bumptech.glide.b_2
-                        .v(fragment)
-                        .g()
-                        .P0(fragment.movieItem?.perfectImage)
-                        .a(requestOptions.g(m3.a_2.a) as A3.f_2)
-                        .G0(
+                    requestOptions = (RequestOptions()
+                        .centerCrop()
+                        .error(fragment.defaultBackground)) as RequestOptions
+                    Glide
+                        .with(fragment)
+                        .asBitmap()
+                        .load(fragment.movieItem?.getPerfectImage())
+                        .apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions)
+                        .into(
                             MoviesDetailLogoTarget(
                                 fragment,
                                 fragment.displayMetrics!!.widthPixels,
@@ -1133,27 +1140,26 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
 
         private fun onItemClicked(
             fragment: MoviesDetailFragment,
-            itemViewHolder: w0_2.a_2?,
+            itemViewHolder: Presenter.ViewHolder?,
             item: Any?,
-            rowViewHolder: G0_2.b_2?,
+            rowViewHolder: RowPresenter.ViewHolder?,
             row: Any?
         ) {
             if (item is ItemCard) {
                 val card = item
                 // Only episode cards play; bubble choices are handled by selection.
-                if (card.getType() != Card.Type.SHOWS) return
+                if (card.type != Card.Type.SHOWS) return
                 val event = AnalyticsEvent.AnalyticsEventBuilder()
                     .setItem(card.title, fragment.movieItem!!.slug, fragment.movieItem!!.name)
                     .build()
                 fragment.analytics?.track(playEventName, event)
                 if (AppUtils.isEnabled()) {
-                    launchFromFragment(
-                        fragment,
+                    fragment.launchFromFragment(
                         card.videoUrl,
                         card.title,
-                        card.getSlug(),
-                        card.getIdString(),
-                        fragment.movieItem?.idAsString,
+                        card.slug,
+                        card.idString,
+                        fragment.movieItem?.getIdAsString(),
                         card.language,
                         card.childrenItems,
                         card.position,
@@ -1168,17 +1174,16 @@ class MoviesDetailFragment : h_2(), h2.b_2.d_2 {
                     if (Gson().fromJson(
                             card.extraText,
                             ChildrenItem::class.java
-                        ).isFree() != "1" && !fragment.hasAccess()
+                        ).isFree != "1" && !fragment.hasAccess()
                     ) {
                         fragment.startPurchase("buy")
                     } else {
-                        launchFromFragment(
-                            fragment,
+                        fragment.launchFromFragment(
                             card.videoUrl,
                             card.title,
-                            card.getSlug(),
-                            card.getIdString(),
-                            fragment.movieItem?.idAsString,
+                            card.slug,
+                            card.idString,
+                            fragment.movieItem?.getIdAsString(),
                             card.language,
                             card.childrenItems,
                             card.position,
