@@ -20,6 +20,6 @@ data class UserServiceRecordRequest(
     @SerializedName("options") val options: String? = null,
     @SerializedName("identifier") val identifier: Any? = null,
     @SerializedName("type") val type: String? = null,
-    @SerializedName("slug") val slug: String? = null,
-    @SerializedName("image") val image: String? = null
+    @SerializedName("image") val image: String? = null,
+    @SerializedName("slug") val slug: String? = null
 )

@@ -10,6 +10,7 @@ public final class BuyPageDrawables {
     public static final int default_card_image = R.drawable.default_card_image;
 
     public static final int placeholder = R.drawable.default_card_image;
+    public static final int defaultPoster = R.drawable.poster_placeholder;
 
     public static final int windowBackground = R.drawable.purchase_window_background;
     public static final int DETAILS_BACKGROUND = R.drawable.purchase_window_background;

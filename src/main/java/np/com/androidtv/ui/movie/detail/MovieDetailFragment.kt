@@ -11,22 +11,31 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.DisplayMetrics
 import android.view.View
-import androidx.core.app.e_2
-import androidx.leanback.app.h_2
-import androidx.leanback.widget.A_2
-import androidx.leanback.widget.B_2
-import androidx.leanback.widget.D0_2
-import androidx.leanback.widget.G0_2
-import androidx.leanback.widget.Z_2
-import androidx.leanback.widget.a0_2
-import androidx.leanback.widget.b_2
-import androidx.leanback.widget.d_2
-import androidx.leanback.widget.j0_2
-import androidx.leanback.widget.j_2
-import androidx.leanback.widget.k0_2
-import androidx.leanback.widget.n_2
-import androidx.leanback.widget.w0_2
-import androidx.lifecycle.P_2
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.leanback.app.BackgroundManager
+import androidx.leanback.app.DetailsSupportFragment
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.DetailsOverviewLogoPresenter
+import androidx.leanback.widget.DetailsOverviewRow
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
+import androidx.leanback.widget.FullWidthDetailsOverviewSharedElementHelper
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
+import androidx.lifecycle.ViewModelProvider
+import androidx.palette.graphics.Palette
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import io.reactivex.disposables.CompositeDisposable
 import com.google.gson.Gson
 import app.errors.SdkConfig
 import app.purchase.nav.BuyPageDrawables
@@ -37,7 +46,7 @@ import np.com.androidtv.ui.movie.repository.MovieRepository
 import np.com.androidtv.ui.movie.viewmodel.MovieDetailViewModel
 import np.com.androidtv.utils.CardRowViewHolder
 import np.com.androidtv.utils.PaletteHelper
-import np.com.androidtv.utils.StringUtils
+import np.com.androidtv.utils.AppUtils as StringUtils
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.parseapi.ConfigParse
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieDetailModel
@@ -52,17 +61,17 @@ import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.BuyPageActivity
 import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.PaymentType
 import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.SubscriptionType
 import np.com.geniussystems.tv.service.purchaselib.ui.voucher.VoucherActivity
-import presenter.MovieDescriptionPresenter
-import presenter.MovieDetailsOverviewPresenter
 import recording.RecordingController
 import recording.RequestCallback
-import wishlist.WishlistItem
+import presenters.DetailsDescriptionPresenter as MovieDescriptionPresenter
+import servicerecord.UserServiceRecordRequest as WishlistItem
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter as MovieDetailsOverviewPresenter
 
 /**
  * Detail screen for one movie. It builds the overview row and its actions from movieDetail,
  * dispatches action clicks, and reacts to purchase and watchlist results.
  */
-class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
+class MovieDetailFragment : DetailsSupportFragment(), OnItemViewClickedListener, OnItemViewSelectedListener, Palette.PaletteAsyncListener {
 
     companion object
 
@@ -71,25 +80,25 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
 
     private var movieDetail: MovieDetailModel? = null
 
-    private var buyAction: b_2? = null
-    private var rentAction: b_2? = null
-    private var playAction: b_2? = null
-    private var packageAction: b_2? = null
-    private var trailerAction: b_2? = null
-    private var watchlistAddAction: b_2? = null
-    private var watchlistRemoveAction: b_2? = null
-    private var resumeAction: b_2? = null
+    private var buyAction: Action? = null
+    private var rentAction: Action? = null
+    private var playAction: Action? = null
+    private var packageAction: Action? = null
+    private var trailerAction: Action? = null
+    private var watchlistAddAction: Action? = null
+    private var watchlistRemoveAction: Action? = null
+    private var resumeAction: Action? = null
 
-    private var payLaterAction: b_2? = null
-    private var voucherAction : b_2? = null
+    private var payLaterAction: Action? = null
+    private var voucherAction : Action? = null
 
-    private var rowsAdapter: d_2? = null
+    private var rowsAdapter: ArrayObjectAdapter? = null
     private var movieInfo: MovieDetails? = null
-    private var actionsAdapter: d_2? = null
-    private var detailsRow: n_2? = null
-    private var detailsPresenter: A_2? = null
-    private val disposables = Z9.a_2()
-    private var backgroundManager: androidx.leanback.app.b_2? = null
+    private var actionsAdapter: ArrayObjectAdapter? = null
+    private var detailsRow: DetailsOverviewRow? = null
+    private var detailsPresenter: FullWidthDetailsOverviewRowPresenter? = null
+    private val disposables = CompositeDisposable()
+    private var backgroundManager: BackgroundManager? = null
     private var category: String? = null
     private var purchaseRepository: MovieRepository? = null
     private var autoPlay = false
@@ -100,24 +109,24 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
      * every purchasable action to x before placing them again. Decisions read movieDetail; model
      * only feeds the expiry text.
      */
-    private fun populateActions(actions: d_2, model: MovieDetailModel?) {
-        actions.x(rentAction)
-        actions.x(playAction)
-        actions.x(buyAction)
-        actions.x(packageAction)
-        actions.x(voucherAction)
+    private fun populateActions(actions: ArrayObjectAdapter, model: MovieDetailModel?) {
+        actions.remove(rentAction)
+        actions.remove(playAction)
+        actions.remove(buyAction)
+        actions.remove(packageAction)
+        actions.remove(voucherAction)
 
         // index is the position handed to r for the next paid action. It advances once per placed
         // action, so the order is pay-later, then buy and package, then buy/rent, then package
         // last.
         var index = 0
         if (movieDetail?.canPlay()==true){
-            playAction?.let { actions.r(index, it) }
+            playAction?.let { actions.add(index, it) }
            model?.let {
                 // A positive remainingTime shows the time left; an expiry date with remainingTime
                 // exactly 0 shows the expiry instead.
                 if (it.remainingTime > 0){
-                    movieInfo?.expiryTime =  "Remaining Time : "+ StringUtils.formatDuration(movieDetail?.remainingTime?:0)
+                    movieInfo?.expiryTime =  "Remaining Time : "+ StringUtils.formatDuration(movieDetail?.remainingTime?.toLong()?:0)
                 }
                if (it.expiryDate.isNotEmpty() && it.remainingTime == 0){
                    movieInfo?.expiryTime = "Expired On : " + StringUtils.formatDate(it.expiryDate)
@@ -125,11 +134,11 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
             }
         }else{
             if (movieDetail?.isFree() == true){
-                playAction?.let { actions.r(index, it) }
+                playAction?.let { actions.add(index, it) }
                 if (movieDetail?.isFree() != true){
                     model?.let {
                         if (it.remainingTime > 0){
-                            movieInfo?.expiryTime =  "Remaining Time : "+ StringUtils.formatDuration(movieDetail?.remainingTime?:0)
+                            movieInfo?.expiryTime =  "Remaining Time : "+ StringUtils.formatDuration(movieDetail?.remainingTime?.toLong()?:0)
                         }
                         if (it.expiryDate.isNotEmpty() && it.remainingTime == 0){
                             movieInfo?.expiryTime = "Expired On : " + StringUtils.formatDate(it.expiryDate)
@@ -149,26 +158,26 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
                     }
                 }
                 if (movieDetail?.isPayLaterEnabled()==true){
-                    payLaterAction?.let { actions.r(index, it) }
+                    payLaterAction?.let { actions.add(index, it) }
                    index++
                 }
                 if (movieDetail?.bothSingleOrPackage() == true){
-                    buyAction?.let { actions.r(index, it) }
-                    packageAction?.let { actions.r(index + 1, it) }
+                    buyAction?.let { actions.add(index, it) }
+                    packageAction?.let { actions.add(index + 1, it) }
                     index += 2
                 }
                 if (movieDetail?.isSingleBuy() == true){
                     if (movieDetail?.showBuy()==true){
-                        buyAction?.let { actions.r(index, it) }
+                        buyAction?.let { actions.add(index, it) }
                         index++
                     }else {
                         if (movieDetail?.showRent()==true){
-                            rentAction?.let { actions.r(index, it) }
+                            rentAction?.let { actions.add(index, it) }
                             index++
                         }else{
                             if (movieDetail?.showBoth()==true){
-                                buyAction?.let { actions.r(index, it) }
-                                rentAction?.let { actions.r(index + 1, it) }
+                                buyAction?.let { actions.add(index, it) }
+                                rentAction?.let { actions.add(index + 1, it) }
                                 index += 2
                             }
                         }
@@ -177,7 +186,7 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
                 if (movieDetail?.isPackageBuy()==true){
                     // Package is placed at the current index without advancing it, since nothing
                     // is placed after it.
-                    if (packageAction != null) actions.r(index, packageAction)
+                    if (packageAction != null) actions.add(index, packageAction)
                 }
             }
         }
@@ -187,14 +196,14 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
     }
 
     private fun extractPalette(bitmap: Bitmap) {
-        h2.b_2.b(bitmap).a(this)
+        Palette.from(bitmap).generate(this)
     }
 
     private fun refreshDetailsRow() {
         // -1 stands for a details row that is not in rowsAdapter, and then nothing is passed to w.
         val index =
-            (rowsAdapter?.v(detailsRow)) ?: -1
-        if (index >= 0) rowsAdapter?.w(index, 1)
+            (rowsAdapter?.indexOf(detailsRow)) ?: -1
+        if (index >= 0) rowsAdapter?.notifyArrayItemRangeChanged(index, 1)
     }
 
     private fun playMovie(url: String, trailer: Boolean) {
@@ -215,7 +224,7 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
             subtitles = movieDetail?.subtitles
             adUrls = movieDetail?.adUrls
             // The player receives the trailer flag as 1 or 0 rather than a boolean.
-            this.trailer = if (trailer) 1 else 0
+            isTrailer = if (trailer) 1 else 0
         }
 
         // The metadata travels under the key "VideoExampleActivity", which the player activity
@@ -223,18 +232,18 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
         intent.putExtra("VideoExampleActivity", extras)
 
         // An activity started with DISABLE_TRANSITION launches the player without the options
-        // bundle from e_2.
+        // bundle from ActivityOptionsCompat.
         if (activity?.intent?.hasExtra("DISABLE_TRANSITION") == true) {
             startActivity(intent)
         } else {
-            val bundle = activity?.let { e_2.b(it) }?.c()
+            val bundle = activity?.let { ActivityOptionsCompat.makeSceneTransitionAnimation(it) }?.toBundle()
             startActivity(intent, bundle)
         }
     }
 
     private fun setupBackgroundManager() {
-        backgroundManager = androidx.leanback.app.b_2.i(activity)
-        backgroundManager?.a(activity?.window)
+        backgroundManager = BackgroundManager.getInstance(activity)
+        backgroundManager?.attach(activity?.window)
 
         val metrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
@@ -315,26 +324,26 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
 
     private fun swapWatchlistAction(isInWatchlist: Boolean) {
         // Row 0 holds the details row; if it or its actions adapter is absent, nothing changes.
-        val detailsRow = rowsAdapter?.a(0) as? n_2 ?: return
-        val actionsAdapter = detailsRow.e() as? d_2 ?: return
+        val detailsRow = rowsAdapter?.get(0) as? DetailsOverviewRow ?: return
+        val actionsAdapter = detailsRow.actionsAdapter as? ArrayObjectAdapter ?: return
 
         // When the counterpart control is present the new one takes its slot, so the button does
         // not move; otherwise it is passed to s.
         if (isInWatchlist) {
             // Show the add action in place of the remove action
-            val removeIndex = actionsAdapter.v(watchlistRemoveAction)
+            val removeIndex = actionsAdapter.indexOf(watchlistRemoveAction)
             if (removeIndex != -1) {
-                watchlistAddAction?.let { actionsAdapter.z(removeIndex, it) }
+                watchlistAddAction?.let { actionsAdapter.replace(removeIndex, it) }
             } else {
-                watchlistAddAction?.let { actionsAdapter.s(it) }
+                watchlistAddAction?.let { actionsAdapter.add(it) }
             }
         } else {
             // Show the remove action in place of the add action
-            val addIndex = actionsAdapter.v(watchlistAddAction)
+            val addIndex = actionsAdapter.indexOf(watchlistAddAction)
             if (addIndex != -1) {
-                watchlistRemoveAction?.let { actionsAdapter.z(addIndex, it) }
+                watchlistRemoveAction?.let { actionsAdapter.replace(addIndex, it) }
             } else {
-                watchlistRemoveAction?.let { actionsAdapter.s(it) }
+                watchlistRemoveAction?.let { actionsAdapter.add(it) }
             }
         }
     }
@@ -343,14 +352,14 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
         // Null and empty paths skip loading, leaving the current background in place.
         if (poster.isNullOrEmpty()) return
 
-        com.bumptech.glide.b_2.v(this)
-            .g()
-            .P0(poster)
-            .d()
-            .a(A3.f_2().d())
-            .G0(object : B3.h_2<Bitmap>() {
-                override fun e(resource: Bitmap, transition: C3.d_2<in Bitmap>?) {
-                   backgroundManager?.u(resource)
+        Glide.with(this)
+            .asBitmap()
+            .load(poster)
+            .centerCrop()
+            .apply(RequestOptions().centerCrop())
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                   backgroundManager?.setBitmap(resource)
                 }
             })
     }
@@ -428,21 +437,21 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
      * Colors from the loaded image are applied to the presenter, and the details row is refreshed
      * so they show.
      */
-    override fun E(palette: h2.b_2?) {
+    override fun onGenerated(palette: Palette?) {
         val paletteColors = PaletteHelper.buildPalette(palette)
 
-        detailsPresenter?.T(paletteColors.statusBarColor)
-        detailsPresenter?.U(paletteColors.toolbarBackgroundColor)
+        detailsPresenter?.setBackgroundColor(paletteColors.statusBarColor)
+        detailsPresenter?.setActionsBackgroundColor(paletteColors.toolbarBackgroundColor)
         refreshDetailsRow()
     }
 
-    override fun Y(itemViewHolder: w0_2.a_2?, item: Any?, rowViewHolder: G0_2.b_2?, row: D0_2?) {
+    override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
         val accessToken = context?.let { PrefsHelper.getString(it, "access_token", "") } ?: ""
 
-        val action = item as? b_2 ?: return
-        // The branch values match the first arguments given to b_2 in bindMovieDetails: 1 play, 2
+        val action = item as? Action ?: return
+        // The branch values match the first arguments given to Action in bindMovieDetails: 1 play, 2
         // rent, 3 buy, 4 package, 5 add to watchlist, 6 remove, 8 trailer, 9 resume, 11 voucher.
-        when (action.c()) {
+        when (action.id) {
             1L -> {
                 val event = AnalyticsEvent.AnalyticsEventBuilder()
                     .moviePlay(movieDetail?.name ?: "")
@@ -481,7 +490,7 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
                 openPackageLoading()
             }
             9L -> {
-                actionsAdapter?.x(resumeAction)
+                actionsAdapter?.remove(resumeAction)
             }
             7L -> {
                 setSelectedPosition(1)
@@ -516,7 +525,7 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
                         AppUtils.getSerial(accessToken),
                         2,
                         0,
-                        ConfigParse.instance.wishlistId,
+                        ConfigParse.wishlistId,
                         testConfig,
                         movieDetail?.id,
                         null,
@@ -539,7 +548,7 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
                     AppUtils.getUserId(accessToken).toInt(),
                     AppUtils.getSerial(accessToken),
                     movieDetail?.id ?: return,
-                    ConfigParse.instance.wishlistId,
+                    ConfigParse.wishlistId,
                     object : RequestCallback {
                         override fun onFailure() {}
 
@@ -564,13 +573,13 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
         }
     }
 
-    override fun C0(itemViewHolder: w0_2.a_2?, item: Any?, rowViewHolder: G0_2.b_2?, row: D0_2?) {
-        val index = rowsAdapter?.v(row) ?: return
+    override fun onItemSelected(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
+        val index = rowsAdapter?.indexOf(row) ?: return
         // Position 1 is where addRow places the related-movies row; selections there go to the
         // host activity's relatedMoviesHelper only when the host is a DetailViewExampleActivity.
         if (index == 1) {
             val activity = activity as? DetailViewExampleActivity
-            activity?.relatedMoviesHelper?.C0(itemViewHolder, item, rowViewHolder, row)
+            activity?.relatedMoviesHelper?.onItemSelected(itemViewHolder, item, rowViewHolder, row)
         }
     }
 
@@ -580,7 +589,7 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
 
     fun addRow(listRow: CardRowViewHolder) {
         // The related row always goes directly below the details row at position 0.
-        rowsAdapter?.r(1, listRow)
+        rowsAdapter?.add(1, listRow)
     }
 
 
@@ -611,7 +620,7 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
             movieDetail?.languages?.takeIf { it.isNotEmpty() }?.let {
                 for (l in it){
                     languages = if (languages.isEmpty()) {
-                        l.name
+                        l.name ?: ""
                     } else {
                         languages + " , " + l.name
                     }
@@ -633,84 +642,84 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
         }
 
         detailsPresenter = MovieDetailsOverviewPresenter(
-            MovieDescriptionPresenter(activity), androidx.leanback.widget.m_2()
+            MovieDescriptionPresenter(activity), DetailsOverviewLogoPresenter()
         )
 
-        val transitionHelper = B_2()
-        transitionHelper.c(activity, "t_for_transition")
-        detailsPresenter?.W(transitionHelper)
-        detailsPresenter?.Y(false)
+        val transitionHelper = FullWidthDetailsOverviewSharedElementHelper()
+        transitionHelper.setSharedElementEnterTransition(activity, "t_for_transition")
+        detailsPresenter?.setListener(transitionHelper)
+        detailsPresenter?.isParticipatingEntranceTransition = false
 
-        i1()
+        prepareEntranceTransition()
 
-        val rowPresenter = a0_2().apply {
-            f0(false)
+        val rowPresenter = ListRowPresenter().apply {
+            shadowEnabled = false
         }
 
-        val selector = j_2().apply {
-            c(n_2::class.java, detailsPresenter)
-            c(CardRowViewHolder::class.java, rowPresenter)
-            c(Z_2::class.java, a0_2())
+        val selector = ClassPresenterSelector().apply {
+            addClassPresenter(DetailsOverviewRow::class.java, detailsPresenter)
+            addClassPresenter(CardRowViewHolder::class.java, rowPresenter)
+            addClassPresenter(ListRow::class.java, ListRowPresenter())
         }
 
-        rowsAdapter = d_2(selector)
-        detailsRow = n_2(movieInfo)
+        rowsAdapter = ArrayObjectAdapter(selector)
+        detailsRow = DetailsOverviewRow(movieInfo)
 
         val imageUrl = activity?.intent?.extras?.getString("card", "") ?: ""
 
         // The default poster is set first so the row has an image before, or without, the "card"
         // image from the intent.
-        val defaultDrawable = androidx.core.content.res.h_2.e(resources, BuyPageDrawables.defaultPoster, null)
-        detailsRow?.n(defaultDrawable)
+        val defaultDrawable = ResourcesCompat.getDrawable(resources, BuyPageDrawables.defaultPoster, null)
+        detailsRow?.imageDrawable = defaultDrawable
 
         if (imageUrl.isNotEmpty()) {
-            com.bumptech.glide.b_2.v(this)
-                .g()
-                .P0(imageUrl)
-                .G0(object : B3.h_2<Bitmap>() {
-                    override fun e(resource: Bitmap, transition: C3.d_2<in Bitmap>?) {
+            Glide.with(this)
+                .asBitmap()
+                .load(imageUrl)
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         extractPalette(resource)
-                        detailsRow?.m(activity, resource)
+                        detailsRow?.setImageBitmap(activity, resource)
                     }
                 })
         }
 
-        actionsAdapter = d_2()
+        actionsAdapter = ArrayObjectAdapter()
 
         // A missing formatted price still shows the label with "NRs." and nothing after it.
-        buyAction = b_2(3, "${getString(R.string.buy)} (NRs.${movieDetail?.buyPriceFormatted ?: ""})")
-        rentAction = b_2(2, "${getString(R.string.rent)} (NRs.${movieDetail?.rentPriceFormatted ?: ""})")
-        playAction = b_2(1, getString(R.string.play))
-        packageAction = b_2(4, getString(R.string.buy_package))
-        watchlistAddAction = b_2(5, getString(R.string.add_to_watchlist))
-        watchlistRemoveAction = b_2(6, getString(R.string.remove_from_watchlist))
-        resumeAction = b_2(9, getString(R.string.resume))
-        trailerAction   = b_2(8, "Trailer")
-        voucherAction   = b_2(11, "Voucher Code")
+        buyAction = Action(3, "${getString(R.string.buy)} (NRs.${movieDetail?.buyPriceFormatted ?: ""})")
+        rentAction = Action(2, "${getString(R.string.rent)} (NRs.${movieDetail?.rentPriceFormatted ?: ""})")
+        playAction = Action(1, getString(R.string.play))
+        packageAction = Action(4, getString(R.string.buy_package))
+        watchlistAddAction = Action(5, getString(R.string.add_to_watchlist))
+        watchlistRemoveAction = Action(6, getString(R.string.remove_from_watchlist))
+        resumeAction = Action(9, getString(R.string.resume))
+        trailerAction   = Action(8, "Trailer")
+        voucherAction   = Action(11, "Voucher Code")
 
         actionsAdapter?.let { populateActions(it, movieDetail) }
 
         movieDetail?.id?.let { id ->
             purchaseRepository?.let { repo ->
                 if (repo.getPurchaseStatus(id) == 1) {
-                    playAction?.i(getString(R.string.continue_watching))
-                    actionsAdapter?.s(resumeAction)
+                    playAction?.setLabel1(getString(R.string.continue_watching))
+                    actionsAdapter?.add(resumeAction)
                 }
             }
         }
 
         if (movieDetail?.trailers?.isNotEmpty() == true){
-            actionsAdapter?.s(trailerAction)
+            actionsAdapter?.add(trailerAction)
         }
 
-        detailsRow?.l(actionsAdapter)
-        rowsAdapter?.r(0, detailsRow)
+        detailsRow?.actionsAdapter = actionsAdapter
+        rowsAdapter?.add(0, detailsRow)
 
         setAdapter(rowsAdapter)
 
         // k1 runs half a second after the adapter is set, on the thread that created the Handler.
         Handler().postDelayed({
-            k1()
+            startEntranceTransition()
         }, 500)
     }
 
@@ -774,12 +783,12 @@ class MovieDetailFragment : h_2(), j0_2, k0_2, h2.b_2.d_2 {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val viewModel = P_2(this).a(MovieDetailViewModel::class.java)
+        val viewModel = ViewModelProvider(this).get(MovieDetailViewModel::class.java)
         viewModel.movieDetail.observe(viewLifecycleOwner, FunctionObserver<MovieDetailModel?> { model ->
             if (movieDetail != null && model != null && movieDetail?.id != 0) {
                 if (movieDetail?.id == model.id) {
-                    (adapter?.a(0) as? n_2)?.e()?.let { adapter ->
-                        (adapter as? d_2)?.let {
+                    (adapter?.get(0) as? DetailsOverviewRow)?.actionsAdapter?.let { adapter ->
+                        (adapter as? ArrayObjectAdapter)?.let {
 
                             populateActions(it, model)
                         }

@@ -1,0 +1,10 @@
+package recording
+
+/**
+ * The outcome of one RecordingController request: onSuccess when the reply holds data,
+ * onFailure otherwise.
+ */
+interface RequestCallback {
+    fun onSuccess()
+    fun onFailure()
+}
