@@ -1,6 +1,6 @@
 package np.com.androidtv
 
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import presenters.HoverPresenterSelector as PresenterSelector
 
@@ -38,14 +38,14 @@ import com.google.gson.Gson
 
 import java.util.ArrayList
 
-import target.ImageTarget
-import transition.ImageTransition
-import engine.CachePolicy
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import np.com.geniussystems.android.mobile.iptv.R.color as Colors
 import np.com.geniussystems.android.mobile.iptv.R.dimen as Dimens
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
-import api.ApiClient
+import app.search.SearchRepository2
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 
 import np.com.androidtv.ui.livetv.LiveTV
@@ -56,7 +56,7 @@ import np.com.androidtv.ui.tvShows.cards.models.ItemCard
 import np.com.androidtv.ui.tvShows.fragment.CardActionListener
 import np.com.androidtv.cardPresenter.CardPresenterSelector
 import np.com.androidtv.utils.Card
-import np.com.androidtv.utils.ContentSource
+import np.com.androidtv.utils.AppUtils as ContentSource
 import np.com.androidtv.utils.Events
 import np.com.androidtv.utils.MessageEvent
 import np.com.androidtv.utils.PaletteHelper
@@ -124,8 +124,8 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
         Glide.with(this@SearchFragment)
             .asBitmap()
             .load(url)
-            .g(CachePolicy.PREFERRED)
-            .apply(RequestOptions().d().f0(Colors.background))
+            .diskCacheStrategy(CachePolicy.AUTOMATIC)
+            .apply(RequestOptions().centerCrop().placeholder(Colors.background))
             .into(BackgroundBitmapTarget(useColor, this@SearchFragment))
     }
 
@@ -202,7 +202,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
     }
 
     override fun onGenerated(palette: Palette?) {
-        val ps = PaletteHelper.getPaletteColors(palette)
+        val ps = PaletteHelper.buildPalette(palette)
         try {
             // A null manager, for example after onStop, makes this a no-op. Exceptions from
             // setColor are ignored.
@@ -250,7 +250,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
         if (savedInstanceState == null) {
             initBackground()
         }
-        analytics = activity?.let { AnalyticsTracker[it] }
+        analytics = activity?.let { AnalyticsTracker.getInstance(it) }
         val analyticsEvent = AnalyticsEvent.Builder()
             .setScreen("search")
             .build()
@@ -272,8 +272,8 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
         when (direction) {
             View.FOCUS_UP -> searchFocused = rootView
             View.FOCUS_LEFT -> {
-                fragment.mSearchBar.c.requestFocus()
-                searchFocused = fragment.mSearchBar?.c
+                searchFocused = fragment.view?.findViewById(R.id.lb_search_text_editor)
+                searchFocused?.requestFocus()
             }
         }
         return searchFocused
@@ -281,7 +281,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val mRowsPresenter = CenteredRowPresenter(FocusHighlight.ZOOM_FACTOR_MEDIUM)
-        activity?.let { mRowsPresenter.d0(PresenterSelector(it)) }
+        activity?.let { mRowsPresenter.setHoverCardPresenterSelector(PresenterSelector(it)) }
         rowsAdapter = ArrayObjectAdapter(mRowsPresenter)
         rootView = super.onCreateView(inflater, container, savedInstanceState)
         val bar = rootView?.findViewById<BrowseFrameLayout>(R.id.search_frame)
@@ -312,19 +312,19 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
             val accessToken = PrefsHelper.getString(requireContext(), "access_token", "")
             val userId = AppUtils.getUserId(accessToken)
             query?.let {
-                ApiClient.getInstance().getSearchApi().search(
+                SearchRepository2().searchGlobal(
                     it, this@SearchFragment.getSearchType(),
                     userId, AppUtils.getResellerId(accessToken).toString(),
                     AppUtils.getSerial(accessToken)
                 ) { resResult ->
-                    if (resResult.hasData() && (resResult.getData() as TaggedValue).status == 200) {
+                    if (resResult.hasData() && (resResult.getData() as TaggedValue<*>).status == 200) {
                         // Results are reset to null before parsing. The observer then shows the
                         // no-results layout until the new map arrives, and also if parsing fails.
-                        vm?.getResults()?.setValue(null)
+                        vm?.results?.setValue(null)
 
                         try {
                             val moviesRecommendations: MutableList<Hit> = java.util.ArrayList<Hit>()
-                            for (item in ((resResult.getData() as TaggedValue).getValue() as GlobalSearchModel).hits) {
+                            for (item in ((resResult.getData() as TaggedValue<*>).value as GlobalSearchModel).hits) {
                                 // The three filters are independent. A hit that matches more than
                                 // one condition appears in more than one row, and a hit that
                                 // matches none is dropped.
@@ -333,14 +333,14 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                                 )
                             }
                             val showRecommendations: MutableList<Hit> = java.util.ArrayList<Hit>()
-                            for (item in ((resResult.getData() as TaggedValue).getValue() as GlobalSearchModel).hits) {
+                            for (item in ((resResult.getData() as TaggedValue<*>).value as GlobalSearchModel).hits) {
                                 if (item.source.type == "series") showRecommendations.add(
                                     item
                                 )
                             }
 
                             val channelRecommendations: MutableList<Hit> = java.util.ArrayList<Hit>()
-                            for (item in ((resResult.getData() as TaggedValue).getValue() as GlobalSearchModel).hits) {
+                            for (item in ((resResult.getData() as TaggedValue<*>).value as GlobalSearchModel).hits) {
                                 if (item.index == "test-channels") channelRecommendations.add(
                                     item
                                 )
@@ -349,14 +349,14 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                             // These keys must match the ones the observer in onViewCreated reads.
                             // A successful parse always stores all three, even when the lists are
                             // empty.
-                            var searchResultHashMap = hashMapOf<String, List<Hit>>()
+                            var searchResultHashMap = hashMapOf<String, List<Hit>?>()
 
                             searchResultHashMap["Movies"] = moviesRecommendations
                             searchResultHashMap["Shows & Series"] = showRecommendations
                             searchResultHashMap["Live TV"] = channelRecommendations
 
 
-                            vm?.getResults()?.setValue(searchResultHashMap)
+                            vm?.results?.setValue(searchResultHashMap)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -412,7 +412,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
         val vm = ViewModelProvider(this).get(SearchResultViewModel::class.java)
 
 
-        vm.getResults().observe(viewLifecycleOwner){ result ->
+        vm.results.observe(viewLifecycleOwner){ result ->
             if(result != null && result.size > 1){
                 view.findViewById<LinearLayout>(R.id.no_results_layout)!!.visibility = View.GONE
                 rowsAdapter.clear()
@@ -487,26 +487,26 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                 // decides which screen opens. An index that matches no branch opens nothing.
                 var hit = Gson().fromJson(card.extraText, Hit::class.java)
                 if (hit.index == "test-channels") {
-                    card.getId()
+                    card.id
                     val intent = Intent(activity, LiveTV::class.java)
-                    intent.putExtra("channel_id", card.getId())
+                    intent.putExtra("channel_id", card.id!!.toInt())
                     this@SearchFragment.startActivity(intent)
                 } else if (hit.index == "cine-plus" || hit.index == "test-tvshows") {
                     // The isSyvoBex flag is set before MoviesDetailActivity starts, so it
                     // reflects the item being opened.
                     if (hit.index == "cine-plus") {
-                        ContentSource.isSyvoBex = true
+                        ContentSource.enabled = true
                         val analyticsEvent = AnalyticsEvent.Builder()
                             .setScreen("search")
-                            .setItemName(card.getTitle())
+                            .setItemName(card.title)
                             .setCategory("zenocx")
                             .build()
                         this.analytics?.track("select_item", analyticsEvent)
                     } else {
-                        ContentSource.isSyvoBex = false
+                        ContentSource.enabled = false
                         val analyticsEvent = AnalyticsEvent.Builder()
                             .setScreen("home")
-                            .setItemName(card.getTitle())
+                            .setItemName(card.title)
                             .setCategory("tv_shows")
                             .build()
                         this.analytics?.track("select_item", analyticsEvent)
@@ -517,7 +517,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                 } else if (hit.index == "test-movies") {
                     val analyticsEvent = AnalyticsEvent.Builder()
                         .setScreen("search")
-                        .setItemName(card.getTitle())
+                        .setItemName(card.title)
                         .setCategory("movies")
                         .build()
                     this.analytics?.track("select_item", analyticsEvent)
@@ -534,7 +534,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
             // useColor = true: the bitmap only feeds a palette, and the background gets a color
             // rather than the image.
             if (card?.imageUrl != null) {
-                loadBackgroundImage(card.imageUrl, true)
+                loadBackgroundImage(card.imageUrl!!, true)
             }
 
             (parentFragment as? CardActionListener)?.let {
@@ -555,7 +555,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
             val card: Card = ItemCard()
             // The id is normalized through a double, so 42.0 becomes "42" and 3.9 becomes "3". A
             // non-numeric id throws NumberFormatException.
-            card.setId((recommendation.source.id).toString().toDouble().toInt().toString())
+            card.id = (recommendation.source.id).toString().toDouble().toInt().toString()
             card.position = index
 
             card.title = recommendation.source.name

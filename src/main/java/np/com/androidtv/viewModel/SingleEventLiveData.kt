@@ -20,13 +20,13 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
         })
     }
 
-    override fun postValue(value: T) {
+    override fun postValue(value: T?) {
         // Flag is set before dispatch so the wrapped observer sees it as pending.
         pending.set(true)
         super.postValue(value)
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }

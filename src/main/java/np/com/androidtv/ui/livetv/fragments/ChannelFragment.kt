@@ -37,7 +37,7 @@ class ChannelFragment : VerticalGridSupportFragment() {
         // Shared by every instance, so the last computed count carries over to the next fragment.
         private var columnCount = 1
 
-        fun newInstance(list: List<ChannelModel>?, callback: TaskCallback): ChannelFragment {
+        fun newInstance(list: List<ChannelModel?>?, callback: TaskCallback): ChannelFragment {
             val fragment = ChannelFragment()
             fragment.callback = callback
 
@@ -113,7 +113,7 @@ class ChannelFragment : VerticalGridSupportFragment() {
 
     fun getChannelAdapter(): ArrayObjectAdapter? = adapter
 
-    fun showChannels(list: List<ChannelModel>?) {
+    fun showChannels(list: List<ChannelModel?>?) {
         "handleMessage inside not null- adapterma, ${list?.size}"
         // Runs on the UI thread; with no attached activity the update is dropped.
         activity?.runOnUiThread {

@@ -73,7 +73,7 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
         return R.layout.fragment_livetv_new
     }
 
-    override fun initViews(view: View?) {
+    override fun initViews(view: View) {
         contentLayout = view?.findViewById(R.id.fragment_content)
         categoryLayout = view?.findViewById(R.id.fragment_category_list)
         adView = view?.findViewById(R.id.bannerView)
@@ -111,10 +111,10 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
     private fun updateChannelLists() {
         val response = ChannelDataStore.responseData()?.value
         val fullyFavorites = response?.channelModels?.filter { channelModel ->
-            ConfigParser.getFavouriteRecords().any {
+            ConfigParser.favouriteRecords.any {
                 // A favourite record matches a channel when the identifier it returns equals the
                 // channel id.
-                it.getIdentifier(it.getIdentifier()) == channelModel?.id
+                it.getIdentifier(it.identifier) == channelModel?.id
             }
         }?.toMutableList()
         // Only an already existing favourites category is kept for the check below
@@ -128,7 +128,7 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
                 id = -1
                 category = "Favourites"
                 position = 0
-                logo = ConfigParse.getResellerName()
+                logo = ConfigParse.resellerName
                 slug = "favourite"
                 channelModels = fullyFavorites?.toMutableList() ?: mutableListOf()
             }
@@ -138,8 +138,8 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
         // Recent channels keep the order of the recent records. mapNotNull drops records whose
         // identifier matches no channel in the response.
         val fullyAdded = response?.channelModels?.let { temp ->
-            ConfigParser.getRecentRecords().mapNotNull { recentRecord ->
-                val identifier = recentRecord.getIdentifier(recentRecord.getIdentifier())
+            ConfigParser.recentRecords.mapNotNull { recentRecord ->
+                val identifier = recentRecord.getIdentifier(recentRecord.identifier)
                 temp.firstOrNull { channel ->
                     channel?.id == identifier
                 }
@@ -153,7 +153,7 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
                 id = -2
                 category = "Recent"
                 position = 1
-                logo = ConfigParse.getIcon()
+                logo = ConfigParse.icon
                 slug = "recent"
                 channelModels = fullyAdded?.toMutableList() ?: mutableListOf()
             }
@@ -238,8 +238,8 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
         hideLoading()
         if (response != null) {
             val fullyFavorites = response.channelModels?.filter { channelModel ->
-                ConfigParser.getFavouriteRecords().any {
-                    it.getIdentifier(it.getIdentifier()) == channelModel?.id
+                ConfigParser.favouriteRecords.any {
+                    it.getIdentifier(it.identifier) == channelModel?.id
                 }
             }?.toMutableList()
             val favCat = response.categoryModels?.find { it.category == "Favourites" }
@@ -250,7 +250,7 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
                     id = -1
                     category = "Favourites"
                     position = 0
-                    logo = ConfigParse.getResellerName()
+                    logo = ConfigParse.resellerName
                     slug = "favourite"
                     channelModels = fullyFavorites?.toMutableList() ?: mutableListOf()
                 }
@@ -259,10 +259,10 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
 
             // Here the Recent category is only built when getRecentId() is above 0.
             // updateChannelLists builds it without that check.
-            if (ConfigParse.getRecentId() > 0) {
+            if (ConfigParse.recentId > 0) {
                 val fullyAdded = response.channelModels?.let { temp ->
-                    ConfigParser.getRecentRecords().mapNotNull { recentRecord ->
-                        val identifier = recentRecord.getIdentifier(recentRecord.getIdentifier())
+                    ConfigParser.recentRecords.mapNotNull { recentRecord ->
+                        val identifier = recentRecord.getIdentifier(recentRecord.identifier)
                         temp.firstOrNull { channel ->
                             channel?.id == identifier
                         }
@@ -276,7 +276,7 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
                         id = -2
                         category = "Recent"
                         position = 1
-                        logo = ConfigParse.getIcon()
+                        logo = ConfigParse.icon
                         slug = "recent"
                         channelModels = fullyAdded?.toMutableList() ?: mutableListOf()
                     }
@@ -291,7 +291,7 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
             // allCategories comes from categoryChannels with nulls removed and feeds
             // CategoryFragment and indexOfCategory. categoryModels is the list with Favourites and
             // Recent inserted.
-            allCategories = response.categoryChannels.filterNotNull()
+            allCategories = response.getCategoryChannels().filterNotNull()
             categoryModels = response.categoryModels
             updateCategoryPositions(categoryModels)
             selectedCategory = allCategories.firstOrNull()
@@ -301,11 +301,11 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
             if (categoryFragment == null) {
                 categoryFragment = CategoryFragment
                     .newInstance(allCategories)
-                categoryFragment?.categoryChangeCallback = this@LiveTvFragment
+                categoryFragment?.iCategoryChangeCallback = this@LiveTvFragment
                 childFragmentManager
-                    .o()
-                    .c(R.id.fragment_category_list, categoryFragment!!, "tag")
-                    .h()
+                    .beginTransaction()
+                    .add(R.id.fragment_category_list, categoryFragment!!, "tag")
+                    .commit()
             }
 
             val newCategoryId = categoryId ?: ChannelClickRepo.getLiveData().value?.categoryModel?.id
@@ -324,9 +324,9 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
                     channelFragment = ChannelFragment
                         .newInstance(category.channelModels, listener!!)
                     childFragmentManager
-                        .o()
-                        .c(R.id.fragment_content, channelFragment!!, "tag")
-                        .i()
+                        .beginTransaction()
+                        .add(R.id.fragment_content, channelFragment!!, "tag")
+                        .commitAllowingStateLoss()
                 }
 
                 val channels = category.channelModels
@@ -346,7 +346,7 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
             val model = response.getChannelById(ChannelClickRepo.getChannelId())
             if (model == null) {
                 // No stored channel: fall back to the first channel of the "all" category
-                val category = response.categoryChannels.firstOrNull {
+                val category = response.getCategoryChannels().firstOrNull {
                     it?.category?.lowercase(Locale.getDefault()) == "all"
                 }
                 try {
@@ -447,7 +447,7 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
             return Pair(slugCategory, slugChannel)
         }
 
-        val allCategory = response.categoryChannels.firstOrNull {
+        val allCategory = response.getCategoryChannels().firstOrNull {
             it?.category?.lowercase(Locale.getDefault()) == "all"
         }
         if (allCategory != null && response.categoryContainsChannelForUi(allCategory, model.id)) {
@@ -601,12 +601,14 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
      * Id and position are stored at once. The refresh is debounced: each call cancels the pending
      * runnable, so only the last change within 500 ms reaches the handler.
      */
-    override fun onCategoryChanged(newPosition: Int, newCategoryId: Int) {
+    override fun onRangeChanged(start: Int, end: Int) = onCategoryChanged(start, end)
+
+    fun onCategoryChanged(newPosition: Int, newCategoryId: Int) {
         categoryId = newCategoryId
         categoryPosition = newPosition
 
         lifecycleScope.launch() {
-            channelFragment?.channelAdapter?.u()
+            channelFragment?.getChannelAdapter()?.clear()
             mainHandler.removeCallbacks(refreshRunnable)
             mainHandler.postDelayed(refreshRunnable, 500L)
         }
@@ -635,16 +637,16 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
             // publish a new click model.
             if (o.isExpiry) {
                 val manager = fragmentManager
-                manager?.o()?.o(this)?.h()
+                manager?.beginTransaction()?.hide(this)?.commit()
 
                 val fragment: Fragment = ChannelDetailFragment()
                 val bundle = Bundle()
                 bundle.putSerializable("channel_model", o)
                 bundle.putSerializable("category_model", selectedCategory)
                 fragment.arguments = bundle
-                activity?.supportFragmentManager?.o()
-                    ?.r(R.id.fragment_container, fragment, "channelDetailFrag")
-                    ?.h()
+                activity?.supportFragmentManager?.beginTransaction()
+                    ?.replace(R.id.fragment_container, fragment, "channelDetailFrag")
+                    ?.commit()
             } else {
 
                 val newSelectedCategory = selectedCategory
@@ -677,7 +679,7 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
 
     }
 
-    override fun showError(error: String?) {
+    override fun showError(error: String) {
 
     }
 
@@ -698,7 +700,7 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
             if (categoryId != -3) {
                 // A failed lookup is treated as no fragment in the container.
                 val currentFrag = try {
-                    childFragmentManager.g0(R.id.fragment_content)
+                    childFragmentManager.findFragmentById(R.id.fragment_content)
                 } catch (e: Exception) {
                     e.printStackTrace(); null
                 }
@@ -707,7 +709,7 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
                     val cfrag = currentFrag
                     activity?.runOnUiThread {
                         activity?.runOnUiThread {
-                            childFragmentManager.o().p(cfrag).i()
+                            childFragmentManager.beginTransaction().remove(cfrag).commitAllowingStateLoss()
                         }
                     }
                 }
@@ -767,9 +769,9 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
                                 channelFragment?.showChannels(channels)
                                 channelFragment =
                                     ChannelFragment.newInstance(channels, listener!!)
-                                childFragmentManager.o()
-                                    .c(R.id.fragment_content, channelFragment!!, "tag")
-                                    .i()
+                                childFragmentManager.beginTransaction()
+                                    .add(R.id.fragment_content, channelFragment!!, "tag")
+                                    .commitAllowingStateLoss()
                                 val liveData = ChannelClickRepo.getLiveData()
                                 val clickedId = liveData.value?.channelModel?.id
                                 val index = channels.indexOfFirst { it?.id == clickedId }
@@ -784,15 +786,15 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
             } else {
                 activity?.runOnUiThread {
                     if (channelFragment != null) {
-                        childFragmentManager.o().p(channelFragment!!).i()
-                        childFragmentManager.c1()
+                        childFragmentManager.beginTransaction().remove(channelFragment!!).commitAllowingStateLoss()
+                        childFragmentManager.popBackStack()
                         // Clearing the field sends the next non-settings refresh into the branch
                         // that creates a new channel fragment.
                         channelFragment = null
                     }
-                    childFragmentManager.o()
-                        .c(R.id.fragment_content, SettingsGridView(listener!!), "tag")
-                        .i()
+                    childFragmentManager.beginTransaction()
+                        .add(R.id.fragment_content, SettingsGridView(listener!!), "tag")
+                        .commitAllowingStateLoss()
                 }
             }
         }

@@ -14,7 +14,7 @@ import java.util.Collections
 @Keep
 open class ChannelModelResponse(
     @SerializedName("categories")
-    var categoryModels: List<CategoryModel>? = null,
+    var categoryModels: MutableList<CategoryModel>? = null,
     @SerializedName("channels")
     var channelModels: List<ChannelModel?>? = null,
     @SerializedName("category_channel_map")
