@@ -1,0 +1,97 @@
+package np.com.geniussystems.android.mobile.iptv
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Runs the app as a new user would, from its launcher intent: each activity that the one before starts
+ * is created in turn; every screen reached is printed (its activity and the texts it shows) and drawn to
+ * target/start/NN-Activity.png. The README's start command runs it through AppStartTest.
+ */
+class AppRun {
+    private val app = RuntimeEnvironment.getApplication()
+    private val shots = File("target/start").apply { mkdirs() }
+    private var count = 0
+    var current: Activity? = null
+        private set
+    val screens = mutableListOf<String>()
+
+    /** Starts the activity that the launcher names for this package (MAIN/LAUNCHER in the manifest). */
+    fun launch(): Activity {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher")
+        return open(launcher)
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive on other threads. */
+    fun waitFor(seconds: Int = 20, condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            follow()
+            if (condition()) return true
+            Thread.sleep(25)
+        }
+        return condition()
+    }
+
+    /** Opens the activity that the current one started, if any, and shows it. */
+    private fun follow() {
+        val next = shadowOf(app).nextStartedActivity ?: return
+        val component = next.component ?: return
+        open(next.setClassName(app, component.className))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        current = activity
+        shadowOf(Looper.getMainLooper()).idle()
+        show(activity)
+        return activity
+    }
+
+    /** Prints the texts the activity's window shows and writes its screenshot. */
+    fun show(activity: Activity = current!!) {
+        val root = activity.window.decorView
+        val texts = mutableListOf<String>()
+        collect(root, texts)
+        val name = activity.javaClass.simpleName
+        screens += name
+        println("== screen ${++count}: $name")
+        texts.forEach { println("   $it") }
+        val width = root.width.takeIf { it > 0 } ?: 1280
+        val height = root.height.takeIf { it > 0 } ?: 720
+        if (root.width == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, width, height)
+        }
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(shots, "%02d-%s.png".format(count, name))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   screenshot: $file")
+    }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView) {
+            val text = if (view is EditText && view.text.isEmpty()) view.hint else view.text
+            if (!text.isNullOrBlank()) into += text.toString().replace('\n', ' ')
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
+}
