@@ -57,7 +57,7 @@ class HeaderItemFragment:CategoriesFragment() {
         return adapter
     }
 
-    private fun onItemsLoaded(list: List<ChildrenItem>) {
+    private fun onItemsLoaded(list: List<ChildrenItem?>) {
         // Cards are added before the parent is asked to refresh.
         setCards(list)
         if(parentFragment is RowActionListener) {
@@ -100,7 +100,7 @@ class HeaderItemFragment:CategoriesFragment() {
         }else if (dataTree.children?.isNotEmpty() == true){
             setCards(dataTree.children)
         }else{
-            adapter?.u()
+            adapter?.clear()
         }
         // The listener is replaced on every update, so clicks always read the latest dataTree.
         setOnItemViewClickedListener { itemViewHolder, item, rowViewHolder, row ->
@@ -122,8 +122,8 @@ class HeaderItemFragment:CategoriesFragment() {
                     dataTree.episodes?.getOrNull(item.position)?.url,
                     dataTree.episodes?.getOrNull(item.position)?.name,
                     dataTree.episodes?.getOrNull(item.position)?.slug,
-                    dataTree.episodes?.getOrNull(item.position)?.idString,
-                    dataTree.episodes?.getOrNull(item.position)?.parentIdString,
+                    dataTree.episodes?.getOrNull(item.position)?.getIdString(),
+                    dataTree.episodes?.getOrNull(item.position)?.getParentIdString(),
                     dataTree.episodes?.getOrNull(item.position)?.languages?.getOrNull(0)?.name
                 )
             }
@@ -152,17 +152,17 @@ class HeaderItemFragment:CategoriesFragment() {
     fun setCards(model: List<ChildrenItem?>, isEpisodes: Boolean = false) {
         // The adapter is emptied first, so repeated calls replace the cards rather than append to
         // them.
-        adapter?.u()
+        adapter?.clear()
         val cards = model.mapIndexed { i, it ->
             Card().apply {
                 // A null item or id gives the id "-1".
-                id = (it?.integerId ?: -1).toString()
-                localImageResourceName = it?.thumbnailUrl
+                id = (it?.getIntegerId() ?: -1).toString()
+                localImageResourceName = it?.getThumbnailUrl()
                 title = it?.name
                 posterImageUrl = it?.url
                 description = it?.description
-                imageUrl = it?.thumbnailUrl
-                parentId = it?.parentIdString
+                imageUrl = it?.getThumbnailUrl()
+                parentId = it?.getParentIdString()
 
                 // This needs cardType, so it must not run before onCreate has set it.
                 type = if (isEpisodes){
@@ -193,7 +193,7 @@ class HeaderItemFragment:CategoriesFragment() {
         val presenter = VerticalGridPresenter(4, false).apply {
             // Overrides the 4 passed to the constructor, so the grid is a single column.
             setNumberOfColumns(1)
-            y(false)
+            setShadowEnabled(false)
         }
         setGridPresenter(presenter)
 
@@ -204,8 +204,8 @@ class HeaderItemFragment:CategoriesFragment() {
         viewModel = ViewModelProvider(this, factory).get(MoreEpisodeGridViewModel::class.java)
         when(cardType){
             TYPE.LEFT -> {
-                viewModel.children.observe(this){
-                    onItemsLoaded(it)
+                viewModel.getChildren().observe(this){
+                    onItemsLoaded(it.orEmpty())
                 }
                 setOnItemViewSelectedListener { itemViewHolder, item, rowViewHolder, row ->
                     onCardSelected(itemViewHolder, item, rowViewHolder, row)
@@ -221,7 +221,7 @@ class HeaderItemFragment:CategoriesFragment() {
 
                 // RIGHT sets its click listener only inside onGridDataChanged, so clicks do
                 // nothing before the first data arrives.
-                viewModel.dataTree.observe(this){dataTree ->
+                viewModel.getDataTree().observe(this){dataTree ->
                     onGridDataChanged(dataTree)
                 }
 
@@ -243,7 +243,7 @@ class HeaderItemFragment:CategoriesFragment() {
         view: View, savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        getMainFragmentAdapter()?.b()?.b(getMainFragmentAdapter())
+        getMainFragmentAdapter().fragmentHost?.notifyViewCreated(getMainFragmentAdapter())
     }
 
 

@@ -24,7 +24,7 @@ import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import np.com.androidtv.ui.tvShows.viewModel.MoreEpisodeGridViewModel
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.utils.Utils
-import epg.EpisodeCardPresenter
+import presenter.EpisodeCardPresenter
 import repository.TvShowRepository
 
 /**

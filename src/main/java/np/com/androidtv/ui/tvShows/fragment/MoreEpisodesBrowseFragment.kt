@@ -16,7 +16,7 @@ class MoreEpisodesBrowseFragment : BrowseSupportFragment() {
 
     private var rowsAdapter: ArrayObjectAdapter? = null
 
-    companion object
+    companion object {}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -31,7 +31,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
     RowActionListener {
     /**
      * Current level, starting at 1. It drops at once in goBack but selectedIndexes only shrinks
-     * later in onListUpdated, so while the two differ, position changes are ignored.
+     * later in onRefresh, so while the two differ, position changes are ignored.
      */
     private var depth = 1
     private var pendingBack = false
@@ -49,15 +49,15 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
     private fun goBack() {
         // Leaving level 2 returns to the top level, so the loading flag is cleared here.
         if (selectedIndexes.size == 2) {
-            MoreEpisodeGridViewModel.loadingFlag.value = false
+            MoreEpisodeGridViewModel.getLoadingFlag().value = false
         }
         if (selectedIndexes.size > 1) {
             depth--
             pendingBack = true
             // The list being left becomes the right pane's list (children only, no episodes).
             val currentParent =
-                MoreEpisodeGridViewModel.DataTreeModel(MoreEpisodeGridViewModel.children.value, null)
-            MoreEpisodeGridViewModel.dataTree.value = currentParent
+                MoreEpisodeGridViewModel.DataTreeModel(MoreEpisodeGridViewModel.getChildren().value, null)
+            MoreEpisodeGridViewModel.getDataTree().value = currentParent
             // The list to return to is rebuilt from the root JSON by following the stored indexes.
             // The observer removes itself so this runs once per goBack.
             viewModel.getMessage().observe(viewLifecycleOwner, object : Observer<String> {
@@ -80,7 +80,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                             currentList = currentList.getOrNull(index)?.children as List<ChildrenItem>
                         }
 
-                        MoreEpisodeGridViewModel.children.value = currentList
+                        MoreEpisodeGridViewModel.getChildren().value = currentList
                     }
                 }
             })
@@ -96,13 +96,13 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
      * it goes one level down and returns false, so focus stays on the left frame.
      */
     override fun isSelectable(i: Int): Boolean {
-        if (MoreEpisodeGridViewModel.dataTree.value?.children.isNullOrEmpty() &&
-            MoreEpisodeGridViewModel.dataTree.value?.episodes.isNullOrEmpty()
+        if (MoreEpisodeGridViewModel.getDataTree().value?.children.isNullOrEmpty() &&
+            MoreEpisodeGridViewModel.getDataTree().value?.episodes.isNullOrEmpty()
         ) {
             return false
         }
 
-        if (!MoreEpisodeGridViewModel.dataTree.value?.episodes.isNullOrEmpty()) {
+        if (!MoreEpisodeGridViewModel.getDataTree().value?.episodes.isNullOrEmpty()) {
             focusRight = true
             getBinding().secondFrame.requestFocus()
             return true
@@ -110,7 +110,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
         // From here the method goes down one level: it pushes position 0 and raises depth, keeping
         // depth equal to selectedIndexes.size.
-        MoreEpisodeGridViewModel.loadingFlag.value = true
+        MoreEpisodeGridViewModel.getLoadingFlag().value = true
 
         selectedIndexes.add(0)
         depth++
@@ -119,8 +119,8 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
         // A breadcrumb is added only when the chosen entry has children. Crumbs are joined as "A >
         // B".
-        if (!MoreEpisodeGridViewModel.children.value?.get(i)?.children.isNullOrEmpty()) {
-            var name: String? = MoreEpisodeGridViewModel.children.value?.get(i)!!.name.toString()
+        if (!MoreEpisodeGridViewModel.getChildren().value?.get(i)?.children.isNullOrEmpty()) {
+            var name: String? = MoreEpisodeGridViewModel.getChildren().value?.get(i)!!.name.toString()
             breadcrumbs.add(name!!)
             name = TextUtils.join(" > ", breadcrumbs)
             getBinding().firstTextView.text = name
@@ -128,18 +128,18 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
         // The right pane's list moves to the left pane. The new right pane shows the first entry's
         // episodes if it has any, otherwise its children, never both.
-        MoreEpisodeGridViewModel.children.value =
-            MoreEpisodeGridViewModel.dataTree.value?.children
+        MoreEpisodeGridViewModel.getChildren().value =
+            MoreEpisodeGridViewModel.getDataTree().value?.children
 
-        val leftList = MoreEpisodeGridViewModel.dataTree.value?.children?.getOrNull(0)?.children
+        val leftList = MoreEpisodeGridViewModel.getDataTree().value?.children?.getOrNull(0)?.children
         val rightList =
-            MoreEpisodeGridViewModel.dataTree.value?.children?.getOrNull(0)?.episodes
+            MoreEpisodeGridViewModel.getDataTree().value?.children?.getOrNull(0)?.episodes
 
         if (!rightList.isNullOrEmpty()) {
-            MoreEpisodeGridViewModel.dataTree.value =
+            MoreEpisodeGridViewModel.getDataTree().value =
                 MoreEpisodeGridViewModel.DataTreeModel(null, rightList)
         } else {
-            MoreEpisodeGridViewModel.dataTree.value =
+            MoreEpisodeGridViewModel.getDataTree().value =
                 MoreEpisodeGridViewModel.DataTreeModel(leftList, null)
         }
         return false
@@ -152,20 +152,20 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
             selectedIndexes[selectedIndexes.size - 1] = i
 
-            val currentItem = MoreEpisodeGridViewModel.children.value?.getOrNull(i) ?: return
+            val currentItem = MoreEpisodeGridViewModel.getChildren().value?.getOrNull(i) ?: return
 
             val rightList = currentItem.episodes
 
             // An episode list that is present but empty leaves the right pane unchanged.
             if (rightList != null) {
                 if (rightList.isNotEmpty()) {
-                    MoreEpisodeGridViewModel.dataTree.value =
+                    MoreEpisodeGridViewModel.getDataTree().value =
                         MoreEpisodeGridViewModel.DataTreeModel(null, rightList)
                 }
             } else {
                 val leftList = currentItem.children
                 leftList?.let {
-                    MoreEpisodeGridViewModel.dataTree.value =
+                    MoreEpisodeGridViewModel.getDataTree().value =
                         MoreEpisodeGridViewModel.DataTreeModel(leftList, null)
                 }
             }
@@ -179,7 +179,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        getMainFragmentAdapter().fragmentHost?.b(mainFragmentAdapter)
+        getMainFragmentAdapter().fragmentHost?.notifyViewCreated(mainFragmentAdapter)
 
         val dao = TvShowsDatabase.getDatabase(context as Activity).getTvShowDao()
         val repo = TvShowRepository(dao)
@@ -190,7 +190,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
         // On an empty signal, if focus is on the right pane it goes back to the left pane;
         // otherwise the view goes up one level.
-        viewModel.emptyFlag.observe(
+        viewModel.getEmptyFlag().observe(
             this
         ) { b: Boolean ->
             if (focusRight) {
@@ -315,7 +315,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                                     val children = subCategory.children
 
                                     if (!children.isNullOrEmpty()) {
-                                        MoreEpisodeGridViewModel.children.postValue(children)
+                                        MoreEpisodeGridViewModel.getChildren().postValue(children)
                                         // The right pane opens on the entry at the current stored
                                         // position, which is 0 on first load.
                                         val actualPositionMainList =
@@ -324,7 +324,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                                             children[actualPositionMainList].episodes
                                         if (!episodes.isNullOrEmpty()) {
                                             //both lists can't exist in same data tree
-                                            MoreEpisodeGridViewModel.dataTree.postValue(
+                                            MoreEpisodeGridViewModel.getDataTree().postValue(
                                                 MoreEpisodeGridViewModel.DataTreeModel(
                                                     null,
                                                     episodes
@@ -334,7 +334,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                                             val children2 =
                                                 children[actualPositionMainList].children
                                             children2?.let {
-                                                MoreEpisodeGridViewModel.dataTree.postValue(
+                                                MoreEpisodeGridViewModel.getDataTree().postValue(
                                                     MoreEpisodeGridViewModel.DataTreeModel(
                                                         children2,
                                                         null
@@ -353,7 +353,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
     }
 
 
-    override fun onListUpdated() {
+    override fun onRefresh() {
         // Completes a pending goBack. One breadcrumb is removed; the text is shown only when
         // exactly one remains, otherwise it is cleared.
         if (pendingBack) {
