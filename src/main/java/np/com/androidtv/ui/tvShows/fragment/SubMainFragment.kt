@@ -15,11 +15,16 @@ import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.palette.graphics.Palette
+import androidx.appcompat.content.res.AppCompatResources
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.Gson
 import app.errors.SdkConfig
 import app.history.ContinueWatchingRepository
+import concurrency.AppExecutors
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
@@ -34,13 +39,14 @@ import np.com.androidtv.utils.PaletteHelper
 import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.library.client_sdk_android.model.movie.UserCategories
 import np.com.geniussystems.library.client_sdk_android.model.parseapi.UserOptions
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import np.com.geniussystems.library.client_sdk_android.utils.TokenUtils
 import repository.TvShowRepository
 
-class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvider, CardActionListener, h2.b_2.d_2 {
+class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvider, CardActionListener, Palette.PaletteAsyncListener {
 
     private val mainFragmentAdapter = BrowseSupportFragment.MainFragmentAdapter<Fragment>(this)
 
@@ -87,7 +93,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
         }
 
         val host = getMainFragmentAdapter().fragmentHost
-        host?.b(mainFragmentAdapter)
+        host?.notifyViewCreated(mainFragmentAdapter)
 
         // Only runs on first creation. After a restore, backgroundManager stays null and every
         // background call here is skipped through ?.
@@ -105,7 +111,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
             val jtoken = PrefsHelper.getString(context,
                     "access_token",
                     "")
-            val iptvDvService = SdkConfig.INSTANCE.components.iptvService
+            val iptvDvService = SdkConfig.getClient().createContentApi()
             val res_id = TokenUtils.getResellerId(jtoken)
             val user_id = TokenUtils.getUserId(jtoken).toInt()
             val serial = TokenUtils.getSerial(jtoken)
@@ -115,11 +121,11 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
         }
     }
 
-    private fun handleCategoriesResponse(fragment: SubMainFragment, it: ApiResult) {
+    private fun handleCategoriesResponse(fragment: SubMainFragment, it: ApiResult<TaggedValue<ArrayList<UserCategories>>, APIError>) {
 
 
         if (it.hasData()) {
-            val data = it.data as TaggedValue
+            val data = it.data as TaggedValue<*>
             // Only a 200 status is processed. Other statuses and results without data are dropped
             // silently.
             if (data.status == 200) {
@@ -131,9 +137,9 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
                     // ignored.
                     when (categories.hardCodedFlag) {
                         "CONTINUE_WATCHING" -> {
-                            // Saving is handed to the s5.k_2.b() executor instead of running
+                            // Saving is handed to the background executor instead of running
                             // inside the response callback.
-                            s5.k_2.b().execute(object : Runnable {
+                            AppExecutors.background().execute(object : Runnable {
                                 override fun run() {
                                     saveContinueWatchingRecords(categories, fragment)
                                     return
@@ -156,13 +162,13 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
             // Each accepted service overwrites a shared NavConstants id with this category's id.
             // For example, search sets showsTabId.
             if (categories.service == NavConstants.homeTabId)
-                NavConstants.moviesTabId = (categories.id)
+                NavConstants.setMoviesTabId(categories.id.toDouble().toInt())
             else if (categories.service == NavConstants.searchTabId)
-                NavConstants.showsTabId = (categories.id)
+                NavConstants.setShowsTabId(categories.id.toDouble().toInt())
             else if (categories.service == NavConstants.settingsTabId)
-                NavConstants.continueShowsId = (categories.id)
+                NavConstants.continueShowsId = categories.id.toDouble().toInt()
             else if (categories.service == NavConstants.favoritesTabId)
-                NavConstants.continueMoviesId = (categories.id)
+                NavConstants.continueMoviesId = categories.id.toDouble().toInt()
             val userSubmenuItems =
                 categories.records
 
@@ -236,8 +242,8 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
             // 1) main browse strip
             val tvRows = TvShowsFragmentTV(this@SubMainFragment)
             childFragmentManager.beginTransaction()
-                    .b(AppResources.id.rows_container, tvRows)
-                    .h()
+                    .add(AppResources.id.rows_container, tvRows)
+                    .commit()
 
             // 2) top action row
             val actionFrag = UserActionRowFragment().apply {
@@ -249,8 +255,8 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
                 }
             }
             childFragmentManager.beginTransaction()
-                    .b(AppResources.id.action_row_container, actionFrag)
-                    .h()
+                    .add(AppResources.id.action_row_container, actionFrag)
+                    .commit()
         }
     }
 
@@ -264,22 +270,22 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
     override fun onDestroyView() {
         // Called before the reference is dropped with the view. It is the same call
         // setShimmerVisible(false) makes.
-        shimmerLayout?.d()
+        shimmerLayout?.stopShimmer()
         shimmerLayout = null
         super.onDestroyView()
     }
 
     override fun onStop() {
         super.onStop()
-        backgroundManager?.s()
+        backgroundManager?.release()
     }
 
     private fun setupBackground() {
         activity?.let { act ->
             backgroundManager = BackgroundManager.getInstance(act).also { it.attach(act.window) }
-            placeholderDrawable = context?.let { k.a_2.b(it, AppResources.drawable.default_background) }
+            placeholderDrawable = context?.let { AppCompatResources.getDrawable(it, AppResources.drawable.default_background) }
             context?.let { ctx ->
-                backgroundManager?.v(ContextCompat.getColor(ctx, AppResources.color.default_background_color))
+                backgroundManager?.color = (ContextCompat.getColor(ctx, AppResources.color.default_background_color))
             }
         }
     }
@@ -290,23 +296,23 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
      */
     private fun loadBackgroundImage(url: String?, usePalette: Boolean) {
         Glide.with(this)
-                .g()
-                .P0(url)
-                .g(m3.a_2.e)
-                .a(A3.f_2().d().f0(AppResources.drawable.default_background))
-                .G0(BackgroundBitmapTarget(usePalette, this))
+                .asBitmap()
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .apply(RequestOptions().centerCrop().placeholder(AppResources.drawable.default_background))
+                .into(BackgroundBitmapTarget(usePalette, this))
     }
 
     private fun extractPalette(bmp: Bitmap) {
-        h2.b_2.b(bmp).a(this)
+        Palette.from(bmp).generate(this)
     }
 
-    override fun E(palette: h2.b_2?) {
+    override fun onGenerated(palette: Palette?) {
         // 1) Build up our PaletteColors
         val pc = PaletteHelper.getPaletteColors(palette)
 
         // 2) Use its status bar color for the background
-        backgroundManager?.v(pc.statusBarColor)
+        backgroundManager?.color = pc.statusBarColor
     }
 
 
@@ -343,11 +349,11 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
     fun setShimmerVisible(show: Boolean) {
         shimmerLayout?.let { sl ->
             if (show) {
-                // Visibility is set before c() when showing, and after d() when hiding.
+                // Visibility is set before starting the shimmer, and after stopping it when hiding.
                 sl.visibility = View.VISIBLE
-                sl.c()
+                sl.startShimmer()
             } else {
-                sl.d()
+                sl.stopShimmer()
                 sl.visibility = View.GONE
             }
         }
