@@ -25,11 +25,13 @@ import static stub.backend.StubBackend.json;
 /**
  * Stand-in for the TV front end's services (part P3): the live-TV channel list, with each channel's
  * purchase state worked out from the caller's box subscription, the box's notifications (list,
- * unread count, read, delete, clear), a show's stream (402 unless bought) and a movie's seek
- * screenshots. Data: data/p3/ (and the subscribers of data/core/).
+ * unread count, read, delete, clear), a show's detail with the caller's access to it, the shows of a
+ * genre, a show's stream (402 unless bought) and a movie's seek screenshots. Data: data/p3/ (and the
+ * subscribers of data/core/).
  */
 public final class P3Routes implements Routes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final String TV_SHOWS = "subscriber/tv-show/v1/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}";
     private static final String NOTIFICATIONS = "subscriber/notification/v1/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/notifications";
 
     /** Notifications by box serial, copied from the data file on first use. */
@@ -39,6 +41,8 @@ public final class P3Routes implements Routes {
     public void register(StubBackend b) {
         b.get("subscriber/livetv/v1/namespaces/{reseller}/subscribers/{subscriber}/serial/{serial}", req -> channels(b, req));
         b.get("v2/config/{serial}/tv-shows/{video}/media-info", req -> mediaInfo(b, req));
+        b.get(TV_SHOWS + "/tv-shows/{slug}", this::show);
+        b.get(TV_SHOWS + "/genres/{genre}/tv-shows", this::genre);
         b.get("movies/{slug}/screenshots", req -> {
             for (JsonElement e : data("p3/movies.json").getAsJsonObject().getAsJsonArray("movies")) {
                 if (!e.getAsJsonObject().get("slug").getAsString().equals(req.param("slug"))) continue;
@@ -151,6 +155,60 @@ public final class P3Routes implements Routes {
         body.addProperty("active_duration", 300);
         body.addProperty("play_event", 1);
         return json(body);
+    }
+
+    /**
+     * A show of data/p3/tvshows.json (its seasons and episodes, each with is_free) and the caller's
+     * access to it: a show of the box's package is watchable while that subscription runs
+     * (is_expiry false, remaining_time the seconds left); any other show is expired, and its
+     * subscription_config offers it to buy or rent.
+     */
+    private Reply show(Request req) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        JsonObject subscription = subscription(params, req.param("serial"));
+        if (subscription == null) return error(403, "Forbidden");
+        JsonObject show = tvShow(req.param("slug"));
+        if (show == null) return error(404, "Show not found");
+        long left = epoch(subscription.get("expiry_date").getAsString()) - System.currentTimeMillis() / 1000;
+        boolean running = left > 0 && subscription.get("slug").getAsString().equals(show.remove("package").getAsString());
+        show.addProperty("is_expiry", !running);
+        show.addProperty("remaining_time", running ? left : 0);
+        return json(show);
+    }
+
+    /** The shows of a genre of data/p3/tvshows.json, in one page. */
+    private Reply genre(Request req) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        if (subscription(params, req.param("serial")) == null) return error(403, "Forbidden");
+        for (JsonElement g : data("p3/tvshows.json").getAsJsonObject().getAsJsonArray("genres")) {
+            if (!g.getAsJsonObject().get("id").getAsString().equals(req.param("genre"))) continue;
+            JsonArray shows = new JsonArray();
+            for (JsonElement slug : g.getAsJsonObject().getAsJsonArray("shows")) {
+                JsonObject show = tvShow(slug.getAsString());
+                JsonObject item = new JsonObject();
+                for (String k : new String[]{"name", "slug", "type", "description", "image", "priority", "has_episodes", "thumbnails", "provider"}) {
+                    item.add(k, show.get(k));
+                }
+                item.addProperty("id", show.get("id").getAsString());
+                shows.add(item);
+            }
+            JsonObject page = new JsonObject();
+            page.add("data", shows);
+            page.addProperty("total", shows.size());
+            JsonObject body = new JsonObject();
+            body.add("tv_shows", page);
+            return json(body);
+        }
+        return error(404, "Genre not found");
+    }
+
+    private static JsonObject tvShow(String slug) throws java.io.IOException {
+        for (JsonElement e : data("p3/tvshows.json").getAsJsonObject().getAsJsonArray("shows")) {
+            if (e.getAsJsonObject().get("slug").getAsString().equals(slug)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private interface BoxAction {

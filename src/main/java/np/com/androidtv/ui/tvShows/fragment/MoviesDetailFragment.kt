@@ -292,8 +292,8 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
         val overviewPresenter = object : FullWidthDetailsOverviewRowPresenter(descriptionPresenter) {
             override fun createRowViewHolder(group: ViewGroup?): RowPresenter.ViewHolder {
                 val holder = super.createRowViewHolder(group)
-                setStatusBarView(holder.view.findViewById(R.id.O))
-                setToolbarView(holder.view.findViewById(R.id.N))
+                setStatusBarView(holder.view.findViewById(R.id.details_frame))
+                setToolbarView(holder.view.findViewById(R.id.details_overview_actions_background))
                 return holder
             }
         }
