@@ -8,7 +8,7 @@ import np.com.androidtv.ui.movie.media.MediaMetaData
 import np.com.geniussystems.library.client_sdk_android.model.parseapi.UserOptions
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import app.errors.SdkConfig
-import model.ServiceRecordRequest
+import servicerecord.UserServiceRecordRequest as ServiceRecordRequest
 
 /**
  * Builds a continue-watching record from the media data and sends it to the user service under
@@ -51,17 +51,16 @@ suspend fun addUserServiceRecordForContinueWatching(
         ContinueWatchingSettings,
         EpParentID,
         null,
-        null,
-        season = EpSeason
+        slug = EpSeason
     )
 
     try {
 
-       SdkConfig.getApiClient().userService.addServiceRecord(AppUtils.getUserId(
-           accessToken).toString(), AppUtils.getResellerId(accessToken), AppUtils.getSerial(accessToken), continueWatchingId.element, serviceRecord) { result ->
-            if (!result.hasData()) {
-                val error = result.error
-                error.message
+       SdkConfig.instance.movieApi().addUserServiceRecordForContinueWatching(AppUtils.getResellerId(
+           accessToken).toString(), AppUtils.getUserId(accessToken), AppUtils.getSerial(accessToken), continueWatchingId.element, serviceRecord) { result ->
+            if (result?.hasData() != true) {
+                val error = result?.error
+                error?.message
             }
         }
     } catch (e: Exception) {
