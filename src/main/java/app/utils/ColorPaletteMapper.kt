@@ -1,32 +1,32 @@
 package app.utils
 
 import android.graphics.Color
-import h2.b_2
+import androidx.palette.graphics.Palette
 import np.com.geniussystems.tv.service.purchaselib.utils.PaletteColors
 
 object ColorPaletteMapper {
 
-    fun buildPalette(palette: b_2?): PaletteColors {
+    fun buildPalette(palette: Palette?): PaletteColors {
         val colors = PaletteColors()
 
 
-        // The first non-null of h, g, m wins; a null palette or all-null entries leave the
+        // The first non-null of the dark vibrant, dark muted and vibrant swatches wins; a null palette or all-null entries leave the
         // defaults.
         when {
-            palette?.h() != null -> {
-                colors.toolbarBackgroundColor = palette.h()!!.e()
-                colors.textColor = palette.h()!!.b()
-                colors.titleColor = palette.h()!!.f()
+            palette?.darkVibrantSwatch != null -> {
+                colors.toolbarBackgroundColor = palette.darkVibrantSwatch!!.rgb
+                colors.textColor = palette.darkVibrantSwatch!!.bodyTextColor
+                colors.titleColor = palette.darkVibrantSwatch!!.titleTextColor
             }
-            palette?.g() != null -> {
-                colors.toolbarBackgroundColor = palette.g()!!.e()
-                colors.textColor = palette.g()!!.b()
-                colors.titleColor = palette.g()!!.f()
+            palette?.darkMutedSwatch != null -> {
+                colors.toolbarBackgroundColor = palette.darkMutedSwatch!!.rgb
+                colors.textColor = palette.darkMutedSwatch!!.bodyTextColor
+                colors.titleColor = palette.darkMutedSwatch!!.titleTextColor
             }
-            palette?.m() != null -> {
-                colors.toolbarBackgroundColor = palette.m()!!.e()
-                colors.textColor = palette.m()!!.b()
-                colors.titleColor = palette.m()!!.f()
+            palette?.vibrantSwatch != null -> {
+                colors.toolbarBackgroundColor = palette.vibrantSwatch!!.rgb
+                colors.textColor = palette.vibrantSwatch!!.bodyTextColor
+                colors.titleColor = palette.vibrantSwatch!!.titleTextColor
             }
             else -> {}
         }

@@ -2,7 +2,7 @@ package np.com.geniussystems.tv.service.purchaselib.ui.bundlebuy
 
 import android.graphics.Bitmap
 import android.os.Bundle
-import androidx.leanback.app.h_2
+import androidx.leanback.app.DetailsSupportFragment
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
@@ -21,13 +21,13 @@ import details.DetailsData
 import helper.ActivityHelper
 import app.utils.CardMapper
 import app.utils.ColorPaletteMapper
-import palette.Palette
+import androidx.palette.graphics.Palette
 import presenter.CardPresenter
 import app.purchase.nav.BuyPageDrawables
 import app.purchase.nav.PurchaseNavigator
 import cards.CardRow2
-import target.SimpleTarget
-import transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
@@ -38,7 +38,7 @@ import np.com.geniussystems.tv.service.purchaselib.network.model.bundlebuy.detai
  * Details screen for one bundle. It handles its own item clicks and the colour palette built from
  * the bundle image.
  */
-class BundleBuyFragment : h_2(), OnItemViewClickedListener, Palette.PaletteAsyncListener {
+class BundleBuyFragment : DetailsSupportFragment(), OnItemViewClickedListener, Palette.PaletteAsyncListener {
 
     private lateinit var data: DetailsData
     private var bundleBuyDetail: BundleBuyDetail? = null
@@ -79,7 +79,7 @@ class BundleBuyFragment : h_2(), OnItemViewClickedListener, Palette.PaletteAsync
         if (item is Action) {
             // Only the action created with buyActionId starts a purchase. Other clicks are
             // ignored.
-            if (item.c() == buyActionId) {
+            if (item.id == buyActionId) {
                 bundleBuyDetail?.packageConfig?.also {
 
                     // Only the first package config is purchased. A null bundleBuyDetail, config
@@ -147,11 +147,11 @@ class BundleBuyFragment : h_2(), OnItemViewClickedListener, Palette.PaletteAsync
             setSharedElementEnterTransition(activity, "t_for_transition")
         }
         rowPresenter.setListener(transitionHelper)
-        rowPresenter.Y(false)
+        rowPresenter.isParticipatingEntranceTransition = false
 
         val actionPresenterSelector = ClassPresenterSelector().apply {
             addClassPresenter(DetailsOverviewRow::class.java, rowPresenter)
-            addClassPresenter(CardRow2::class.java, ListRowPresenter().apply { f0(false) })
+            addClassPresenter(CardRow2::class.java, ListRowPresenter().apply { shadowEnabled = false })
             addClassPresenter(ListRow::class.java, ListRowPresenter())
         }
 
@@ -180,17 +180,17 @@ class BundleBuyFragment : h_2(), OnItemViewClickedListener, Palette.PaletteAsync
 
         actionAdapter = ArrayObjectAdapter()
         buyAction = Action(buyActionId, buyLabel)
-        actionAdapter.s(buyAction)
+        actionAdapter.add(buyAction)
 
         detailsOverview.setActionsAdapter(actionAdapter)
 
         // The details row always comes first. The movie row is added only when the bundle has a
         // non-null movie list.
-        rowsAdapter.r(detailsRowIndex, detailsOverview)
+        rowsAdapter.add(detailsRowIndex, detailsOverview)
         val movieHeader = HeaderItem("Movies List")
         bundleBuyDetail.movies?.also {
             movieAdapter.addAll(0, CardMapper.toCards(it))
-            rowsAdapter.r(moviesRowIndex, CardRow2(movieHeader, movieAdapter, null))
+            rowsAdapter.add(moviesRowIndex, CardRow2(movieHeader, movieAdapter, null))
         }
 
 
@@ -207,8 +207,8 @@ class BundleBuyFragment : h_2(), OnItemViewClickedListener, Palette.PaletteAsync
      */
     override fun onGenerated(palette: Palette?) {
         val paletteColors = ColorPaletteMapper.buildPalette(palette)
-        rowPresenter.T(paletteColors.statusBarColor)
-        rowPresenter.U(paletteColors.toolbarBackgroundColor)
+        rowPresenter.setBackgroundColor(paletteColors.statusBarColor)
+        rowPresenter.setActionsBackgroundColor(paletteColors.toolbarBackgroundColor)
         refreshOverviewRow()
     }
 
@@ -218,8 +218,8 @@ class BundleBuyFragment : h_2(), OnItemViewClickedListener, Palette.PaletteAsync
      */
     private fun refreshOverviewRow() {
         val adapter = rowsAdapter
-        val position = adapter.v(detailsOverview)
-        adapter.w(position, 1)
+        val position = adapter.indexOf(detailsOverview)
+        adapter.notifyArrayItemRangeChanged(position, 1)
     }
 
     companion object {

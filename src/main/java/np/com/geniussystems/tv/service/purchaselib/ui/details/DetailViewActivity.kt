@@ -36,7 +36,7 @@ class DetailViewActivity : FragmentActivity(), PackageServicesFragment.Listener 
             }
             val boxDetail = intent?.getSerializableExtra("ARGS_BOX_DETAILS") as? BoxDetail
             serviceHelper = PackageServicesFragment.newInstance(boxDetail, pki.slug ?: "", ids, names)
-            supportFragmentManager.beginTransaction().add(serviceHelper!!, "package_service_helper").h()
+            supportFragmentManager.beginTransaction().add(serviceHelper!!, "package_service_helper").commit()
         }
     }
 
@@ -56,8 +56,8 @@ class DetailViewActivity : FragmentActivity(), PackageServicesFragment.Listener 
         if (savedInstanceState == null) {
             val fragment = DetailViewFragment()
             supportFragmentManager.beginTransaction()
-                .q(ViewIds.detailContainer, fragment)
-                .h()
+                .replace(ViewIds.detailContainer, fragment)
+                .commit()
         }
 
         setupServiceHelper()

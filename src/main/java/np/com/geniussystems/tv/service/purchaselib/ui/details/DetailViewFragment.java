@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.ViewGroup;
 
-import androidx.leanback.app.h_2;
-import androidx.leanback.app.i_2;
+import androidx.leanback.app.DetailsSupportFragment;
+import androidx.leanback.app.DetailsSupportFragmentBackgroundController;
 import androidx.leanback.widget.ClassPresenterSelector;
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter;
 import androidx.leanback.widget.FullWidthDetailsOverviewSharedElementHelper;
@@ -19,8 +19,10 @@ import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
-import androidx.leanback.widget.j0_2;
-import androidx.leanback.widget.k0_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
 
 import app.purchase.nav.BuyPageStrings;
 import app.purchase.nav.Drawables;
@@ -45,11 +47,11 @@ import np.com.geniussystems.tv.service.purchaselib.network.model.packages.Packag
  * Detail view fragment for accepting the card data
  * and displaying the data to user by the help of grid and list view cards
  */
-public class DetailViewFragment extends h_2 implements j0_2, k0_2 {
+public class DetailViewFragment extends DetailsSupportFragment implements OnItemViewClickedListener, OnItemViewSelectedListener {
     /**
      * Bound to this fragment, so it must be created with it.
      */
-    private final i_2 backgroundController = new i_2(this);
+    private final DetailsSupportFragmentBackgroundController backgroundController = new DetailsSupportFragmentBackgroundController(this);
     private androidx.leanback.widget.ArrayObjectAdapter rowsAdapter;
     private androidx.leanback.widget.Action priceRow;
 
@@ -72,7 +74,7 @@ public class DetailViewFragment extends h_2 implements j0_2, k0_2 {
 
         // Add each card to the row's adapter
         for (Card card : cardGroup.getCards()) {
-            cardsAdapter.s(card);
+            cardsAdapter.add(card);
 
         }
         // Row header
@@ -120,10 +122,10 @@ public class DetailViewFragment extends h_2 implements j0_2, k0_2 {
         // screen.
         sharedElementHelper.setSharedElementEnterTransition(getActivity(), "t_for_transition");
         detailsPresenter.setListener(sharedElementHelper);
-        detailsPresenter.Y(false);
-        i1();
+        detailsPresenter.setParticipatingEntranceTransition(false);
+        prepareEntranceTransition();
         ListRowPresenter cardRowPresenter = new ListRowPresenter();
-        cardRowPresenter.f0(false);
+        cardRowPresenter.setShadowEnabled(false);
         ClassPresenterSelector presenterSelector = new ClassPresenterSelector();
         // CardRow2 rows and plain ListRow rows each get their own ListRowPresenter.
         presenterSelector.addClassPresenter(androidx.leanback.widget.DetailsOverviewRow.class, detailsPresenter);
@@ -146,10 +148,10 @@ public class DetailViewFragment extends h_2 implements j0_2, k0_2 {
             com.bumptech.glide.Glide.with(this)
                     .asBitmap()
                     .load(imageData)
-                    .into(new B3.h_2<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
 
                         @Override
-                        public void e(Bitmap bitmap, C3.d_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 
                             overviewRow.setImageBitmap(getActivity(), bitmap);
                         }
@@ -159,10 +161,10 @@ public class DetailViewFragment extends h_2 implements j0_2, k0_2 {
             Context context = getContext();
             // getIdentifier returns 0 when no drawable has that name.
             int id = context.getResources().getIdentifier("moonlight", "drawable", context.getPackageName());
-            com.bumptech.glide.Glide.with(context).load(id).into(new B3.h_2<Drawable>() {
+            com.bumptech.glide.Glide.with(context).load(id).into(new SimpleTarget<Drawable>() {
 
                 @Override
-                public void e(Drawable drawable, C3.d_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
 
                     overviewRow.setImageDrawable(drawable);
                 }
@@ -179,22 +181,22 @@ public class DetailViewFragment extends h_2 implements j0_2, k0_2 {
                 packageItem.getPackageForSale().get(packageIndex) != null) {
             strPrice = String.valueOf(packageItem.getPackageForSale().get(packageIndex).getPrice());
         }
-        // Action id 0 is the id Y() checks before starting a purchase. Keep the two in sync.
+        // Action id 0 is the id onItemClicked() checks before starting a purchase. Keep the two in sync.
         priceRow =
                 new androidx.leanback.widget.Action(0, getString(BuyPageStrings.actionLabel) + " Rs."
                         + strPrice);
-        actionsAdapter.s(priceRow);
+        actionsAdapter.add(priceRow);
 
-        overviewRow.l(actionsAdapter);
+        overviewRow.setActionsAdapter(actionsAdapter);
         // The overview row goes in at position 0, so card rows added later follow it.
-        rowsAdapter.r(0, overviewRow);
+        rowsAdapter.add(0, overviewRow);
 
         setAdapter(rowsAdapter);
 
-        // Runs k1 500 ms later on the current thread's looper.
-        new Handler().postDelayed(this::k1, 500);
+        // Runs startEntranceTransition 500 ms later on the current thread's looper.
+        new Handler().postDelayed(this::startEntranceTransition, 500);
 
-        backgroundController.d();
+        backgroundController.enableParallax();
     }
 
     /**
@@ -204,7 +206,7 @@ public class DetailViewFragment extends h_2 implements j0_2, k0_2 {
     public void addCardRows(List<CardGroup> list) {
         for (CardGroup cardGroup : list) {
             if (cardGroup.getCards().size() != 0)
-                rowsAdapter.s(createCardRow(cardGroup));
+                rowsAdapter.add(createCardRow(cardGroup));
 
         }
     }
@@ -213,7 +215,7 @@ public class DetailViewFragment extends h_2 implements j0_2, k0_2 {
      * Selection events are ignored.
      */
     @Override
-    public void C0(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
 
     }
 
@@ -221,7 +223,7 @@ public class DetailViewFragment extends h_2 implements j0_2, k0_2 {
      * Only a click on the action with id 0 does anything.
      */
     @Override
-    public void Y(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
 
         if (item instanceof androidx.leanback.widget.Action) {
             if (((androidx.leanback.widget.Action) item).getId() == 0)
