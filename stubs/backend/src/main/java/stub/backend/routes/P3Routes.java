@@ -37,6 +37,7 @@ public final class P3Routes implements Routes {
 
     @Override
     public void register(StubBackend b) {
+        userServiceRecords(b);
         b.get("subscriber/livetv/v1/namespaces/{reseller}/subscribers/{subscriber}/serial/{serial}", req -> channels(b, req));
         b.get("v2/config/{serial}/tv-shows/{video}/media-info", req -> mediaInfo(b, req));
         b.get("movies/{slug}/screenshots", req -> {
@@ -151,6 +152,51 @@ public final class P3Routes implements Routes {
         body.addProperty("active_duration", 300);
         body.addProperty("play_event", 1);
         return json(body);
+    }
+
+    /** User-service records (a movie watchlist is category 17) by "serial/pid", each keyed by its identifier. */
+    private final Map<String, Map<String, JsonObject>> records = new LinkedHashMap<>();
+
+    /**
+     * A box's user-service records: the watchlist check answers the record with the filtered
+     * identifier or 404 when there is none, a POST stores the record, a DELETE removes it (404 when
+     * absent). Only the caller's own boxes.
+     */
+    private void userServiceRecords(StubBackend b) {
+        String path = "resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/user-service-categories/{pid}/user-service-records";
+        b.get(path, req -> withRecords(req, req.param("pid"), list -> {
+            JsonObject record = list.get(String.valueOf(req.query("filter[identifier]")));
+            if (record == null) return error(404, "Record not found");
+            JsonArray data = new JsonArray();
+            data.add(record);
+            JsonObject body = new JsonObject();
+            body.add("data", data);
+            return json(body);
+        }));
+        b.post(path, req -> withRecords(req, req.param("pid"), list -> {
+            JsonObject record = req.json();
+            if (!record.has("identifier") || record.get("identifier").isJsonNull()) return error(422, "identifier is required");
+            list.put(record.get("identifier").getAsString(), record);
+            return json(message(200, "Success"));
+        }));
+        b.route("DELETE", path + "/{identifier}", req -> withRecords(req, req.param("pid"), list ->
+                list.remove(req.param("identifier")) == null ? error(404, "Record not found") : json(message(200, "Success"))));
+    }
+
+    private interface RecordAction {
+        Reply run(Map<String, JsonObject> records) throws java.io.IOException;
+    }
+
+    private Reply withRecords(Request req, String pid, RecordAction action) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        String serial = req.param("serial");
+        if (subscription(params, serial) == null && !serial.equals(params.get("serial").getAsString())) {
+            return error(403, "Forbidden");
+        }
+        synchronized (records) {
+            return action.run(records.computeIfAbsent(serial + "/" + pid, k -> new LinkedHashMap<>()));
+        }
     }
 
     private interface BoxAction {
