@@ -38,6 +38,7 @@ public final class P3Routes implements Routes {
     @Override
     public void register(StubBackend b) {
         userServiceRecords(b);
+        b.get("subscriber/movie/v2/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/movies/{slug}", req -> movieDetail(b, req));
         b.get("subscriber/livetv/v1/namespaces/{reseller}/subscribers/{subscriber}/serial/{serial}", req -> channels(b, req));
         b.get("v2/config/{serial}/tv-shows/{video}/media-info", req -> mediaInfo(b, req));
         b.get("movies/{slug}/screenshots", req -> {
@@ -152,6 +153,28 @@ public final class P3Routes implements Routes {
         body.addProperty("active_duration", 300);
         body.addProperty("play_event", 1);
         return json(body);
+    }
+
+    /**
+     * A movie's detail (data/p3/movie_details.json) for the caller: purchases are recorded unpaid,
+     * so only a free movie is playable (is_expiry false); stream paths point at this server.
+     */
+    private Reply movieDetail(StubBackend b, Request req) throws java.io.IOException {
+        if (Jwt.params(req) == null) return error(401, "Unauthenticated");
+        for (JsonElement e : data("p3/movie_details.json").getAsJsonArray()) {
+            JsonObject movie = e.getAsJsonObject();
+            if (!movie.get("slug").getAsString().equals(req.param("slug"))) continue;
+            boolean free = "free".equals(movie.get("subscription_type").getAsString());
+            movie.addProperty("is_expiry", !free);
+            movie.addProperty("remaining_time", 0);
+            movie.addProperty("expiry_date", "");
+            for (JsonElement u : movie.getAsJsonArray("movie_urls")) {
+                JsonObject url = u.getAsJsonObject();
+                url.addProperty("full_path", b.baseUrl().replaceAll("/$", "") + url.get("path").getAsString());
+            }
+            return json(movie);
+        }
+        return error(404, "Movie not found");
     }
 
     /** User-service records (a movie watchlist is category 17) by "serial/pid", each keyed by its identifier. */
