@@ -1,6 +1,6 @@
 package recording
 
-import history.PurchaseHistorySingletons
+import servicerecord.UserServiceRecordRequest
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import app.errors.SdkConfig
 
@@ -14,16 +14,16 @@ object RecordingController {
      */
     fun startRecording(
         channelId: Int, programId: Int, programName: String?,
-        record: PurchaseHistorySingletons, callBack: ChannelsFragment,
+        record: UserServiceRecordRequest, callBack: RequestCallback,
     ) {
         // A new recording module comes from the device model on every call. Nothing is cached
         // between operations.
-        val recordingModule = SdkConfig.getDeviceModel().createRecordingModule()
+        val recordingModule = SdkConfig.getDeviceModel().createMovieModule()
 
         // Only the presence of data decides the outcome. Any other result, with whatever error it
         // holds, reaches the callback only as onFailure with no detail.
-        fun notify(result: ApiResult<*>) {
-            if (result.hasData()) {
+        fun notify(result: ApiResult<*, *>?) {
+            if (result?.hasData() == true) {
                 callBack.onSuccess()
             } else {
                 callBack.onFailure()
@@ -32,7 +32,7 @@ object RecordingController {
 
         // The callback is bound to this call's local notify, so each request reports to its own
         // fragment.
-        recordingModule.startRecording(channelId, programId, programName, record, ::notify)
+        recordingModule.addUserServiceRecord(channelId, programId, programName, record, ::notify)
     }
 
     /**
@@ -40,20 +40,20 @@ object RecordingController {
      */
     fun scheduleRecording(
         channelId: Int, programId: Int, serial: String,
-        startS: Int, endS: Int, callBack: ChannelsFragment,
+        startS: Int, endS: Int, callBack: RequestCallback,
     ) {
-        val recordingModule = SdkConfig.getDeviceModel().createRecordingModule()
+        val recordingModule = SdkConfig.getDeviceModel().createMovieModule()
 
         // Same success rule as startRecording: data means success, anything else means failure.
-        fun notify(result: ApiResult<*>) {
-            if (result.hasData()) {
+        fun notify(result: ApiResult<*, *>?) {
+            if (result?.hasData() == true) {
                 callBack.onSuccess()
             } else {
                 callBack.onFailure()
             }
         }
 
-        recordingModule.scheduleRecording(channelId, programId, serial, startS, endS, ::notify)
+        recordingModule.deleteUserServiceRecord(channelId, programId, serial, startS, endS, ::notify)
     }
 
     /**
@@ -61,19 +61,19 @@ object RecordingController {
      */
     fun cancelRecording(
         channelId: Int, programId: Int, programInfo: String?,
-        startS: Int, endS: Int, callBack: ChannelsFragment,
+        startS: Int, endS: Int, callBack: RequestCallback,
     ) {
-        val recordingModule = SdkConfig.getDeviceModel().createRecordingModule()
+        val recordingModule = SdkConfig.getDeviceModel().createMovieModule()
 
         // Same success rule as startRecording: data means success, anything else means failure.
-        fun notify(result: ApiResult<*>) {
-            if (result.hasData()) {
+        fun notify(result: ApiResult<*, *>?) {
+            if (result?.hasData() == true) {
                 callBack.onSuccess()
             } else {
                 callBack.onFailure()
             }
         }
 
-        recordingModule.cancelRecording(channelId, programId, programInfo, startS, endS, ::notify)
+        recordingModule.getUserServiceRecord(channelId, programId, programInfo, startS, endS, ::notify)
     }
 }

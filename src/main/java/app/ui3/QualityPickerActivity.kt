@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.appcompat.content.res.AppCompatResources
 import np.com.androidtv.BaseActivity
 import np.com.androidtv.ui.movie.media.MappedTrackData
 import np.com.geniussystems.android.mobile.iptv.R as AppResources
@@ -15,9 +16,11 @@ class QualityPickerActivity : BaseActivity() {
 
     lateinit var binding: ActivityQualityPickerBinding
     /**
-     * binding is assigned in onCreate, so this must not be called before that.
+     * BaseActivity.onCreate calls this before onCreate below inflates its own binding, so it
+     * inflates one too.
      */
     override fun getLayout(): View {
+        binding = ActivityQualityPickerBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -50,7 +53,7 @@ class QualityPickerActivity : BaseActivity() {
                 // not after the row.
                 layoutParams.marginEnd = if ((index == size - 1)) 0 else resources.getDimension(AppResources.dimen.quality_button_margin).toInt()
                 tv.layoutParams = layoutParams
-                tv.background = k.a_2.b(this, AppResources.drawable.quality_button_background)
+                tv.background = AppCompatResources.getDrawable(this, AppResources.drawable.quality_button_background)
                 tv.text = data.trackName
                 tv.setOnClickListener {
                     val returnIntent = Intent()

@@ -6,7 +6,7 @@ import np.com.geniussystems.nimble.response.Nimble
 
 import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 import io.reactivex.schedulers.Schedulers as IoScheduler
-import events.NimbleEventListener
+import nimble.callback.NimbleEventListener
 import storage.TokenStorage
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import io.reactivex.disposables.Disposable as BackgroundDisposable

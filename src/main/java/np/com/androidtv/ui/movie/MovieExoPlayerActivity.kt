@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.movie.fragment.RelatedMoviesFragment
 import app.movie.fragment.VideoScreenshotFragment
 import np.com.androidtv.BaseActivity
@@ -171,9 +172,9 @@ class MovieExoPlayerActivity : BaseActivity(), RelatedMoviesFragment.RelatedMovi
         val token = PrefsHelper.getString(this, "access_token", "")
         getString(R.string.watermark_title)
         val backgroundImageManager = BackgroundImageManager(
-            activity = this,
-            platform = SdkConfig.platform(),
-            key = "movies-watermark",
+            context = this,
+            baseURL = SdkConfig.platform(),
+            slug = "movies-watermark",
             token = token.replace("Bearer ", ""),
             resellerId = AppUtils.getResellerId(token).toString(),
             serial = AppUtils.getSerial(token),
@@ -187,7 +188,7 @@ class MovieExoPlayerActivity : BaseActivity(), RelatedMoviesFragment.RelatedMovi
                     this.let { activity ->
                         Glide.with(activity)
                             .load(it.images[0])
-                            .apply(A3.f_2().q())
+                            .apply(RequestOptions().fitCenter())
                             .into(binding.watermark)
                     }
                 }

@@ -21,10 +21,10 @@ import androidx.leanback.app.VideoSupportFragmentGlueHost
 import androidx.leanback.media.PlaybackGlue
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
-import androidx.leanback.widget.Z_2
-import androidx.leanback.widget.a0_2
-import androidx.leanback.widget.q0_2
-import androidx.leanback.widget.r0_2
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.PlaybackControlsRow
+import androidx.leanback.widget.PlaybackControlsRowPresenter
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.C
 import androidx.media3.common.Player
@@ -36,8 +36,8 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.gson.Gson
-import trackselection.TrackLabels
-import requests.ContinueWatchingRequest
+import androidx.media3.ui.R.string as TrackLabels
+import servicerecord.UserServiceRecordRequest as ContinueWatchingRequest
 import app.errors.SdkConfig
 import app.ui3.QualityPickerActivity
 import app.ui3.SubtitleSettingsActivity
@@ -122,7 +122,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
             val loadPath = String.format(seekPath!!, mediaMetaData?.mediaAlbumName, 1)
             Glide.with(requireContext())
                     .load(loadPath)
-                    .x0(object: RequestListener<Drawable>{
+                    .listener(object: RequestListener<Drawable>{
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -145,7 +145,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
                             return false
                         }
 
-                    }).S0()
+                    }).submit()
         }
         else
             ThumbnailFrameProvider.FACTORY.attach(playerManager!!, requireContext())
@@ -157,8 +157,8 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
 
         var percentage = 1
         try {
-            val duration = playerManager?.getHostImpl()?.getPosition()?:0L
-            val totalDuration = playerManager?.v()?:0L
+            val duration = playerManager?.getHostImpl()?.currentPosition?:0L
+            val totalDuration = playerManager?.duration?:0L
             // Integer math gives whole percent, truncated: 45,000 ms played of 120,000 ms is 45000
             // / 1200 = 37. A total under 100 ms makes the divisor zero, and the resulting
             // exception leaves percentage at 1.
@@ -170,11 +170,11 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
 
         // The server record stores the position in seconds; the percentage is computed from
         // milliseconds.
-        val position =  playerManager?.getHostImpl()?.getPosition()?.let { TimeUnit.MILLISECONDS.toSeconds(it) }
+        val position =  playerManager?.getHostImpl()?.currentPosition?.let { TimeUnit.MILLISECONDS.toSeconds(it) }
         val continueWatchingOptions = UserOptions(null, position, null, percentage)
 
         mediaMetaData?.let { data ->
-            launch {
+            lifecycleScope.launch {
                 val continueWatchingRequest: ContinueWatchingRequest =
                         ContinueWatchingRequest(
                                 null,
@@ -188,19 +188,18 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
                                 Gson().toJson(continueWatchingOptions),
                                 data.id,
                                 null,
-                                null,
                                 data.mediaAlbumName
                         )
                 try {
-                    SdkConfig.api().userService().addUserServiceRecord(
+                    SdkConfig.instance.movieService().addUserServiceRecordForContinueWatching(
                             resellerId = AppUtils.getResellerId(accessToken).toString(),
-                            userId = AppUtils.getUserId(accessToken),
-                            serialNumber = AppUtils.getSerial(accessToken),
-                            tabId = NavConstants.getMoviesTabId(),
-                            body = continueWatchingRequest
+                            subscriberId = AppUtils.getUserId(accessToken),
+                            serial = AppUtils.getSerial(accessToken),
+                            serviceId = NavConstants.getMoviesTabId(),
+                            record = continueWatchingRequest
                     ) {
-                        if (!it.hasData()) {
-                            (it.error as APIError).message
+                        if (it?.hasData() != true) {
+                            (it?.error as APIError?)?.message
                         }
                     }
                 } catch (e: Exception) {
@@ -233,8 +232,8 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
         cdrClient?.let {
             tag?.let {  tag ->
                 it.start(
-                        tag = tag, name = name, type = "ANDROID_TV",
-                        model = Build.MODEL, os = Build.VERSION.SDK_INT.toString(), deviceId = AppUtils.getSerial(sharedPreferences),
+                        resId = tag, resName = name, platform = "ANDROID_TV",
+                        model = Build.MODEL, version = Build.VERSION.SDK_INT.toString(), serial = AppUtils.getSerial(sharedPreferences),
                         resellerId = AppUtils.getResellerId(sharedPreferences)
                 )
             }
@@ -242,7 +241,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
         }
     }
     companion object {
-        private val TAG = VideoConsumptionExampleWithExoPlayerFragment::class.java.simpleName
+        val TAG = VideoConsumptionExampleWithExoPlayerFragment::class.java.simpleName
         val tag: String
             get() = TAG
     }
@@ -253,10 +252,10 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
     private fun saveLastPlayedDuration() {
         if (shouldSaveDuration) {
             mediaMetaData?.let { data ->
-                launch {
+                lifecycleScope.launch {
                     try {
-                        val duration = playerManager?.getHostImpl()?.getPosition()?:0L
-                        val totalDuration = playerManager?.v()?:0L
+                        val duration = playerManager?.getHostImpl()?.currentPosition?:0L
+                        val totalDuration = playerManager?.duration?:0L
                         val percentage = (duration / (totalDuration/100).toInt()).toInt()
 
                         // Above 95 percent the movie counts as finished, so the local banner and
@@ -275,15 +274,15 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
                             val movieBanner = MovieBanner()
                             movieBanner.id = data.id.toLong()
                             movieBanner.lastUpdated =
-                                playerManager?.getHostImpl()?.getPosition()?:0L
+                                playerManager?.getHostImpl()?.currentPosition?:0L
                             movieBanner.name = data.mediaTitle ?: ""
                             movieBanner.banner = data.mediaAlbumArtUrl ?: ""
                             movieBanner.slug = data.mediaAlbumName ?: ""
 
                             if (seekPath != null) {
                                 try {
-                                    val duration = playerManager?.getHostImpl()?.getPosition()?:0L
-                                    val totalDuration = playerManager?.v()?:0L
+                                    val duration = playerManager?.getHostImpl()?.currentPosition?:0L
+                                    val totalDuration = playerManager?.duration?:0L
                                     val percentage = (duration / (totalDuration/100).toInt()).toInt()
                                     // seekPath takes the album name and a frame number. Frames
                                     // start at 1, so 37 percent picks frame 38 and 0 percent picks
@@ -297,7 +296,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
                             }
                             // lastUpdated holds the position in milliseconds. priority stays unset
                             // unless seekPath is known.
-                            movieRepo.saveMovieBanner(movieBanner)
+                            movieRepo.save(movieBanner)
                         }
 
 
@@ -314,17 +313,17 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
         val accessToken =
                 PrefsHelper.getString(requireContext(), "access_token", "")
         mediaMetaData?.let { data ->
-            launch {
+            lifecycleScope.launch {
                 try {
-                    SdkConfig.api().userService().removeUserServiceRecord(
+                    SdkConfig.instance.movieService().deleteUserServiceRecord(
                             resellerId = AppUtils.getResellerId(accessToken),
-                            userId = Integer.valueOf(AppUtils.getUserId(accessToken)),
-                            serialNumber = AppUtils.getSerial(accessToken),
-                            recordId = Integer.valueOf(data.id),
-                            tabId = NavConstants.getMoviesTabId()
+                            subscriberId = Integer.valueOf(AppUtils.getUserId(accessToken)),
+                            serial = AppUtils.getSerial(accessToken),
+                            serviceRecordId = Integer.valueOf(data.id),
+                            serviceId = NavConstants.getMoviesTabId()
                     ) {
-                        if (!it.hasData() || it.data.status != 200) {
-                            (it.error as APIError).toString()
+                        if (it?.hasData() != true || it.data?.status != 200) {
+                            (it?.error as APIError?).toString()
                         }
                     }
                 }catch (e: Exception){
@@ -357,9 +356,9 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
         var trackGroupIndex = -1
         var trackIndex = -1
         var clear = false
-        if (index.equals(requireContext().getString(TrackLabels.auto), true)) {
+        if (index.equals(requireContext().getString(TrackLabels.exo_track_selection_auto), true)) {
             trackIndex = -1
-        } else if (index.equals(requireContext().getString(TrackLabels.none), true)) {
+        } else if (index.equals(requireContext().getString(TrackLabels.exo_track_selection_none), true)) {
             clear = true
         } else {
             // Only a two-character label is parsed, one digit each: "12" means group 1, track 2.
@@ -369,7 +368,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
                 trackIndex = index[1].toString().toInt()
             }
         }
-        playerManager?.x()?.setTrackOverride(groupIndex, trackGroupIndex, trackIndex, clear)
+        playerManager?.playerAdapter?.setTrackOverride(groupIndex, trackGroupIndex, trackIndex, clear)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -378,7 +377,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
         clearSubtitlePreference()
         mediaMetaData =
             activity?.intent?.getSerializableExtra("VideoExampleActivity") as MediaMetaData
-        mediaMetaData?.isTrailer()?.let {
+        mediaMetaData?.isTrailer?.let {
             // Trailers (isTrailer == 1) get no CDR client. For them every cdrClient call is
             // skipped, and sendCdrRecord sends nothing.
             if (it != 1) {
@@ -407,10 +406,10 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
 
 
     private fun initTrp () {
-        TrpSettings.setSessionKey("Movies")
+        TrpSettings.sessionKey = "Movies"
         val s = mediaMetaData?.mediaTitle
 
-        val movieDetailModel = MovieDetailHolder.movieDetail.value
+        val movieDetailModel = MovieDetailHolder.movieDetailLiveData.value
         val className = "VideoConsumptionExampleWithExoPlayerFragment"
         val movieTitle = movieDetailModel?.movieHeader?.name
         val categoryString = formatCategories(movieDetailModel?.categories)
@@ -458,7 +457,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
 
 
         val trp = TVMainActivity.getTrp()
-        trp?.initChannel(trpContentDetail)
+        trp?.startContent(trpContentDetail)
     }
     /**
      * Duplicate names collapse through the set, keeping first-seen order: Drama, Drama, Action
@@ -479,15 +478,15 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
         // Releasing and nulling the old session keeps repeated calls from leaving more than one
         // registered.
         mediaSession?.let {
-            it.g()
+            it.release()
             mediaSession = null
         }
 
         // Requires the hosting activity to be MovieExoPlayerActivity; the cast throws otherwise.
         mediaSession = MediaSessionCompat(activity as MovieExoPlayerActivity, TAG)
-        mediaSession!!.l(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
-        mediaSession?.h(true)
-        MediaControllerCompat.setMediaController(activity as MovieExoPlayerActivity, mediaSession?.b())
+        mediaSession!!.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
+        mediaSession?.isActive = true
+        MediaControllerCompat.setMediaController(activity as MovieExoPlayerActivity, mediaSession?.controller)
         val metaData = MediaMetadataCompat.Builder()
             .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, title)
             .build()
@@ -526,21 +525,21 @@ private fun getTrackList(type: Int): ArrayList<MappedTrackData>? {
         // picture-in-picture replay.
         initTrp()
         playerManager?.let { manager ->
-            manager.x()?.setSource(uri)
-            if (manager.g()) {
-                manager.o()
+            manager.playerAdapter?.setSource(uri)
+            if (manager.isPrepared) {
+                manager.play()
             } else {
-                manager.b(playerListener)
+                manager.addPlayerCallback(playerListener)
             }
         }
     }
-    fun setupRows(row: Z_2) {
+    fun setupRows(row: ListRow) {
         val presenter = ClassPresenterSelector()
-        presenter.c(Z_2::class.java, a0_2())
-        presenter.c(q0_2::class.java, r0_2())
+        presenter.addClassPresenter(ListRow::class.java, ListRowPresenter())
+        presenter.addClassPresenter(PlaybackControlsRow::class.java, PlaybackControlsRowPresenter())
         val adapter = ArrayObjectAdapter(presenter)
-            adapter.s(ArrayObjectAdapter())
-        adapter.s(row)
+            adapter.add(ArrayObjectAdapter())
+        adapter.add(row)
         setAdapter(adapter)
     }
     override fun onBandwidthEstimate(eventTime: AnalyticsListener.EventTime, totalLoadTimeMs: Int, totalBytesLoaded: Long, bitrateEstimate: Long) {
@@ -598,7 +597,7 @@ private fun getTrackList(type: Int): ArrayList<MappedTrackData>? {
             )
 
             playerManager.setPlaybackCallback(this)
-            playerManager.V(title)
+            playerManager.title = title
             sessionTitle = title?:"Movies"
 
             return playerManager
@@ -606,15 +605,15 @@ private fun getTrackList(type: Int): ArrayList<MappedTrackData>? {
         return null
     }
 private val playerListener = object : PlaybackGlue.PlayerCallback() {
-    override fun c(b: PlaybackGlue?) {
-        if (b != null && b.g()) {
-            b.q(this)
-            b.o()
+    override fun onPreparedStateChanged(b: PlaybackGlue?) {
+        if (b != null && b.isPrepared) {
+            b.removePlayerCallback(this)
+            b.play()
             // Resetting canRetry gives a later error another token refresh before handleError. A
             // non-zero playbackPosition is restored by seeking.
             canRetry = true
             if (getPlaybackPosition() != 0L) {
-                playerManager?.x()?.seekTo(getPlaybackPosition())
+                playerManager?.playerAdapter?.seekTo(getPlaybackPosition())
             }
         }
     }
@@ -670,15 +669,15 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
         val sharedPreferences = PrefsHelper.getString(requireContext(), "access_token", "")
         return CDR.getOrCreate(
                 context = requireContext(), config = Config(
-                authKey = sharedPreferences.replace("Bearer ", ""),
-                apiToken = SdkConfig.getPlatform(),
-                deviceId = AppUtils.getSerial(sharedPreferences),
+                token = sharedPreferences.replace("Bearer ", ""),
+                baseURL = SdkConfig.getPlatform(),
+                serial = AppUtils.getSerial(sharedPreferences),
                 resellerId = AppUtils.getResellerId(sharedPreferences),
-                userId = AppUtils.getUserId(sharedPreferences).toInt(),
-                deviceType = 2,
-                isLive = false,
-                percentage = 100,
-                interval = 20
+                subscriberId = AppUtils.getUserId(sharedPreferences).toInt(),
+                serviceId = 2,
+                realtime = false,
+                serverSyncIntervalSeconds = 100,
+                durationSyncIntervalSeconds = 20
         )
         )
     }
@@ -705,8 +704,8 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
             applyVideoQuality()
         }
 
-        if (playerManager?.x()?.v() == false)
-           playerManager?.o()
+        if (playerManager?.playerAdapter?.isPlaying == false)
+           playerManager?.play()
 
         super.onActivityResult(requestCode, resultCode, intent)
     }
@@ -727,7 +726,7 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
             }
 
         }
-        playerManager?.n()
+        playerManager?.pause()
     }
 
 
@@ -742,19 +741,19 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
         if (canRetry) {
             canRetry = false
             val apiClient = NimbleApiClient(
-                    sdkToken = SdkConfig.getPlatform(),
-                    authKey = sharedPreferences.replace("Bearer ", "")
+                    baseURL = SdkConfig.getPlatform(),
+                    authorizationToken = sharedPreferences.replace("Bearer ", "")
             )
             val nimbleTokenManager = NimbleTokenManager(
-                    restApi = apiClient
+                    apiService = apiClient
             )
             nimbleTokenManager.let {manager ->
                 disposables.add(manager.requestToken(requireContext().applicationContext, object : NimbleEventListener {
-                    override fun onSuccess(nimble: Nimble) {
+                    override fun onNimbleTokenSuccess(nimble: Nimble) {
                         preparePlayback(mediaMetaData?.mediaSourcePath)
                     }
 
-                    override fun onFailure(error: Throwable) {  }
+                    override fun onNimbleTokenFailure(error: Throwable) {  }
                 }))
             }
         } else handleError()
@@ -768,10 +767,10 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
     override fun onStop() {
         super.onStop()
         disposables.dispose()
-        playerManager?.q(playerListener)
-        playerManager?.x()?.setPlaybackCallbacks(null)
-        playerManager?.x()?.destroy()
-        TVMainActivity.getTrp()?.sendEndLog(TrpInterim.makeInterim(false, 0, ""), true)
+        playerManager?.removePlayerCallback(playerListener)
+        playerManager?.playerAdapter?.setPlaybackCallbacks(null)
+        playerManager?.playerAdapter?.destroy()
+        TVMainActivity.getTrp()?.sendEndLog(TrpInterim.createError(false, 0, ""), true)
 
     }
 
@@ -779,15 +778,15 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         val progressBarManager = progressBarManager
         if (isInPictureInPictureMode)
-            progressBarManager.a()
+            progressBarManager.disableProgressBar()
         else
-            progressBarManager.b()
+            progressBarManager.enableProgressBar()
 
         val uri = playerManager?.getHostImpl()?.getMediaUri()
         if (uri != null) {
             // The position is read before playUri replaces the source, then the new source is
             // seeked to it, so the mode switch resumes where it was.
-            val currentPosition = playerManager?.getHostImpl()?.getPlayer()?.I()?:0L
+            val currentPosition = playerManager?.getHostImpl()?.getPlayer()?.currentPosition?:0L
             playUri(uri)
             playerManager?.getHostImpl()?.getPlayer()?.seekTo(currentPosition)
         }
@@ -801,15 +800,15 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
         lifecycleScope.launch {
             delay(3000)
             if (!(activity as MovieExoPlayerActivity).mInPiPMode) {
-                playerManager?.n()
+                playerManager?.pause()
                 getCdr()?.stop()
                 // Null metadata passes this check, but saveLastPlayedDuration then does nothing
                 // because it needs metadata.
-                if (mediaMetaData == null || mediaMetaData?.isTrailer() != 1) {
+                if (mediaMetaData == null || mediaMetaData?.isTrailer != 1) {
                     saveLastPlayedDuration()
                 }
 
-                playerManager?.x()?.destroy()
+                playerManager?.playerAdapter?.destroy()
             }
         }
 
@@ -825,12 +824,12 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
         cdrClient?.close()
     }
 
-    override fun onCompleted() {
+    override fun onEnded() {
             // Cleared before the cleanup so a later onPause cannot save the finished movie's
             // position back as a banner.
             shouldSaveDuration = false
         mediaMetaData?.let { data ->
-            launch {
+            lifecycleScope.launch {
                 val movieRepo = activity?.let { MovieRepository(it) }
                 movieRepo?.deleteMovie(data.id.toLong())
                 movieRepo?.close()
@@ -853,12 +852,12 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
     }
 
     fun hideController() {
-        playerManager?.S(false)
+        playerManager?.isSeekEnabled = false
         hideControlsOverlay(true)
     }
 
     override fun onResumed() {
-        if (playerManager?.x()?.getPlayer()?.k() == false) {
+        if (playerManager?.playerAdapter?.getPlayer()?.isPlayingAd == false) {
             sendCdrRecord()
         }
     }
@@ -887,7 +886,7 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
 
                     tokenPresenter.requestNimbleToken(object :
                             NimbleTokenCallback {
-                        override fun onTokenReceived(nimbleToken: NimbleToken?) {
+                        override fun onTokenReceived(nimbleToken: NimbleToken) {
                             this@VideoConsumptionExampleWithExoPlayerFragment.nimbleToken = nimbleToken
                             // The token is appended after a literal '?', so the source path must
                             // carry no query string of its own.

@@ -56,7 +56,7 @@ import presenter.MovieDescriptionPresenter
 import presenter.MovieDetailsOverviewPresenter
 import recording.RecordingController
 import recording.RequestCallback
-import wishlist.WishlistItem
+import servicerecord.UserServiceRecordRequest as WishlistItem
 
 /**
  * Detail screen for one movie. It builds the overview row and its actions from movieDetail,

@@ -24,7 +24,7 @@ public final class ActivityVideoExampleBinding implements ViewBinding {
 
   public final FrameLayout thirdFrameLayout;
 
-  public final ImageView imageView;
+  public final ImageView watermark;
 
   private ActivityVideoExampleBinding(FrameLayout rootView, FrameLayout firstFrameLayout,
       FrameLayout secondFrameLayout, FrameLayout thirdFrameLayout, ImageView imageView) {
@@ -32,7 +32,7 @@ public final class ActivityVideoExampleBinding implements ViewBinding {
     this.firstFrameLayout = firstFrameLayout;
     this.secondFrameLayout = secondFrameLayout;
     this.thirdFrameLayout = thirdFrameLayout;
-    this.imageView = imageView;
+    this.watermark = imageView;
   }
 
   @Override
@@ -64,25 +64,25 @@ public final class ActivityVideoExampleBinding implements ViewBinding {
     // Children are checked in field order; the first absent one ends the lookups and its id is
     // reported.
     missingId: {
-      id = R.id.first_frame_layout;
+      id = R.id.fingerprint_container;
       FrameLayout firstFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstFrameLayout == null) {
         break missingId;
       }
 
-      id = R.id.second_frame_layout;
+      id = R.id.vast_ads_fragment_view;
       FrameLayout secondFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondFrameLayout == null) {
         break missingId;
       }
 
-      id = R.id.third_frame_layout;
+      id = R.id.video_fragment_container;
       FrameLayout thirdFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdFrameLayout == null) {
         break missingId;
       }
 
-      id = R.id.image_view;
+      id = R.id.watermark;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
