@@ -315,12 +315,14 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
         mediaMetaData?.let { data ->
             lifecycleScope.launch {
                 try {
+                    // The record id goes in the identifier place and the tab id in the category
+                    // place, in ApiInterface's order.
                     SdkConfig.instance.movieService().deleteUserServiceRecord(
-                            resellerId = AppUtils.getResellerId(accessToken),
-                            subscriberId = Integer.valueOf(AppUtils.getUserId(accessToken)),
-                            serial = AppUtils.getSerial(accessToken),
-                            serviceRecordId = Integer.valueOf(data.id),
-                            serviceId = NavConstants.getMoviesTabId()
+                            AppUtils.getResellerId(accessToken),
+                            Integer.valueOf(AppUtils.getUserId(accessToken)),
+                            AppUtils.getSerial(accessToken),
+                            Integer.valueOf(data.id),
+                            NavConstants.getMoviesTabId()
                     ) {
                         if (it?.hasData() != true || it.data?.status != 200) {
                             (it?.error as APIError?).toString()
