@@ -18,7 +18,7 @@ object RecordingController {
     ) {
         // A new recording module comes from the device model on every call. Nothing is cached
         // between operations.
-        val recordingModule = SdkConfig.getDeviceModel().createMovieModule()
+        val recordingModule = SdkConfig.getDeviceModel().movieApi()
 
         // Only the presence of data decides the outcome. Any other result, with whatever error it
         // holds, reaches the callback only as onFailure with no detail.
@@ -42,7 +42,7 @@ object RecordingController {
         channelId: Int, programId: Int, serial: String,
         startS: Int, endS: Int, callBack: RequestCallback,
     ) {
-        val recordingModule = SdkConfig.getDeviceModel().createMovieModule()
+        val recordingModule = SdkConfig.getDeviceModel().movieApi()
 
         // Same success rule as startRecording: data means success, anything else means failure.
         fun notify(result: ApiResult<*, *>?) {
@@ -63,7 +63,7 @@ object RecordingController {
         channelId: Int, programId: Int, programInfo: String?,
         startS: Int, endS: Int, callBack: RequestCallback,
     ) {
-        val recordingModule = SdkConfig.getDeviceModel().createMovieModule()
+        val recordingModule = SdkConfig.getDeviceModel().movieApi()
 
         // Same success rule as startRecording: data means success, anything else means failure.
         fun notify(result: ApiResult<*, *>?) {

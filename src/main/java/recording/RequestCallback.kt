@@ -1,10 +1,10 @@
 package recording
 
 /**
- * Hears whether a RecordingController request came back with data.
+ * The outcome of one RecordingController request: onSuccess when the reply holds data,
+ * onFailure otherwise.
  */
 interface RequestCallback {
     fun onSuccess()
-
     fun onFailure()
 }
