@@ -188,6 +188,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
                                 Gson().toJson(continueWatchingOptions),
                                 data.id,
                                 null,
+                                null,
                                 data.mediaAlbumName
                         )
                 try {
