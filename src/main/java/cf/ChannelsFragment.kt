@@ -7,8 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.DefaultTrackNameProvider
+import app.stats.PlaybackStatsPresenter
 import df.DebugStatsBinding
-import e2.ResourceTextFormatter
 
 /**
  * The player comes in through the constructor rather than arguments, so the lint rule asking for a
@@ -35,7 +36,7 @@ class ChannelsFragment(private val player: ExoPlayer) : Fragment() {
     ): View? {
         val views = DebugStatsBinding.inflate(inflater, container, false)
         val tracks = player.currentTracks
-        val formatter = ResourceTextFormatter(requireActivity().resources)
+        val formatter = DefaultTrackNameProvider(requireActivity().resources)
         controller = PlaybackStatsPresenter(
             activity!!,
             player,

@@ -1,23 +1,27 @@
 package app.stats
 
-import U0.O_2
 import android.content.Context
 import android.graphics.Color
 import android.media.AudioManager
 import android.widget.TextView
+import androidx.media3.common.Tracks
+import androidx.media3.exoplayer.DecoderCounters
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.o_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.util.DebugTextViewHelper
+import androidx.media3.ui.TrackNameProvider
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import e2.F_2
-import h5.h_2
-import h5.i_2
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.utils.ColorTemplate
 import java.io.IOException
 import kotlin.math.pow
-import m1.j_2
-import m1.k_2
 
 /**
  * Presenter that manages the Playback Stats info and Charts
@@ -27,9 +31,9 @@ class PlaybackStatsPresenter(
     private var player: ExoPlayer,
     textView: TextView,
     private val playerStatsNwChart: LineChart,private val playerStatsHealthChart: LineChart,
-    private val formatter: F_2?,
-    private var tracks: O_2?
-) : s1.a_2(player, textView), a1.c_2 {
+    private val formatter: TrackNameProvider?,
+    private var tracks: Tracks?
+) : DebugTextViewHelper(player, textView), AnalyticsListener {
 
     private var dataReceivedNow = 0L // Bytes received for the current load, taken from the last bandwidth estimate
     private var bandwidthEstimate = 0L //  bytes loaded reported by the last bandwidth estimate
@@ -44,7 +48,7 @@ class PlaybackStatsPresenter(
     init {
         styleChart(playerStatsNwChart)
         styleChart(playerStatsHealthChart)
-        player.j0(this)
+        player.addAnalyticsListener(this)
     }
 
 
@@ -52,14 +56,14 @@ class PlaybackStatsPresenter(
     private fun createDataSet(color: Int): LineDataSet {
 
         val dataSet = LineDataSet(null, "Dynamic Data")
-        dataSet.n0(YAxis.AxisDependency.LEFT)
-        dataSet.o0(color)
-        dataSet.x0(true)
-        dataSet.B0(false)
-        dataSet.A0(0f)
-        dataSet.y0(65)
-        dataSet.z0(color)
-        dataSet.p0(false)
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
+        dataSet.setColor(color)
+        dataSet.setDrawFilled(true)
+        dataSet.setDrawCircles(false)
+        dataSet.setLineWidth(0f)
+        dataSet.setFillAlpha(65)
+        dataSet.setFillColor(color)
+        dataSet.setDrawValues(false)
         return dataSet
 
     }
@@ -67,42 +71,42 @@ class PlaybackStatsPresenter(
     /**
      * An empty string when there are no counters; otherwise text such as "3 dropped of 900".
      */
-    private fun describeDropped(counters: o_2?): String {
+    private fun describeDropped(counters: DecoderCounters?): String {
         return if (counters == null) ""
         else {
 
-            counters.c()
+            counters.ensureUpdated()
 
-            counters.g.toString() + " dropped of " + counters.e
+            counters.droppedBufferCount.toString() + " dropped of " + counters.renderedOutputBufferCount
         }
     }
 
     private fun styleChart(chart: LineChart) {
 
-        chart. description.g(false)
-        chart.legend.h(Color.WHITE)
+        chart. description.setEnabled(false)
+        chart.legend.setTextColor(Color.WHITE)
         chart.setTouchEnabled(false)
         chart.setDragEnabled(false)
         chart.setScaleEnabled(false)
         chart.setDrawGridBackground(false)
         chart.setPinchZoom(false)
         chart.setBackgroundColor(Color.TRANSPARENT)
-        chart.xAxis.g(false)
+        chart.xAxis.setEnabled(false)
         val xAxis: XAxis = chart.xAxis
-        xAxis.D(false)
-        xAxis.C(false)
-        xAxis.J(true)
-        xAxis.K(XAxis.XAxisPosition.BOTTOM)
-        xAxis.g(true)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setAvoidFirstLastClipping(true)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setEnabled(true)
 
         val rightAxis: YAxis = chart.axisRight
-        rightAxis.D(false)
-        rightAxis.C(false)
-        rightAxis.g(true)
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setDrawAxisLine(false)
+        rightAxis.setEnabled(true)
 
         val leftAxis: YAxis = chart.axisLeft
-        leftAxis.g(false)
-        chart.data = i_2() // Initialize data object
+        leftAxis.setEnabled(false)
+        chart.data = LineData() // Initialize data object
     }
 
     // Function to update the chart data with a new value
@@ -110,43 +114,43 @@ class PlaybackStatsPresenter(
 
         // A chart whose data is null is left unchanged. The first call creates the only data set,
         // and later calls reuse index 0, so the color from the first call stays.
-        val data = chart.data as i_2?
+        val data = chart.data as LineData?
         data?.let {
-            var set = it.g(0) as l5.e_2?
+            var set = it.getDataSetByIndex(0) as ILineDataSet?
             if (set == null) {
                 set = createDataSet(color) // Create data set if it doesn't exist
-                it.a(set)
+                it.addDataSet(set)
             }
 
-            set.j0(label)
+            set.setLabel(label)
 
-            it.b(
-                h_2(set.d0().toFloat(), value),
+            it.addEntry(
+                Entry(set.getEntryCount().toFloat(), value),
                 0
             ) // Add a new Entry to the first data set
 
-            it.t()
-            chart.r() // Notify data set changed
+            it.notifyDataChanged()
+            chart.notifyDataSetChanged() // Notify data set changed
             chart.setVisibleXRangeMaximum(180f) // The maximum number of points visible at one time on the chart
-            chart.N(it.j().toFloat())
+            chart.moveViewToX(it.getEntryCount().toFloat())
         }
     }
 
-    override fun a(): String? {
+    override fun getDebugString(): String {
         return buildStats()
     }
 
 
     protected fun buildStats(): String {
-        val list =  tracks?.a();
+        val list =  tracks?.groups;
         // The label at index 1 is refreshed only when d(1) holds, and the label at index 4 only
         // when d(0) holds. Otherwise the previous label, initially "", is kept.
-        if (tracks?.d(1) == true) {
-            primaryTrackLabel = list?.getOrNull(1)?.b(0)?.let { formatter?.a(it) }
+        if (tracks?.isTypeSelected(1) == true) {
+            primaryTrackLabel = list?.getOrNull(1)?.getTrackFormat(0)?.let { formatter?.getTrackName(it) }
         }
 
-        if (tracks?.d(0) == true) {
-            secondaryTrackLabel = list?.getOrNull(4)?.b(0)?.let { formatter?.a(it) }
+        if (tracks?.isTypeSelected(0) == true) {
+            secondaryTrackLabel = list?.getOrNull(4)?.getTrackFormat(0)?.let { formatter?.getTrackName(it) }
         }
 
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager //  variable to access the AudioManager.
@@ -160,11 +164,11 @@ class PlaybackStatsPresenter(
         // Calculate the volume as a percentage
         val volumePercent= (currentVolume * 100) / maxVolume
 
-        val videoFormat = player.p() // currently playing video format
-        val videoCounters = player.B() // counters of the current video decoder
+        val videoFormat = player.videoFormat // currently playing video format
+        val videoCounters = player.videoDecoderCounters // counters of the current video decoder
 
         // Calculate and format the buffer health
-        val bufferSize = player.l() / 10.0.pow(3.0)
+        val bufferSize = player.totalBufferedDuration / 10.0.pow(3.0)
         val healthValue = roundDouble(bufferSize, 1)
 
         // A chart point is added when either video value exists, but the text below needs both,
@@ -177,21 +181,21 @@ class PlaybackStatsPresenter(
                 dataReceivedNow,true)}"
             )
 
-            appendPoint(playerStatsHealthChart,healthValue!!.toFloat(),p5.a_2.a(),"Buffer Health: $healthValue s")
+            appendPoint(playerStatsHealthChart,healthValue!!.toFloat(),ColorTemplate.getHoloBlue(),"Buffer Health: $healthValue s")
         }
 
 
         return if (videoFormat != null && videoCounters != null) buildString {
 
-            append("Video: ").append(videoFormat.t)
+            append("Video: ").append(videoFormat.width)
                 .append('x')
-                .append(videoFormat.u)
+                .append(videoFormat.height)
                 .append(" / ")
-                .append(videoFormat.n?.replace("video/", ""))
+                .append(videoFormat.sampleMimeType?.replace("video/", ""))
                 .append("\nAudio: ")
                 .append(volumePercent)
                 .append("% / ")
-                .append(player.D()?.n?.replace("audio/", ""))
+                .append(player.audioFormat?.sampleMimeType?.replace("audio/", ""))
                 .append("\nCurrent: ")
                 .append(secondaryTrackLabel)
                 .append(" / ")
@@ -205,12 +209,12 @@ class PlaybackStatsPresenter(
     }
 
     fun release() {
-        c()
-        player.n0(this)
+        stop()
+        player.removeAnalyticsListener(this)
     }
 
     override fun onBandwidthEstimate(
-        eventTime: a1.c_2.a_2,
+        eventTime: AnalyticsListener.EventTime,
         totalLoadTimeMs: Int,
         totalBytesLoaded: Long,
         bitrateEstimate: Long
@@ -223,17 +227,17 @@ class PlaybackStatsPresenter(
     }
 
     override fun onLoadCompleted(
-        eventTime: a1.c_2.a_2,
-        loadEventInfo: j_2,
-        mediaLoadData: k_2
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         dataReceivedNow  = 0L
     }
 
     override fun onLoadError(
-        eventTime: a1.c_2.a_2,
-        loadEventInfo: j_2,
-        mediaLoadData: k_2,
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
         error: IOException,
         wasCanceled: Boolean
     ) {
@@ -241,15 +245,15 @@ class PlaybackStatsPresenter(
     }
 
     override fun onLoadStarted(
-        eventTime: a1.c_2.a_2,
-        loadEventInfo: j_2,
-        mediaLoadData: k_2
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         // A new load shows the last estimate rather than zero until a fresh estimate arrives.
         dataReceivedNow = bandwidthEstimate
     }
 
-    override fun onTracksChanged(eventTime: a1.c_2.a_2, tracks: O_2) {
+    override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
         // Replaces the tracks that the constructor was given, so the next buildStats reads labels
         // from the latest tracks.
         this.tracks = tracks
