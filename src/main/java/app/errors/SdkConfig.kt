@@ -228,10 +228,15 @@ class SdkConfig(private val context: Context) {
 
         fun getAppContext(): Context = context
 
+        /**
+         * The resources service URL under the names the players, the fingerprint, the purchase pages
+         * and the login screens read it by (they hand it on as a base URL). The platform name itself
+         * is the [platform] property.
+         */
         @JvmName("platformValue")
-        fun getPlatform(): String = platform
+        fun getPlatform(): String = appName
 
-        fun platform(): String = platform
+        fun platform(): String = appName
 
         @JvmName("deviceIdValue")
         fun getDeviceId(): String = deviceId
