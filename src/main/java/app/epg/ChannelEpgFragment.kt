@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsTracker
-import app.channel.ChannelClickRepo
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import store.ChannelClickRepo
 import np.com.androidtv.viewModel.model.ChannelClickModel
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.base.BaseFragment

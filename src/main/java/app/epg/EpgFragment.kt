@@ -7,7 +7,7 @@ import android.os.Looper
 import android.text.SpannedString
 import android.text.format.DateFormat
 import android.view.View
-import channelclick.ChannelClickRepo
+import store.ChannelClickRepo
 import com.jaldarix.androidtvprogramguide.CyneRenFragment
 import com.jaldarix.androidtvprogramguide.entity.EPGTYPE
 import com.jaldarix.androidtvprogramguide.entity.CyneRenSchedule
@@ -35,7 +35,7 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
 import io.reactivex.schedulers.Schedulers as IoScheduler
-import utils.EpgDateUtils
+import app.epg.focus.CyneRenUtils as EpgDateUtils
 
 class EpgFragment : CyneRenFragment<SimpleProgram>() {
     companion object {
@@ -62,7 +62,7 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
      * exception thrown here, such as toInt on a time that is not numeric, ends in onLoadError.
      */
     private fun loadEpg(localDate: LocalDate): Pair<List<SimpleChannel>, Map<String, List<CyneRenSchedule<SimpleProgram>>>> {
-    val epgLiveData = EpgLiveDataHolder.getEpgLiveData()?.value as? List<EpgResponse?>
+    val epgLiveData = EpgLiveDataHolder.epgLiveData.value as? List<EpgResponse?>
 
     epgLiveData?.forEachIndexed { index, chanelData ->
     val schedules = mutableListOf<CyneRenSchedule<SimpleProgram>>()
@@ -230,10 +230,10 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
     val liveModel = ChannelClickRepo.getKotlinLiveData().value
     return SimpleChannel(
     id = liveModel?.channelModel?.id.toString(),
-    title = SpannedString(liveModel?.channelModel?.name),
-    logoUrl = liveModel?.channelModel?.logo.toString(),
+    name = SpannedString(liveModel?.channelModel?.name),
+    imageUrl = liveModel?.channelModel?.logo.toString(),
     channelPosition = liveModel?.channelModel?.channelPosition!!,
-    channelLiveLocalDate = null,
+    localDate = null,
     epgDate = "",
     null
     )
@@ -244,13 +244,13 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
     fun loadEpgForDate(localDate: LocalDate) {
     onLoadingEvent(CyneRenFragment.State.Loading)
 
-    Single.h {
+    Single.fromCallable {
     loadEpg(localDate)
 }
-    .d(1, TimeUnit.MILLISECONDS)
-    .o(IoScheduler.io())
-    .k(MainScheduler.mainThread())
-    .m({
+    .delay(1, TimeUnit.MILLISECONDS)
+    .subscribeOn(IoScheduler.io())
+    .observeOn(MainScheduler.mainThread())
+    .subscribe({
     onEpgLoaded(localDate, it)
 }, {
     onLoadError(it)
@@ -315,7 +315,7 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
 
 }
 
-    EpgLiveDataHolder.getEpgLiveData()?.let { liveData ->
+    EpgLiveDataHolder.epgLiveData.let { liveData ->
 
     val epgLiveData = liveData.value as? List<EpgResponse?>
 
@@ -345,10 +345,10 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
     channels.add(
     SimpleChannel(
     id = index.toString(),
-    title = SpannedString(chanelData?.epgDate),
-    logoUrl = "chanelData.image_url",
+    name = SpannedString(chanelData?.epgDate),
+    imageUrl = "chanelData.image_url",
     channelPosition = index,
-    channelLiveLocalDate = localDate,
+    localDate = localDate,
     epgDate = chanelData?.epgDate ?: ""
     )
     )
@@ -375,7 +375,7 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
 }
 
     override fun getNimbleToken(): String {
-    return NimbleRepo.getTokenLiveData()?.value.toString()
+    return NimbleRepo.tokenLiveData.value?.nimbleToken.toString()
 }
 
     override fun getDvrUrl(): String? {

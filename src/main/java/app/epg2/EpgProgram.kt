@@ -9,20 +9,20 @@ interface EpgProgram {
     /**
      * Get the ID for this channel
      */
-    fun getId(): String
+    val id: String
 
     /**
      * Get the name of this channel.
      */
-    fun getName(): Spanned
+    val name: Spanned
 
     /**
      * Get the EPG Date for this channel.
      */
-    fun getEpgDate(): String
+    val epgDate: String
 
     /**
      * Get the channel list position
      */
-    fun getChannelPosition(): Int
+    val channelPosition: Int
 }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.jaldarix.androidtvprogramguide.CyneRenGridView;
 import com.jaldarix.androidtvprogramguide.R;
-import com.jaldarix.androidtvprogramguide.timeline.CyneRenTimelineRowRecycler;
+import com.jaldarix.androidtvprogramguide.timeline.CyneRenTimelineGridRecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import np.com.geniussystems.android.adsdk.lib.AdView;
@@ -113,7 +113,7 @@ public final class CyneRenBinding implements ViewBinding {
   public final DateHeaderBinding channelHeaderBinding;
 
   @NonNull
-  public final CyneRenTimelineRowRecycler timelineRecycler;
+  public final CyneRenTimelineGridRecyclerView timelineRecycler;
 
   @NonNull
   public final Space timelineSpace;
@@ -142,7 +142,7 @@ public final class CyneRenBinding implements ViewBinding {
       @NonNull final TextView castText, @NonNull final View overlayView,
       @NonNull final CyneRenGridView programGrid, @NonNull final Space gridSpace,
       @NonNull final DateHeaderBinding channelHeaderBinding,
-      @NonNull final CyneRenTimelineRowRecycler timelineRecycler,
+      @NonNull final CyneRenTimelineGridRecyclerView timelineRecycler,
       @NonNull final Space timelineSpace, @NonNull final View timelineDivider,
       @NonNull final TextView timeText) {
     this.rootView = rootView;
@@ -304,7 +304,7 @@ public final class CyneRenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title_text;
+      id = androidx.leanback.R.id.title_text;
       final TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -379,7 +379,7 @@ public final class CyneRenBinding implements ViewBinding {
       final DateHeaderBinding channelHeaderBinding = DateHeaderBinding.bind(channelHeader);
 
       id = R.id.timeline_recycler;
-      final CyneRenTimelineRowRecycler timelineRecycler = ViewBindings.findChildViewById(rootView, id);
+      final CyneRenTimelineGridRecyclerView timelineRecycler = ViewBindings.findChildViewById(rootView, id);
       if (timelineRecycler == null) {
         break missingId;
       }

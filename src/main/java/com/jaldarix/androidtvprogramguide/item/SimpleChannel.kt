@@ -3,7 +3,7 @@ package com.jaldarix.androidtvprogramguide.item
 import android.text.Spanned
 import androidx.annotation.Keep
 import app.epg2.EpgProgram
-import com.jaldarix.cyneren.Program
+import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelEpgModel as Program
 import org.threeten.bp.LocalDate
 
 /**
@@ -13,7 +13,7 @@ import org.threeten.bp.LocalDate
 @Keep
 data class SimpleChannel(
     override val id: String,
-    override val name: Spanned?,
+    override val name: Spanned,
     val imageUrl: String?,
     override val channelPosition: Int = 0,
     val localDate: LocalDate? = null,
