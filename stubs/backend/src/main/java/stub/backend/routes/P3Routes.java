@@ -26,10 +26,11 @@ import static stub.backend.StubBackend.json;
  * Stand-in for the TV front end's services (part P3): the live-TV channel list, with each channel's
  * purchase state worked out from the caller's box subscription, the box's notifications (list,
  * unread count, read, delete, clear), a show's stream (402 unless bought) and a movie's seek
- * screenshots. Data: data/p3/ (and the subscribers of data/core/).
+ * screenshots, and the global search. Data: data/p3/ (and the subscribers of data/core/).
  */
 public final class P3Routes implements Routes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final String SEARCH = "resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/search";
     private static final String NOTIFICATIONS = "subscriber/notification/v1/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/notifications";
 
     /** Notifications by box serial, copied from the data file on first use. */
@@ -49,6 +50,9 @@ public final class P3Routes implements Routes {
             }
             return error(404, "Movie not found");
         });
+
+        b.get(SEARCH, req -> search(req, ""));
+        b.get(SEARCH + "/{service}", req -> search(req, req.param("service")));
 
         b.get(NOTIFICATIONS, req -> withBox(req, list -> {
             JsonObject body = new JsonObject();
@@ -151,6 +155,49 @@ public final class P3Routes implements Routes {
         body.addProperty("active_duration", 300);
         body.addProperty("play_event", 1);
         return json(body);
+    }
+
+    /**
+     * Global search over the channels, movies and series of data/p3/: every item whose name holds the
+     * query (any case) is a hit, in the index the app sorts by ("test-channels", "test-movies",
+     * "test-tvshows"). The service "movies" or "tvshows" keeps that index only; any other searches all.
+     */
+    private Reply search(Request req, String service) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        if (subscription(params, req.param("serial")) == null) return error(403, "Forbidden");
+        String q = req.query("q") == null ? "" : req.query("q").trim().toLowerCase();
+        JsonArray hits = new JsonArray();
+        if (!service.equals("movies") && !service.equals("tvshows")) {
+            addHits(hits, "test-channels", "channel", data("p3/channels.json").getAsJsonObject().getAsJsonArray("channels"), q);
+        }
+        if (!service.equals("tvshows")) {
+            addHits(hits, "test-movies", "vod", data("p3/movies.json").getAsJsonObject().getAsJsonArray("movies"), q);
+        }
+        if (!service.equals("movies")) {
+            addHits(hits, "test-tvshows", "series", data("p3/series.json").getAsJsonObject().getAsJsonArray("series"), q);
+        }
+        JsonObject body = new JsonObject();
+        body.add("hits", hits);
+        body.addProperty("max_score", hits.size() == 0 ? 0.0 : 1.0);
+        return json(body);
+    }
+
+    private static void addHits(JsonArray hits, String index, String type, JsonArray items, String q) {
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            if (q.isEmpty() || !item.get("name").getAsString().toLowerCase().contains(q)) continue;
+            JsonObject source = item.deepCopy();
+            source.addProperty("id", item.get("id").getAsString());
+            source.addProperty("type", type);
+            JsonObject hit = new JsonObject();
+            hit.addProperty("_id", item.get("id").getAsString());
+            hit.addProperty("_index", index);
+            hit.addProperty("_score", 1.0);
+            hit.addProperty("_type", "_doc");
+            hit.add("_source", source);
+            hits.add(hit);
+        }
     }
 
     private interface BoxAction {
