@@ -284,8 +284,8 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
         activity?.let { mRowsPresenter.setHoverCardPresenterSelector(PresenterSelector(it)) }
         rowsAdapter = ArrayObjectAdapter(mRowsPresenter)
         rootView = super.onCreateView(inflater, container, savedInstanceState)
-        val bar = rootView?.findViewById<BrowseFrameLayout>(R.id.search_frame)
-        val searchFrame = bar?.findViewById<View>(R.id.search_bar)
+        val bar = rootView?.findViewById<BrowseFrameLayout>(R.id.lb_search_frame)
+        val searchFrame = bar?.findViewById<View>(R.id.lb_search_bar)
         bar?.setOnFocusSearchListener(BrowseFrameLayout.OnFocusSearchListener { v, direction ->
             return@OnFocusSearchListener onSearchFocus(searchFrame, this, v, direction)
         })
