@@ -1,19 +1,21 @@
 package np.com.androidtv.utils;
 
-import J0.f_2;
+import androidx.leanback.media.PlaybackGlueHost;
+import androidx.leanback.media.PlayerAdapter;
+import androidx.leanback.media.SurfaceHolderGlueHost;
 
-import U0.A_2;
-import U0.D_2;
-import U0.E_2;
-import U0.F_2;
-import U0.K_2;
-import U0.N_2;
-import U0.S_2;
-import U0.o_2;
-import U0.x_2;
-import U0.z_2;
-
-import X0.O_2;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Util;
 
 import android.content.Context;
 import android.os.Handler;
@@ -26,113 +28,114 @@ import androidx.media3.exoplayer.ExoPlayer;
 import java.util.List;
 
 import np.com.androidtv.main.TVMainActivity;
+import np.com.geniussystems.android.mobile.iptv.R;
 
 /**
- * Wraps a player for a J0.e_2 host. As a Runnable it reposts itself on the handler to push
+ * Wraps a player for a PlayerAdapter host. As a Runnable it reposts itself on the handler to push
  * periodic updates while visible.
  */
-public final class PlayerWrapper extends J0.e_2 implements Runnable {
-    private final E_2 player;
+public final class PlayerWrapper extends PlayerAdapter implements Runnable {
+    private final Player player;
     private final Context context;
     private final int updateIntervalMs;
     /**
-     * Last value reported by A(). listener.h fires only when the value changes.
+     * Last value reported by isPrepared(). onPreparedStateChanged fires only when the value changes.
      */
     private boolean lastReadyState;
     private boolean surfaceReady;
     private final Handler handler;
     private final PlayerWrapper.PlayerListener playerListener;
-    private f_2 pendingSource;
+    private SurfaceHolderGlueHost pendingSource;
 
-    public PlayerWrapper(Context context, E_2 player, int updateIntervalMs) {
+    public PlayerWrapper(Context context, Player player, int updateIntervalMs) {
         this.context = context;
         this.player = player;
         this.updateIntervalMs = updateIntervalMs;
-        this.handler = O_2.C();
+        this.handler = Util.createHandlerForCurrentOrMainLooper();
         this.playerListener = new PlayerWrapper.PlayerListener(this);
     }
 
-    private void notifyStateChanged(J0.e_2.a_2 listener) {
-        boolean isReady = this.A();
+    private void notifyStateChanged(PlayerAdapter.Callback listener) {
+        boolean isReady = this.isPrepared();
         if (this.lastReadyState != isReady) {
             this.lastReadyState = isReady;
-            listener.h(this);
+            listener.onPreparedStateChanged(this);
         }
 
     }
 
-    private static void detachSource(f_2 source) {
-        source.a(null);
+    private static void detachSource(SurfaceHolderGlueHost source) {
+        source.setSurfaceHolderCallback(null);
     }
 
     /**
-     * True unless the player is in state 1. Once D has kept a source, it is also true only while a
+     * True unless the player is in state 1. Once onAttachedToHost has kept a source, it is also true only while a
      * surface is set.
      */
-    public boolean A() {
-        return this.player.c() != 1 && (this.pendingSource == null || this.surfaceReady);
+    public boolean isPrepared() {
+        return this.player.getPlaybackState() != 1 && (this.pendingSource == null || this.surfaceReady);
     }
 
     /**
-     * Only an f_2 source is kept and given the listener. Any other source still gets the state
+     * Only a SurfaceHolderGlueHost source is kept and given the listener. Any other source still gets the state
      * push and the player listener.
      */
-    public void D(J0.c_2 source) {
-        if (source instanceof f_2) {
-            this.pendingSource = (f_2) source;
-            this.pendingSource.a(this.playerListener);
+    public void onAttachedToHost(PlaybackGlueHost source) {
+        if (source instanceof SurfaceHolderGlueHost) {
+            this.pendingSource = (SurfaceHolderGlueHost) source;
+            this.pendingSource.setSurfaceHolderCallback(this.playerListener);
         }
 
         this.updateState();
-        this.player.m0(this.playerListener);
+        this.player.addListener(this.playerListener);
     }
 
     /**
-     * Undoes D. It removes the player listener, detaches the source by handing it null, and clears
+     * Undoes onAttachedToHost. It removes the player listener, detaches the source by handing it null, and clears
      * surfaceReady before reporting state.
      */
-    public void E() {
-        this.player.L(this.playerListener);
+    public void onDetachedFromHost() {
+        this.player.removeListener(this.playerListener);
         if (this.pendingSource != null) {
             detachSource(this.pendingSource);
             this.pendingSource = null;
         }
 
         this.surfaceReady = false;
-        J0.e_2.a_2 listener = this.q();
-        listener.b(this, false);
-        listener.g(this);
+        PlayerAdapter.Callback listener = this.getCallback();
+        listener.onBufferingStateChanged(this, false);
+        listener.onPlayStateChanged(this);
         this.notifyStateChanged(listener);
     }
 
-    public void F() {
-        if (this.player.U(1)) {
+    public void pause() {
+        if (this.player.isCommandAvailable(1)) {
             this.player.pause();
-            this.q().g(this);
+            this.getCallback().onPlayStateChanged(this);
         }
 
     }
 
     /**
-     * From state 1 the player gets a() first, and from state 4 it gets k0 with the current F().
-     * Both happen before the U(1) check.
+     * From state 1 the player is prepared first, and from state 4 it seeks to the current item's
+     * default position. Both happen before the play-pause command check.
      */
-    public void G() {
-        if (this.player.c() == 1) {
-            this.player.a();
-        } else if (this.player.c() == 4) {
-            this.player.k0(this.player.F());
+    public void play() {
+        if (this.player.getPlaybackState() == 1) {
+            this.player.prepare();
+        } else if (this.player.getPlaybackState() == 4) {
+            this.player.seekToDefaultPosition(this.player.getCurrentMediaItemIndex());
         }
 
-        if (this.player.U(1)) {
-            this.player.f();
-            this.q().g(this);
+        if (this.player.isCommandAvailable(1)) {
+            this.player.play();
+            this.getCallback().onPlayStateChanged(this);
         }
 
     }
 
-    public void I(long positionMs) {
-        long diff = positionMs - this.getPlayer().I();
+    public void seekTo(long positionMs) {
+        long diff = positionMs - this.getPlayer().getCurrentPosition();
 
         // Tell the main activity which way the seek goes
         if (TVMainActivity.Companion.getTrp() != null) {
@@ -145,14 +148,14 @@ public final class PlayerWrapper extends J0.e_2 implements Runnable {
             }
         }
 
-        this.player.b0(this.player.F(), positionMs);
+        this.player.seekTo(this.player.getCurrentMediaItemIndex(), positionMs);
     }
 
     /**
      * Removing first keeps at most one pending run. Posting without it would stack loops and
      * multiply the update rate.
      */
-    public void L(boolean visible) {
+    public void setProgressUpdatingEnabled(boolean visible) {
         this.handler.removeCallbacks(this);
         if (visible) {
             this.handler.post(this);
@@ -160,71 +163,71 @@ public final class PlayerWrapper extends J0.e_2 implements Runnable {
 
     }
 
-    public long p() {
-        return this.player.o0();
+    public long getBufferedPosition() {
+        return this.player.getBufferedPosition();
     }
 
     /**
-     * Reposts itself after updateIntervalMs until L(false) removes it. For example, 500 gives two
+     * Reposts itself after updateIntervalMs until setProgressUpdatingEnabled(false) removes it. For example, 500 gives two
      * updates per second.
      */
     public void run() {
-        J0.e_2.a_2 listener = this.q();
-        listener.c(this);
-        listener.a(this);
+        PlayerAdapter.Callback listener = this.getCallback();
+        listener.onCurrentPositionChanged(this);
+        listener.onBufferedPositionChanged(this);
         this.handler.postDelayed(this, (long) this.updateIntervalMs);
     }
 
     /**
      * -1 while in state 1.
      */
-    public long t() {
-        return this.player.c() == 1 ? -1L : this.player.I();
+    public long getCurrentPosition() {
+        return this.player.getPlaybackState() == 1 ? -1L : this.player.getCurrentPosition();
     }
 
     /**
-     * The sentinel -9223372036854775807 (Long.MIN_VALUE + 1) becomes -1, the same value t() uses.
+     * The sentinel -9223372036854775807 (Long.MIN_VALUE + 1) becomes -1, the same value getCurrentPosition() uses.
      */
-    public long u() {
+    public long getDuration() {
         long duration = this.player.getDuration();
         return duration == -9223372036854775807L ? -1L : duration;
     }
 
     /**
-     * False in states 1 and 4, whatever w() returns.
+     * False in states 1 and 4, whatever getPlayWhenReady() returns.
      */
-    public boolean v() {
-        int playerState = this.player.c();
-        return playerState != 1 && playerState != 4 && this.player.w();
+    public boolean isPlaying() {
+        int playerState = this.player.getPlaybackState();
+        return playerState != 1 && playerState != 4 && this.player.getPlayWhenReady();
     }
 
-    public E_2 getPlayer() {
+    public Player getPlayer() {
         return this.player;
     }
 
     /**
-     * Pushes readiness first, then g. b gets true only in state 2, and f is called only in state
-     * 4.
+     * Pushes readiness first, then the play state. Buffering is true only in state 2, and play
+     * completion is reported only in state 4.
      */
     void updateState() {
-        int playerState = this.player.c();
-        J0.e_2.a_2 listener = this.q();
+        int playerState = this.player.getPlaybackState();
+        PlayerAdapter.Callback listener = this.getCallback();
         this.notifyStateChanged(listener);
-        listener.g(this);
-        listener.b(this, playerState == 2);
+        listener.onPlayStateChanged(this);
+        listener.onBufferingStateChanged(this, playerState == 2);
         if (playerState == 4) {
-            listener.f(this);
+            listener.onPlayCompleted(this);
         }
 
     }
 
     /**
-     * A null surface clears surfaceReady, which makes A() false while a source is kept.
+     * A null surface clears surfaceReady, which makes isPrepared() false while a source is kept.
      */
     void setSurface(Surface surface) {
         this.surfaceReady = surface != null;
-        this.player.K(surface);
-        this.notifyStateChanged(this.q());
+        this.player.setVideoSurface(surface);
+        this.notifyStateChanged(this.getCallback());
     }
 
     public void stopPlayer() {
@@ -234,10 +237,10 @@ public final class PlayerWrapper extends J0.e_2 implements Runnable {
     }
 
     /**
-     * Most callbacks forward to F_2. Only the state, error, position, timeline, size and surface
+     * Most callbacks keep the listener's defaults. Only the state, error, position, timeline, size and surface
      * callbacks do work here.
      */
-    private final class PlayerListener implements E_2.d_2, SurfaceHolder.Callback {
+    private final class PlayerListener implements Player.Listener, SurfaceHolder.Callback {
         PlayerWrapper owner;
 
         public PlayerListener(PlayerWrapper owner) {
@@ -245,63 +248,63 @@ public final class PlayerWrapper extends J0.e_2 implements Runnable {
         }
 
         public void onAudioSessionIdChanged(int i) {
-            F_2.b(this, i);
+            Player.Listener.super.onAudioSessionIdChanged(i);
         }
 
-        public void onAvailableCommandsChanged(E_2.b_2 commands) {
-            F_2.c(this, commands);
+        public void onAvailableCommandsChanged(Player.Commands commands) {
+            Player.Listener.super.onAvailableCommandsChanged(commands);
         }
 
-        public void onCues(W0.b_2 cueGroup) {
-            F_2.d(this, cueGroup);
+        public void onCues(CueGroup cueGroup) {
+            Player.Listener.super.onCues(cueGroup);
         }
 
         public void onCues(List list) {
-            F_2.e(this, list);
+            Player.Listener.super.onCues(list);
         }
 
-        public void onDeviceInfoChanged(o_2 deviceInfo) {
-            F_2.f(this, deviceInfo);
+        public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+            Player.Listener.super.onDeviceInfoChanged(deviceInfo);
         }
 
         public void onDeviceVolumeChanged(int i, boolean b) {
-            F_2.g(this, i, b);
+            Player.Listener.super.onDeviceVolumeChanged(i, b);
         }
 
-        public void onEvents(E_2 eventPlayer, E_2.c_2 events) {
-            F_2.h(this, eventPlayer, events);
+        public void onEvents(Player eventPlayer, Player.Events events) {
+            Player.Listener.super.onEvents(eventPlayer, events);
         }
 
         public void onIsLoadingChanged(boolean b) {
-            F_2.i(this, b);
+            Player.Listener.super.onIsLoadingChanged(b);
         }
 
         public void onIsPlayingChanged(boolean b) {
-            F_2.j(this, b);
+            Player.Listener.super.onIsPlayingChanged(b);
         }
 
         public void onLoadingChanged(boolean b) {
-            F_2.k(this, b);
+            Player.Listener.super.onLoadingChanged(b);
         }
 
-        public void onMediaItemTransition(x_2 mediaItem, int i) {
-            F_2.m(this, mediaItem, i);
+        public void onMediaItemTransition(MediaItem mediaItem, int i) {
+            Player.Listener.super.onMediaItemTransition(mediaItem, i);
         }
 
-        public void onMediaMetadataChanged(z_2 mediaMetadata) {
-            F_2.n(this, mediaMetadata);
+        public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+            Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
         }
 
-        public void onMetadata(A_2 metadata) {
-            F_2.o(this, metadata);
+        public void onMetadata(Metadata metadata) {
+            Player.Listener.super.onMetadata(metadata);
         }
 
         public void onPlayWhenReadyChanged(boolean b, int i) {
-            F_2.p(this, b, i);
+            Player.Listener.super.onPlayWhenReadyChanged(b, i);
         }
 
-        public void onPlaybackParametersChanged(D_2 parameters) {
-            F_2.q(this, parameters);
+        public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+            Player.Listener.super.onPlaybackParametersChanged(parameters);
         }
 
         public void onPlaybackStateChanged(int i) {
@@ -309,90 +312,90 @@ public final class PlayerWrapper extends J0.e_2 implements Runnable {
         }
 
         public void onPlaybackSuppressionReasonChanged(int i) {
-            F_2.s(this, i);
+            Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
         }
 
         public void onPlayerError(PlaybackException playbackException) {
-            J0.e_2.a_2 listener = PlayerWrapper.this.q();
+            PlayerAdapter.Callback listener = PlayerWrapper.this.getCallback();
             // The message is formatted from a string resource, with the error code and a fixed 0
             // as arguments.
             String errorMessage = PlayerWrapper.this.context.getString(
-                    G0.k_2.e, Integer.valueOf(playbackException.errorCode), Integer.valueOf(0));
-            listener.e(PlayerWrapper.this, playbackException.errorCode, errorMessage);
+                    R.string.lb_media_player_error, Integer.valueOf(playbackException.errorCode), Integer.valueOf(0));
+            listener.onError(PlayerWrapper.this, playbackException.errorCode, errorMessage);
         }
 
         public void onPlayerErrorChanged(PlaybackException playbackException) {
-            F_2.u(this, playbackException);
+            Player.Listener.super.onPlayerErrorChanged(playbackException);
         }
 
         public void onPlayerStateChanged(boolean b, int i) {
-            F_2.v(this, b, i);
+            Player.Listener.super.onPlayerStateChanged(b, i);
         }
 
         public void onPositionDiscontinuity(int i) {
-            F_2.x(this, i);
+            Player.Listener.super.onPositionDiscontinuity(i);
         }
 
-        public void onPositionDiscontinuity(E_2.e_2 oldPosition, E_2.e_2 newPosition, int i) {
-            // Pushes the same c and a updates as run(), at once rather than at the next tick.
-            J0.e_2.a_2 listener = PlayerWrapper.this.q();
-            listener.c(PlayerWrapper.this);
-            listener.a(PlayerWrapper.this);
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
+            // Pushes the same position updates as run(), at once rather than at the next tick.
+            PlayerAdapter.Callback listener = PlayerWrapper.this.getCallback();
+            listener.onCurrentPositionChanged(PlayerWrapper.this);
+            listener.onBufferedPositionChanged(PlayerWrapper.this);
         }
 
         public void onRenderedFirstFrame() {
-            F_2.z(this);
+            Player.Listener.super.onRenderedFirstFrame();
         }
 
         public void onRepeatModeChanged(int i) {
-            F_2.A(this, i);
+            Player.Listener.super.onRepeatModeChanged(i);
         }
 
         public void onShuffleModeEnabledChanged(boolean b) {
-            F_2.D(this, b);
+            Player.Listener.super.onShuffleModeEnabledChanged(b);
         }
 
         public void onSkipSilenceEnabledChanged(boolean b) {
-            F_2.E(this, b);
+            Player.Listener.super.onSkipSilenceEnabledChanged(b);
         }
 
         public void onSurfaceSizeChanged(int i, int i1) {
-            F_2.F(this, i, i1);
+            Player.Listener.super.onSurfaceSizeChanged(i, i1);
         }
 
-        public void onTimelineChanged(K_2 timeline, int i) {
-            // The same updates as run(), preceded by d.
-            J0.e_2.a_2 listener = PlayerWrapper.this.q();
-            listener.d(PlayerWrapper.this);
-            listener.c(PlayerWrapper.this);
-            listener.a(PlayerWrapper.this);
+        public void onTimelineChanged(Timeline timeline, int i) {
+            // The same updates as run(), preceded by the duration.
+            PlayerAdapter.Callback listener = PlayerWrapper.this.getCallback();
+            listener.onDurationChanged(PlayerWrapper.this);
+            listener.onCurrentPositionChanged(PlayerWrapper.this);
+            listener.onBufferedPositionChanged(PlayerWrapper.this);
         }
 
-        public void onTrackSelectionParametersChanged(N_2 parameters) {
-            F_2.H(this, parameters);
+        public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
+            Player.Listener.super.onTrackSelectionParametersChanged(parameters);
         }
 
-        public void onTracksChanged(U0.O_2 tracksInfo) {
-            F_2.I(this, tracksInfo);
+        public void onTracksChanged(Tracks tracksInfo) {
+            Player.Listener.super.onTracksChanged(tracksInfo);
         }
 
         /**
          * The player given to the constructor must be an ExoPlayer, because this method casts it.
          */
-        public void onVideoSizeChanged(S_2 videoSize) {
-            ((ExoPlayer)this.owner.player).h(1);
-            // Sizes are reported only when a and b are both nonzero. For example, a = 720 and d =
-            // 1.3333 give round(959.98) = 960, passed with b unchanged.
-            if (videoSize.a != 0 && videoSize.b != 0) {
+        public void onVideoSizeChanged(VideoSize videoSize) {
+            ((ExoPlayer)this.owner.player).setVideoScalingMode(1);
+            // Sizes are reported only when width and height are both nonzero. For example, a width of
+            // 720 and a ratio of 1.3333 give round(959.98) = 960, passed with the height unchanged.
+            if (videoSize.width != 0 && videoSize.height != 0) {
                 // Width is scaled by the pixel aspect ratio
-                int scaledWidth = Math.round((float)videoSize.a * videoSize.d);
-                J0.e_2.a_2 listener = PlayerWrapper.this.q();
-                listener.i(this.owner, scaledWidth, videoSize.b);
+                int scaledWidth = Math.round((float)videoSize.width * videoSize.pixelWidthHeightRatio);
+                PlayerAdapter.Callback listener = PlayerWrapper.this.getCallback();
+                listener.onVideoSizeChanged(this.owner, scaledWidth, videoSize.height);
             }
         }
 
         public void onVolumeChanged(float v) {
-            F_2.K(this, v);
+            Player.Listener.super.onVolumeChanged(v);
         }
 
         public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {

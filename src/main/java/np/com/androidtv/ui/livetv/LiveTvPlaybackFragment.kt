@@ -2,11 +2,14 @@ package np.com.androidtv.ui.livetv
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import androidx.leanback.widget.q0_2
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.PlaybackControlsRow
 import androidx.media3.exoplayer.ExoPlayer
 import glue.BaseControlGlue
 import java.util.concurrent.TimeUnit
-import media.PlayerApi
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.source.MediaSource
 import np.com.androidtv.main.TVMainActivity
 import np.com.androidtv.ui.livetv.fragments.EpgLiveDataHolder
 import np.com.androidtv.utils.PlayerWrapper
@@ -16,24 +19,24 @@ import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelEpgM
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 import np.com.geniussystems.library.client_sdk_android.model.channel.EpgResponse
 import np.com.geniussystems.trp.data.core.trp.Trp
-import res.Drawables
+import np.com.geniussystems.android.mobile.iptv.R.drawable as Drawables
 
 open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrapper?, private val callbacks: PlaybackCallbacks?) : BaseControlGlue<PlayerWrapper>(context, playerWrapper, true) {
-    private val playAction: q0_2.l_2?
-    private val rewindAction: q0_2.b_2?
-    private val fastForwardAction: q0_2.j_2?
-    private val pauseAction: q0_2.m_2?
-    private val playPauseAction: q0_2.p_2?
-    val favoriteAction: q0_2.d_2?
-    val subtitleAction: q0_2.i_2?
-    private val trackAction: q0_2.g_2?
-    private val volumeAction: q0_2.k_2?
-    val aspectAction: q0_2.o_2?
-    val liveAction: q0_2.p_2?
-    private val infoAction: q0_2.o_2?
-    var mainAdapter: androidx.leanback.widget.d_2? = null
+    private val playAction: PlaybackControlsRow.SkipNextAction?
+    private val rewindAction: PlaybackControlsRow.FastForwardAction?
+    private val fastForwardAction: PlaybackControlsRow.RewindAction?
+    private val pauseAction: PlaybackControlsRow.SkipPreviousAction?
+    private val playPauseAction: PlaybackControlsRow.ThumbsUpAction?
+    val favoriteAction: PlaybackControlsRow.MoreActions?
+    val subtitleAction: PlaybackControlsRow.RepeatAction?
+    private val trackAction: PlaybackControlsRow.PictureInPictureAction?
+    private val volumeAction: PlaybackControlsRow.ShuffleAction?
+    val aspectAction: PlaybackControlsRow.ThumbsDownAction?
+    val liveAction: PlaybackControlsRow.ThumbsUpAction?
+    private val infoAction: PlaybackControlsRow.ThumbsDownAction?
+    var mainAdapter: ArrayObjectAdapter? = null
         private set
-    private var secondaryAdapter: androidx.leanback.widget.d_2? = null
+    private var secondaryAdapter: ArrayObjectAdapter? = null
     /**
      * The previous and next walks keep separate row and item cursors, and neither walk touches the
      * other's cursors. Only the row-previous and item setters are shown; the next-row cursor
@@ -75,26 +78,26 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
      * Info, pause and fast-forward are passed to the adapter before the base glue's own primary
      * actions, and rewind and play after them. The adapter is kept for seekForward.
      */
-    override fun onCreatePrimaryActions(adapter: androidx.leanback.widget.d_2) {
-        adapter.s(infoAction)
-        adapter.s(pauseAction)
-        adapter.s(fastForwardAction)
+    override fun onCreatePrimaryActions(adapter: ArrayObjectAdapter) {
+        adapter.add(infoAction)
+        adapter.add(pauseAction)
+        adapter.add(fastForwardAction)
         super.onCreatePrimaryActions(adapter)
-        adapter.s(rewindAction)
-        adapter.s(playAction)
+        adapter.add(rewindAction)
+        adapter.add(playAction)
         mainAdapter = adapter
     }
 
-    override fun onCreateSecondaryActions(adapter: androidx.leanback.widget.d_2) {
+    override fun onCreateSecondaryActions(adapter: ArrayObjectAdapter) {
         super.onCreateSecondaryActions(adapter)
         // Kept so notifySecondaryAdapterChanged can reach the same adapter later.
         secondaryAdapter = adapter
-        adapter.s(playPauseAction)
-        adapter.s(favoriteAction)
-        adapter.s(aspectAction)
-        adapter.s(trackAction)
-        adapter.s(subtitleAction)
-        adapter.s(volumeAction)
+        adapter.add(playPauseAction)
+        adapter.add(favoriteAction)
+        adapter.add(aspectAction)
+        adapter.add(trackAction)
+        adapter.add(subtitleAction)
+        adapter.add(volumeAction)
     }
 
     override fun onSeekBack() {
@@ -119,7 +122,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
      * Fast-forward shares rewindEnabled with rewind, and the track action is gated by
      * forwardEnabled, matching the tints set in disableRewind and disableForward.
      */
-    override fun onActionClicked(action: androidx.leanback.widget.b_2) {
+    override fun onActionClicked(action: Action) {
         if (action === playPauseAction && pauseEnabled) {
             callbacks!!.onPlayPauseClick()
         } else {
@@ -180,7 +183,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
     fun disablePlayPause() {
         pauseEnabled = false
         if (playPauseAction != null) {
-            val drawable = playPauseAction.b()
+            val drawable = playPauseAction.icon
             drawable?.setTint(ContextCompat.getColor(getContext(), R.color.h))
         }
     }
@@ -188,7 +191,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
     fun disableForward() {
         forwardEnabled = false
         if (trackAction != null) {
-            val drawable = trackAction.b()
+            val drawable = trackAction.icon
             drawable?.setTint(ContextCompat.getColor(getContext(), R.color.h))
         }
     }
@@ -199,11 +202,11 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
     fun disableRewind() {
         rewindEnabled = false
         if (fastForwardAction != null) {
-            val drawable = fastForwardAction.b()
+            val drawable = fastForwardAction.icon
             drawable?.setTint(ContextCompat.getColor(getContext(), R.color.h))
         }
         if (rewindAction != null) {
-            val drawable = rewindAction.b()
+            val drawable = rewindAction.icon
             drawable?.setTint(ContextCompat.getColor(getContext(), R.color.h))
         }
     }
@@ -214,7 +217,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
     fun enablePlayPause() {
         pauseEnabled = true
         if (playPauseAction != null) {
-            val drawable = playPauseAction.b()
+            val drawable = playPauseAction.icon
             drawable?.setTint(ContextCompat.getColor(getContext(), R.color.u))
         }
     }
@@ -222,7 +225,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
     fun enableForward() {
         forwardEnabled = true
         if (trackAction != null) {
-            val drawable = trackAction.b()
+            val drawable = trackAction.icon
             drawable?.setTint(ContextCompat.getColor(getContext(), R.color.u))
         }
     }
@@ -230,11 +233,11 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
     fun enableRewind() {
         rewindEnabled = true
         if (fastForwardAction != null) {
-            val drawable = fastForwardAction.b()
+            val drawable = fastForwardAction.icon
             drawable?.setTint(ContextCompat.getColor(getContext(), R.color.u))
         }
         if (rewindAction != null) {
-            val drawable = rewindAction.b()
+            val drawable = rewindAction.icon
             drawable?.setTint(ContextCompat.getColor(getContext(), R.color.u))
         }
     }
@@ -257,8 +260,8 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
                 seekTo = getDuration()
             }
             if (seekTo >= getDuration()) {
-                mainAdapter!!.x(liveAction)
-                mainAdapter!!.g()
+                mainAdapter!!.remove(liveAction)
+                mainAdapter!!.notifyArrayItemRangeChanged(0, mainAdapter!!.size())
                 callbacks!!.onLiveClick()
             } else {
                 getPlayerAdapter().seekTo(seekTo)
@@ -274,16 +277,16 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
      * liveData[index] is not guarded.
      */
     fun findEpgItemIndex(channelEpgModel: ChannelEpgModel, index: Int): Int {
-        val data = EpgLiveDataHolder.getEpgLiveData()
+        val data = EpgLiveDataHolder.epgLiveData
         val liveData = data?.value as List<EpgResponse?>?
         var response: EpgResponse? = null
         if (liveData != null) {
             response = liveData[index]
         }
         if (liveData != null && response != null) {
-            val epgModelCount = if (response.channelEpgModels != null) response.channelEpgModels.size else 0
+            val epgModelCount = if (response.channelEpgModels != null) response.channelEpgModels!!.size else 0
             for (i in 0 until epgModelCount) {
-                if (response.channelEpgModels != null && response.channelEpgModels[i] != null && response.channelEpgModels[i].startDate != null && channelEpgModel.startDate == response.channelEpgModels[i].startDate) {
+                if (response.channelEpgModels != null && response.channelEpgModels!![i] != null && response.channelEpgModels!![i].startDate != null && channelEpgModel.startDate == response.channelEpgModels!![i].startDate) {
                     return i
                 }
             }
@@ -292,7 +295,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
     }
 
     fun nextEpgItem(): ChannelEpgModel? {
-        val data = EpgLiveDataHolder.getEpgLiveData()
+        val data = EpgLiveDataHolder.epgLiveData
         val liveData = data?.value as List<EpgResponse?>?
         var nextItem: ChannelEpgModel? = null
         var response: EpgResponse?
@@ -303,7 +306,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
                 // the cursor into the fallback rows below.
                 response = liveData[epgRowNext]
                 if (response != null && response.channelEpgModels != null) {
-                    nextItem = response.channelEpgModels[epgItemNext + 1]
+                    nextItem = response.channelEpgModels!![epgItemNext + 1]
                 }
                 epgItemNext++
             } catch (e: Exception) {
@@ -312,7 +315,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
                     response = liveData[epgRowNext + 1]
                     epgRowNext++
                     if (response != null && response.channelEpgModels != null) {
-                        nextItem = response.channelEpgModels[0]
+                        nextItem = response.channelEpgModels!![0]
                     }
                     epgItemNext = 0
                 } catch (e1: Exception) {
@@ -321,7 +324,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
                     // the next call reads row 1.
                     epgRowNext = 1
                     if (response != null && response.channelEpgModels != null) {
-                        nextItem = response.channelEpgModels[0]
+                        nextItem = response.channelEpgModels!![0]
                     }
                     epgItemNext = 0
                 }
@@ -331,7 +334,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
     }
 
     fun previousEpgItem(): ChannelEpgModel? {
-        val data = EpgLiveDataHolder.getEpgLiveData()
+        val data = EpgLiveDataHolder.epgLiveData
         val liveData = data?.value as List<EpgResponse?>?
         var previousItem: ChannelEpgModel? = null
         var response: EpgResponse?
@@ -342,7 +345,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
             try {
                 response = liveData[epgRowPrev]
                 if (response != null && response.channelEpgModels != null) {
-                    previousItem = response.channelEpgModels[epgItemPrev - 1]
+                    previousItem = response.channelEpgModels!![epgItemPrev - 1]
                 }
                 epgItemPrev--
             } catch (e: Exception) {
@@ -351,11 +354,11 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
                 epgRowPrev--
                 try {
                     if (response != null && response.channelEpgModels != null) {
-                        previousItem = response.channelEpgModels[(if (response.channelEpgModels != null) response.channelEpgModels.size else 0) - 1]
+                        previousItem = response.channelEpgModels!![(if (response.channelEpgModels != null) response.channelEpgModels!!.size else 0) - 1]
                     }
                     // Leaves the cursor on the last item of the new row, so the next call
                     // continues from size - 1 downwards.
-                    epgItemPrev = (if (response != null && response.channelEpgModels != null) response.channelEpgModels.size else 0) - 1
+                    epgItemPrev = (if (response != null && response.channelEpgModels != null) response.channelEpgModels!!.size else 0) - 1
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
@@ -427,9 +430,9 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
      * Returns 0 both for the first channel and when the id is absent.
      */
     fun findChannelIndex(categoryModel: CategoryModel, channelModel: ChannelModel): Int {
-        val channelCount = if (categoryModel.channelModels != null) categoryModel.channelModels.size else 0
+        val channelCount = if (categoryModel.channelModels != null) categoryModel.channelModels!!.size else 0
         for (i in 0 until channelCount) {
-            if (channelModel.id == categoryModel.channelModels[i].id) {
+            if (channelModel.id == categoryModel.channelModels!![i]?.id) {
                 return i
             }
         }
@@ -439,15 +442,15 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
     val isPlayingLive: Boolean
         get() = playingLive
 
-    fun playVideo(videoSource: androidx.media3.exoplayer.source.s_2, listener: PlayerApi.StateListener) {
-        player.p0(videoSource)
-        player.a()
-        player.m0(listener)
-        player.o(true)
+    fun playVideo(videoSource: MediaSource, listener: Player.Listener) {
+        player.setMediaSource(videoSource)
+        player.prepare()
+        player.addListener(listener)
+        player.playWhenReady = true
     }
 
     fun notifySecondaryAdapterChanged() {
-        secondaryAdapter?.g()
+        secondaryAdapter?.let { it.notifyArrayItemRangeChanged(0, it.size()) }
     }
 
     /**
@@ -459,7 +462,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
         if (callbacks != null) {
             callbacks.onEpgRefresh()
         }
-        val trp: Trp? = TVMainActivity.trp
+        val trp: Trp? = TVMainActivity.getTrp()
         trp?.onBufferStart()
     }
 
@@ -468,7 +471,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
         if (callbacks != null) {
             callbacks.onStopTwo()
         }
-        val trp: Trp? = TVMainActivity.trp
+        val trp: Trp? = TVMainActivity.getTrp()
         trp?.onBufferEnd()
     }
 
@@ -496,32 +499,32 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
      */
     init {
         if (context != null) {
-            playAction = q0_2.l_2(context)
-            rewindAction = q0_2.b_2(context)
-            fastForwardAction = q0_2.j_2(context)
-            pauseAction = q0_2.m_2(context)
-            playPauseAction = q0_2.p_2(context)
-            favoriteAction = q0_2.d_2(context)
-            subtitleAction = q0_2.i_2(context)
-            trackAction = q0_2.g_2(context)
-            volumeAction = q0_2.k_2(context)
-            aspectAction = q0_2.o_2(context)
-            liveAction = q0_2.p_2(context)
-            infoAction = q0_2.o_2(context)
-            liveAction?.g(ContextCompat.getDrawable(context, R.drawable.m))
-            subtitleAction?.g(ContextCompat.getDrawable(context, R.drawable.u))
-            playPauseAction?.g(ContextCompat.getDrawable(context, R.drawable.i))
-            volumeAction?.g(ContextCompat.getDrawable(context, R.drawable.l))
-            aspectAction?.g(ContextCompat.getDrawable(context, R.drawable.k))
+            playAction = PlaybackControlsRow.SkipNextAction(context)
+            rewindAction = PlaybackControlsRow.FastForwardAction(context)
+            fastForwardAction = PlaybackControlsRow.RewindAction(context)
+            pauseAction = PlaybackControlsRow.SkipPreviousAction(context)
+            playPauseAction = PlaybackControlsRow.ThumbsUpAction(context)
+            favoriteAction = PlaybackControlsRow.MoreActions(context)
+            subtitleAction = PlaybackControlsRow.RepeatAction(context)
+            trackAction = PlaybackControlsRow.PictureInPictureAction(context)
+            volumeAction = PlaybackControlsRow.ShuffleAction(context)
+            aspectAction = PlaybackControlsRow.ThumbsDownAction(context)
+            liveAction = PlaybackControlsRow.ThumbsUpAction(context)
+            infoAction = PlaybackControlsRow.ThumbsDownAction(context)
+            liveAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.m))
+            subtitleAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.u))
+            playPauseAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.i))
+            volumeAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.l))
+            aspectAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.k))
             // Aspect and favorite start with the R.color.h tint, and info with R.color.u.
-            aspectAction?.b()?.setTint(ContextCompat.getColor(context, R.color.h))
-            favoriteAction?.g(ContextCompat.getDrawable(context, R.drawable.h))
-            trackAction?.g(ContextCompat.getDrawable(context, Drawables.e))
-            fastForwardAction?.g(ContextCompat.getDrawable(context, R.drawable.o))
-            rewindAction?.g(ContextCompat.getDrawable(context, R.drawable.j))
-            infoAction?.g(ContextCompat.getDrawable(context, R.drawable.n))
-            infoAction?.b()?.setTint(ContextCompat.getColor(context, R.color.u))
-            favoriteAction?.b()?.setTint(ContextCompat.getColor(context, R.color.h))
+            aspectAction?.icon?.setTint(ContextCompat.getColor(context, R.color.h))
+            favoriteAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.h))
+            trackAction?.setIcon(ContextCompat.getDrawable(context, Drawables.e))
+            fastForwardAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.o))
+            rewindAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.j))
+            infoAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.n))
+            infoAction?.icon?.setTint(ContextCompat.getColor(context, R.color.u))
+            favoriteAction?.icon?.setTint(ContextCompat.getColor(context, R.color.h))
         } else {
             playAction = null
             rewindAction = null
