@@ -162,7 +162,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
             AppUtils.getUserId(accessToken),
             AppUtils.getSerial(accessToken),
             notification?.id.toString(),
-            response = { onNotificationDeleted(this@NotificationListNewActivity, notification, it) }
+            response = { onNotificationMarked(this@NotificationListNewActivity, notification, it) }
         )
 
         val intent = Intent(this@NotificationListNewActivity, NotificationViewActivity::class.java)
@@ -180,7 +180,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
             AppUtils.getUserId(accessToken),
             AppUtils.getSerial(accessToken),
             notification?.id.toString(),
-            response = { onNotificationMarked(this@NotificationListNewActivity, notification, it) }
+            response = { onNotificationDeleted(this@NotificationListNewActivity, notification, it) }
         )
     }
 
