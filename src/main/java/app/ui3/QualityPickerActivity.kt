@@ -50,7 +50,7 @@ class QualityPickerActivity : BaseActivity() {
                 // not after the row.
                 layoutParams.marginEnd = if ((index == size - 1)) 0 else resources.getDimension(AppResources.dimen.quality_button_margin).toInt()
                 tv.layoutParams = layoutParams
-                tv.background = k.a_2.b(this, AppResources.drawable.quality_button_background)
+                tv.background = androidx.appcompat.content.res.AppCompatResources.getDrawable(this, AppResources.drawable.quality_button_background)
                 tv.text = data.trackName
                 tv.setOnClickListener {
                     val returnIntent = Intent()

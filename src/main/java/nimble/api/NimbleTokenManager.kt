@@ -6,12 +6,12 @@ import np.com.geniussystems.nimble.response.Nimble
 
 import io.reactivex.observers.DisposableSingleObserver as ApiCallback
 import io.reactivex.schedulers.Schedulers as IoScheduler
-import events.NimbleEventListener
+import nimble.callback.NimbleEventListener
 import storage.TokenStorage
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import io.reactivex.disposables.Disposable as BackgroundDisposable
 
-class NimbleTokenManager(private val apiService: NimbleApiClient) {
+class NimbleTokenManager(private val restApi: NimbleApiClient) {
     private val TAG = "NimbleApiServiceManager"
 
     /**
@@ -19,7 +19,7 @@ class NimbleTokenManager(private val apiService: NimbleApiClient) {
      * TokenCallback itself.
      */
     fun requestToken(context: Context, nimbleEvent: NimbleEventListener): BackgroundDisposable {
-        return apiService.fetchToken()
+        return restApi.fetchToken()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeWith(TokenCallback(context, nimbleEvent))
@@ -32,11 +32,11 @@ class NimbleTokenManager(private val apiService: NimbleApiClient) {
             // Saved before notifying, so the listener can read the new token from storage.
             TokenStorage.saveAccessToken(context, response.token)
 
-            nimbleEvent.onNimbleTokenSuccess(response)
+            nimbleEvent.onSuccess(response)
         }
 
         override fun onError(error: Throwable) {
-            nimbleEvent.onNimbleTokenFailure(error)
+            nimbleEvent.onFailure(error)
         }
 
     }

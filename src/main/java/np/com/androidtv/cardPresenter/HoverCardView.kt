@@ -57,7 +57,7 @@ class HoverCardView(context: Context) : BaseCardView(context) {
             }else{
                 binding?.secondImage?.visibility = View.GONE
                 binding?.fourthText?.visibility = View.VISIBLE
-                val actualPrice = movieModel?.actualPrice ?: 0.0
+                val actualPrice = movieModel?.getActualPrice() ?: 0.0
                 binding?.fourthText?.text = "BDT. "+actualPrice
             }
         }

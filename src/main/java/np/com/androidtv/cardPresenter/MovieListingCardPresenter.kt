@@ -2,8 +2,10 @@ package np.com.androidtv.cardPresenter
 
 import android.content.Context
 import android.view.ContextThemeWrapper
-import cards.BadgeImageCardView
+import app.epg.cards.ImageCardView as BadgeImageCardView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import app.utils.AppUtils
 import np.com.androidtv.ui.movie.models.MovieCard
 import np.com.androidtv.utils.Card
@@ -15,15 +17,15 @@ class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresen
         // The bound card stays reachable from the view through its tag.
         view?.tag = card
 
-        view?.titleText = card?.title
+        view?.setTitleText(card?.title)
 
-        view?.badgeImageLeft = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.imdbsmallicon5)
+        view?.setBadgeImageLeft(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.imdbsmallicon5))
         // "0/10", "0" or a blank rating shows as N/A; otherwise "/10" is dropped, so "7.5/10"
         // shows as "7.5".
         if (card?.rating == "0/10" || AppUtils.isBlank(card?.rating) || card?.rating== "0")
-            view?.badgeTextLeft = "N/A"
+            view?.setBadgeTextLeft("N/A")
         else
-        view?.badgeTextLeft= card?.rating!!.replace("/10","")
+        view?.setBadgeTextLeft(card?.rating!!.replace("/10",""))
 
         view?.setLabelOverImage(card?.duration)
 
@@ -42,7 +44,7 @@ class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresen
             // a Double, so 150 shows as "NRS.150.0". A missing or zero price shows the watchable
             // icon.
             val lastHandPxPurchasedMovie = (card as MovieCard).movie
-            if(lastHandPxPurchasedMovie?.isFree == true) {
+            if(lastHandPxPurchasedMovie?.isFree() == true) {
                 view?.setBadgeImageLeftEnd(null)
                 view?.setBadgeTextLeftEnd("FREE")
             }else if(lastHandPxPurchasedMovie?.canWatch() == true) {
@@ -50,7 +52,7 @@ class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresen
                 view?.setBadgeImageLeftEnd(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.sub2cardicon))
             }else{
                 view?.setBadgeImageLeftEnd(null)
-                val actualPrice = lastHandPxPurchasedMovie?.actualPrice ?: 0.0
+                val actualPrice = lastHandPxPurchasedMovie?.getActualPrice() ?: 0.0
                 if(actualPrice > 0) {
                     view?.setBadgeTextLeftEnd("NRS."+actualPrice)
                 }else {
@@ -63,23 +65,23 @@ class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresen
         }
 
         // An empty URL falls through to the local drawable name.
-        if (card?.imageUrl != null && card.imageUrl.length > 0) {
+        if (card?.imageUrl != null && card.imageUrl!!.length > 0) {
 
-        view?.mainImageView?.let {
+        view?.getMainImageView()?.let {
             Glide.with(context)
                 .load(card.imageUrl)
-                .V0(u3.h_2.m())
-                .f0(R.drawable.movie_square_placeholder)
-                .a(RequestOptions().d())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.movie_square_placeholder)
+                .apply(RequestOptions().centerCrop())
                 .into(it);
         }
     } else if (card?.localImageResourceName != null) {
             // An unknown name gives id 0.
             val resourceId = context.resources.getIdentifier(card.localImageResourceName, "drawable", context.packageName)
-            view?.mainImageView?.let {
+            view?.getMainImageView()?.let {
                 Glide.with(context)
                     .load(resourceId)
-                    .d()
+                    .centerCrop()
                     .into(it)
             }
         }
@@ -87,7 +89,7 @@ class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresen
     }
 
 
-    override fun createCardView(): BadgeImageCardView? {
+    override fun createCardView(): BadgeImageCardView {
         return BadgeImageCardView(context)
     }
 }

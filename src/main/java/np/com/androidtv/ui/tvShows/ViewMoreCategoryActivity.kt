@@ -59,7 +59,7 @@ class ViewMoreCategoryActivity : BaseActivity() {
             .loadTvShowsByGenre(TokenUtils.getResellerId(accessToken), TokenUtils.getUserId(accessToken).toString(), TokenUtils.getSerial(accessToken).toString(), category, AppUtils.isEnabled()) {
                 // Success needs both data and status 200; anything else goes to the error screen.
                 if (it.hasData() && it.data.status == 200) {
-                    viewModel.getGenreSource().value = it.data.value
+                    viewModel.getGenreSource().setValue(it.data.value)
                 } else {
                     showError(
                         it.error.message,

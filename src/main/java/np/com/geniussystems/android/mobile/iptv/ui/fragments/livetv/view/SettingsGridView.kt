@@ -62,8 +62,7 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
             // Number of columns that fit the screen width
             var spanCount =
                 Math.floor(
-                    displayMetric.widthPixels
-                        .pxToDp(this.activity)
+                    pxToDp(displayMetric.widthPixels.toFloat(), this.activity)
                         .toDouble()/ resources.getDimension(AppResources.dimen.settings_card_width)
                 )
 

@@ -2,7 +2,7 @@ package np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.i
 
 import app.errors.SdkConfig
 import np.com.androidtv.ui.tvShows.MoreEpisodesActivity
-import np.com.androidtv.utils.AppFlags
+import np.com.androidtv.utils.AppUtils as AppFlags
 import np.com.androidtv.utils.Result2
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.viewModel.TvShowsListCategoryRepo
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.TvShowsCategoryModel
@@ -10,40 +10,41 @@ import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.subcate
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 
 class TvShowsImplementor : ITvShows {
 
-    private fun onCategoriesLoaded(it: ApiResult) {
+    private fun onCategoriesLoaded(it: ApiResult<TaggedValue<List<TvShowsCategoryModel>>, APIError>) {
         // Success needs both data and status 200. Any other status is reported as an error even
         // when a body arrived.
-        if (it.hasData() && it.data!!.status == 200) {
+        if (it.hasData() && it.data.status == 200) {
             // The cast is unchecked because of erasure, so wrong element types only fail later,
             // when an element is read.
-            TvShowsListCategoryRepo.instance.categories.value =
+            TvShowsListCategoryRepo.getCategories().value =
                 Result2.SuccessResult(
-                    it.data!!.getValue() as MutableList<TvShowsCategoryModel>
+                    it.data.value as MutableList<TvShowsCategoryModel>
                 )
         } else {
             // An empty message is used when the result has no error text, so observers always
             // receive an ErrorResult.
-            TvShowsListCategoryRepo.instance.categories.value = Result2.ErrorResult(it.error?.message?:"")
+            TvShowsListCategoryRepo.getCategories().value = Result2.ErrorResult(it.error?.message?:"")
         }
     }
 
-    private fun onCategoriesLoadedFallback(it: ApiResult) {
-        if (it.hasData() && it.data!!.status == 200) {
-            TvShowsListCategoryRepo.instance.categories.value =
+    private fun onCategoriesLoadedFallback(it: ApiResult<TaggedValue<List<TvShowsCategoryModel>>, APIError>) {
+        if (it.hasData() && it.data.status == 200) {
+            TvShowsListCategoryRepo.getCategories().value =
                 Result2.SuccessResult(
-                    it.data!!.getValue() as MutableList<TvShowsCategoryModel>
+                    it.data.value as MutableList<TvShowsCategoryModel>
                 )
         } else {
-            TvShowsListCategoryRepo.instance.categories.value = Result2.ErrorResult(it.error?.message!!)
+            TvShowsListCategoryRepo.getCategories().value = Result2.ErrorResult(it.error?.message!!)
         }
     }
 
-    private fun onSubCategoryLoaded(callback: MoreEpisodesActivity.SubCategoryCallback, it: ApiResult) {
-        if (it.hasData() && it.data!!.status == 200) {
-            callback.onResult(it.data!!.getValue() as TvShowSubCategory?)
+    private fun onSubCategoryLoaded(callback: MoreEpisodesActivity.SubCategoryCallback, it: ApiResult<TaggedValue<TvShowSubCategory>, APIError>) {
+        if (it.hasData() && it.data.status == 200) {
+            callback.tvShowsSubResponse(it.data.value as TvShowSubCategory?)
         } else {
             callback.onError(it.error?.message)
         }
@@ -53,11 +54,11 @@ class TvShowsImplementor : ITvShows {
     override fun loadCategories(accessToken: String) {
         // Loading is published before the request so observers can show progress. A result handler
         // later replaces it.
-        TvShowsListCategoryRepo.instance.categories.value = Result2.LoadingResult
+        TvShowsListCategoryRepo.getCategories().value = Result2.LoadingResult
         // The flag picks the endpoint. Both branches write the same repository value.
         if (AppFlags.isEnabled()) {
             SdkConfig.getClient().createContentApi()
-                .loadProviderCategories(
+                .loadSyvoBexContent(
                     AppUtils.getResellerId(accessToken).toString(),
                     AppUtils.getUserId(accessToken),
                     AppUtils.getSerial(accessToken)
