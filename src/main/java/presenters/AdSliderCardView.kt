@@ -2,6 +2,7 @@ package presenters
 
 import adapter.AdsSliderAdapter
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -22,6 +23,7 @@ class AdSliderCardView(context: Context) : BaseCardView(context) {
 
     init {
         setFocusable(true)
+        LayoutInflater.from(context).inflate(R.layout.ad_slider_card_view, this)
 
         // Runs before adSlider is looked up, so the listener reads adSlider only when focus
         // changes.
