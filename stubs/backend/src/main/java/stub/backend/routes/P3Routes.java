@@ -25,12 +25,18 @@ import static stub.backend.StubBackend.json;
 /**
  * Stand-in for the TV front end's services (part P3): the live-TV channel list, with each channel's
  * purchase state worked out from the caller's box subscription, the box's notifications (list,
- * unread count, read, delete, clear), a show's stream (402 unless bought) and a movie's seek
- * screenshots. Data: data/p3/ (and the subscribers of data/core/).
+ * unread count, read, delete, clear), the box's user-service records (continue watching), a show's
+ * stream (402 unless bought) and a movie's seek screenshots. Data: data/p3/ (and the subscribers
+ * of data/core/).
  */
 public final class P3Routes implements Routes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String NOTIFICATIONS = "subscriber/notification/v1/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/notifications";
+
+    private static final String SERVICE_RECORDS = "resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/user-service-categories/{pid}/user-service-records";
+
+    /** The user-service records (continue watching, favourites) by box serial and category. */
+    private final Map<String, List<JsonObject>> serviceRecords = new LinkedHashMap<>();
 
     /** Notifications by box serial, copied from the data file on first use. */
     private final Map<String, List<JsonObject>> notifications = new LinkedHashMap<>();
@@ -48,6 +54,32 @@ public final class P3Routes implements Routes {
                 return json(body);
             }
             return error(404, "Movie not found");
+        });
+
+        // A box's user-service records: a new record is kept under the category of the path, with
+        // its id and creation time; the list returns the records of that category.
+        b.post(SERVICE_RECORDS, req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            JsonObject record = req.json();
+            synchronized (serviceRecords) {
+                List<JsonObject> list = serviceRecords.computeIfAbsent(req.param("serial") + "/" + req.param("pid"), k -> new ArrayList<>());
+                record.addProperty("id", list.size() + 1);
+                record.addProperty("pid", req.param("pid"));
+                record.addProperty("created_at", LocalDateTime.now(ZoneOffset.UTC).format(TIME));
+                list.add(record);
+            }
+            return json(201, record);
+        });
+        b.get(SERVICE_RECORDS, req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthenticated");
+            JsonArray items = new JsonArray();
+            synchronized (serviceRecords) {
+                serviceRecords.getOrDefault(req.param("serial") + "/" + req.param("pid"), new ArrayList<>()).forEach(items::add);
+            }
+            JsonObject body = new JsonObject();
+            body.add("data", items);
+            return json(body);
         });
 
         b.get(NOTIFICATIONS, req -> withBox(req, list -> {
