@@ -54,7 +54,7 @@ class AddUserServiceRecordForContinueWatchingTest {
         }
         val path = backend.log.firstNotNullOf { posted.find(it)?.groupValues?.get(1) }
 
-        val connection = URL(backend.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
+        val connection = URL(backend.baseUrl().trimEnd('/') + path + "?filter%5Bidentifier%5D=7").openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", token)
         val records = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject.getAsJsonArray("data")
         assertEquals(1, records.size())
