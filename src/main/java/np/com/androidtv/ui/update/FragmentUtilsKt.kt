@@ -21,6 +21,7 @@ fun Context.asFragmentActivity(): FragmentActivity? {
     return this as? FragmentActivity
 }
 
+@JvmName("mainFragment")
 fun FragmentActivity.getMainFragment(): Fragment? = getMainFragment(this)
 
 fun FragmentActivity.currentFragment(): Fragment? = getMainFragment(this)

@@ -87,6 +87,7 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
         }
     }
 
+    @JvmName("rowsAdapterOf")
     private fun getRowsAdapter(): StableIdPresenter? {
         return this.rowsAdapter
     }
