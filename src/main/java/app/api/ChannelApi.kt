@@ -4,6 +4,8 @@ import app.errors.SdkConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelResponseWithMessage
+import np.com.geniussystems.library.client_sdk_android.model.channel.EpgData
+import np.com.geniussystems.library.client_sdk_android.model.channel.EpgResponse
 import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
 import np.com.geniussystems.library.client_sdk_android.rest.RetrofitClient
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
@@ -37,5 +39,18 @@ class ChannelApi {
                 }
                 callback(ApiResult(error = error))
             })
+    }
+
+    /**
+     * The channel's program guide, one EpgResponse a day (parsed by EpgData from the raw body), on
+     * the main thread; null when it can't be had.
+     */
+    fun fetchChannelEpg(slug: String, callback: (List<EpgResponse>?) -> Unit) {
+        RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
+            .fetchChannelEPG(slug)
+            .map { body -> EpgData(body.string()).parseEpgResponses() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ days -> callback(days) }, { callback(null) })
     }
 }
