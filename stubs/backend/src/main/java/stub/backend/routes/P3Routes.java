@@ -25,11 +25,14 @@ import static stub.backend.StubBackend.json;
 /**
  * Stand-in for the TV front end's services (part P3): the live-TV channel list, with each channel's
  * purchase state worked out from the caller's box subscription, the box's notifications (list,
- * unread count, read, delete, clear), a show's stream (402 unless bought) and a movie's seek
- * screenshots. Data: data/p3/ (and the subscribers of data/core/).
+ * unread count, read, delete, clear), a show's detail with the caller's access to it, the shows of a
+ * genre, a show's stream (402 unless bought), a movie's detail, the box's user-service records, a
+ * movie's seek screenshots and the global search. Data: data/p3/ (and the subscribers of data/core/).
  */
 public final class P3Routes implements Routes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final String TV_SHOWS = "subscriber/tv-show/v1/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}";
+    private static final String SEARCH = "resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/search";
     private static final String NOTIFICATIONS = "subscriber/notification/v1/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/notifications";
 
     /** Notifications by box serial, copied from the data file on first use. */
@@ -37,8 +40,12 @@ public final class P3Routes implements Routes {
 
     @Override
     public void register(StubBackend b) {
+        userServiceRecords(b);
+        b.get("subscriber/movie/v2/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/movies/{slug}", req -> movieDetail(b, req));
         b.get("subscriber/livetv/v1/namespaces/{reseller}/subscribers/{subscriber}/serial/{serial}", req -> channels(b, req));
         b.get("v2/config/{serial}/tv-shows/{video}/media-info", req -> mediaInfo(b, req));
+        b.get(TV_SHOWS + "/tv-shows/{slug}", this::show);
+        b.get(TV_SHOWS + "/genres/{genre}/tv-shows", this::genre);
         b.get("movies/{slug}/screenshots", req -> {
             for (JsonElement e : data("p3/movies.json").getAsJsonObject().getAsJsonArray("movies")) {
                 if (!e.getAsJsonObject().get("slug").getAsString().equals(req.param("slug"))) continue;
@@ -49,6 +56,9 @@ public final class P3Routes implements Routes {
             }
             return error(404, "Movie not found");
         });
+
+        b.get(SEARCH, req -> search(req, ""));
+        b.get(SEARCH + "/{service}", req -> search(req, req.param("service")));
 
         b.get(NOTIFICATIONS, req -> withBox(req, list -> {
             JsonObject body = new JsonObject();
@@ -151,6 +161,170 @@ public final class P3Routes implements Routes {
         body.addProperty("active_duration", 300);
         body.addProperty("play_event", 1);
         return json(body);
+    }
+
+    /**
+     * A show of data/p3/tvshows.json (its seasons and episodes, each with is_free) and the caller's
+     * access to it: a show of the box's package is watchable while that subscription runs
+     * (is_expiry false, remaining_time the seconds left); any other show is expired, and its
+     * subscription_config offers it to buy or rent.
+     */
+    private Reply show(Request req) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        JsonObject subscription = subscription(params, req.param("serial"));
+        if (subscription == null) return error(403, "Forbidden");
+        JsonObject show = tvShow(req.param("slug"));
+        if (show == null) return error(404, "Show not found");
+        long left = epoch(subscription.get("expiry_date").getAsString()) - System.currentTimeMillis() / 1000;
+        boolean running = left > 0 && subscription.get("slug").getAsString().equals(show.remove("package").getAsString());
+        show.addProperty("is_expiry", !running);
+        show.addProperty("remaining_time", running ? left : 0);
+        return json(show);
+    }
+
+    /** The shows of a genre of data/p3/tvshows.json, in one page. */
+    private Reply genre(Request req) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        if (subscription(params, req.param("serial")) == null) return error(403, "Forbidden");
+        for (JsonElement g : data("p3/tvshows.json").getAsJsonObject().getAsJsonArray("genres")) {
+            if (!g.getAsJsonObject().get("id").getAsString().equals(req.param("genre"))) continue;
+            JsonArray shows = new JsonArray();
+            for (JsonElement slug : g.getAsJsonObject().getAsJsonArray("shows")) {
+                JsonObject show = tvShow(slug.getAsString());
+                JsonObject item = new JsonObject();
+                for (String k : new String[]{"name", "slug", "type", "description", "image", "priority", "has_episodes", "thumbnails", "provider"}) {
+                    item.add(k, show.get(k));
+                }
+                item.addProperty("id", show.get("id").getAsString());
+                shows.add(item);
+            }
+            JsonObject page = new JsonObject();
+            page.add("data", shows);
+            page.addProperty("total", shows.size());
+            JsonObject body = new JsonObject();
+            body.add("tv_shows", page);
+            return json(body);
+        }
+        return error(404, "Genre not found");
+    }
+
+    private static JsonObject tvShow(String slug) throws java.io.IOException {
+        for (JsonElement e : data("p3/tvshows.json").getAsJsonObject().getAsJsonArray("shows")) {
+            if (e.getAsJsonObject().get("slug").getAsString().equals(slug)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * A movie's detail (data/p3/movie_details.json) for the caller: purchases are recorded unpaid,
+     * so only a free movie is playable (is_expiry false); stream paths point at this server.
+     */
+    private Reply movieDetail(StubBackend b, Request req) throws java.io.IOException {
+        if (Jwt.params(req) == null) return error(401, "Unauthenticated");
+        for (JsonElement e : data("p3/movie_details.json").getAsJsonArray()) {
+            JsonObject movie = e.getAsJsonObject();
+            if (!movie.get("slug").getAsString().equals(req.param("slug"))) continue;
+            boolean free = "free".equals(movie.get("subscription_type").getAsString());
+            movie.addProperty("is_expiry", !free);
+            movie.addProperty("remaining_time", 0);
+            movie.addProperty("expiry_date", "");
+            for (JsonElement u : movie.getAsJsonArray("movie_urls")) {
+                JsonObject url = u.getAsJsonObject();
+                url.addProperty("full_path", b.baseUrl().replaceAll("/$", "") + url.get("path").getAsString());
+            }
+            return json(movie);
+        }
+        return error(404, "Movie not found");
+    }
+
+    /** User-service records (a movie watchlist is category 17) by "serial/pid", each keyed by its identifier. */
+    private final Map<String, Map<String, JsonObject>> records = new LinkedHashMap<>();
+
+    /**
+     * A box's user-service records: the watchlist check answers the record with the filtered
+     * identifier or 404 when there is none, a POST stores the record, a DELETE removes it (404 when
+     * absent). Only the caller's own boxes.
+     */
+    private void userServiceRecords(StubBackend b) {
+        String path = "resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/user-service-categories/{pid}/user-service-records";
+        b.get(path, req -> withRecords(req, req.param("pid"), list -> {
+            JsonObject record = list.get(String.valueOf(req.query("filter[identifier]")));
+            if (record == null) return error(404, "Record not found");
+            JsonArray data = new JsonArray();
+            data.add(record);
+            JsonObject body = new JsonObject();
+            body.add("data", data);
+            return json(body);
+        }));
+        b.post(path, req -> withRecords(req, req.param("pid"), list -> {
+            JsonObject record = req.json();
+            if (!record.has("identifier") || record.get("identifier").isJsonNull()) return error(422, "identifier is required");
+            list.put(record.get("identifier").getAsString(), record);
+            return json(message(200, "Success"));
+        }));
+        b.route("DELETE", path + "/{identifier}", req -> withRecords(req, req.param("pid"), list ->
+                list.remove(req.param("identifier")) == null ? error(404, "Record not found") : json(message(200, "Success"))));
+    }
+
+    private interface RecordAction {
+        Reply run(Map<String, JsonObject> records) throws java.io.IOException;
+    }
+
+    private Reply withRecords(Request req, String pid, RecordAction action) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        String serial = req.param("serial");
+        if (subscription(params, serial) == null && !serial.equals(params.get("serial").getAsString())) {
+            return error(403, "Forbidden");
+        }
+        synchronized (records) {
+            return action.run(records.computeIfAbsent(serial + "/" + pid, k -> new LinkedHashMap<>()));
+        }
+    }
+
+    /**
+     * Global search over the channels, movies and series of data/p3/: every item whose name holds the
+     * query (any case) is a hit, in the index the app sorts by ("test-channels", "test-movies",
+     * "test-tvshows"). The service "movies" or "tvshows" keeps that index only; any other searches all.
+     */
+    private Reply search(Request req, String service) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        if (subscription(params, req.param("serial")) == null) return error(403, "Forbidden");
+        String q = req.query("q") == null ? "" : req.query("q").trim().toLowerCase();
+        JsonArray hits = new JsonArray();
+        if (!service.equals("movies") && !service.equals("tvshows")) {
+            addHits(hits, "test-channels", "channel", data("p3/channels.json").getAsJsonObject().getAsJsonArray("channels"), q);
+        }
+        if (!service.equals("tvshows")) {
+            addHits(hits, "test-movies", "vod", data("p3/movies.json").getAsJsonObject().getAsJsonArray("movies"), q);
+        }
+        if (!service.equals("movies")) {
+            addHits(hits, "test-tvshows", "series", data("p3/series.json").getAsJsonObject().getAsJsonArray("series"), q);
+        }
+        JsonObject body = new JsonObject();
+        body.add("hits", hits);
+        body.addProperty("max_score", hits.size() == 0 ? 0.0 : 1.0);
+        return json(body);
+    }
+
+    private static void addHits(JsonArray hits, String index, String type, JsonArray items, String q) {
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            if (q.isEmpty() || !item.get("name").getAsString().toLowerCase().contains(q)) continue;
+            JsonObject source = item.deepCopy();
+            source.addProperty("id", item.get("id").getAsString());
+            source.addProperty("type", type);
+            JsonObject hit = new JsonObject();
+            hit.addProperty("_id", item.get("id").getAsString());
+            hit.addProperty("_index", index);
+            hit.addProperty("_score", 1.0);
+            hit.addProperty("_type", "_doc");
+            hit.add("_source", source);
+            hits.add(hit);
+        }
     }
 
     private interface BoxAction {
