@@ -489,7 +489,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                 if (hit.index == "test-channels") {
                     card.id
                     val intent = Intent(activity, LiveTV::class.java)
-                    intent.putExtra("channel_id", card.id!!.toInt())
+                    intent.putExtra("channel_id", card.id)
                     this@SearchFragment.startActivity(intent)
                 } else if (hit.index == "cine-plus" || hit.index == "test-tvshows") {
                     // The isSyvoBex flag is set before MoviesDetailActivity starts, so it

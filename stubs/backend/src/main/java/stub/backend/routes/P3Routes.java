@@ -63,17 +63,17 @@ public final class P3Routes implements Routes {
         }));
         b.get(NOTIFICATIONS + "/-/count", req -> withBox(req, list -> {
             JsonObject body = new JsonObject();
-            body.addProperty("count", list.stream().filter(n -> n.get("is_read").getAsInt() == 0).count());
+            body.addProperty("count", list.stream().filter(n -> "0".equals(n.get("status").getAsString())).count());
             return json(body);
         }));
         b.route("PATCH", NOTIFICATIONS, req -> withBox(req, list -> {
-            list.forEach(n -> n.addProperty("is_read", 1));
+            list.forEach(n -> n.addProperty("status", "1"));
             return json(message(200, "All notifications read"));
         }));
         b.route("PATCH", NOTIFICATIONS + "/{id}", req -> withBox(req, list -> {
             JsonObject n = find(list, req.param("id"));
             if (n == null) return error(404, "Notification not found");
-            n.addProperty("is_read", 1);
+            n.addProperty("status", "1");
             return json(n);
         }));
         b.route("DELETE", NOTIFICATIONS + "/{id}", req -> withBox(req, list -> {
