@@ -1,13 +1,18 @@
 package np.com.androidtv.utils;
 
+import android.content.Context;
+import android.os.Handler;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
 import androidx.leanback.media.PlaybackGlueHost;
 import androidx.leanback.media.PlayerAdapter;
 import androidx.leanback.media.SurfaceHolderGlueHost;
-
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
@@ -16,22 +21,14 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.Util;
-
-import android.content.Context;
-import android.os.Handler;
-import android.view.Surface;
-import android.view.SurfaceHolder;
-
-import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.List;
 
 import np.com.androidtv.main.TVMainActivity;
-import np.com.geniussystems.android.mobile.iptv.R;
 
 /**
- * Wraps a player for a PlayerAdapter host. As a Runnable it reposts itself on the handler to push
+ * Wraps a player for a leanback glue host. As a Runnable it reposts itself on the handler to push
  * periodic updates while visible.
  */
 public final class PlayerWrapper extends PlayerAdapter implements Runnable {
@@ -39,7 +36,7 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     private final Context context;
     private final int updateIntervalMs;
     /**
-     * Last value reported by isPrepared(). onPreparedStateChanged fires only when the value changes.
+     * Last value reported by isPrepared(). listener.onPreparedStateChanged fires only when the value changes.
      */
     private boolean lastReadyState;
     private boolean surfaceReady;
@@ -109,7 +106,7 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     }
 
     public void pause() {
-        if (this.player.isCommandAvailable(1)) {
+        if (this.player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
             this.player.pause();
             this.getCallback().onPlayStateChanged(this);
         }
@@ -117,8 +114,8 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     }
 
     /**
-     * From state 1 the player is prepared first, and from state 4 it seeks to the current item's
-     * default position. Both happen before the play-pause command check.
+     * From state 1 the player is prepared first, and from state 4 it seeks to the default position of
+     * the current item. Both happen before the play/pause command check.
      */
     public void play() {
         if (this.player.getPlaybackState() == 1) {
@@ -127,7 +124,7 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             this.player.seekToDefaultPosition(this.player.getCurrentMediaItemIndex());
         }
 
-        if (this.player.isCommandAvailable(1)) {
+        if (this.player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
             this.player.play();
             this.getCallback().onPlayStateChanged(this);
         }
@@ -140,11 +137,11 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
         // Tell the main activity which way the seek goes
         if (TVMainActivity.Companion.getTrp() != null) {
             // A zero diff takes the backward branch. For example, current 10000 and target 4000
-            // give onSeekBackward(-6000), so the value passed is negative.
+            // give onSkip(-6000), so the value passed is negative.
             if (diff > 0) {
-                TVMainActivity.Companion.getTrp().onSeekForward(diff);
+                TVMainActivity.Companion.getTrp().onSeek(diff);
             } else {
-                TVMainActivity.Companion.getTrp().onSeekBackward(diff);
+                TVMainActivity.Companion.getTrp().onSkip(diff);
             }
         }
 
@@ -206,8 +203,8 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     }
 
     /**
-     * Pushes readiness first, then the play state. Buffering is true only in state 2, and play
-     * completion is reported only in state 4.
+     * Pushes readiness first, then the play state. Buffering is true only in state 2, and completion
+     * is reported only in state 4.
      */
     void updateState() {
         int playerState = this.player.getPlaybackState();
@@ -237,7 +234,7 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     }
 
     /**
-     * Most callbacks keep the listener's defaults. Only the state, error, position, timeline, size and surface
+     * Most callbacks forward to the listener defaults. Only the state, error, position, timeline, size and surface
      * callbacks do work here.
      */
     private final class PlayerListener implements Player.Listener, SurfaceHolder.Callback {
@@ -320,7 +317,7 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             // The message is formatted from a string resource, with the error code and a fixed 0
             // as arguments.
             String errorMessage = PlayerWrapper.this.context.getString(
-                    R.string.lb_media_player_error, Integer.valueOf(playbackException.errorCode), Integer.valueOf(0));
+                    androidx.leanback.R.string.lb_media_player_error, Integer.valueOf(playbackException.errorCode), Integer.valueOf(0));
             listener.onError(PlayerWrapper.this, playbackException.errorCode, errorMessage);
         }
 
@@ -384,8 +381,8 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
          */
         public void onVideoSizeChanged(VideoSize videoSize) {
             ((ExoPlayer)this.owner.player).setVideoScalingMode(1);
-            // Sizes are reported only when width and height are both nonzero. For example, a width of
-            // 720 and a ratio of 1.3333 give round(959.98) = 960, passed with the height unchanged.
+            // Sizes are reported only when width and height are both nonzero. For example, a width of 720
+            // and a pixel ratio of 1.3333 give round(959.98) = 960, passed with the height unchanged.
             if (videoSize.width != 0 && videoSize.height != 0) {
                 // Width is scaled by the pixel aspect ratio
                 int scaledWidth = Math.round((float)videoSize.width * videoSize.pixelWidthHeightRatio);

@@ -5,11 +5,10 @@ import androidx.core.content.ContextCompat
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.PlaybackControlsRow
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import glue.BaseControlGlue
 import java.util.concurrent.TimeUnit
-import androidx.media3.common.Player
-import androidx.media3.exoplayer.source.MediaSource
 import np.com.androidtv.main.TVMainActivity
 import np.com.androidtv.ui.livetv.fragments.EpgLiveDataHolder
 import np.com.androidtv.utils.PlayerWrapper
@@ -442,7 +441,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
     val isPlayingLive: Boolean
         get() = playingLive
 
-    fun playVideo(videoSource: MediaSource, listener: Player.Listener) {
+    fun playVideo(videoSource: androidx.media3.exoplayer.source.MediaSource, listener: Player.Listener) {
         player.setMediaSource(videoSource)
         player.prepare()
         player.addListener(listener)
@@ -511,18 +510,18 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
             aspectAction = PlaybackControlsRow.ThumbsDownAction(context)
             liveAction = PlaybackControlsRow.ThumbsUpAction(context)
             infoAction = PlaybackControlsRow.ThumbsDownAction(context)
-            liveAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.m))
-            subtitleAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.u))
-            playPauseAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.i))
-            volumeAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.l))
-            aspectAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.k))
+            liveAction?.icon = ContextCompat.getDrawable(context, R.drawable.m)
+            subtitleAction?.icon = ContextCompat.getDrawable(context, R.drawable.u)
+            playPauseAction?.icon = ContextCompat.getDrawable(context, R.drawable.i)
+            volumeAction?.icon = ContextCompat.getDrawable(context, R.drawable.l)
+            aspectAction?.icon = ContextCompat.getDrawable(context, R.drawable.k)
             // Aspect and favorite start with the R.color.h tint, and info with R.color.u.
             aspectAction?.icon?.setTint(ContextCompat.getColor(context, R.color.h))
-            favoriteAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.h))
-            trackAction?.setIcon(ContextCompat.getDrawable(context, Drawables.e))
-            fastForwardAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.o))
-            rewindAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.j))
-            infoAction?.setIcon(ContextCompat.getDrawable(context, R.drawable.n))
+            favoriteAction?.icon = ContextCompat.getDrawable(context, R.drawable.h)
+            trackAction?.icon = ContextCompat.getDrawable(context, Drawables.e)
+            fastForwardAction?.icon = ContextCompat.getDrawable(context, R.drawable.o)
+            rewindAction?.icon = ContextCompat.getDrawable(context, R.drawable.j)
+            infoAction?.icon = ContextCompat.getDrawable(context, R.drawable.n)
             infoAction?.icon?.setTint(ContextCompat.getColor(context, R.color.u))
             favoriteAction?.icon?.setTint(ContextCompat.getColor(context, R.color.h))
         } else {
