@@ -78,6 +78,10 @@ class ImageCardView : BaseCardView {
         overImageView = findViewById<ImageView>(R.id.image_over_image)?.apply {
             visibility = View.GONE
         }
+        badgeLeftImageView = findViewById(R.id.badge_image_left)
+        badgeLeftEndImageView = findViewById(R.id.badge_image_left_end)
+        badgeTextLeftView = findViewById(R.id.badge_left)
+        badgeTextLeftEndView = findViewById(R.id.badge_left_end)
         infoAreaView =  findViewById(R.id.info_area)
         // Without an info area, the view is removed and the typed array recycled before the early
         // return; every exit must recycle it.
