@@ -1,15 +1,14 @@
 package storage
 
 import android.content.Context
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import np.com.geniussystems.android.mobile.iptv.channelAndMovie.viewmodel.NimbleRepo
+import np.com.geniussystems.library.client_sdk_android.model.channel.NimbleToken
 
 /**
- * Keeps the last Nimble stream token, apart from the user's own access token.
+ * Where a fresh Nimble token is kept: the shared token the players sign their stream URLs with.
  */
 object TokenStorage {
-    private const val KEY_NIMBLE_ACCESS_TOKEN = "nimble_access_token"
-
-    fun saveAccessToken(context: Context, token: String?) {
-        PrefsHelper.putString(context, KEY_NIMBLE_ACCESS_TOKEN, token)
+    fun saveAccessToken(context: Context, token: String) {
+        NimbleRepo.tokenLiveData.value = NimbleToken(token)
     }
 }

@@ -11,7 +11,7 @@ import storage.TokenStorage
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import io.reactivex.disposables.Disposable as BackgroundDisposable
 
-class NimbleTokenManager(private val restApi: NimbleApiClient) {
+class NimbleTokenManager(private val apiService: NimbleApiClient) {
     private val TAG = "NimbleApiServiceManager"
 
     /**
@@ -19,7 +19,7 @@ class NimbleTokenManager(private val restApi: NimbleApiClient) {
      * TokenCallback itself.
      */
     fun requestToken(context: Context, nimbleEvent: NimbleEventListener): BackgroundDisposable {
-        return restApi.fetchToken()
+        return apiService.fetchToken()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeWith(TokenCallback(context, nimbleEvent))
@@ -32,11 +32,11 @@ class NimbleTokenManager(private val restApi: NimbleApiClient) {
             // Saved before notifying, so the listener can read the new token from storage.
             TokenStorage.saveAccessToken(context, response.token)
 
-            nimbleEvent.onSuccess(response)
+            nimbleEvent.onNimbleTokenSuccess(response)
         }
 
         override fun onError(error: Throwable) {
-            nimbleEvent.onFailure(error)
+            nimbleEvent.onNimbleTokenFailure(error)
         }
 
     }

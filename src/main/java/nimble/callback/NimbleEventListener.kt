@@ -3,10 +3,10 @@ package nimble.callback
 import np.com.geniussystems.nimble.response.Nimble
 
 /**
- * Outcome of a Nimble token request (NimbleTokenManager.requestToken): the token, or the error.
+ * Hears the outcome of a Nimble token request made through NimbleTokenManager.
  */
 interface NimbleEventListener {
-    fun onSuccess(nimble: Nimble)
+    fun onNimbleTokenSuccess(nimble: Nimble)
 
-    fun onFailure(error: Throwable)
+    fun onNimbleTokenFailure(error: Throwable)
 }
