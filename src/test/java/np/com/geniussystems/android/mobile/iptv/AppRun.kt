@@ -46,10 +46,18 @@ class AppRun {
         return condition()
     }
 
-    /** Opens the activity that the current one started, if any, and shows it. */
+    /**
+     * Opens the activity that the current one started, if any, and shows it. A screen of another app
+     * (the system's settings) is left at once, as a user pressing back would: its caller gets no result.
+     */
     private fun follow() {
         val next = shadowOf(app).nextStartedActivity ?: return
-        val component = next.component ?: return
+        val component = next.component
+        if (component == null || component.packageName != app.packageName && app.packageManager.resolveActivity(next, 0) == null) {
+            println("   (leaves ${next.action ?: next.component} of another app)")
+            current?.let { shadowOf(it).receiveResult(next, Activity.RESULT_CANCELED, null) }
+            return
+        }
         open(next.setClassName(app, component.className))
     }
 
