@@ -42,6 +42,7 @@ public final class P3Routes implements Routes {
     public void register(StubBackend b) {
         userServiceRecords(b);
         b.get("subscriber/movie/v2/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/movies/{slug}", req -> movieDetail(b, req));
+        b.get("v2/resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/movies/config", this::moviePage);
         b.get("subscriber/livetv/v1/namespaces/{reseller}/subscribers/{subscriber}/serial/{serial}", req -> channels(b, req));
         b.get("v2/config/{serial}/tv-shows/{video}/media-info", req -> mediaInfo(b, req));
         b.get(TV_SHOWS + "/tv-shows/{slug}", this::show);
@@ -237,6 +238,21 @@ public final class P3Routes implements Routes {
             return json(movie);
         }
         return error(404, "Movie not found");
+    }
+
+    /**
+     * The movie home page's categories (data/p3/movie-page.json) for the caller's box. A box whose
+     * subscription has run out gets 204 with no content, which the app shows as no access.
+     */
+    private Reply moviePage(Request req) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        JsonObject sub = subscription(params, req.param("serial"));
+        if (sub == null) return error(403, "Forbidden");
+        if (epoch(sub.get("expiry_date").getAsString()) <= System.currentTimeMillis() / 1000) {
+            return StubBackend.text(204, "");
+        }
+        return json(data("p3/movie-page.json"));
     }
 
     /** User-service records (a movie watchlist is category 17) by "serial/pid", each keyed by its identifier. */

@@ -1,0 +1,77 @@
+package np.com.androidtv.ui.movie
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import app.errors.SdkConfig
+import np.com.androidtv.ui.tvShows.ErrorGuidedStepActivity
+import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
+import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
+import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+
+/**
+ * The movie home page: MovieTV loads the box's movie categories from the backend; a box whose
+ * subscription has run out (204) is sent to the error screen with the no-access message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MovieTVTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    /** On a device the client's callbacks come on the main thread, where they set the live data. */
+    @Before
+    fun callbacksSetLiveDataAsOnTheMainThread() {
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) { Handler(Looper.getMainLooper()).post(runnable) }
+            override fun isMainThread() = true
+        })
+    }
+
+    @After
+    fun restore() = ArchTaskExecutor.getInstance().setDelegate(null)
+
+    private fun signIn(username: String, password: String, serial: String) {
+        SdkConfig.configure(context, StubBackend.shared().baseUrl(), null) {}
+        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
+        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, username, password, serial)) { login = it }
+        waitFor { login != null }
+        val session = login!!.data.value
+        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aBoxWithoutAccessIsSentToTheErrorScreen() {
+        signIn("lapsed", "lapsed1234", "STB0002")
+        val controller = Robolectric.buildActivity(MovieTV::class.java).setup()
+        waitFor { controller.get().isFinishing }
+
+        val error = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(ErrorGuidedStepActivity::class.java.name, error.component!!.className)
+        assertTrue(error.getStringExtra("EXTRA_ERROR_MSG")!!.contains("does not have access"))
+    }
+}
