@@ -1,0 +1,122 @@
+package np.com.androidtv.ui.movie.detail
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.DetailsOverviewRow
+import app.errors.SdkConfig
+import np.com.androidtv.ui.movie.MovieExoPlayerActivity
+import np.com.androidtv.ui.movie.media.MediaMetaData
+import np.com.geniussystems.android.mobile.iptv.R
+import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
+import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
+import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.BuyPageActivity
+import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.PaymentType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+
+/**
+ * The movie detail page, opened by slug from the stub backend: a movie sold single-buy offers Buy
+ * (and no Play), which opens the buy page; a free one plays; the watchlist control follows the box's
+ * records.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MovieDetailFragmentTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var backend: StubBackend
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Before
+    fun signIn() {
+        backend = StubBackend.shared()
+        SdkConfig.configure(context, backend.baseUrl(), null) {}
+        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
+        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
+        idleUntil { login != null }
+        val session = login!!.data.value
+        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
+    }
+
+    /** Opens the movie as the app does: DetailBlankActivity loads it by slug and starts the detail page with it. */
+    private fun open(slug: String): MovieDetailFragment {
+        val blank = Robolectric.buildActivity(DetailBlankActivity::class.java, Intent(context, DetailBlankActivity::class.java).putExtra("slug", slug)).setup().get()
+        var next: Intent? = null
+        idleUntil { shadowOf(blank).nextStartedActivity?.also { next = it } != null }
+        assertEquals(DetailViewExampleActivity::class.java.name, next!!.component!!.className)
+        val activity = Robolectric.buildActivity(DetailViewExampleActivity::class.java, next).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.details_fragment) as MovieDetailFragment
+    }
+
+    private fun actions(fragment: MovieDetailFragment): List<Action> {
+        val adapter = (fragment.adapter.get(0) as DetailsOverviewRow).actionsAdapter as ArrayObjectAdapter
+        return (0 until adapter.size()).map { adapter.get(it) as Action }
+    }
+
+    private fun labels(fragment: MovieDetailFragment) = actions(fragment).map { it.label1.toString() }
+
+    @Test
+    fun aSingleBuyMovieOffersBuyWhichOpensTheBuyPage() {
+        val fragment = open("sultan-2016")
+        val labels = labels(fragment)
+        assertTrue(labels.toString(), labels.contains(context.getString(R.string.buy) + " (NRs.150.0)"))
+        assertTrue(labels.toString(), labels.none { it == context.getString(R.string.play) })
+
+        fragment.onItemClicked(null, actions(fragment).first { it.id == 3L }, null, null)
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(BuyPageActivity::class.java.name, started.component!!.className)
+        assertEquals(PaymentType.BUY, started.getSerializableExtra("ARGS_PAYMENT_TYPE"))
+    }
+
+    @Test
+    fun aFreeMovieOffersPlayWhichStartsThePlayerOnItsStream() {
+        val fragment = open("loot-2012")
+        fragment.onItemClicked(null, actions(fragment).first { it.id == 1L }, null, null)
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(MovieExoPlayerActivity::class.java.name, started.component!!.className)
+        val media = started.getSerializableExtra("VideoExampleActivity") as MediaMetaData
+        assertEquals(backend.baseUrl().trimEnd('/') + "/vod/loot-2012/index.m3u8", media.mediaSourcePath)
+        assertEquals(0, media.isTrailer)
+    }
+
+    @Test
+    fun theWatchlistControlFollowsTheBoxRecords() {
+        val fragment = open("sultan-2016")
+        val add = context.getString(R.string.add_to_watchlist)
+        val remove = context.getString(R.string.remove_from_watchlist)
+        idleUntil { labels(fragment).contains(add) }
+        assertTrue(labels(fragment).toString(), labels(fragment).contains(add))
+
+        fragment.onItemClicked(null, actions(fragment).first { it.id == 5L }, null, null)
+        idleUntil { labels(fragment).contains(remove) }
+        assertEquals(listOf(false, true), listOf(add, remove).map { labels(fragment).contains(it) })
+
+        // Opened again, the page finds the record and offers removal; removing it offers adding again.
+        val again = open("sultan-2016")
+        idleUntil { labels(again).contains(remove) }
+        again.onItemClicked(null, actions(again).first { it.id == 6L }, null, null)
+        idleUntil { labels(again).contains(add) }
+        assertEquals(listOf(true, false), listOf(add, remove).map { labels(again).contains(it) })
+    }
+}
