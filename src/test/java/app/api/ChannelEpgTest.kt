@@ -1,0 +1,67 @@
+package app.api
+
+import android.os.Looper
+import app.errors.SdkConfig
+import np.com.geniussystems.library.client_sdk_android.model.channel.EpgData
+import np.com.geniussystems.library.client_sdk_android.model.channel.EpgResponse
+import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class ChannelEpgTest {
+    private val deviceZone = TimeZone.getDefault()
+
+    // The guide's times are in the service's zone; a box in that zone sees them as written.
+    @Before
+    fun boxInTheServiceZone() = TimeZone.setDefault(TimeZone.getTimeZone("GMT+5:45"))
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(deviceZone)
+
+    private fun fetch(slug: String): List<EpgResponse>? {
+        StubBackend.shared()
+        SdkConfig.configure(RuntimeEnvironment.getApplication(), Endpoints.authUrl) {}
+        var answered = false
+        var days: List<EpgResponse>? = null
+        SdkConfig.getInstance().getChannelApi().fetchChannelEpg(slug) { days = it; answered = true }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!answered && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(answered)
+        return days
+    }
+
+    @Test
+    fun aChannelsGuideComesAsItsWeekWithPastProgrammesRecorded() {
+        val days = fetch("kantipur-news")!!
+
+        val today = LocalDate.now(ZoneOffset.ofHoursMinutes(5, 45))
+        assertEquals((6 downTo 0).map { today.minusDays(it.toLong()).toString() }, days.map { it.epgDate })
+        val yesterday = days[5].channelEpgModels!!
+        assertTrue(yesterday.all { it.epgType == EpgData.EPGTYPE.DVR })
+        // A programme ends where the next one starts.
+        assertEquals("Morning News", yesterday[1].programmeName)
+        assertEquals("06:00:00", yesterday[1].startTime)
+        assertEquals("09:00:00", yesterday[1].endTime)
+        assertEquals(3 * 3_600_000L, yesterday[1].endDate!!.time - yesterday[1].startDate!!.time)
+    }
+
+    @Test
+    fun aChannelWithoutAGuideGivesNone() {
+        assertEquals(null, fetch("no-such-channel"))
+    }
+}
