@@ -101,7 +101,7 @@ class CyneRenGridView<T : Any> @JvmOverloads constructor(context: Context, attrs
             header.setBackgroundColor(Color.parseColor("#1B2026"))
             addView(programs, LayoutParams(LayoutParams.MATCH_PARENT, rowHeight))
             addView(header, LayoutParams(rowStartOffset, rowHeight))
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight)
         }
 
         fun bind(channel: SimpleChannel, schedules: List<CyneRenSchedule<T>>, startUtcMillis: Long) {
