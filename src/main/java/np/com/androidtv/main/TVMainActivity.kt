@@ -185,7 +185,7 @@ class TVMainActivity : FragmentActivity() {
          * UUID.
          */
         fun initTrp(context: Context) {
-            val accessToken = PrefsHelper.getStartupString(context, "access_token", "")
+            val accessToken = PrefsHelper.getString3(context, "access_token", "")
             val trpToken = PrefsHelper.getStartupString(context, "trp", "")
             try {
                 if (trpToken.isNotEmpty()) {
@@ -223,10 +223,10 @@ class TVMainActivity : FragmentActivity() {
      */
     private suspend fun initNetworkCalls() {
         tvBinding.progressBar.visibility = View.VISIBLE
-        val accessToken = PrefsHelper.getStartupString(this, "access_token", "")
-        val accountRef = PrefsHelper.getStartupString(this, "account_id", "")
-        val accountToken = PrefsHelper.getStartupString(this, "account_token", "")
-        val accountType = PrefsHelper.getStartupString(this, "account_type", "")
+        val accessToken = PrefsHelper.getString3(this, "access_token", "")
+        val accountRef = PrefsHelper.getString3(this, "account_id", "")
+        val accountToken = PrefsHelper.getString3(this, "account_token", "")
+        val accountType = PrefsHelper.getString3(this, "account_type", "")
         val loginImplementor =
             LoginImplementor(this@TVMainActivity)
 
@@ -380,8 +380,8 @@ class TVMainActivity : FragmentActivity() {
     }
 
     private fun isSessionExpired(context: Context): Boolean {
-        val token = PrefsHelper.getStartupString(context, "access_token", "null")
-        val session = PrefsHelper.getStartupString(context, "session", "")
+        val token = PrefsHelper.getString3(context, "access_token", "null")
+        val session = PrefsHelper.getString3(context, "session", "")
         return token.equals("null", ignoreCase = true) || session.equals("expired", ignoreCase = true)
     }
 
@@ -454,7 +454,7 @@ class TVMainActivity : FragmentActivity() {
     }
 
     private fun launchScreenSaver() {
-        val accessToken = PrefsHelper.getStartupString(this, "access_token", "")
+        val accessToken = PrefsHelper.getString3(this, "access_token", "")
         // Setting paused stops the timer from launching another screen saver on each later check.
         // onResume and onUserInteraction clear it again.
         paused = true
@@ -520,7 +520,7 @@ class TVMainActivity : FragmentActivity() {
     }
 
     private fun sendAnalyticsEvent() {
-        val accessToken = PrefsHelper.getStartupString(this, "access_token", "")
+        val accessToken = PrefsHelper.getString3(this, "access_token", "")
         // The analytics client is set up only when a token is stored. The analytics base URL falls
         // back to the auth URL.
         if (accessToken.isNotEmpty()) {
@@ -635,7 +635,7 @@ class TVMainActivity : FragmentActivity() {
     }
 
     private fun setUpBackgroundManagerHelperFragmentForWaterMark() {
-        val accessToken = PrefsHelper.getStartupString(this, "access_token", "")
+        val accessToken = PrefsHelper.getString3(this, "access_token", "")
         val backgroundImageManager = BackgroundImageManager(
             this, SdkConfig.getBaseUrl(),
             "watermark", accessToken.replace("Bearer ", ""),
@@ -671,11 +671,11 @@ class TVMainActivity : FragmentActivity() {
      */
     private fun clearSession() {
         // Writing the literal "null" is what isSessionExpired checks for.
-        PrefsHelper.putStartupString(this, "USERNAME_PREFS", "null")
-        PrefsHelper.putStartupString(this, "access_token", "null")
-        PrefsHelper.putStartupString(this, "refresh_token", "null")
-        PrefsHelper.putStartupString(this, "fcm_token", "")
-        PrefsHelper.putStartupString(this, "session", "cleared")
+        PrefsHelper.putString(this, "USERNAME_PREFS", "null")
+        PrefsHelper.putString(this, "access_token", "null")
+        PrefsHelper.putString(this, "refresh_token", "null")
+        PrefsHelper.putString(this, "fcm_token", "")
+        PrefsHelper.putString(this, "session", "cleared")
         with(PreferenceHelper) { this@TVMainActivity.clearPreferences() }
         SdkConfig.clearData()
         CategoriesRepo.menuItemsLiveData.value = null

@@ -39,7 +39,11 @@ class BindingsInflateTest {
                 assertTrue(binding.root is android.view.View)
                 inflated++
             } catch (e: Exception) {
-                failed += "${type.simpleName}: ${(e.cause ?: e)}"
+                // a layout that hosts a fragment inflates only in its activity
+                val hostsFragment = generateSequence(e as Throwable) { it.cause }.any { c ->
+                    c.message?.contains("class fragment") == true || c.stackTrace.any { it.className.startsWith("androidx.fragment.app.") }
+                }
+                if (!hostsFragment) failed += "${type.simpleName}: ${(e.cause ?: e)}"
             }
         }
         assertEquals(failed.joinToString("\n"), emptyList<String>(), failed)

@@ -1,0 +1,110 @@
+package np.com.androidtv.ui.tvShows
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.DetailsOverviewRow
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
+import androidx.leanback.widget.SparseArrayObjectAdapter
+import app.errors.SdkConfig
+import details.DetailsModel
+import np.com.androidtv.ui.tvShows.buy.BuyPageDetailActivity
+import np.com.androidtv.ui.tvShows.fragment.MoviesDetailFragment
+import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
+import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
+import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+import np.com.geniussystems.tv.service.purchaselib.model.TVService
+import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.BuyPageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+
+/**
+ * A show's detail page: the show is loaded for the signed-in box, its overview offers the actions
+ * its access allows, and Play either starts the first episode or, for a show the box has no access
+ * to, opens the purchase options.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoviesDetailActivityTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Before
+    fun signIn() {
+        SdkConfig.configure(context, StubBackend.shared().baseUrl(), null) {}
+        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
+        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
+        idleUntil { login != null }
+        val session = login!!.data.value
+        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
+    }
+
+    /** Opens the page of a show, as the home and search cards do, and waits for its detail. */
+    private fun open(slug: String): Pair<MoviesDetailActivity, MoviesDetailFragment> {
+        val intent = Intent(context, MoviesDetailActivity::class.java).putExtra("card", "{\"slug\":\"$slug\"}")
+        val activity = Robolectric.buildActivity(MoviesDetailActivity::class.java, intent).setup().get()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is MoviesDetailFragment } }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MoviesDetailFragment>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to fragment
+    }
+
+    private fun actions(fragment: MoviesDetailFragment): List<String> {
+        val adapter = fragment.getOverviewRow()!!.actionsAdapter as SparseArrayObjectAdapter
+        return (0 until adapter.size()).map { (adapter.get(it) as Action).label1.toString() }
+    }
+
+    private fun play(fragment: MoviesDetailFragment) {
+        val row = fragment.getOverviewRow()!!
+        val presenter = fragment.adapter.presenterSelector.getPresenter(row) as FullWidthDetailsOverviewRowPresenter
+        presenter.onActionClickedListener.onActionClicked(Action(1L, "Play"))
+    }
+
+    @Test
+    fun aShowOfTheBoxPackagePlaysItsFirstEpisode() {
+        val (activity, fragment) = open("mountain-tales")
+        val details = fragment.getOverviewRow()!!.item as DetailsModel
+        assertEquals("Mountain Tales", details.title)
+        assertEquals("Asha Gurung", details.directors)
+        assertEquals("Nepali , English", details.languages)
+        assertEquals(listOf("Play"), actions(fragment))
+
+        play(fragment)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ThirdPartyVideoLoadActivity::class.java.name, started.component!!.className)
+        assertEquals("ep-101", started.getStringExtra("args_id"))
+        assertEquals("11", started.getStringExtra("args_parent_id"))
+        assertEquals("[\"mountain-tales-s1\",\"ep-101\"]", started.getStringExtra("args_play_episodes"))
+    }
+
+    @Test
+    fun aShowOfAnotherPackageOffersItsPriceAndPlayAsksToBuy() {
+        val (activity, fragment) = open("city-lights")
+        assertEquals(listOf("Play", "Buy (BDT.200.0)"), actions(fragment))
+
+        play(fragment)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BuyPageDetailActivity::class.java.name, started.component!!.className)
+        val service = started.getSerializableExtra(BuyPageActivity.tvServiceKey) as TVService
+        assertEquals("city-lights", service.slug)
+        assertEquals(200.0, service.price, 0.0)
+    }
+}

@@ -1,0 +1,63 @@
+package np.com.androidtv.ui.tvShows
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import app.errors.SdkConfig
+import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
+import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
+import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+
+/**
+ * "View more" of a genre: a genre the backend does not know hands its error to the error screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ViewMoreCategoryActivityTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Before
+    fun signIn() {
+        SdkConfig.configure(context, StubBackend.shared().baseUrl(), null) {}
+        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
+        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
+        idleUntil { login != null }
+        val session = login!!.data.value
+        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
+    }
+
+    private fun open(slug: String) = Robolectric.buildActivity(
+        ViewMoreCategoryActivity::class.java,
+        Intent(context, ViewMoreCategoryActivity::class.java).putExtra("slug", slug).putExtra("name", "Drama")
+    ).setup().get()
+
+    @Test
+    fun anUnknownGenreOpensTheErrorScreen() {
+        val activity = open("westerns")
+        idleUntil { activity.isFinishing }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ErrorGuidedStepActivity::class.java.name, started.component!!.className)
+        assertEquals("Genre not found", started.getStringExtra("EXTRA_ERROR_MSG"))
+        assertEquals("404", started.getStringExtra("error_id"))
+    }
+}

@@ -1,0 +1,64 @@
+package np.com.geniussystems.android.mobile.iptv
+
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.backend.StubBackend
+
+/**
+ * The app from its launcher, as a new user meets it: splash, the login screens, a login with a user of
+ * the stub backend's data, then home. Each screen is printed and drawn (AppRun); the README's start command.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    private fun AppRun.on(name: String) = waitFor { current?.javaClass?.simpleName == name }
+
+    /** From the launcher to the login form: the walkthrough's pages, then the choice screen. */
+    private fun AppRun.login(user: String, password: String) {
+        launch()
+        assertTrue(screens.toString(), on("NewLoginActivity"))
+        val login = current!!
+        repeat(10) {
+            if (login.findViewById<TextView>(R.id.walkthroughNext)?.isShown != true) return@repeat
+            login.requireViewById<TextView>(R.id.walkthroughNext).performClick()
+            waitFor(1) { false }
+        }
+        show()
+        login.requireViewById<TextView>(R.id.confirmButton).performClick()
+        assertTrue(waitFor { login.findViewById<EditText>(R.id.usernameInput) != null })
+        login.requireViewById<EditText>(R.id.usernameInput).setText(user)
+        login.requireViewById<EditText>(R.id.passwordInput).setText(password)
+        show()
+        login.requireViewById<TextView>(R.id.loginButton).performClick()
+    }
+
+    @Test
+    fun aNewUserLogsInAndReachesHome() {
+        val backend = StubBackend.shared()
+        val run = AppRun()
+        run.login("demo@example.com", "demo1234")
+        assertTrue(run.screens.toString() + backend.log, run.on("TVMainActivity"))
+        run.waitFor(3) { false }
+        run.show()
+        assertEquals("SplashActivity", run.screens.first())
+        assertEquals("TVMainActivity", run.current!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefused() {
+        StubBackend.shared()
+        val run = AppRun()
+        run.login("demo@example.com", "wrong")
+        val login = run.current!!
+        assertTrue(run.waitFor { login.findViewById<TextView>(R.id.errorText)?.isShown == true })
+        run.show()
+        assertEquals("ERROR: 401", login.requireViewById<TextView>(R.id.errorText).text.toString())
+        assertFalse(run.screens.contains("TVMainActivity"))
+    }
+}
