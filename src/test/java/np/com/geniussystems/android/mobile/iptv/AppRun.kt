@@ -17,11 +17,11 @@ import java.io.File
 /**
  * Runs the app as a new user would, from its launcher intent: each activity that the one before starts
  * is created in turn; every screen reached is printed (its activity and the texts it shows) and drawn to
- * target/start/NN-Activity.png. The README's start command runs it through AppStartTest.
+ * target/<folder>/NN-Activity.png. The README's start command runs it through AppStartTest.
  */
-class AppRun {
+class AppRun(folder: String = "start") {
     private val app = RuntimeEnvironment.getApplication()
-    private val shots = File("target/start").apply { mkdirs() }
+    private val shots = File("target", folder).apply { mkdirs() }
     private var count = 0
     var current: Activity? = null
         private set

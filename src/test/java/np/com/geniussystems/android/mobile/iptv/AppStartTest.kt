@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stub.backend.StubBackend
 
 /**
@@ -15,6 +16,7 @@ import stub.backend.StubBackend
  * the stub backend's data, then home. Each screen is printed and drawn (AppRun); the README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land")
 class AppStartTest {
 
     private fun AppRun.on(name: String) = waitFor { current?.javaClass?.simpleName == name }
@@ -53,7 +55,7 @@ class AppStartTest {
     @Test
     fun aWrongPasswordIsRefused() {
         StubBackend.shared()
-        val run = AppRun()
+        val run = AppRun("start-wrong-password")
         run.login("demo@example.com", "wrong")
         val login = run.current!!
         assertTrue(run.waitFor { login.findViewById<TextView>(R.id.errorText)?.isShown == true })
