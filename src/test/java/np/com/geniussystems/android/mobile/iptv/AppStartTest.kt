@@ -48,6 +48,7 @@ class AppStartTest {
         assertTrue(run.screens.toString() + backend.log, run.on("TVMainActivity"))
         run.waitFor(3) { false }
         run.show()
+        println("backend served: " + backend.log)
         assertEquals("SplashActivity", run.screens.first())
         assertEquals("TVMainActivity", run.current!!.javaClass.simpleName)
     }
