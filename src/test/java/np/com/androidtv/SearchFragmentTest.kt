@@ -1,0 +1,65 @@
+package np.com.androidtv
+
+import android.os.Looper
+import androidx.leanback.widget.ListRow
+import app.errors.SdkConfig
+import java.time.Duration
+import np.com.androidtv.utils.Card
+import np.com.geniussystems.android.mobile.iptv.R
+import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
+import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
+import np.com.geniussystems.library.client_sdk_android.rest.RetrofitClient
+import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+
+/** Search: a submitted query runs the global search of the signed-in box and shows its hits by row. */
+@RunWith(RobolectricTestRunner::class)
+class SearchFragmentTest {
+
+    private fun searchFor(query: String): SearchFragment {
+        val app = RuntimeEnvironment.getApplication()
+        SdkConfig.configure(app, Endpoints.authUrl) {}
+        val login = RetrofitClient.buildRetrofit(Endpoints.authUrl).create(ApiInterface::class.java)
+            .login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")).execute().body()!!
+        PrefsHelper.putString(app, "access_token", "${login.tokenType} ${login.accessToken}")
+
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val search = activity.supportFragmentManager.findFragmentById(R.id.search_fragment) as SearchFragment
+        search.onQueryTextSubmit(query)
+        // the search runs once the typing delay has passed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return search
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(backend.log.toString(), condition())
+    }
+
+    private lateinit var backend: StubBackend
+
+    @Test
+    fun aQueryShowsTheMatchingChannelInTheLiveTvRow() {
+        backend = StubBackend.shared()
+        val search = searchFor("sports")
+        waitFor { search.hasResults() }
+
+        assertEquals(1, search.resultsAdapter.size())
+        val row = search.resultsAdapter.get(0) as ListRow
+        assertEquals("Live TV", row.headerItem.name)
+        assertEquals("City Sports HD", (row.adapter.get(0) as Card).title)
+    }
+}
