@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.ui.PlayerView
+import np.com.androidtv.ui.livetv.player.LiveTVPlayer
 import app.errors.SdkConfig
 import com.jaldarix.androidtvprogramguide.CyneRenGridView
 import com.jaldarix.androidtvprogramguide.entity.EPGTYPE
@@ -63,7 +63,8 @@ class EpgFragmentTest {
     fun theGuideShowsTheChannelsWeekAndADvrPickPlaysItsCatchUp() {
         StubBackend.shared()
         SdkConfig.configure(RuntimeEnvironment.getApplication(), Endpoints.authUrl) {}
-        val liveTv = Robolectric.buildActivity(LiveTV::class.java).setup().get()
+        val live = Robolectric.buildActivity(LiveTV::class.java).setup()
+        val liveTv = live.get()
         val channel = ChannelModel(
             id = 7, name = "Kantipur News", slug = "kantipur-news", channelPosition = 0,
             channelUrlsList = listOf(ChannelUrls(channelId = 7, path = "http://localhost:1/news/live.ts")),
@@ -90,7 +91,8 @@ class EpgFragmentTest {
         assertNull(liveTv.supportFragmentManager.findFragmentByTag("live_tv_epg"))
         val serviceZone = ZoneOffset.ofHoursMinutes(5, 45)
         val start = LocalDate.now(serviceZone).minusDays(1).atTime(6, 0).toEpochSecond(serviceZone)
-        val played = find(liveTv.window.decorView, PlayerView::class.java)!!.player!!.currentMediaItem!!.localConfiguration!!.uri
+        val played = liveTv.supportFragmentManager.fragments.filterIsInstance<LiveTVPlayer>().single().player!!.currentMediaItem!!.localConfiguration!!.uri
         assertEquals("http://localhost:1/news/dvr_range-$start-10800.m3u8", played.toString())
+        live.pause().stop().destroy() // Live TV's channel clicks go to one screen at a time
     }
 }

@@ -1,40 +1,53 @@
 package np.com.androidtv.ui.livetv.player
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
+import androidx.leanback.app.VideoSupportFragment
+import androidx.leanback.app.VideoSupportFragmentGlueHost
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.ui.PlayerView
+import app.player.settings.VideoQualityPrefs
 import np.com.androidtv.ui.livetv.LiveTV
+import np.com.androidtv.ui.livetv.LiveTvPlaybackFragment
+import np.com.androidtv.ui.livetv.actionHelpers.QualityPreferencesActivity
+import np.com.androidtv.ui.livetv.actionHelpers.SubtitlePreferencesActivity
+import np.com.androidtv.utils.PlayerWrapper
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 
 /**
  * The Live TV player: plays the live stream of one channel full screen, with an ad container over
- * the video. A playback error is handed to the LiveTV activity, and the channel is reloaded when
- * it is played again.
+ * the video and the leanback playback controls (LiveTvPlaybackFragment over a PlayerWrapper) on
+ * top. The controls' quality and subtitle actions open their preference screens (results 204 and
+ * 201), whose choice is applied to the stream. A playback error is handed to the LiveTV activity,
+ * and the channel is reloaded when it is played again.
  */
-class LiveTVPlayer : Fragment(), Player.Listener {
+class LiveTVPlayer : VideoSupportFragment(), Player.Listener, LiveTvPlaybackFragment.PlaybackCallbacks {
     var currentChannel: ChannelModel? = null
         private set
     var pendingReload = false
-    private var player: ExoPlayer? = null
-    private var playerView: PlayerView? = null
+    var player: ExoPlayer? = null
+        private set
+    /** The on-screen playback controls, created with the player. */
+    var controls: LiveTvPlaybackFragment? = null
+        private set
     private var adContainer: FrameLayout? = null
+    /** The subtitle tracks offered to SubtitlePreferencesActivity (label to text group), in its order. */
+    private var subtitles = LinkedHashMap<String, Int>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = FrameLayout(inflater.context)
-        val video = PlayerView(inflater.context)
-        video.useController = false
-        root.addView(video, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        val root = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
         val ads = FrameLayout(inflater.context)
-        root.addView(ads, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-        playerView = video
+        // Above the video surface, below the playback controls.
+        root.addView(ads, 1, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         adContainer = ads
         return root
     }
@@ -58,12 +71,104 @@ class LiveTVPlayer : Fragment(), Player.Listener {
         val exoPlayer = player ?: ExoPlayer.Builder(requireContext()).build().also {
             it.addListener(this)
             player = it
-            playerView?.player = it
+            controls = LiveTvPlaybackFragment(requireContext(), PlayerWrapper(requireContext(), it, UPDATE_INTERVAL_MS), this)
+            controls?.host = VideoSupportFragmentGlueHost(this)
         }
+        controls?.title = currentChannel?.name
+        controls?.setPlayingLive(url == currentChannel?.liveStreamUrl)
+        applyQuality()
         exoPlayer.setMediaItem(MediaItem.fromUri(url))
         exoPlayer.prepare()
         exoPlayer.playWhenReady = true
     }
+
+    /** The saved quality caps the video height; Auto (or none saved) lifts the cap. */
+    private fun applyQuality() {
+        val exoPlayer = player ?: return
+        val channelId = currentChannel?.id ?: -1
+        val height = VideoQualityPrefs.getPrefsVideoQuality(requireContext(), channelId)
+        val auto = VideoQualityPrefs.getCurrentVideoQuality(requireContext(), channelId) == "default" || height <= 0
+        exoPlayer.trackSelectionParameters = exoPlayer.trackSelectionParameters.buildUpon().apply {
+            if (auto) clearVideoSizeConstraints() else setMaxVideoSize(Int.MAX_VALUE, height)
+        }.build()
+    }
+
+    private fun trackGroups(type: Int) = player?.currentTracks?.groups.orEmpty().filter { it.type == type }
+
+    override fun onPlay() {
+        player?.play()
+    }
+
+    override fun onPause2() {
+        player?.pause()
+    }
+
+    override fun onPlayPauseClick() {
+        if (player?.isPlaying == true) onPause2() else onPlay()
+    }
+
+    override fun onRewindClick() {
+        controls?.seekBack()
+    }
+
+    override fun onFastForwardClick() {
+        controls?.seekForward()
+    }
+
+    /** Back to the live edge of the channel. */
+    override fun onLiveClick() {
+        player?.seekToDefaultPosition()
+        controls?.setPlayingLive(true)
+    }
+
+    override fun onInfoClick() {
+        (activity as? LiveTV)?.openMenu()
+    }
+
+    /** The qualities of the stream (e.g. "720p" to 720) go to the quality screen. */
+    override fun onTrackClick() {
+        val qualities = HashMap<String, Int>()
+        trackGroups(C.TRACK_TYPE_VIDEO).forEach { group ->
+            for (i in 0 until group.length) group.getTrackFormat(i).height.takeIf { it > 0 }?.let { qualities["${it}p"] = it }
+        }
+        val intent = Intent(requireContext(), QualityPreferencesActivity::class.java)
+            .putExtra("channel_id", currentChannel?.id ?: -1).putExtra("quality", qualities)
+        startActivityForResult(intent, REQUEST_QUALITY)
+    }
+
+    override fun onSubtitleClick() {
+        subtitles = LinkedHashMap()
+        trackGroups(C.TRACK_TYPE_TEXT).forEachIndexed { index, group ->
+            val format = group.getTrackFormat(0)
+            subtitles[format.label ?: format.language ?: "Subtitle ${index + 1}"] = index
+        }
+        val intent = Intent(requireContext(), SubtitlePreferencesActivity::class.java).putExtra("subtitles", subtitles)
+        startActivityForResult(intent, REQUEST_SUBTITLE)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (resultCode) {
+            REQUEST_QUALITY -> applyQuality()
+            REQUEST_SUBTITLE -> {
+                val exoPlayer = player ?: return
+                // The screen saves the position of the chosen entry in the order it was offered.
+                val index = subtitles.values.elementAtOrNull(PrefsHelper.getInt(requireContext(), "prefs_subtitle_key", 0)) ?: return
+                val group = trackGroups(C.TRACK_TYPE_TEXT).getOrNull(index) ?: return
+                exoPlayer.trackSelectionParameters = exoPlayer.trackSelectionParameters.buildUpon()
+                    .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
+                    .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, 0)).build()
+            }
+        }
+    }
+
+    override fun onAspectClick() {}
+    override fun onVolumeClick() {}
+    override fun onFavoriteClick() {}
+    override fun onStopTwo() {}
+    override fun onEpgRefresh() {}
+    override fun onSeekBack() {}
 
     override fun onPlayerError(error: PlaybackException) {
         pendingReload = true
@@ -77,13 +182,18 @@ class LiveTVPlayer : Fragment(), Player.Listener {
     }
 
     override fun onDestroyView() {
-        playerView?.player = null
+        controls?.host = null
         player?.release()
         player = null
+        controls = null
         super.onDestroyView()
     }
 
     companion object {
+        private const val UPDATE_INTERVAL_MS = 500
+        private const val REQUEST_SUBTITLE = 201
+        private const val REQUEST_QUALITY = 204
+
         @JvmStatic
         fun getAdContainer(player: LiveTVPlayer): ViewGroup? = player.adContainer
     }

@@ -1,0 +1,156 @@
+package np.com.androidtv.ui.livetv
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.DetailsOverviewRow
+import androidx.leanback.widget.PlaybackControlsRow
+import app.errors.SdkConfig
+import app.player.settings.VideoQualityPrefs
+import kotlinx.coroutines.runBlocking
+import np.com.androidtv.ui.livetv.actionHelpers.QualityPreferencesActivity
+import np.com.androidtv.ui.livetv.fragments.CategoryFragment
+import np.com.androidtv.ui.livetv.fragments.LiveTvFragment
+import np.com.androidtv.ui.livetv.player.LiveTVPlayer
+import np.com.androidtv.ui.update.EventHandler
+import np.com.androidtv.utils.Card
+import np.com.geniussystems.library.client_sdk_android.model.channel.CategoryModel
+import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
+import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
+import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
+import np.com.geniussystems.library.client_sdk_android.utils.APIError
+import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+import np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.singlebuy.ResourceConfigActivity
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import store.ChannelClickRepo
+import store.ChannelDataStore
+import stub.backend.StubBackend
+
+/**
+ * Live TV opened from the home screen's Live TV card: the signed-in box's categories and channels
+ * come from the backend, the first bought channel of "All" plays under the on-screen controls, a
+ * channel the box hasn't bought opens its buy page, and a quality choice applies to the stream.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveTVTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val backend = StubBackend.shared()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** One Live TV at a time, as on the box (leaving it finishes it). */
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
+
+    /** The next screen started from [activity] for a result, of the given class. */
+    private fun startedForResult(activity: Activity, type: Class<*>) =
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component?.className == type.name }
+
+    @Before
+    fun signIn() {
+        SdkConfig.configure(context, backend.baseUrl(), null) {}
+        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
+        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
+        idleUntil { login != null }
+        val session = login!!.data.value
+        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
+        ChannelClickRepo.setChannelId(-1)
+        // The box is online: its network has internet access.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    /** Clicks the home screen's Live TV card and opens the Live TV screen it starts. */
+    private fun openFromHome(): Pair<LiveTV, LiveTVPlayer> {
+        val card = Card().apply { type = Card.Type.APP_LISTING; extra = "dynamic-menu-card"; slug = "live-tv" }
+        val home = Robolectric.buildActivity(Activity::class.java).also { opened += it }.setup().get()
+        runBlocking { EventHandler().openItemAsync(home, card) }
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(LiveTV::class.java.name, intent.component!!.className)
+        val liveTv = Robolectric.buildActivity(LiveTV::class.java, intent).also { opened += it }.setup().get()
+        val player = liveTv.supportFragmentManager.fragments.filterIsInstance<LiveTVPlayer>().single()
+        idleUntil { player.currentChannel != null }
+        return liveTv to player
+    }
+
+    private fun menu(liveTv: LiveTV) = liveTv.supportFragmentManager.fragments.filterIsInstance<LiveTvFragment>().single()
+
+    @Test
+    fun liveTvFromHomeListsTheBoxsChannelsAndPlaysTheFirstUnderItsControls() {
+        val (liveTv, player) = openFromHome()
+        val menu = menu(liveTv)
+        val categories = menu.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().single().adapter as ArrayObjectAdapter
+        val shown = (0 until categories.size()).map { categories.get(it) as CategoryModel }
+        assertEquals(listOf("Favourites", "All", "News", "Sports", "Settings"), shown.map { it.category })
+        assertEquals(listOf("Kantipur News", "City Sports HD", "Himalaya Music"), shown[1].channelModels!!.map { it?.name })
+
+        assertEquals("Kantipur News", player.currentChannel!!.name)
+        val played = player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertEquals(backend.baseUrl().removeSuffix("/") + "/live/kantipur-news/index.m3u8", played)
+        // The on-screen controls drive this player, in this fragment.
+        val controls = player.controls!!
+        assertEquals(player.player, controls.player)
+        assertEquals("Kantipur News", controls.title)
+        assertEquals(true, controls.isPlayingLive)
+    }
+
+    @Test
+    fun aChannelTheBoxHasNotBoughtOpensItsBuyPage() {
+        val (liveTv, _) = openFromHome()
+        val sports = ChannelDataStore.responseData().value!!.getChannelById(102)!!
+        assertEquals("buy", sports.purchase)
+
+        menu(liveTv).onResult(sports)
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = liveTv.supportFragmentManager.findFragmentByTag("channelDetailFrag") as ChannelDetailFragment
+        val actions = ((detail.adapter as ArrayObjectAdapter).get(0) as DetailsOverviewRow).actionsAdapter as ArrayObjectAdapter
+        assertEquals(listOf("Buy Channel (Rs. 150.0)", "Buy Package"), (0 until actions.size()).map { (actions.get(it) as Action).label1 })
+
+        detail.onItemClicked(null, actions.get(0), null, null)
+        val buy = startedForResult(liveTv, ResourceConfigActivity::class.java)
+        assertEquals(102, (buy.intent.getSerializableExtra("channelModel") as np.com.geniussystems.tv.service.purchaselib.model.ChannelModel).id)
+    }
+
+    @Test
+    fun aQualityChosenFromTheControlsCapsTheStream() {
+        val (liveTv, player) = openFromHome()
+        val controls = player.controls!!
+        val secondary = controls.controlsRow.secondaryActionsAdapter
+        val trackAction = (0 until secondary.size()).map { secondary.get(it) }.single { it is PlaybackControlsRow.PictureInPictureAction } as Action
+        for ((quality, label) in listOf(720 to "720p", 50 to "Auto")) {
+            controls.onActionClicked(trackAction)
+            val picker = startedForResult(liveTv, QualityPreferencesActivity::class.java)
+            VideoQualityPrefs.saveQuality(liveTv, 101, quality, label, label == "Auto")
+            shadowOf(liveTv).receiveResult(picker.intent, 204, Intent())
+            if (quality == 720) assertEquals(720, player.player!!.trackSelectionParameters.maxVideoHeight)
+        }
+        assertEquals(Int.MAX_VALUE, player.player!!.trackSelectionParameters.maxVideoHeight)
+    }
+}
