@@ -1,0 +1,56 @@
+package np.com.androidtv.ui.tvShows.media
+
+import android.content.Intent
+import android.os.Looper
+import app.errors.SdkConfig
+import np.com.androidtv.ui.movie.media.MediaMetaData
+import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
+import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
+import np.com.geniussystems.library.client_sdk_android.rest.RetrofitClient
+import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+
+/** The TV-show player, as ThirdPartyVideoLoadActivity starts it: the episode's title shows and its stream is requested. */
+@RunWith(RobolectricTestRunner::class)
+class TVShowsPlayerWithExoPlayerActivityTest {
+
+    private fun texts(v: android.view.View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theEpisodeHandedOverIsSetUpInThePlayerScreen() {
+        val backend = StubBackend.shared()
+        val app = RuntimeEnvironment.getApplication()
+        SdkConfig.configure(app, Endpoints.authUrl) {}
+        val login = RetrofitClient.buildRetrofit(Endpoints.authUrl).create(ApiInterface::class.java)
+            .login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")).execute().body()!!
+        PrefsHelper.putString(app, "access_token", "${login.tokenType} ${login.accessToken}")
+        val episode = MediaMetaData(
+            id = "55", mediaTitle = "Episode 2", mediaAlbumName = "the-show", parentID = "7",
+            mediaSourcePath = backend.baseUrl() + "vod/the-show/2.mp4"
+        )
+        val intent = Intent(app, TVShowsPlayerWithExoPlayerActivity::class.java)
+            .putExtra("VideoExampleWithExoPlayerActivity", episode)
+
+        val activity = Robolectric.buildActivity(TVShowsPlayerWithExoPlayerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = activity.supportFragmentManager.findFragmentByTag("VideoConsumptionExampleWithExoPlayerFragment")
+        assertTrue(fragment is TvShowsVideoConsumptionExampleWithExoPlayerFragment)
+        // Robolectric's MediaController sees no session's metadata, so the title is read on screen
+        assertTrue(texts(activity.window.decorView).contains("Episode 2"))
+        assertTrue(backend.log.toString(), backend.log.contains("GET /vod/the-show/2.mp4"))
+        activity.finish()
+    }
+}
