@@ -166,7 +166,7 @@ class ThirdPartyVideoLoadActivity : BaseActivity(), CoroutineScope  {
                                 subscriberID = TokenUtils.getUserId(accessToken).toInt(),
                                 resellerId = TokenUtils.getResellerId(accessToken),
                                 deviceId = TokenUtils.getDetailsSuffix(accessToken),
-                                resourceURL = SdkConfig.platform
+                                resourceURL = SdkConfig.getPlatform()
                             )
                             val buyIntent = Intent(
                                 this@ThirdPartyVideoLoadActivity,
