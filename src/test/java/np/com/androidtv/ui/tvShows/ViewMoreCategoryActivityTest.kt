@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import app.errors.SdkConfig
+import np.com.androidtv.ui.tvShows.fragment.ViewMoreFragment
+import np.com.androidtv.utils.Card
 import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
@@ -21,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import stub.backend.StubBackend
 
 /**
- * "View more" of a genre: a genre the backend does not know hands its error to the error screen.
+ * "View more" of a genre: its shows are cards that open their detail; a genre the backend does not
+ * know hands its error to the error screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewMoreCategoryActivityTest {
@@ -59,5 +62,19 @@ class ViewMoreCategoryActivityTest {
         assertEquals(ErrorGuidedStepActivity::class.java.name, started.component!!.className)
         assertEquals("Genre not found", started.getStringExtra("EXTRA_ERROR_MSG"))
         assertEquals("404", started.getStringExtra("error_id"))
+    }
+
+    @Test
+    fun aGenresShowsAreCardsThatOpenTheirDetail() {
+        val activity = open("drama")
+        val grid = activity.supportFragmentManager.fragments.filterIsInstance<ViewMoreFragment>().single()
+        idleUntil { (grid.adapter?.size() ?: 0) > 0 }
+        val cards = (0 until grid.adapter.size()).map { grid.adapter.get(it) as Card }
+        assertEquals(listOf("Mountain Tales", "City Lights"), cards.map { it.title })
+
+        grid.onItemClicked(null, cards[1], null, null)
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(MoviesDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("city-lights", com.google.gson.JsonParser.parseString(detail.getStringExtra("card")).asJsonObject["slug"].asString)
     }
 }
