@@ -102,7 +102,7 @@ class PackageServicesFragment : Fragment() {
                     // groups titled serviceName[0] and serviceName[2].
                     serviceSlug.forEachIndexed { index, slug ->
                         if (hashMapPackageServices.containsKey(slug)) {
-                            cardGroups.add(buildPackageModel(hashMapPackageServices[slug]!!, serviceName[index]))
+                            cardGroups.add(buildPackageModel(hashMapPackageServices[slug]!!.filterNotNull(), serviceName[index]))
                         }
                     }
                     cardGroups
@@ -153,7 +153,7 @@ class PackageServicesFragment : Fragment() {
      * Returns null whenever createRetrofit returns null.
      */
     private fun createApiService( fragment: PackageServicesFragment): ApiService? {
-        return RetrofitFactory.createRetrofit(fragment.boxDetail?.getResourceURL(), fragment.mContext)
+        return RetrofitFactory.createRetrofit(fragment.boxDetail?.resourceURL, fragment.mContext)
                 ?.create(ApiService::class.java)
     }
 

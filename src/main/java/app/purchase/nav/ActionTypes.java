@@ -31,6 +31,8 @@ public final class ActionTypes {
     public static final int actionList = androidx.leanback.R.layout.lb_guidedactions;
     public static final int buttonActionLayout = R.layout.purchase_options_guidance;
 
+    public static final int activityBundleDetail = R.layout.purchase_bundle_detail;
+    public static final int detailViewLayout = R.layout.purchase_detail_view;
     private ActionTypes() {
     }
 }

@@ -12,6 +12,8 @@ public final class Drawables {
     public static final int placeholderImage = R.drawable.default_card_image;
     public static final int serviceImageDefault = R.drawable.default_card_image;
 
+    public static final int detailsFrameColor = R.color.purchase_details_frame;
+    public static final int detailsPanelColor = R.color.purchase_details_panel;
     private Drawables() {
     }
 }

@@ -44,6 +44,8 @@ public final class ViewIds {
     public static final int actionsList = androidx.leanback.R.id.guidedactions_list;
     public static final int message = R.id.purchase_pay_later_message;
 
+    public static final int detailContainer = R.id.detailContainer;
+    public static final int progressBar = R.id.progressBar;
     private ViewIds() {
     }
 }

@@ -17,12 +17,12 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import com.bumptech.glide.Glide
-import details.DetailsData
-import helper.ActivityHelper
+import details.DetailsModel as DetailsData
+import presenters.DetailsDescriptionPresenter as ActivityHelper
 import app.utils.CardMapper
 import app.utils.ColorPaletteMapper
 import androidx.palette.graphics.Palette
-import presenter.CardPresenter
+import cards.CardPresenter
 import app.purchase.nav.BuyPageDrawables
 import app.purchase.nav.PurchaseNavigator
 import cards.CardRow2

@@ -103,7 +103,7 @@ class BundleDetailActivity : CoroutineActivity(),
                         api.fetchPackageBundleDetail(
                             authorization = "Bearer ${boxDetail.token}",
                             reseller = boxDetail.resellerName,
-                            username = boxDetail.username,
+                            subscriber = boxDetail.username,
                             serial = boxDetail.serial,
                             packageId = id
                         )

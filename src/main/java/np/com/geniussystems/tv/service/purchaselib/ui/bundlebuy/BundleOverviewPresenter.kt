@@ -3,7 +3,7 @@ package np.com.geniussystems.tv.service.purchaselib.ui.bundlebuy
 import android.view.View
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
 import androidx.leanback.widget.RowPresenter
-import helper.ActivityHelper
+import presenters.DetailsDescriptionPresenter as ActivityHelper
 import ids.LeanbackIds
 
 class BundleOverviewPresenter(helper: ActivityHelper?) : FullWidthDetailsOverviewRowPresenter(helper) {
@@ -14,8 +14,8 @@ class BundleOverviewPresenter(helper: ActivityHelper?) : FullWidthDetailsOvervie
         // Super binds first, so the colours set below replace whatever it applied. They are
         // reapplied on every bind.
         super.onBindRowViewHolder(viewHolder, item)
-        val view: View = (viewHolder as FullWidthDetailsOverviewRowPresenter.ViewHolder).w()
-        view.setBackgroundColor(N())
-        view.findViewById<View>(LeanbackIds.actionsBackground).setBackgroundColor(M())
+        val view: View = (viewHolder as FullWidthDetailsOverviewRowPresenter.ViewHolder).overviewView
+        view.setBackgroundColor(backgroundColor)
+        view.findViewById<View>(LeanbackIds.actionsBackground)?.setBackgroundColor(actionsBackgroundColor)
     }
 }

@@ -107,9 +107,9 @@ public class DetailViewFragment extends DetailsSupportFragment implements OnItem
 
                 RowPresenter.ViewHolder viewHolder = super.createRowViewHolder(group);
 
-                viewHolder.view.findViewById(R.id.detailsFrame)
+                viewHolder.view.findViewById(androidx.leanback.R.id.details_frame)
                         .setBackgroundColor(getActivity().getResources().getColor(Drawables.detailsFrameColor));
-                viewHolder.view.findViewById(R.id.detailsPanel).setBackgroundColor(getResources().getColor(Drawables.detailsPanelColor));
+                viewHolder.view.findViewById(androidx.leanback.R.id.details_overview_description).setBackgroundColor(getResources().getColor(Drawables.detailsPanelColor));
 
                 return viewHolder;
 

@@ -21,7 +21,7 @@ import cards.CardRow2
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import io.reactivex.observers.DisposableSingleObserver as ApiCallback
-import presenter.CardPresenter
+import cards.CardPresenter
 import io.reactivex.schedulers.Schedulers as IoScheduler
 import state.BalanceRepository
 import app.payment.PaymentState
@@ -76,7 +76,7 @@ class PackageListFragment : BaseBrowseFragment() {
                 val cardGroup = CardGroup().apply {
                     headerName = mainPackage.headerName
                     cards = mainPackage.packageItems.map { packageItem ->
-                        PackageCard(packageItem = packageItem).apply {
+                        PackageCard(packageData = packageItem).apply {
                             // A null item gets id -1. Its price is the first sale's packagePrice,
                             // or "0" when there are no sales.
                             id = packageItem?.id ?: -1
@@ -116,7 +116,7 @@ class PackageListFragment : BaseBrowseFragment() {
             val d = Single.zip(
                 Single.just("Hello"),
                 apiService?.packages("Bearer $token", serial),
-                { _: String, allPackages: List<PackageItem> ->
+                { _: String, allPackages: List<PackageItem?> ->
                     // All fetched items are shown as one group and cached
                     val packages = listOf(MainPackage(allPackages, "All Packages"))
                     // postValue is used because this may run off the main thread.

@@ -9,6 +9,7 @@ import java.io.Serializable
 data class PackageItem(
     val id: Int? = null,
     val name: String? = null,
+    val slug: String? = null,
     val image: String? = null,
     val description: String? = null,
     @SerializedName("package_for_sale") val packageForSale: List<PackageSale>? = null,
