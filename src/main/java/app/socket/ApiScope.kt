@@ -6,8 +6,7 @@ import com.android.volley.toolbox.Volley
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b0_2
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
 import np.com.geniussystems.wss.model.serverconfig.ServerConfig
 
 /**
@@ -19,12 +18,12 @@ class ApiScope(
 ) : CoroutineScope {
 
     // Coroutine scope
-    private val job: Job = z0_2.b(null, 1, null)
+    private val job: Job = Job()
     /**
-     * This is a getter, so b0_2.c() is read on each access and combined with the one job.
+     * This is a getter, so Dispatchers.Main is read on each access and combined with the one job.
      */
     override val coroutineContext: CoroutineContext
-        get() = b0_2.c() + job
+        get() = Dispatchers.Main + job
 
     private var activeJob: Job? = null
     private val requestQueue: RequestQueue = Volley.newRequestQueue(context)

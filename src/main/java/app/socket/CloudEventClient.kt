@@ -1,20 +1,20 @@
 package app.socket
 
-import Ce.c_2
-import Ge.h_2
 import android.content.Context
 import com.google.gson.Gson
 import java.net.URI
 import java.util.UUID
 import np.com.geniussystems.wss.model.CloudEvent
 import np.com.geniussystems.wss.model.serverconfig.ServerConfig
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
 import org.json.JSONObject
 
 class CloudEventClient(
     ctx: Context,
     serverUri: URI,
     private val serverConfig: ServerConfig,
-) : c_2(serverUri) {
+) : WebSocketClient(serverUri) {
 
     private var authenticated = false
     private var listener: SocketListener? = null
@@ -36,7 +36,7 @@ class CloudEventClient(
           "installationId": "$deviceId-${installationId}"
         }
     """.trimIndent()
-        a0(msg)
+        send(msg)
     }
 
     // Send subscribe message
@@ -53,11 +53,11 @@ class CloudEventClient(
           }
         }
     """.trimIndent()
-        a0(msg)
+        send(msg)
     }
 
     // Connection close
-    override fun P(code: Int, reason: String?, remote: Boolean) {
+    override fun onClose(code: Int, reason: String?, remote: Boolean) {
         authenticated = false
         listener?.onClosed(code, reason, remote)
         // Scope requests are cancelled after the listener has been notified.
@@ -65,13 +65,13 @@ class CloudEventClient(
     }
 
     // Connection error
-    override fun S(e: Exception?) {
+    override fun onError(e: Exception?) {
         authenticated = false
         listener?.onError(e)
     }
 
     // Incoming message handler
-    override fun T(message: String?) {
+    override fun onMessage(message: String?) {
         try {
             // A null or malformed message, or one without an op field, ends in the catch block
             // below.
@@ -111,7 +111,7 @@ class CloudEventClient(
     }
 
     // Handshake result
-    override fun V(handshake: h_2?) {
+    override fun onOpen(handshake: ServerHandshake?) {
         // Only the connect message is sent here. Subscribe waits for a connected reply.
         sendConnect(serverConfig.deviceId)
     }

@@ -883,6 +883,7 @@ class TVMainActivity : FragmentActivity() {
     override fun onStart() {
         super.onStart()
         tvMainActivityViewModel?.startNetworkMonitoring(applicationContext)
+        startService(Intent(this, SystemStatsService::class.java))
     }
 
     /**
