@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 /**
  * Singleton scope is only recorded here. get() itself never caches and builds a new
- * SmartTokenRepoImpl on every call.
+ * TokenRepositoryImpl on every call.
  */
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class SmartTokenRepoImpl_Factory implements Factory<SmartTokenRepoImpl> {
+public final class SmartTokenRepoImpl_Factory implements Factory<TokenRepositoryImpl> {
   private final Provider<TokenManager> tokenManagerProvider;
 
   public SmartTokenRepoImpl_Factory(Provider<TokenManager> tokenManagerProvider) {
@@ -22,7 +22,7 @@ public final class SmartTokenRepoImpl_Factory implements Factory<SmartTokenRepoI
   }
 
   @Override
-  public SmartTokenRepoImpl get() {
+  public TokenRepositoryImpl get() {
     // The TokenManager is fetched at call time, not in the constructor.
     return newInstance(tokenManagerProvider.get());
   }
@@ -31,7 +31,7 @@ public final class SmartTokenRepoImpl_Factory implements Factory<SmartTokenRepoI
     return new SmartTokenRepoImpl_Factory(tokenManagerProvider);
   }
 
-  public static SmartTokenRepoImpl newInstance(TokenManager tokenManager) {
-    return new SmartTokenRepoImpl(tokenManager);
+  public static TokenRepositoryImpl newInstance(TokenManager tokenManager) {
+    return new TokenRepositoryImpl(tokenManager);
   }
 }

@@ -12,7 +12,7 @@ import java.io.InputStream
 class ApkInstaller {
     private fun createCompletionIntent(context: Context, requestCode: Int, packageName: String): IntentSender {
         // Broadcast delivered by the installer once the session has finished
-        val intent = Intent("PACKAGE_INSTALL_COMPLETE").apply {
+        val intent = Intent("PACKAGE_INSTALL_COMPLETE").setPackage(context.packageName).apply {
             putExtra("package", packageName)
         }
         

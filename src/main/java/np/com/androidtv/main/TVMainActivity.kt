@@ -246,6 +246,7 @@ class TVMainActivity : FragmentActivity() {
                     // The banner data is stored only when the response's status is 200. Other
                     // statuses leave the saved banners unchanged.
                     with(PreferenceHelper) { this@TVMainActivity.saveBannerResponse(response.value as List<BannerImageModel>) }
+                    newDesignFragment?.takeIf { it.view != null }?.showBanners()
                 }
             }
         }
@@ -255,12 +256,14 @@ class TVMainActivity : FragmentActivity() {
             getSerial(accessToken)
         )
         ModuleRegistry.register(ModuleFactory.create(this))
-        // The cached menu, categories and token are cleared before loading them again below. Any
-        // exception here is swallowed so the loads still run.
+        // The cached menu, categories and token are cleared (on the main thread, as LiveData needs)
+        // before loading them again below. Any exception here is swallowed so the loads still run.
         try {
-            CategoriesRepo.menuItemsLiveData.value = null
-            CategoriesRepo.categoriesLiveData.value = null
-            NimbleRepo.tokenLiveData.value = null
+            withContext(Dispatchers.Main) {
+                CategoriesRepo.menuItemsLiveData.value = null
+                CategoriesRepo.categoriesLiveData.value = null
+                NimbleRepo.tokenLiveData.value = null
+            }
         } catch (ignored: Exception) {
             ignored.toString()
         }

@@ -1,22 +1,27 @@
 package np.com.androidtv.ui.update
 
 import adapter.AdsSliderAdapter
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.errors.SdkConfig
+import app.pairs.NamePair
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import np.com.androidtv.SharedStateHolder
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.databinding.NewDesignFragmentBinding
 import np.com.geniussystems.android.mobile.iptv.defaultlauncher.ChannelAndProgramItems
@@ -99,6 +104,7 @@ class NewDesignFragment : Fragment() {
         adapter.notifyItemInserted(adapter.items.size - 1)
 
         showBanners()
+        showToolbar()
         observeData()
         runFetchWeather()
     }
@@ -126,8 +132,8 @@ class NewDesignFragment : Fragment() {
         }
     }
 
-    /** Banners are the ads of the home page data that TVMainActivity saved. */
-    private fun showBanners() {
+    /** Banners are the ads of the home page data that TVMainActivity saved (again each time it saves them). */
+    fun showBanners() {
         val banners = with(PreferenceHelper) { requireContext().getBannerResponse() }
         val ads: List<AdsModel> = Gson().fromJson(Gson().toJson(banners), object : TypeToken<List<AdsModel>>() {}.type) ?: listOf()
         adsModels = ads
@@ -136,6 +142,7 @@ class NewDesignFragment : Fragment() {
             binding.slider.visibility = View.GONE
             return
         }
+        binding.slider.visibility = View.VISIBLE
         val sliderAdapter = AdsSliderAdapter(requireContext())
         sliderAdapter.setUrls(ads.map { it.imageUrl.toString() })
         binding.slider.setSliderAdapter(sliderAdapter)
@@ -150,6 +157,15 @@ class NewDesignFragment : Fragment() {
             lifecycleScope.launch { CardClickTask(bannerCard, bannerPosition, this@NewDesignFragment).execute() }
         }
         HomeBannerPresenter.startAutoCycle(binding, 0)
+    }
+
+    /** The toolbar's items, each opened by EventHandler.onSettingsItemSelected by its label. */
+    private fun showToolbar() {
+        val recycler = binding?.homeToolbar?.recyclerView ?: return
+        recycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        recycler.adapter = HomeToolbarAdapter(listOf("Notify", "Info", "Settings", "Inputs", "Network", "Power").map { NamePair(it, null) }) { item ->
+            eventHandler.onSettingsItemSelected(requireActivity(), item)
+        }
     }
 
     fun getHomeAdapter(): DashboardAdapter? = homeAdapter
@@ -184,9 +200,14 @@ class NewDesignFragment : Fragment() {
         }
     }
 
-    /** The server's categories (parse API), each a row of its records, before the Customize row. */
+    /**
+     * The server's categories (parse API), each a row of its records, before the Customize row. A
+     * category shown already (categories loaded again) gives way to its new row.
+     */
     fun addCategories(categories: List<Categories>) {
         val adapter = homeAdapter ?: return
+        val uids = categories.map { it.cid.toString() }.toSet()
+        if (adapter.items.removeAll { it is ChannelHomeItems && it.getChannel()?.uid in uids }) adapter.notifyDataSetChanged()
         for (category in categories.sortedBy { it.order }) {
             val type = cardTypeForService(category.service)
             val cards = category.records.filter { it.logo != null }
@@ -393,13 +414,17 @@ internal fun runAddAppCard(fragment: NewDesignFragment, cards: ArrayList<Card>) 
     val ordered = if (positions == null) cards else cards.sortedBy { card ->
         positions.firstOrNull { it.uid == (card.packageName ?: card.title) }?.smart_tv_launcher_home_screen_list_position ?: Int.MAX_VALUE
     }
+    // Once the weather has loaded, its card keeps the fifth place through every rebuild of the row.
+    val weather = SharedStateHolder.sharedState.value
+    val withWeather = if (weather == null || ordered.any { it.packageName == "np.com.geniussystems.weather" }) ordered
+    else ordered.toMutableList().apply { add(minOf(4, size), weatherCard(context, weather)) }
     val appsCard = Card().apply {
         id = "apps"
         title = "Apps"
         extra = "apps"
         type = Card.Type.APP_LISTING
     }
-    val row = ChannelHomeItems(ChannelData("apps", "Apps", service = 0), ordered + appsCard, 0)
+    val row = ChannelHomeItems(ChannelData("apps", "Apps", service = 0), withWeather + appsCard, 0)
     if (adapter.items.firstOrNull() is ChannelHomeItems && (adapter.items.first() as ChannelHomeItems).getChannel()?.uid == "apps") {
         adapter.items[0] = row
         adapter.notifyItemChanged(0)
@@ -407,6 +432,22 @@ internal fun runAddAppCard(fragment: NewDesignFragment, cards: ArrayList<Card>) 
         adapter.items.add(0, row)
         adapter.notifyItemInserted(0)
     }
+}
+
+/** The weather card of the apps row, as DashboardAppViewHolder.updateWeatherCard shows it. */
+private fun weatherCard(context: Context, weather: WeatherInfo) = Card().apply {
+    id = "-2024"
+    title = "Weather"
+    extraText = "np.com.geniussystems.weather"
+    packageName = "np.com.geniussystems.weather"
+    type = Card.Type.APP_LISTING
+    weatherType = weather.getLabel()
+    weatherLocation = if (weather.getNameEn() == "") "Nepal" else weather.getNameEn()
+    weatherFeelsLike = weather.getFeelsLikeText()
+    weatherTemperature = weather.getTemperatureText()
+    // An unknown condition has no drawable (id 0).
+    weatherImage = weather.getIconId(context).takeIf { it != 0 }?.let { ContextCompat.getDrawable(context, it) }
+    weatherBackgroundImage = weather.getDrawableId(context).takeIf { it != 0 }?.let { ContextCompat.getDrawable(context, it) }
 }
 
 /** The server's dynamic menu (Live TV, Movies, ...) goes in front of the apps, then the apps row is rebuilt. */

@@ -40,6 +40,7 @@ public final class P3Routes implements Routes {
 
     @Override
     public void register(StubBackend b) {
+        home(b);
         userServiceRecords(b);
         b.get("subscriber/movie/v2/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/movies/{slug}", req -> movieDetail(b, req));
         b.get("v2/resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/movies/config", this::moviePage);
@@ -392,5 +393,76 @@ public final class P3Routes implements Routes {
 
     private static long epoch(String time) {
         return LocalDateTime.parse(time, TIME).toEpochSecond(ZoneOffset.UTC);
+    }
+
+    // home
+
+    /**
+     * The home screen's data (data/p3/home.json), for the reseller and box the caller's token names:
+     * the banners of a home page (each reporting its impression to the banner-impression route), the
+     * reseller's dynamic menu, and the rows of the box's user-service categories, each filled from
+     * the channels (service 3) or movies (service 4) of data/p3/.
+     */
+    private void home(StubBackend b) {
+        // The release file that the app-update check names (data/core/apps.json "file"). No package is
+        // built here, so its body is a stand-in naming the release; the installer stores it as given.
+        b.get("apps/{slug}/{file}", req -> {
+            for (JsonElement e : data("core/apps.json").getAsJsonArray()) {
+                JsonObject app = e.getAsJsonObject();
+                if (app.get("file").getAsString().equals("apps/" + req.param("slug") + "/" + req.param("file"))) {
+                    return StubBackend.text(200, app.get("package_name").getAsString() + " " + app.get("app_v_name").getAsString());
+                }
+            }
+            return error(404, "No such file");
+        });
+        b.get("subscriber/image/v2/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/banners/pro-home-page", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            if (!params.get("reseller_id").getAsString().equals(req.param("reseller"))
+                    || !params.get("serial").getAsString().equals(req.param("serial"))) return error(403, "Forbidden");
+            JsonArray banners = data("p3/home.json").getAsJsonObject().getAsJsonArray("banners");
+            for (JsonElement e : banners) {
+                JsonObject banner = e.getAsJsonObject();
+                banner.addProperty("impressionUrl", b.baseUrl() + "subscriber/image/v2/banners/" + banner.remove("id").getAsLong() + "/impression");
+            }
+            return json(banners);
+        });
+        b.get("public/config/v1/namespaces/{reseller}/dynamic-menus", req -> {
+            JsonObject home = data("p3/home.json").getAsJsonObject();
+            JsonElement menu = home.getAsJsonObject("dynamic_menus").get(req.param("reseller"));
+            return menu == null ? error(404, "Reseller not found") : json(menu);
+        });
+        b.get("resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/user-service-categories/config", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            if (subscription(params, req.param("serial")) == null) return error(403, "Forbidden");
+            JsonArray categories = data("p3/home.json").getAsJsonObject().getAsJsonArray("categories");
+            for (JsonElement e : categories) {
+                JsonObject category = e.getAsJsonObject();
+                int service = category.get("service").getAsInt();
+                JsonArray items = service == 3
+                        ? data("p3/channels.json").getAsJsonObject().getAsJsonArray("channels")
+                        : data("p3/movies.json").getAsJsonObject().getAsJsonArray("movies");
+                JsonArray records = new JsonArray();
+                for (JsonElement i : items) {
+                    JsonObject item = i.getAsJsonObject();
+                    JsonObject record = new JsonObject();
+                    record.addProperty("id", item.get("id").getAsInt());
+                    record.addProperty("name", item.get("name").getAsString());
+                    String logo = item.has("logo") ? item.get("logo").getAsString() : item.get("image").getAsString();
+                    record.addProperty("logo", logo.startsWith("/") ? b.baseUrl().replaceAll("/$", "") + logo : logo);
+                    record.addProperty("description", item.has("description") ? item.get("description").getAsString() : "");
+                    record.addProperty("order", records.size() + 1);
+                    record.addProperty("service", service);
+                    record.addProperty("identifier", item.get("id").getAsString());
+                    record.addProperty("slug", item.get("slug").getAsString());
+                    record.addProperty("serial", req.param("serial"));
+                    records.add(record);
+                }
+                category.add("records", records);
+                category.addProperty("reseller", params.get("reseller_id").getAsInt());
+            }
+            return json(categories);
+        });
     }
 }

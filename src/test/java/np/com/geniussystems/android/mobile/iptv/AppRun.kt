@@ -9,10 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * Runs the app as a new user would, from its launcher intent: each activity that the one before starts
@@ -34,11 +36,36 @@ class AppRun(folder: String = "start") {
         return open(launcher)
     }
 
-    /** Runs the main looper until the condition holds; network replies arrive on other threads. */
+    /**
+     * From the launcher through the walkthrough's pages and the choice screen to the login form,
+     * then logs in with [user] and [password] (the stub backend's data/core/subscribers.json).
+     */
+    fun login(user: String, password: String) {
+        launch()
+        assertTrue(screens.toString(), waitFor { current?.javaClass?.simpleName == "NewLoginActivity" })
+        val login = current!!
+        repeat(10) {
+            if (login.findViewById<TextView>(R.id.walkthroughNext)?.isShown != true) return@repeat
+            login.requireViewById<TextView>(R.id.walkthroughNext).performClick()
+            waitFor(1) { false }
+        }
+        show()
+        login.requireViewById<TextView>(R.id.confirmButton).performClick()
+        assertTrue(waitFor { login.findViewById<EditText>(R.id.usernameInput) != null })
+        login.requireViewById<EditText>(R.id.usernameInput).setText(user)
+        login.requireViewById<EditText>(R.id.passwordInput).setText(password)
+        show()
+        login.requireViewById<TextView>(R.id.loginButton).performClick()
+    }
+
+    /**
+     * Runs the main looper until the condition holds; network replies arrive on other threads. The
+     * looper's clock moves on with the time waited, so the app's delayed tasks run as on a device.
+     */
     fun waitFor(seconds: Int = 20, condition: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             follow()
             if (condition()) return true
             Thread.sleep(25)

@@ -1,6 +1,5 @@
 package np.com.geniussystems.android.mobile.iptv
 
-import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,25 +19,6 @@ import stub.backend.StubBackend
 class AppStartTest {
 
     private fun AppRun.on(name: String) = waitFor { current?.javaClass?.simpleName == name }
-
-    /** From the launcher to the login form: the walkthrough's pages, then the choice screen. */
-    private fun AppRun.login(user: String, password: String) {
-        launch()
-        assertTrue(screens.toString(), on("NewLoginActivity"))
-        val login = current!!
-        repeat(10) {
-            if (login.findViewById<TextView>(R.id.walkthroughNext)?.isShown != true) return@repeat
-            login.requireViewById<TextView>(R.id.walkthroughNext).performClick()
-            waitFor(1) { false }
-        }
-        show()
-        login.requireViewById<TextView>(R.id.confirmButton).performClick()
-        assertTrue(waitFor { login.findViewById<EditText>(R.id.usernameInput) != null })
-        login.requireViewById<EditText>(R.id.usernameInput).setText(user)
-        login.requireViewById<EditText>(R.id.passwordInput).setText(password)
-        show()
-        login.requireViewById<TextView>(R.id.loginButton).performClick()
-    }
 
     @Test
     fun aNewUserLogsInAndReachesHome() {

@@ -1,0 +1,197 @@
+package np.com.androidtv.main
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.provider.Settings
+import android.view.KeyEvent
+import android.widget.TextView
+import androidx.core.view.children
+import java.time.Duration
+import np.com.androidtv.ui.livetv.LiveTV
+import np.com.androidtv.ui.movie.detail.DetailBlankActivity
+import np.com.androidtv.ui.update.CategoryViewHolder
+import np.com.androidtv.ui.update.DashboardAdapter
+import np.com.androidtv.ui.update.DashboardAppViewHolder
+import np.com.androidtv.ui.update.NewDesignFragment
+import np.com.androidtv.ui.update.UserInfoActivity
+import np.com.androidtv.utils.Card
+import np.com.geniussystems.android.mobile.iptv.AppRun
+import np.com.geniussystems.android.mobile.iptv.R
+import np.com.geniussystems.android.mobile.iptv.defaultlauncher.ChannelHomeItems
+import np.com.geniussystems.android.mobile.iptv.defaultlauncher.PreferenceHelper
+import np.com.geniussystems.android.mobile.iptv.ui.activities.settings.LauncherSettingsActivity
+import np.com.geniussystems.android.mobile.iptv.ui.activities.settings.SettingsUiActivity
+import np.com.geniussystems.android.mobile.iptv.ui.activities.splash.SplashActivity
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import np.com.geniussystems.screensaver.ScreenSaverMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.backend.StubBackend
+
+/**
+ * The home screen's jobs, each from the app's launcher: the demo user logs in (AppRun) and reaches
+ * TVMainActivity, whose NewDesignFragment fills itself from the stub backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land")
+class TVMainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = StubBackend.shared()
+    private lateinit var run: AppRun
+
+    /** Logs in from the launcher and waits until home shows the backend's category rows. */
+    private fun home(folder: String): TVMainActivity {
+        run = AppRun(folder)
+        run.login("demo@example.com", "demo1234")
+        assertTrue(run.screens.toString(), run.waitFor { run.current is TVMainActivity })
+        val home = run.current as TVMainActivity
+        assertTrue(backend.log.toString(), run.waitFor { "New movies" in home.fragment().rowNames() })
+        run.waitFor(1) { false }
+        return home
+    }
+
+    private fun TVMainActivity.fragment() =
+        supportFragmentManager.findFragmentById(R.id.fragment_container) as NewDesignFragment
+
+    private fun NewDesignFragment.rows() = getHomeAdapter()!!.items.map { it as ChannelHomeItems }
+
+    private fun NewDesignFragment.rowNames() = rows().map { it.getChannel()?.category }
+
+    /** The cards the apps row (the first row) shows. */
+    private fun NewDesignFragment.apps() = (rowHolder(0).binding.categoryList.adapter as DashboardAdapter).items.map { it as Card }
+
+    /** The row's view holder on screen. */
+    private fun NewDesignFragment.rowHolder(position: Int) =
+        binding!!.gridView.findViewHolderForAdapterPosition(position) as CategoryViewHolder
+
+    /** Clicks the card of the apps row (the first row) that the condition picks. */
+    private fun NewDesignFragment.clickApp(pick: (Card) -> Boolean) {
+        val position = apps().indexOfFirst(pick)
+        val holder = rowHolder(0).binding.categoryList.findViewHolderForAdapterPosition(position) as DashboardAppViewHolder
+        holder.binding.contentLayout.performClick()
+    }
+
+    private fun NewDesignFragment.clickToolbar(label: String) =
+        binding!!.homeToolbar.recyclerView.children.first { (it as TextView).text == label }.performClick()
+
+    /** Idles the main looper until the condition holds, opening no activity that home starts. */
+    private fun <T> idleUntil(seconds: Int = 20, condition: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            condition()?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    /** The next activity started (its intent), not opened. */
+    private fun started(): Intent? = idleUntil { shadowOf(app).nextStartedActivity }
+
+    @Test
+    fun bannersRowsAndMenuComeFromTheBackend() {
+        val fragment = home("home").fragment()
+        run.show()
+        assertEquals(listOf("Apps", "Popular channels", "New movies", "Customize"), fragment.rowNames())
+        assertEquals(listOf("Live TV", "Movies", "Account"), fragment.apps().filter { it.extra == "dynamic-menu-card" }.map { it.title })
+        assertEquals(listOf("Kantipur News", "City Sports HD", "Himalaya Music"), fragment.rows()[1].getCards().map { it.title })
+        val slider = fragment.binding!!.slider
+        assertTrue(slider.isShown)
+        assertEquals(2, slider.sliderAdapter.count)
+        // The slider moves on to the second banner, which reports its impression.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(slider.scrollTimeInSec + 1L))
+        assertNotNull(backend.log.toString(), idleUntil { backend.log.firstOrNull { it.contains("/banners/602/impression") } })
+        // A click opens the banner's target, here the movie's detail.
+        slider.performClick()
+        val detail = started()
+        assertEquals(DetailBlankActivity::class.java.name, detail?.component?.className)
+        assertEquals("sultan-2016", detail?.getStringExtra("slug"))
+    }
+
+    @Test
+    fun theWeatherCardShowsTheDefaultDistrict() {
+        val fragment = home("home-weather").fragment()
+        assertTrue(run.waitFor { fragment.apps().any { it.title == "Weather" } })
+        val weather = fragment.apps().first { it.title == "Weather" }
+        assertEquals("Kathmandu", weather.weatherLocation)
+    }
+
+    @Test
+    fun appCardsLaunchTheirAppOrScreen() {
+        val player = ComponentName("com.example.player", "com.example.player.MainActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(player)
+        shadowOf(app.packageManager).addIntentFilterForActivity(player,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
+        val fragment = home("home-apps").fragment()
+        fragment.clickApp { it.packageName == "com.example.player" }
+        assertEquals(player, started()?.component)
+        // A menu card passes the subscription gate (the demo box is subscribed) to its screen.
+        fragment.clickApp { it.title == "Live TV" }
+        assertEquals(LiveTV::class.java.name, started()?.component?.className)
+    }
+
+    @Test
+    fun dpadEditModeMovesARowAndSavesTheOrder() {
+        val home = home("home-edit")
+        val fragment = home.fragment()
+        fragment.rowHolder(1).binding.overlayFrame.performClick()
+        assertTrue(fragment.getHomeAdapter()!!.editable)
+        home.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        home.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertEquals(listOf("Apps", "New movies", "Popular channels", "Customize"), fragment.rowNames())
+        assertTrue(!fragment.getHomeAdapter()!!.editable)
+        val saved = with(PreferenceHelper) { home.getString2("smart_tv_launcher_home_screen_list", "") }.orEmpty()
+        assertTrue(saved, saved.indexOf("\"41\"") in 0 until saved.indexOf("\"31\""))
+    }
+
+    @Test
+    fun theScreenSaverStartsAfterTheIdleTimeout() {
+        Settings.System.putInt(app.contentResolver, "screen_off_timeout", 1)
+        home("home-idle")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val names = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(names.toString(), ScreenSaverMainActivity::class.java.name in names)
+    }
+
+    @Test
+    fun logoutEndsTheSessionAtTheBackend() {
+        val home = home("home-logout")
+        home.fragment().clickToolbar("Info")
+        val info = started()
+        assertEquals(UserInfoActivity::class.java.name, info?.component?.className)
+        // The user info screen reports a confirmed sign-out.
+        shadowOf(home).receiveResult(info, Activity.RESULT_OK, Intent().putExtra("LOGOUT", true))
+        assertEquals(SplashActivity::class.java.name, started()?.component?.className)
+        assertTrue(backend.log.toString(), backend.log.any { it.contains("subscribers/logout") })
+        assertEquals("null", PrefsHelper.getString3(home, "access_token", "null"))
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun launcherSettingsRefreshRestartsFromTheSplash() {
+        val home = home("home-refresh")
+        home.fragment().clickToolbar("Settings")
+        val settings = started()
+        assertEquals(SettingsUiActivity::class.java.name, settings?.component?.className)
+        shadowOf(home).receiveResult(settings, Activity.RESULT_OK,
+            Intent().putExtra("EXTRA_PREFERENCE_SETTINGS", "preference_launcher_settings"))
+        val launcherSettings = started()
+        assertEquals(LauncherSettingsActivity::class.java.name, launcherSettings?.component?.className)
+        shadowOf(home).receiveResult(launcherSettings, Activity.RESULT_OK, Intent().putExtra("RESULT_ACTION", "REFRESH"))
+        val splash = started()
+        assertNotNull(splash)
+        assertEquals(SplashActivity::class.java.name, splash!!.component?.className)
+        assertTrue(splash.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(home.isFinishing)
+    }
+}
