@@ -23,7 +23,7 @@ public final class ActionTypes {
     public static final int defaultStep = androidx.leanback.R.layout.lb_guidedactions;
 
     public static final int SMS_OTP_LAYOUT = R.layout.purchase_voucher;
-    public static final int otpActionItem = androidx.leanback.R.layout.lb_guidedactions_item;
+    public static final int otpActionItem = androidx.leanback.R.layout.lb_guidedactions;
     public static final int actionItemLayout = androidx.leanback.R.layout.lb_guidedactions_item;
     public static final int subActionLayout = androidx.leanback.R.layout.lb_guidedactions_item;
     public static final int actionLayout = androidx.leanback.R.layout.lb_guidedactions;

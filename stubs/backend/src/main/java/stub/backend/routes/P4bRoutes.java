@@ -7,8 +7,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stub.backend.Jwt;
 import stub.backend.Routes;
@@ -71,6 +74,8 @@ public final class P4bRoutes implements Routes {
         registerScreenSaver(b);
         registerVouchers(b);
         registerDiagnostics(b);
+        registerPurchases(b);
+        registerCoupons(b);
         b.get("livetv/channels/{channel}/configs", req -> {
             if (Jwt.params(req) == null) return error(401, "Unauthenticated");
             JsonArray configs = new JsonArray();
@@ -170,5 +175,148 @@ public final class P4bRoutes implements Routes {
             }
             return json(new JsonObject());
         });
+    }
+
+    /** One-time codes sent for "watch now, pay later", by "subscriber/movie". */
+    public final Map<String, String> otps = new HashMap<>();
+
+    private final SecureRandom random = new SecureRandom();
+
+    /** Records an order the box placed, unpaid, in CoreRoutes' list (the purchase history reads it). */
+    private static void recordUnpaid(StubBackend b, JsonObject params, String serial, String kind, JsonObject request) {
+        List<JsonObject> orders = b.routes(CoreRoutes.class).orders;
+        synchronized (orders) {
+            JsonObject order = new JsonObject();
+            order.addProperty("id", 5000 + orders.size());
+            order.addProperty("subscriber", params.get("username").getAsString());
+            order.addProperty("serial", serial);
+            order.addProperty("kind", kind);
+            order.add("request", request);
+            order.addProperty("status", "unpaid");
+            orders.add(order);
+        }
+    }
+
+    /**
+     * The purchase library's calls: the services a package holds (data/p4b/package-services.json),
+     * a movie bundle's detail (data/p4b/bundles.json), the e-payment page (the order is recorded
+     * unpaid and the page says that it awaits payment), and watch now, pay later: a one-time code
+     * per subscriber and movie, whose right code records the movie unpaid.
+     */
+    private void registerPurchases(StubBackend b) {
+        b.get("config/{serial}/packages/{slug}", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            if (!params.get("serial").getAsString().equals(req.param("serial"))) return error(404, "Device not found");
+            JsonObject all = StubBackend.data("p4b/package-services.json").getAsJsonObject();
+            JsonObject services = all.getAsJsonObject(req.param("slug"));
+            return services == null ? error(404, "Package not found") : json(services);
+        });
+        b.get("resellers/{reseller}/subscribers/{subscriber}/serial/{serial}/movies/-/packages/{package_id}", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            if (!params.get("username").getAsString().equals(req.param("subscriber"))) return error(403, "Forbidden");
+            for (JsonElement bundle : StubBackend.data("p4b/bundles.json").getAsJsonArray()) {
+                if (bundle.getAsJsonObject().get("id").getAsString().equals(req.param("package_id"))) return json(bundle);
+            }
+            return error(404, "Bundle not found");
+        });
+        b.post("resellers/{reseller}/subscribers/{subscriber}/serial/{serial}/subscriptions/-/{kind}", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            if (!params.get("serial").getAsString().equals(req.param("serial"))) return error(403, "Forbidden");
+            JsonObject form = req.json();
+            if (form == null || !form.has("payment_gateway")) return error(422, "The payment gateway is required.");
+            recordUnpaid(b, params, req.param("serial"), req.param("kind"), form);
+            return new StubBackend.Reply(200, "text/html; charset=utf-8", "<html><body><h1>Payment pending</h1>"
+                    + "<p>Your order is recorded and awaits payment.</p></body></html>");
+        });
+        b.post("resellers/{reseller}/subscribers/{subscriber}/movies/{movie}/otp", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            synchronized (otps) {
+                otps.put(req.param("subscriber") + "/" + req.param("movie"), code);
+            }
+            JsonObject ok = new JsonObject();
+            ok.addProperty("message", "A code has been sent to your mobile number.");
+            return json(ok);
+        });
+        b.post("resellers/{reseller}/subscribers/{subscriber}/movies/{movie}/otp-verification", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            JsonObject body = req.json();
+            String sent;
+            synchronized (otps) {
+                sent = otps.get(req.param("subscriber") + "/" + req.param("movie"));
+                if (sent == null || body == null || !body.has("otp") || !sent.equals(body.get("otp").getAsString())) {
+                    return error(422, "The code is invalid.");
+                }
+                otps.remove(req.param("subscriber") + "/" + req.param("movie"));
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("movie_id", req.param("movie"));
+            order.addProperty("payment_gateway", "pay-later");
+            recordUnpaid(b, params, params.get("serial").getAsString(), "movies", order);
+            JsonObject ok = new JsonObject();
+            ok.addProperty("message", "Enjoy the movie now and pay later.");
+            return json(ok);
+        });
+    }
+
+    /**
+     * Discount coupons for movies (data/p4b/coupons.json): applying a code gives the price it
+     * leaves (discount, then VAT on the rest); a code unknown or meant for another movie is refused
+     * with 422. Buying with a coupon from the wallet is recorded unpaid (402). Also the refund
+     * notice the coupon step shows.
+     */
+    private void registerCoupons(StubBackend b) {
+        b.get("subscriber/setting/v1/config/movie-buy-refund-message", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthenticated");
+            JsonObject notice = new JsonObject();
+            notice.addProperty("title", "Refunds");
+            notice.addProperty("message", "A movie bought with a coupon is not refunded.");
+            return json(notice);
+        });
+        b.post("subscriber/subscription/v1/subscribers/{subscriber}/movies/{movie}/apply-coupon", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthenticated");
+            JsonObject coupon = coupon(req.json(), req.param("movie"));
+            if (coupon == null) return error(422, "The coupon code is invalid.");
+            double amount = coupon.get("amount").getAsDouble();
+            double rate = coupon.get("discount_rate").getAsDouble();
+            double vatPercent = coupon.get("vat_percent").getAsDouble();
+            double discount = Math.round(amount * rate) / 100.0;
+            double taxable = amount - discount;
+            double vat = Math.round(taxable * vatPercent) / 100.0;
+            JsonObject info = new JsonObject();
+            info.addProperty("amount", amount);
+            info.addProperty("discount_amount", discount);
+            info.addProperty("discount_rate", rate);
+            info.addProperty("discount_type", "percent");
+            info.addProperty("taxable_amount", taxable);
+            info.addProperty("vat_amount", vat);
+            info.addProperty("vat_percent", vatPercent);
+            info.addProperty("total", taxable + vat);
+            return json(info);
+        });
+        b.post("subscriber/subscription/v1/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/movies/{movie}/wallet/coupon-discount", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            JsonObject body = req.json();
+            if (coupon(body, req.param("movie")) == null) return error(422, "The coupon code is invalid.");
+            recordUnpaid(b, params, req.param("serial"), "movies", body);
+            return error(402, "The order is recorded and awaits payment.");
+        });
+    }
+
+    /** The coupon of data/p4b/coupons.json the body's "coupon" names, if it is meant for the movie. */
+    private static JsonObject coupon(JsonObject body, String movie) {
+        if (body == null || !body.has("coupon")) return null;
+        for (JsonElement e : StubBackend.data("p4b/coupons.json").getAsJsonArray()) {
+            JsonObject coupon = e.getAsJsonObject();
+            if (coupon.get("code").getAsString().equals(body.get("coupon").getAsString())
+                    && coupon.get("movie_id").getAsString().equals(movie)) return coupon;
+        }
+        return null;
     }
 }

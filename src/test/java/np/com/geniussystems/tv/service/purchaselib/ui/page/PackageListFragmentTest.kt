@@ -1,0 +1,67 @@
+package np.com.geniussystems.tv.service.purchaselib.ui.page
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
+import np.com.geniussystems.android.stb.networkcall.StubSession
+import np.com.geniussystems.tv.service.purchaselib.cards.models.Card
+import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
+import np.com.geniussystems.tv.service.purchaselib.model.TVService
+import np.com.geniussystems.tv.service.purchaselib.network.model.packages.PackageItem
+import np.com.geniussystems.tv.service.purchaselib.ui.details.DetailViewActivity
+import np.com.geniussystems.tv.service.purchaselib.ui.details.DetailViewFragment
+import np.com.geniussystems.tv.service.purchaselib.ui.wizard.WizardExampleActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import state.BalanceRepository
+
+/**
+ * The package list, then a package's detail: the box's packages show as cards; a card opens its
+ * detail, which lists the services the package holds; its buy action opens the purchase wizard.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PackageListFragmentTest {
+
+    @Test
+    fun packageCardOpensItsDetailWhoseBuyActionOpensTheWizard() {
+        val session = StubSession()
+        val box = BoxDetail(session.tokenRepository.getToken()!!, "demo", "STB0001", "demo-reseller", 1, 12, "", session.backend.baseUrl())
+        BalanceRepository.packageListState.value = null
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(androidx.leanback.R.style.Theme_Leanback_Browse)
+        val host = controller.setup().get()
+        val list = PackageListFragment().apply { arguments = bundleOf("ARGS_BOX_DETAILS" to box) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+
+        awaitMain { (list.adapter?.size() ?: 0) > 0 }
+        val row = list.adapter.get(0) as ListRow
+        assertEquals(2, row.adapter.size())
+        val card = row.adapter.get(0) as Card
+        list.onItemViewClickedListener.onItemClicked(Presenter.ViewHolder(View(host)), card, RowPresenter.ViewHolder(View(host)), row)
+
+        val detailIntent = shadowOf(host).nextStartedActivity
+        assertEquals(DetailViewActivity::class.java.name, detailIntent.component!!.className)
+        assertEquals("basic", (detailIntent.getSerializableExtra("package") as PackageItem).slug)
+        val detailActivity = Robolectric.buildActivity(DetailViewActivity::class.java, detailIntent).setup().get()
+        val detail = detailActivity.supportFragmentManager.fragments.filterIsInstance<DetailViewFragment>().single()
+        // the overview row, then the package's live TV and movies
+        awaitMain { detail.adapter.size() == 3 }
+
+        detail.onItemClicked(null, Action(0, "Buy"), null, null)
+        val wizard = shadowOf(detailActivity).nextStartedActivityForResult
+        assertEquals(WizardExampleActivity::class.java.name, wizard.intent.component!!.className)
+        val service = wizard.intent.getSerializableExtra("ARGS_TV_SERVICE") as TVService
+        assertEquals(91L, service.id)
+        assertEquals(1, service.value)
+        assertEquals("month", service.unit)
+    }
+}

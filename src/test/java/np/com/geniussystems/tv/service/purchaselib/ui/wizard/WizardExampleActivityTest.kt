@@ -1,0 +1,49 @@
+package np.com.geniussystems.tv.service.purchaselib.ui.wizard
+
+import android.content.Intent
+import androidx.leanback.app.GuidedStepSupportFragment
+import app.payment.PaymentState
+import app.ui.tv.PurchaseResultFragment
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
+import np.com.geniussystems.android.stb.networkcall.StubSession
+import np.com.geniussystems.tv.service.purchaselib.ServiceType
+import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
+import np.com.geniussystems.tv.service.purchaselib.model.TVService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stub.backend.routes.CoreRoutes
+
+/**
+ * The purchase wizard for a package: the wallet is the one method offered, paying sends the order,
+ * which the backend records unpaid, and the result step reports that it is not paid.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WizardExampleActivityTest {
+
+    @Test
+    fun packagePaidFromTheWalletIsRecordedUnpaid() {
+        val session = StubSession()
+        PaymentState.reset()
+        val box = BoxDetail(session.tokenRepository.getToken()!!, "demo", "STB0001", "demo-reseller", 1, 12, "", session.backend.baseUrl())
+        val intent = Intent(session.context, WizardExampleActivity::class.java)
+            .putExtra("ARGS_BOX_DETAILS", box)
+            .putExtra("ARGS_SERVICE_TYPE", ServiceType.PACKAGE)
+            .putExtra("ARGS_TV_SERVICE", TVService(id = 91, title = "Basic, one month", price = 500.0, value = 1, unit = "month"))
+        val activity = Robolectric.buildActivity(WizardExampleActivity::class.java, intent).setup().get()
+        val step = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(activity.supportFragmentManager) as PurchaseStepFragment
+        // the wallet's balance shows once the balance has loaded
+        awaitMain { step.findActionById(1).title?.toString() == "Rs.250.0" }
+
+        step.onGuidedActionClicked(step.findActionById(2))
+        val orders = session.backend.routes(CoreRoutes::class.java).orders
+        awaitMain { GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(activity.supportFragmentManager) is PurchaseResultFragment }
+        assertEquals("packages", orders.last().get("kind").asString)
+        assertEquals("unpaid", orders.last().get("status").asString)
+        assertEquals(91, orders.last().getAsJsonObject("request").getAsJsonArray("packages")[0].asJsonObject.get("package_sale_id").asInt)
+        assertFalse(PaymentState.isSuccessful())
+    }
+}
