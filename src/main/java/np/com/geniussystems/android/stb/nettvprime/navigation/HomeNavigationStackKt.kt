@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -41,16 +42,16 @@ fun HomeNavigationStack(
         checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
 
     val detailScreenViewModel: DetailScreenViewModel =
-        viewModel(viewModelStoreOwner = viewModelStoreOwner)
+        hiltViewModel(viewModelStoreOwner = viewModelStoreOwner)
     // Throws ClassCastException if the context is not a ComponentActivity.
     val activityContext = LocalContext.current as ComponentActivity
     // Scoped to the activity rather than the local owner, so every caller in the activity gets
     // this same instance.
     val dramaHomeViewModel: DramaHomeViewModel = viewModel(viewModelStoreOwner = activityContext)
     val viewMoreScreenViewModel: ViewMoreScreenViewModel =
-        viewModel(viewModelStoreOwner = viewModelStoreOwner)
+        hiltViewModel(viewModelStoreOwner = viewModelStoreOwner)
     val packageBuyViewModel: PackageBuyViewModel =
-        viewModel(viewModelStoreOwner = viewModelStoreOwner)
+        hiltViewModel(viewModelStoreOwner = viewModelStoreOwner)
 
     // Intercepts system back while this stack is composed.
     BackHandler {

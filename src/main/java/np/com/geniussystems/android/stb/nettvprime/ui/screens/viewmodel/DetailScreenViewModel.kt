@@ -315,6 +315,9 @@ class DetailScreenViewModel @Inject constructor(private val getSyvoBexCategoryDe
         if (showLoading) _isLoading.value = true
         viewModelScope.launch {
             if (selectedItem?.slug == null || selectedItem?.type == null) {
+                // Nothing to fetch (a title opened by the WATCH action or a program link is
+                // loaded by slug instead): the loading state raised above is cleared.
+                _isLoading.value = false
                 return@launch
             }
 
