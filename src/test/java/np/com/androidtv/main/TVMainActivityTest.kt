@@ -7,6 +7,8 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import java.time.Duration
@@ -120,11 +122,14 @@ class TVMainActivityTest {
 
     @Test
     fun theWeatherCardShowsTheDefaultDistrict() {
-        val fragment = home("home-weather").fragment()
-        assertTrue(run.waitFor { fragment.apps().any { it.title == "Weather" } })
-        val weather = fragment.apps().first { it.title == "Weather" }
-        assertEquals("Kathmandu", weather.weatherLocation)
+        val home = home("home-weather")
+        // The apps row's weather card shows the district's weather (data/p4a: Kathmandu, 288.15 K, clouds).
+        assertTrue(run.waitFor { home.window.decorView.shows("Kathmandu") && home.window.decorView.shows("15°C") })
+        assertTrue(home.window.decorView.shows("Cloudy"))
     }
+
+    private fun View.shows(text: String): Boolean =
+        isShown && (this is TextView && this.text.toString() == text || this is ViewGroup && children.any { it.shows(text) })
 
     @Test
     fun appCardsLaunchTheirAppOrScreen() {
