@@ -38,7 +38,7 @@ class CardRowPresenterSelector(): PresenterSelector() {
             // One shadow presenter serves every shadow row. It is passed each row's selector when
             // there is one and is left untouched otherwise.
             row.hoverPresenterSelector?.let {
-                shadowPresenter.setHoverCardPresenterSelector(it)
+                shadowPresenter.hoverCards = it
             }
         }
         return shadowPresenter
@@ -52,6 +52,18 @@ class CardRowPresenterSelector(): PresenterSelector() {
      * The caller supplies the zoom factor, and the second argument turns on the focus dimmer.
      */
     private class ShadowRowPresenter(zoomFactor: Int) : ListRowPresenter(zoomFactor, true) {
+        var hoverCards: PresenterSelector? = null
+
+        /**
+         * Leanback sets a row's hover card up only while the row is expanded, yet moves it on every
+         * selection in a selected row, collapsed too (a page whose headers show): the hover cards
+         * are handed over only while the rows are expanded.
+         */
+        override fun onRowViewExpanded(holder: RowPresenter.ViewHolder, expanded: Boolean) {
+            hoverCardPresenterSelector = if (expanded) hoverCards else null
+            super.onRowViewExpanded(holder, expanded)
+        }
+
         override fun createRowViewHolder(parent: ViewGroup?): RowPresenter.ViewHolder {
             val vh = super.createRowViewHolder(parent)!!
             val hgv = (vh.view as ListRowView).gridView

@@ -4,9 +4,12 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.fragment.app.Fragment
 import androidx.arch.core.executor.TaskExecutor
 import app.errors.SdkConfig
 import np.com.androidtv.ui.tvShows.ErrorGuidedStepActivity
+import np.com.androidtv.utils.Card
+import np.com.androidtv.utils.CardListRow
 import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
@@ -27,7 +30,8 @@ import stub.backend.StubBackend
 
 /**
  * The movie home page: MovieTV loads the box's movie categories from the backend; a box whose
- * subscription has run out (204) is sent to the error screen with the no-access message.
+ * subscription has run out (204) is sent to the error screen with the no-access message; the first
+ * category's page shows its sub-categories as rows of movie cards.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieTVTest {
@@ -73,5 +77,18 @@ class MovieTVTest {
         val error = shadowOf(controller.get()).nextStartedActivity
         assertEquals(ErrorGuidedStepActivity::class.java.name, error.component!!.className)
         assertTrue(error.getStringExtra("EXTRA_ERROR_MSG")!!.contains("does not have access"))
+        controller.pause().stop().destroy() // as the finished screen goes: its observer of the shared categories with it
+    }
+
+    @Test
+    fun aCategoryPageShowsItsRowsOfMovieCards() {
+        signIn("demo", "demo1234", "STB0001")
+        val activity = Robolectric.buildActivity(MovieTV::class.java).setup().get()
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val rows = { all(activity.supportFragmentManager.fragments).filterIsInstance<MovieNewPageAndListFragment.MovieRowsFragment>() }
+        waitFor { rows().any { it.adapter.size() > 0 } }
+        val row = rows().single().adapter.get(0) as CardListRow
+        assertEquals("Action", row.headerItem.name)
+        assertEquals("Sultan", (row.adapter.get(0) as Card).title)
     }
 }
