@@ -1,6 +1,7 @@
 package np.com.androidtv
 
 import android.os.Looper
+import android.view.View
 import androidx.leanback.widget.ListRow
 import app.errors.SdkConfig
 import java.time.Duration
@@ -13,11 +14,13 @@ import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stub.backend.StubBackend
 
@@ -32,7 +35,8 @@ class SearchFragmentTest {
             .login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")).execute().body()!!
         PrefsHelper.putString(app, "access_token", "${login.tokenType} ${login.accessToken}")
 
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val activity = screen!!.get()
         val search = activity.supportFragmentManager.findFragmentById(R.id.search_fragment) as SearchFragment
         search.onQueryTextSubmit(query)
         // the search runs once the typing delay has passed
@@ -50,6 +54,14 @@ class SearchFragmentTest {
     }
 
     private lateinit var backend: StubBackend
+    private var screen: ActivityController<SearchActivity>? = null
+
+    /** The search results reach one observer (a single-event stream shared by the whole process):
+     *  a screen left open by an earlier test would take them, so each test closes its own. */
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+    }
 
     @Test
     fun aQueryShowsTheMatchingChannelInTheLiveTvRow() {
@@ -61,5 +73,14 @@ class SearchFragmentTest {
         val row = search.resultsAdapter.get(0) as ListRow
         assertEquals("Live TV", row.headerItem.name)
         assertEquals("City Sports HD", (row.adapter.get(0) as Card).title)
+    }
+
+    @Test
+    fun aQueryWithoutHitsShowsTheNoResultsMessage() {
+        backend = StubBackend.shared()
+        val search = searchFor("zzz")
+        val message = search.requireView().findViewById<View>(R.id.no_results_layout)!!
+        waitFor { backend.log.any { it.contains("/search") } && message.visibility == View.VISIBLE }
+        assertEquals(0, search.resultsAdapter.size())
     }
 }

@@ -63,7 +63,8 @@ public final class CoreRoutes implements Routes {
             JsonObject params = Jwt.params(req);
             if (params == null) return error(401, "Unauthenticated");
             synchronized (sessions) {
-                List<JsonObject> list = sessions.get(params.get("id").getAsInt());
+                JsonObject user = subscriber(params.get("username").getAsString());
+                List<JsonObject> list = user == null ? null : sessions.get(user.get("id").getAsInt());
                 if (list != null) list.removeIf(s -> s.get("id").getAsLong() == params.get("session_id").getAsLong());
             }
             return json(message(200, "Logged out"));

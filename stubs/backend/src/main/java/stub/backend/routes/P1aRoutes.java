@@ -34,6 +34,8 @@ import static stub.backend.StubBackend.json;
  * screens' calls: the QR code, e-mail or mobile and password ("dex") login, phone and Ncell OTP
  * login, the NTC status check and the password reset. A login that passes its own check signs in
  * through the core login (POST v2/subscribers/login), so sessions and tokens stay in one place.
+ * Signup registers a new account (a coupon of data/p1a/signup.json needed), checks the OTP sent to
+ * its mobile, signs it in, and verifies its e-mail by a second OTP.
  * Data: data/p1a/ and the core subscribers.
  */
 public final class P1aRoutes implements Routes {
@@ -165,6 +167,106 @@ public final class P1aRoutes implements Routes {
             wallet.addProperty("erp_id", user.get("erp_id").getAsString());
             return json(wallet);
         });
+
+        // signup: the form registers a pending account and sends an OTP to its mobile; the OTP
+        // completes the registration and signs the new box in; then an OTP to the e-mail verifies it
+        b.post("subscriber/account/v1/register", req -> {
+            JsonObject body = req.json();
+            String mobile = string(body, "mobile_no");
+            if (mobile == null || mobile.isEmpty() || string(body, "password") == null) {
+                return error(422, "The mobile no and password fields are required.");
+            }
+            boolean known = false;
+            for (JsonElement c : data("p1a/signup.json").getAsJsonObject().getAsJsonArray("coupons")) {
+                known |= c.getAsString().equalsIgnoreCase(string(body, "coupon_code"));
+            }
+            if (!known) return error(422, "The coupon code is invalid.");
+            if (byMobile(mobile) != null || registered.containsKey(mobile)) return error(422, "The mobile no has already been taken.");
+            boolean existing = pending.containsKey(mobile);
+            pending.put(mobile, body);
+            return signupReply("OTP sent to " + mobile, sendOtp(mobile), existing);
+        });
+        b.post("subscriber/account/v1/register/resend-otp", req -> {
+            String mobile = string(req.json(), "mobile_no");
+            if (mobile == null || !pending.containsKey(mobile)) return error(404, "No registration is pending for this mobile number");
+            return signupReply("OTP sent to " + mobile, sendOtp(mobile), true);
+        });
+        b.post("subscriber/account/v1/register/verify-otp", req -> {
+            JsonObject body = req.json();
+            String mobile = string(body, "mobile_no");
+            JsonObject form = mobile == null ? null : pending.get(mobile);
+            if (form == null) return error(404, "No registration is pending for this mobile number");
+            if (!otpValid(mobile, string(body, "otp"))) return error(401, "The OTP is invalid or has expired");
+            otps.remove(mobile);
+            pending.remove(mobile);
+            JsonObject reseller = data("p1a/signup.json").getAsJsonObject().getAsJsonObject("reseller");
+            int id = NEXT_ID.getAndIncrement();
+            JsonObject params = new JsonObject();
+            params.addProperty("reseller", reseller.get("username").getAsString());
+            params.addProperty("reseller_id", reseller.get("id").getAsInt());
+            params.addProperty("serial", string(body, "device_unique_id"));
+            params.addProperty("session_id", id);
+            params.addProperty("session", "session-" + id);
+            params.addProperty("id", id);
+            params.addProperty("username", mobile);
+            params.addProperty("details", id + "-" + id);
+            form.add("params", params);
+            registered.put(mobile, form);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("message", "Registration completed");
+            reply.addProperty("access_token", Jwt.issue(params, "access", 3600));
+            reply.addProperty("token_type", "Bearer");
+            reply.addProperty("refresh_token", Jwt.issue(params, "refresh", 30L * 24 * 3600));
+            return json(reply);
+        });
+        b.post("subscriber/account/v1/namespaces/{reseller}/subscribers/{subscriber}/kyc/email", req -> {
+            String email = string(req.json(), "email");
+            if (ownAccount(req) == null) return error(403, "Forbidden");
+            if (email == null || !email.contains("@")) return error(422, "The email must be a valid email address.");
+            return signupReply("OTP sent to " + email, sendOtp(email), false);
+        });
+        b.post("subscriber/account/v1/namespaces/{reseller}/subscribers/{subscriber}/kyc/email/validate", req -> {
+            JsonObject body = req.json();
+            JsonObject account = ownAccount(req);
+            if (account == null) return error(403, "Forbidden");
+            String email = string(body, "email");
+            if (email == null || !otpValid(email, string(body, "otp"))) return error(401, "The OTP is invalid or has expired");
+            otps.remove(email);
+            account.addProperty("email", email);
+            account.addProperty("email_verified", true);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("message", "Email verified");
+            return json(reply);
+        });
+    }
+
+    /** The registrations waiting for their OTP, and the accounts they made, by mobile number. */
+    public final Map<String, JsonObject> pending = new ConcurrentHashMap<>();
+    public final Map<String, JsonObject> registered = new ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger(9001);
+
+    private static Reply signupReply(String message, int timeToExpire, boolean existing) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("message", message);
+        reply.addProperty("time_to_expire", timeToExpire);
+        reply.addProperty("existing", existing);
+        reply.addProperty("registration_completed", false);
+        return json(reply);
+    }
+
+    private boolean otpValid(String to, String otp) {
+        String sent = otps.get(to);
+        return sent != null && sent.equals(otp) && otpExpiry.get(to) >= System.currentTimeMillis();
+    }
+
+    /** The registered account the caller's token and the path's reseller and subscriber ids name, or null. */
+    private JsonObject ownAccount(Request req) {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return null;
+        JsonObject account = registered.get(params.get("username").getAsString());
+        if (account == null || !req.param("reseller").equals(params.get("reseller_id").getAsString())
+                || !req.param("subscriber").equals(params.get("id").getAsString())) return null;
+        return account;
     }
 
     /** The packages of the data file, only those holding the service (by id or slug) when one is asked for. */

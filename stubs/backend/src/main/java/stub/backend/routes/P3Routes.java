@@ -93,6 +93,7 @@ public final class P3Routes implements Routes {
             list.clear();
             return json(message(200, "Notifications cleared"));
         }));
+        searchNotificationsUser(b);
     }
 
     /**
@@ -392,5 +393,22 @@ public final class P3Routes implements Routes {
 
     private static long epoch(String time) {
         return LocalDateTime.parse(time, TIME).toEpochSecond(ZoneOffset.UTC);
+    }
+
+    // search, notifications, user
+
+    /** The accounts deleted by their owners (user settings, Delete account), by username. */
+    public final java.util.Set<String> deletedAccounts = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    private void searchNotificationsUser(StubBackend b) {
+        // an account deleted by its owner: the caller's token must name the path's reseller and subscriber
+        b.route("DELETE", "subscriber/accounts/v1/namespaces/{reseller}/subscribers/{subscriber}", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            if (!req.param("reseller").equals(params.get("reseller_id").getAsString())
+                    || !req.param("subscriber").equals(params.get("id").getAsString())) return error(403, "Forbidden");
+            deletedAccounts.add(params.get("username").getAsString());
+            return json(message(200, "Account deleted"));
+        });
     }
 }

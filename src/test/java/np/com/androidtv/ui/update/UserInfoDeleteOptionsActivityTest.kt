@@ -1,0 +1,53 @@
+package np.com.androidtv.ui.update
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.errors.SdkConfig
+import np.com.geniussystems.android.mobile.iptv.R
+import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
+import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
+import np.com.geniussystems.library.client_sdk_android.rest.RetrofitClient
+import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+import stub.backend.routes.P3Routes
+
+/** User info, Delete account: "Yes" deletes the signed-in account at the backend and reports it to the caller. */
+@RunWith(RobolectricTestRunner::class)
+class UserInfoDeleteOptionsActivityTest {
+
+    @Test
+    fun yesDeletesTheAccount() {
+        val backend = StubBackend.shared()
+        val app = RuntimeEnvironment.getApplication()
+        SdkConfig.configure(app, Endpoints.authUrl) {}
+        val login = RetrofitClient.buildRetrofit(Endpoints.authUrl).create(ApiInterface::class.java)
+            .login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")).execute().body()!!
+        PrefsHelper.putString(app, "access_token", "${login.tokenType} ${login.accessToken}")
+
+        val activity = Robolectric.buildActivity(UserInfoDeleteOptionsActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.info_recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1280, 720)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(setOf("demo"), backend.routes(P3Routes::class.java).deletedAccounts)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}
