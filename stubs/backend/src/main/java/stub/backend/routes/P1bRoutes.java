@@ -98,6 +98,7 @@ public final class P1bRoutes implements Routes {
         b.get("v2/config/{stb}/cine-plus/{slug}/media-info", req -> authed(req, () -> {
             JsonObject item = findItem(req.param("slug"));
             if (item == null) return error(404, "Content not found");
+            if (!entitled(req)) return error(402, "This content is available only for subscribed users");
             JsonObject url = new JsonObject();
             url.addProperty("play_url", b.baseUrl() + "media/" + req.param("slug") + "/manifest.mpd");
             url.addProperty("protection_scheme", "widevine");
@@ -164,6 +165,20 @@ public final class P1bRoutes implements Routes {
         b.get("public/setting/v1/config/khalti-config", req -> json(settings("khalti")));
         b.get("public/setting/v1/config/payment-config", req -> json(settings("payment")));
         b.get("public/setting/v1/config/cine-continue-watching-config", req -> json(settings("continue_watching")));
+    }
+
+    /** Whether the caller's box holds the VOD ("movies") service, unexpired: only then is a title's media given. */
+    private static boolean entitled(Request req) {
+        JsonObject params = Jwt.params(req);
+        JsonObject user = CoreRoutes.subscriber(params.get("username").getAsString());
+        JsonElement sub = user == null ? null : user.getAsJsonObject("subscriptions").get(params.get("serial").getAsString());
+        if (sub == null) return false;
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        for (JsonElement e : sub.getAsJsonObject().getAsJsonArray("services")) {
+            JsonObject service = e.getAsJsonObject();
+            if ("movies".equals(service.get("service_type").getAsString()) && service.get("expiry_date").getAsString().compareTo(now) > 0) return true;
+        }
+        return false;
     }
 
     /** The subscriber's like or dislike of one content. */

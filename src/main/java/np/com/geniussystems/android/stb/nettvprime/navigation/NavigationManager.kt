@@ -99,9 +99,10 @@ fun NavGraphBuilder.sharedNavigationGraph(
 // Player -------------------------------------------------------
     composable(route = Screen.Player.route) {
 
-        // Captured once at composition and reused by the click handler; if it is null, the route
-        // becomes the string "null", which matches no destination, so nothing is popped.
-        val entry = navigationManager.navController.currentBackStackEntry
+        // The entry under the player (detail or seasons), captured once at composition and reused
+        // by the click handler; if it is null, the route becomes the string "null", which matches
+        // no destination, so nothing is popped.
+        val entry = navigationManager.navController.previousBackStackEntry
 
         PlayerScreen(
             viewModel = syvoBexViewModel,
@@ -119,7 +120,7 @@ fun NavGraphBuilder.sharedNavigationGraph(
                     syvoBexViewModel.clearMediaInfoError()
                 }
 
-                // Pop back to the entry that was current when this screen was composed
+                // Pop back to the entry the player was opened from
                 navigationManager.navController.popBackStack(
                     route = entry?.destination?.route.toString(),
                     inclusive = false,

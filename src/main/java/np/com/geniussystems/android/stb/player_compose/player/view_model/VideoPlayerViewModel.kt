@@ -306,6 +306,7 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
                             _episodeIndex.value = playbackState
                             if (playbackState == Player.STATE_READY) {
                                 _isError.value = false
+                                _screenState.value = VideoPlayerScreenUiState.Done(url)
                             }
                         }
 
@@ -541,6 +542,8 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
      */
     private fun handlePlaybackError(error: PlaybackException) {
         _isError.value = true
+        // The screen's Error state holds the overlay with Retry, which the error's focus request needs.
+        _screenState.value = VideoPlayerScreenUiState.Error
 
         when (error.errorCode) {
             PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED -> {

@@ -1,0 +1,130 @@
+package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import stub.backend.StubBackend
+import java.time.Duration
+
+/**
+ * The VOD app as the home screen starts it, for the tests of its screens: a signed-in box (the tokens
+ * kept where the login keeps them), SyvoBexActivity built from the caller's intent, and its Compose
+ * screen read and clicked through the semantics tree (the texts it shows, the nodes that take a click).
+ */
+class VodRun(user: String? = "demo", password: String = "demo1234") {
+    val backend: StubBackend = StubBackend.shared()
+    private val app = RuntimeEnvironment.getApplication()
+    lateinit var activity: SyvoBexActivity
+        private set
+
+    init {
+        // A frame each 16 ms of the looper's clock, as on a device: the screens' endless animations
+        // (shimmer, focus) would otherwise draw frame after frame without letting the looper go idle.
+        ShadowChoreographer.reset() // the next frame's time a test before left
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        if (user != null) signIn(user, password)
+    }
+
+    private fun signIn(user: String, password: String) {
+        val body = JSONObject().put("username", user).put("password", password).toString()
+        val request = Request.Builder().url(backend.baseUrl() + "v2/subscribers/login")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val reply = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+        PrefsHelper.putString(app, "access_token", reply.getString("token_type") + " " + reply.getString("access_token"))
+        PrefsHelper.putString(app, "refresh_token", reply.getString("refresh_token"))
+    }
+
+    /** The home cards' WATCH action with a slug. */
+    fun watch(slug: String) = start(Intent("np.iptv.nettvprime.intent.action.WATCH").putExtra("slug", slug))
+
+    fun start(intent: Intent): VodRun {
+        activity = Robolectric.buildActivity(SyvoBexActivity::class.java, intent).setup().get()
+        return this
+    }
+
+    /** Runs the main looper (its clock moving on) until the condition holds. */
+    fun waitFor(seconds: Int = 20, condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (runCatching(condition).getOrDefault(false)) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    fun waitForText(text: String, seconds: Int = 20) = waitFor(seconds) { texts().any { it.contains(text) } }
+
+    private fun root(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** A dialog the screen shows (Compose's Dialog opens a window of its own), or null. */
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        for (window in listOfNotNull(activity.window.decorView, dialog()?.window?.decorView)) {
+            val owner = root(window) ?: continue
+            owner.measureAndLayoutForTest()
+            walk(owner.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        return out
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
+            config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }
+
+    /** What the screen shows and what the backend served, for a failing test's message. */
+    fun seen() = "screen: ${texts()}\nbackend: ${backend.log}"
+
+    /** The texts the screen shows, in tree order. */
+    fun texts(): List<String> = nodes().flatMap { it.texts() }
+
+    /** Presses a key of the remote (the focused control takes it), e.g. KeyEvent.KEYCODE_DPAD_CENTER. */
+    fun press(keyCode: Int) {
+        waitFor { nodes().any { it.config.getOrElse(SemanticsProperties.Focused) { false } } }
+        // A dialog's window takes the keys once shown, as on a device (Robolectric gives it no window focus).
+        dialog()?.window?.decorView?.let { (root(it) as? View)?.requestFocus() }
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val event = KeyEvent(action, keyCode)
+            dialog()?.dispatchKeyEvent(event) ?: activity.dispatchKeyEvent(event)
+        }
+        waitFor(1) { false }
+    }
+
+    /** Clicks the nearest node that takes a click around the first node showing the text. */
+    fun click(text: String) {
+        var node: SemanticsNode? = nodes().first { n -> n.texts().any { it.contains(text) } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        checkNotNull(node) { "nothing to click at '$text'" }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
