@@ -210,7 +210,7 @@ public final class P1aRoutes implements Routes {
         login.addProperty("password", password);
         login.addProperty("device_id", string(body, "device_id"));
         if (string(body, "session_id") != null) login.addProperty("session_id", string(body, "session_id"));
-        String type = req.query("type");
+        String type = req.query("type") != null ? req.query("type") : string(body, "type"); // a retry names its type in the body
         URL url = new URL(b.baseUrl() + "v2/subscribers/login" + (type == null ? "" : "?type=" + type));
         HttpURLConnection http = (HttpURLConnection) url.openConnection();
         http.setRequestMethod("POST");

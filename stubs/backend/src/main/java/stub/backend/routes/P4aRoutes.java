@@ -23,7 +23,10 @@ import static stub.backend.StubBackend.json;
  * each location's weather, the weather settings), the streaming servers' auth token (nimble
  * wmsauthsign, signed for 20 minutes) and the playback telemetry ("TRP") service,
  * which keeps every session a first log opens and takes interim and end logs only for an open
- * session. Data: data/p4a/.
+ * session; the device-stats service (the reseller's stats settings, with the lock an operator sets in
+ * {@link #lockedResellers}, and each box's frequent stats, kept in {@link #frequentStats}); and the
+ * OTA check, which offers a device's latest build (ota.json) to a box on another version. The
+ * system images themselves are not held here: their download is refused. Data: data/p4a/.
  */
 public final class P4aRoutes implements Routes {
     private static final String NIMBLE_KEY = "stub-stream-key";
@@ -33,6 +36,10 @@ public final class P4aRoutes implements Routes {
     public final Map<String, List<String>> trpSessions = new LinkedHashMap<>();
     /** Every telemetry log received, as "kind route session_id". */
     public final List<String> trpLogs = new ArrayList<>();
+    /** Resellers whose boxes the operator has locked (their stats settings say "lock"). */
+    public final java.util.Set<Integer> lockedResellers = new java.util.HashSet<>();
+    /** Every box's frequent stats received, with its serial (field "serial"). */
+    public final List<JsonObject> frequentStats = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Override
     public void register(StubBackend b) {
@@ -72,6 +79,32 @@ public final class P4aRoutes implements Routes {
             if (Jwt.verify(token(req), "access") == null) return error(401, "Unauthorized");
             return json(data("p4a/settings.json", "trp"));
         });
+        b.get("/subscriber/setting/v2/namespaces/{reseller_id}/configs/stats", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthorized");
+            JsonObject stats = data("p4a/settings.json", "stats").getAsJsonObject();
+            if (lockedResellers.contains(Integer.parseInt(req.param("reseller_id")))) stats.addProperty("lock", true);
+            return json(stats);
+        });
+        b.post("api/app-stats/{serial}/frequent-data", req -> {
+            JsonObject user = Jwt.params(req);
+            if (user == null) return error(401, "Unauthorized");
+            if (!req.param("serial").equals(user.get("serial").getAsString())) return error(403, "Not your box");
+            JsonObject stats = req.json();
+            stats.addProperty("serial", req.param("serial"));
+            frequentStats.add(stats);
+            return StubBackend.text(204, "");
+        });
+
+        // the OTA check: the device's latest build, unless the box already runs it
+        b.get("api/ota/devices/{device_id}/build-vr/{version_id}", req -> {
+            JsonElement latest = data("p4a/ota.json", req.param("device_id"));
+            if (latest == null || latest.isJsonNull()) return error(404, "Unknown device");
+            JsonObject update = latest.getAsJsonObject();
+            if (update.get("version").getAsString().equals(req.param("version_id"))) return StubBackend.text(204, "");
+            update.addProperty("url", b.baseUrl() + update.remove("file").getAsString());
+            return json(update);
+        });
+
         for (String family : new String[] {"api/logs/v1/%s-logs", "api/v1/vod/logs/%s", "api/v1/syvobex/logs/%s", "api/v1/movies/logs/%s"}) {
             for (String kind : new String[] {"first", "interim", "end"}) {
                 String route = "/" + String.format(family, kind);

@@ -262,6 +262,30 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
             )
         )
 
+        // Check for an app update (handled as id 7 in w1)
+        actions.add(
+            buildAction(
+                id = 7,
+                title = getString(R.string.check_update),
+                description = getString(R.string.check_update_description),
+                editable = true,
+                focusable = false,
+                selectable = false
+            )
+        )
+
+        // Network diagnostics (id 9 opens DiagnosticMainActivity)
+        actions.add(
+            buildAction(
+                id = 9,
+                title = getString(R.string.network_diagnostics),
+                description = getString(R.string.network_diagnostics_description),
+                editable = true,
+                focusable = false,
+                selectable = false
+            )
+        )
+
         // Reset Dashboard Apps
         actions.add(
             buildAction(

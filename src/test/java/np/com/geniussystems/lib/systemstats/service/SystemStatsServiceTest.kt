@@ -1,0 +1,75 @@
+package np.com.geniussystems.lib.systemstats.service
+
+import android.view.KeyEvent
+import app.device.util.SystemStatsPrefs
+import java.net.HttpURLConnection
+import java.net.URL
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
+import np.com.geniussystems.lib.systemstats.utils.LockScreen
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stub.backend.StubBackend
+import stub.backend.routes.P4aRoutes
+
+/** The device-stats service of a signed-in box, and the lock screen that the operator's lock opens. */
+@RunWith(RobolectricTestRunner::class)
+class SystemStatsServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun signIn(backend: StubBackend) {
+        val http = URL(backend.baseUrl() + "v2/subscribers/login").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        http.outputStream.use { it.write("""{"username":"demo","password":"demo1234","device_id":"STB0001"}""".toByteArray()) }
+        val login = JSONObject(http.inputStream.bufferedReader().readText())
+        PrefsHelper.putString(app, "access_token", "Bearer " + login.getString("access_token"))
+    }
+
+    private fun runStats(backend: StubBackend) {
+        val before = backend.routes(P4aRoutes::class.java).frequentStats.size
+        val service = Robolectric.buildService(SystemStatsService::class.java).create().startCommand(0, 1)
+        awaitMain { backend.routes(P4aRoutes::class.java).frequentStats.size > before }
+        service.destroy()
+    }
+
+    @Test
+    fun sendsTheBoxStatsAndFollowsTheOperatorsLock() {
+        val backend = StubBackend.shared()
+        signIn(backend)
+        backend.routes(P4aRoutes::class.java).lockedResellers.add(12)
+        val sent = backend.routes(P4aRoutes::class.java).frequentStats
+        runStats(backend)
+        assertEquals("STB0001", sent.last().get("serial").asString)
+        assertTrue(SystemStatsPrefs.readBoolean("is_locked"))
+
+        // home opens the lock screen while the flag holds: no key leaves it
+        val lock = Robolectric.buildActivity(LockScreen::class.java).setup()
+        assertTrue(lock.get().onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        assertFalse(lock.get().isFinishing)
+
+        backend.routes(P4aRoutes::class.java).lockedResellers.clear()
+        runStats(backend)
+        assertFalse(SystemStatsPrefs.readBoolean("is_locked"))
+        lock.pause().resume()
+        assertTrue(lock.get().isFinishing)
+    }
+
+    @Test
+    fun aBoxWithoutALoginSendsNothing() {
+        val backend = StubBackend.shared()
+        PrefsHelper.putString(app, "access_token", "null")
+        val service = Robolectric.buildService(SystemStatsService::class.java).create().startCommand(0, 1)
+        Thread.sleep(500)
+        service.destroy()
+        assertTrue(backend.log.toString(), backend.log.none { it.contains("stats") })
+    }
+}
