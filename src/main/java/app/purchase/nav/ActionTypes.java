@@ -25,8 +25,8 @@ public final class ActionTypes {
     public static final int SMS_OTP_LAYOUT = R.layout.purchase_voucher;
     public static final int otpActionItem = androidx.leanback.R.layout.lb_guidedactions;
     public static final int actionItemLayout = androidx.leanback.R.layout.lb_guidedactions_item;
-    public static final int subActionLayout = androidx.leanback.R.layout.lb_guidedactions_item;
-    public static final int actionLayout = androidx.leanback.R.layout.lb_guidedactions;
+    public static final int subActionLayout = R.layout.purchase_guidance;
+    public static final int actionLayout = androidx.leanback.R.layout.lb_guidedactions_item;
     public static final int actionsLayout = androidx.leanback.R.layout.lb_guidedactions;
     public static final int actionList = androidx.leanback.R.layout.lb_guidedactions;
     public static final int buttonActionLayout = R.layout.purchase_options_guidance;
