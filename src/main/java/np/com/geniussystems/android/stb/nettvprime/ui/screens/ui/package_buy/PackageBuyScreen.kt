@@ -21,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import np.com.geniussystems.android.stb.nettvprime.utils.onKeyDown
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.tv.material3.Text
@@ -143,7 +144,8 @@ fun PackageBuyScreen(
                         Row(horizontalArrangement = Arrangement.spacedBy(scaledWidthDp(8))) {
                             paymentOptions.forEachIndexed { index, option ->
                                 SecondaryButton(
-                                    modifier = Modifier,
+                                    // The button acts on the remote's OK key, as the detail's buttons do.
+                                    modifier = Modifier.onKeyDown(onEnter = { viewModel.setSelectedPaymentIndex(index) }),
                                     onClick = { viewModel.setSelectedPaymentIndex(index) },
                                     onFocused = {},
                                     text = option,
@@ -161,7 +163,7 @@ fun PackageBuyScreen(
                                 Row(horizontalArrangement = Arrangement.spacedBy(scaledWidthDp(8))) {
                                     item.packageForSale.forEach { sale ->
                                         SecondaryButton(
-                                            modifier = Modifier,
+                                            modifier = Modifier.onKeyDown(onEnter = { if (!busy) buy(item, sale, paymentOption) }),
                                             onClick = { if (!busy) buy(item, sale, paymentOption) },
                                             onFocused = {},
                                             text = "${sale.displayName ?: sale.duration}: ${sale.priceWithVat}",

@@ -3,11 +3,14 @@ package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import stub.backend.StubBackend
 import java.time.Duration
 
@@ -40,6 +44,17 @@ class VodRun(user: String? = "demo", password: String = "demo1234") {
         // A frame each 16 ms of the looper's clock, as on a device: the screens' endless animations
         // (shimmer, focus) would otherwise draw frame after frame without letting the looper go idle.
         ShadowChoreographer.reset() // the next frame's time a test before left
+        // The main thread's Choreographer outlives a test, while its looper's messages don't: a frame
+        // a test before left scheduled (its vsync message dropped) would keep it from scheduling
+        // another, and a frame time reached before the clock was set back would skip every frame.
+        val choreographer = Choreographer.getInstance()
+        ReflectionHelpers.setField(choreographer, "mFrameScheduled", false)
+        ReflectionHelpers.setField(choreographer, "mLastFrameTimeNanos", 0L)
+        ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(choreographer, "mDisplayEventReceiver"), "mHavePendingVsync", false)
+        // So does Compose's main dispatcher, which would wait for a dispatch that was dropped.
+        val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(compose, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(compose, "scheduledFrameDispatch", false)
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         if (user != null) signIn(user, password)
@@ -111,9 +126,10 @@ class VodRun(user: String? = "demo", password: String = "demo1234") {
 
     /** Presses a key of the remote (the focused control takes it), e.g. KeyEvent.KEYCODE_DPAD_CENTER. */
     fun press(keyCode: Int) {
-        waitFor { nodes().any { it.config.getOrElse(SemanticsProperties.Focused) { false } } }
-        // A dialog's window takes the keys once shown, as on a device (Robolectric gives it no window focus).
-        dialog()?.window?.decorView?.let { (root(it) as? View)?.requestFocus() }
+        waitFor(5) { nodes().any { it.config.getOrElse(SemanticsProperties.Focused) { false } } }
+        // The window on top takes the keys, as on a device: a dialog's once shown, the activity's again
+        // once it is gone (Robolectric moves no window focus).
+        (root(dialog()?.window?.decorView ?: activity.window.decorView) as? View)?.takeIf { !it.hasFocus() }?.requestFocus()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
             val event = KeyEvent(action, keyCode)
             dialog()?.dispatchKeyEvent(event) ?: activity.dispatchKeyEvent(event)
