@@ -9,6 +9,7 @@ import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.parseapi.viewmodel.CategoriesRepo
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,11 @@ class AppDrawerActivityTest {
                 addCategory(Intent.CATEGORY_LAUNCHER)
             })
         }
+    }
+
+    @After
+    fun forgetTheMenu() {
+        CategoriesRepo.menuItems.value = null // the repository outlives the test
     }
 
     private fun AppDrawerFragment.cards(): List<Card> = (0 until adapter!!.size()).map { adapter!!.get(it) as Card }

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.os.Process
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,12 @@ class LauncherNotificationServiceTest {
 
     private fun posted(id: Int) = StatusBarNotification("com.example.mail", "com.example.mail", id, null, 0, 0, 0,
         Notification(), Process.myUserHandle(), System.currentTimeMillis())
+
+    @After
+    fun forgetTheNotifications() {
+        NotificationRepo.notificationsLiveData.value = null // the repository outlives the test
+        NotificationRepo.notificationCount.value = null
+    }
 
     @Test
     fun theBadgeCountsPostedNotificationsOnceEachAndDropsRemovedOnes() {

@@ -1,7 +1,6 @@
 package np.com.geniussystems.android.mobile.iptv.ui.activities.session
 
 import android.content.Intent
-import android.widget.EditText
 import android.widget.TextView
 import java.net.HttpURLConnection
 import java.net.URL
@@ -40,18 +39,6 @@ class SessionExpiredActivityTest {
         http.setRequestProperty("Content-Type", "application/json")
         http.outputStream.use { it.write("""{"username":"demo","password":"demo1234","device_id":"$device"}""".toByteArray()) }
         assertEquals(200, http.responseCode)
-    }
-
-    private fun AppRun.login(user: String, password: String) {
-        launch()
-        assertTrue(screens.toString(), waitFor { current?.javaClass?.simpleName == "NewLoginActivity" })
-        val login = current!!
-        repeat(10) { if (login.findViewById<TextView>(R.id.walkthroughNext)?.isShown == true) login.requireViewById<TextView>(R.id.walkthroughNext).performClick(); waitFor(1) { false } }
-        login.requireViewById<TextView>(R.id.confirmButton).performClick()
-        assertTrue(waitFor { login.findViewById<EditText>(R.id.usernameInput) != null })
-        login.requireViewById<EditText>(R.id.usernameInput).setText(user)
-        login.requireViewById<EditText>(R.id.passwordInput).setText(password)
-        login.requireViewById<TextView>(R.id.loginButton).performClick()
     }
 
     @Test
