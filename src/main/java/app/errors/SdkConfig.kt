@@ -141,7 +141,7 @@ class SdkConfig(private val context: Context) {
 
     /** The base URLs this instance calls. */
     val platform: String
-        get() = Companion.platform
+        get() = Companion.platform()
 
     val instanceUrl: String
         get() = baseUrl

@@ -1,6 +1,6 @@
 package app.imagecache
 
-import coil.request.l_2
+import coil.request.Options as l_2
 import java.io.File
 
 class FileKeyer(private val includeLastModified: Boolean) : Keyer<File> {

@@ -1,6 +1,6 @@
 package app.imagecache
 
-import coil.request.l_2
+import coil.request.Options as l_2
 
 interface Keyer<T> {
     /**

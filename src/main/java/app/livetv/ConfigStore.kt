@@ -30,7 +30,7 @@ object ConfigStore {
     fun fetchConfig(context: Context, onResult: (ConfigData) -> Unit) {
         val mEdUseCase = SdkConfig.packageListUseCase
         val mEdModule = mEdUseCase.createEdModule()
-        mEdModule.fetchConfig {
+        mEdModule.loadLiveTvConfig {
             if (it.hasData()) {
                 // The payload is expected to be a TaggedValue wrapping a ConfigData.
                 val config: ConfigData = (it.data as TaggedValue).value as ConfigData

@@ -1,6 +1,6 @@
 package app.transform
 
-import imaging.LogLevelMapper
+import coil.size.Size as LogLevelMapper
 import android.graphics.Bitmap
 
 interface BitmapTransformation {

@@ -132,8 +132,9 @@ class RelatedMoviesFragment : Fragment(),OnItemViewClickedListener, OnItemViewSe
         fun onRelatedMoviesReady(row: CardRowViewHolder)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    // The helper is added without a view, so the fetch starts in onCreate (onViewCreated never runs).
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val bundle = arguments
         bundle?.let {
             // A missing slug becomes "" and is still fetched.

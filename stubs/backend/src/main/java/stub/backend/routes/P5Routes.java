@@ -4,8 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import stub.backend.Routes;
 import stub.backend.StubBackend;
@@ -18,9 +21,20 @@ import static stub.backend.StubBackend.json;
  * Endpoints of part P5: a channel's program guide. Each channel of data/p5/epg.json has one day's
  * line-up (times in the service's zone, GMT+5:45); the guide repeats it over the last six days and
  * today, as "result": {"yyyy-MM-dd": [{id, time, programme_name, cast}, ...]} in date order.
+ * A movie's related movies: the catalogue's other movies (data/p3/movies.json).
+ * A subscriber's e-mail check (KYC): a six-digit code "sent" to the address (kept in emailOtps,
+ * by subscriber and address), which verifies the address when it comes back before it expires.
+ * A box's push (FCM) token, registered under its device id (kept in fcmTokens).
  */
 public final class P5Routes implements Routes {
     private static final ZoneOffset SERVICE_ZONE = ZoneOffset.ofHoursMinutes(5, 45);
+    private static final int EMAIL_OTP_TTL = 300;
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** The codes sent, by "subscriber/email". */
+    public final Map<String, String> emailOtps = new ConcurrentHashMap<>();
+    private final Map<String, Long> emailOtpExpiry = new ConcurrentHashMap<>();
+    /** The push tokens registered, by device id. */
+    public final Map<String, String> fcmTokens = new ConcurrentHashMap<>();
 
     @Override
     public void register(StubBackend b) {
@@ -43,5 +57,67 @@ public final class P5Routes implements Routes {
             body.add("result", result);
             return json(body);
         });
+        b.get("movies/{slug}/related", req -> {
+            JsonArray movies = data("p3/movies.json").getAsJsonObject().getAsJsonArray("movies");
+            JsonArray others = new JsonArray();
+            boolean known = false;
+            for (JsonElement e : movies) {
+                if (e.getAsJsonObject().get("slug").getAsString().equals(req.param("slug"))) known = true;
+                else others.add(e);
+            }
+            if (!known) return error(404, "Movie not found");
+            JsonObject body = new JsonObject();
+            body.addProperty("name", "Related");
+            body.addProperty("slug", req.param("slug") + "-related");
+            body.add("movies", others);
+            return json(body);
+        });
+
+        String kyc = "subscriber/account/v1/namespaces/{resellerId}/subscribers/{subscriberId}/kyc/email";
+        b.post(kyc, req -> {
+            String email = text(req.json(), "email");
+            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error(422, "The email must be a valid email address.");
+            String key = req.param("subscriberId") + "/" + email.toLowerCase();
+            emailOtps.put(key, String.format("%06d", RANDOM.nextInt(1_000_000)));
+            emailOtpExpiry.put(key, System.currentTimeMillis() + EMAIL_OTP_TTL * 1000L);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("message", "A verification code has been sent to " + email);
+            reply.addProperty("time_to_expire", EMAIL_OTP_TTL);
+            return json(reply);
+        });
+        b.post(kyc + "/validate", req -> {
+            JsonObject body = req.json();
+            String email = text(body, "email");
+            String key = req.param("subscriberId") + "/" + (email == null ? "" : email.toLowerCase());
+            String sent = emailOtps.get(key);
+            if (sent == null || !sent.equals(text(body, "otp")) || emailOtpExpiry.get(key) < System.currentTimeMillis()) {
+                return error(422, "The verification code is invalid or has expired.");
+            }
+            emailOtps.remove(key);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("message", "Your email has been verified.");
+            return json(reply);
+        });
+        registerPushToken(b);
+    }
+
+    private void registerPushToken(StubBackend b) {
+        b.post("/fcm-tokens", req -> {
+            JsonObject body = req.json();
+            String device = text(body, "device_id");
+            String token = text(body, "token");
+            if (device == null || device.isEmpty() || token == null || token.isEmpty()) {
+                return error(422, "The device id and token are required.");
+            }
+            fcmTokens.put(device, token);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("message", "Token registered");
+            return json(201, reply);
+        });
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 }
