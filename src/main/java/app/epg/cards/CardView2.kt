@@ -21,9 +21,9 @@ class CardView2(context: Context) : BaseCardView(context, null, R.style.CardView
             // The view argument is the card itself, so the focus background is set on the
             // card_image child, looked up each time.
             if (hasFocus) {
-                cardView.findViewById<SimpleDraweeView>(R.id.card_image).setBackgroundResource(R.drawable.card_focused_background)
+                cardView.findViewById<SimpleDraweeView>(R.id.card_image)!!.setBackgroundResource(R.drawable.card_focused_background)
             } else {
-                cardView.findViewById<SimpleDraweeView>(R.id.card_image).setBackgroundResource(android.R.color.transparent)
+                cardView.findViewById<SimpleDraweeView>(R.id.card_image)!!.setBackgroundResource(android.R.color.transparent)
             }
         }
     }
@@ -38,8 +38,8 @@ class CardView2(context: Context) : BaseCardView(context, null, R.style.CardView
     }
 
     fun bindCard(card: Card) {
-        findViewById<TextView>(R.id.card_title).text = card.title
-        findViewById<TextView>(R.id.card_description).text = card.description
-        findViewById<SimpleDraweeView>(R.id.card_image).setImageURI(card.imageUrl)
+        findViewById<TextView>(R.id.card_title)!!.text = card.title
+        findViewById<TextView>(R.id.card_description)!!.text = card.description
+        findViewById<SimpleDraweeView>(R.id.card_image)!!.setImageURI(card.imageUrl)
     }
 }
