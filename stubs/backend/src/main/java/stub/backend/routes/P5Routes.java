@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.Map;
@@ -22,17 +21,10 @@ import static stub.backend.StubBackend.json;
  * line-up (times in the service's zone, GMT+5:45); the guide repeats it over the last six days and
  * today, as "result": {"yyyy-MM-dd": [{id, time, programme_name, cast}, ...]} in date order.
  * A movie's related movies: the catalogue's other movies (data/p3/movies.json).
- * A subscriber's e-mail check (KYC): a six-digit code "sent" to the address (kept in emailOtps,
- * by subscriber and address), which verifies the address when it comes back before it expires.
  * A box's push (FCM) token, registered under its device id (kept in fcmTokens).
  */
 public final class P5Routes implements Routes {
     private static final ZoneOffset SERVICE_ZONE = ZoneOffset.ofHoursMinutes(5, 45);
-    private static final int EMAIL_OTP_TTL = 300;
-    private static final SecureRandom RANDOM = new SecureRandom();
-    /** The codes sent, by "subscriber/email". */
-    public final Map<String, String> emailOtps = new ConcurrentHashMap<>();
-    private final Map<String, Long> emailOtpExpiry = new ConcurrentHashMap<>();
     /** The push tokens registered, by device id. */
     public final Map<String, String> fcmTokens = new ConcurrentHashMap<>();
 
@@ -73,31 +65,6 @@ public final class P5Routes implements Routes {
             return json(body);
         });
 
-        String kyc = "subscriber/account/v1/namespaces/{resellerId}/subscribers/{subscriberId}/kyc/email";
-        b.post(kyc, req -> {
-            String email = text(req.json(), "email");
-            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error(422, "The email must be a valid email address.");
-            String key = req.param("subscriberId") + "/" + email.toLowerCase();
-            emailOtps.put(key, String.format("%06d", RANDOM.nextInt(1_000_000)));
-            emailOtpExpiry.put(key, System.currentTimeMillis() + EMAIL_OTP_TTL * 1000L);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("message", "A verification code has been sent to " + email);
-            reply.addProperty("time_to_expire", EMAIL_OTP_TTL);
-            return json(reply);
-        });
-        b.post(kyc + "/validate", req -> {
-            JsonObject body = req.json();
-            String email = text(body, "email");
-            String key = req.param("subscriberId") + "/" + (email == null ? "" : email.toLowerCase());
-            String sent = emailOtps.get(key);
-            if (sent == null || !sent.equals(text(body, "otp")) || emailOtpExpiry.get(key) < System.currentTimeMillis()) {
-                return error(422, "The verification code is invalid or has expired.");
-            }
-            emailOtps.remove(key);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("message", "Your email has been verified.");
-            return json(reply);
-        });
         registerPushToken(b);
     }
 

@@ -38,8 +38,10 @@ class CDRTest {
 
     @Test
     fun recordsWatchTimeAndUploadsItWhenPlaybackStops() {
-        val cdr = CDR.getOrCreate(RuntimeEnvironment.getApplication(),
-            Config(token, backend.baseUrl(), "STB0001", 12, 1, 5))
+        val config = Config(token, backend.baseUrl(), "STB0001", 12, 1, 5)
+        // A player screen of an earlier test may have left the process's instance: start from a new one.
+        CDR.getOrCreate(RuntimeEnvironment.getApplication(), config).release()
+        val cdr = CDR.getOrCreate(RuntimeEnvironment.getApplication(), config)
         // the server's settings (data/p2/cdr-settings.json) turn on realtime upload, 1 s updates
         waitFor("settings applied") { cdr.config.realtime }
         idle(40, 100)

@@ -50,7 +50,8 @@ class OTAUpdateTest {
         assertEquals("Version: 1.1.0 ", screen.findViewById<TextView>(np.com.geniussystems.lib.systemstats.R.id.tvVersion)!!.text.toString())
         assertEquals("Faster channel switching", screen.findViewById<TextView>(np.com.geniussystems.lib.systemstats.R.id.tvDescription)!!.text.toString())
         // the stand-in holds no system images: the download fails, which the screen reports before closing
-        awaitMain { screen.isFinishing }
+        // (the screen closes from the download's thread; its message is posted to the main thread)
+        awaitMain { screen.isFinishing && ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
     }
 
