@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.StubBackend
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The VOD app as the home screen starts it, for the tests of its screens: a signed-in box (the tokens
@@ -42,7 +44,26 @@ class VodRun(user: String? = "demo", password: String = "demo1234") {
         ShadowChoreographer.reset() // the next frame's time a test before left
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        restartComposeUiDispatcher()
         if (user != null) signIn(user, password)
+    }
+
+    /**
+     * Compose runs its effects and frames on one UI dispatcher per process (AndroidUiDispatcher.Main).
+     * When a test before ended with a pass of it posted to the looper, Robolectric dropped that
+     * message with the test's looper, and the dispatcher, holding itself scheduled, would never post
+     * again: the next screen composes once and none of its effects starts. It starts here from an
+     * empty queue, as in a new process.
+     */
+    private fun restartComposeUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(dispatcher)!!) {
+            (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+            (field("toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        }
     }
 
     private fun signIn(user: String, password: String) {
