@@ -25,12 +25,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.backend.StubBackend
 
-/** The movie player shows the movie's related movies as a row under its controls. */
-@RunWith(RobolectricTestRunner::class)
-class RelatedMoviesFragmentTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-
-    private fun idleUntil(done: () -> Boolean) {
+/** A signed-in box's movie player, opened on "Sultan" (shared by the player's tests). */
+object SultanPlayer {
+    fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -38,9 +35,8 @@ class RelatedMoviesFragmentTest {
         }
     }
 
-    @Test
-    fun thePlayerShowsTheRelatedMoviesRow() {
-        val backend = StubBackend.shared()
+    fun open(backend: StubBackend): MovieExoPlayerActivity {
+        val context: Context = RuntimeEnvironment.getApplication()
         SdkConfig.configure(context, backend.baseUrl(), null) {}
         var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
         SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
@@ -54,13 +50,22 @@ class RelatedMoviesFragmentTest {
             mediaAlbumName = "sultan-2016"
         }
         val intent = Intent(context, MovieExoPlayerActivity::class.java).putExtra("VideoExampleActivity", media)
-        val activity = Robolectric.buildActivity(MovieExoPlayerActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MovieExoPlayerActivity::class.java, intent).setup().get()
+    }
+}
+
+/** The movie player shows the movie's related movies as a row under its controls. */
+@RunWith(RobolectricTestRunner::class)
+class RelatedMoviesFragmentTest {
+    @Test
+    fun thePlayerShowsTheRelatedMoviesRow() {
+        val activity = SultanPlayer.open(StubBackend.shared())
         val player = activity.supportFragmentManager
             .findFragmentByTag(VideoConsumptionExampleWithExoPlayerFragment.TAG) as VideoConsumptionExampleWithExoPlayerFragment
         fun related() = (player.adapter as? ArrayObjectAdapter)?.let { rows ->
             (0 until rows.size()).map { rows.get(it) }.filterIsInstance<ListRow>().firstOrNull { it.headerItem?.name == "Related" }
         }
-        idleUntil { related() != null }
+        SultanPlayer.idleUntil { related() != null }
 
         val cards = related()!!.adapter
         assertEquals(listOf("loot-2012"), (0 until cards.size()).map { (cards.get(it) as MovieCard).slug })
