@@ -1,6 +1,10 @@
 package np.com.androidtv
 
+import android.Manifest
+import android.os.Bundle
 import android.os.Looper
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
 import android.view.View
 import androidx.leanback.widget.ListRow
 import app.errors.SdkConfig
@@ -22,13 +26,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import stub.backend.StubBackend
 
-/** Search: a submitted query runs the global search of the signed-in box and shows its hits by row. */
+/** Search: a submitted query, typed or spoken, runs the global search of the signed-in box and shows its hits by row. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
 
-    private fun searchFor(query: String): SearchFragment {
+    private fun openSearch(): SearchFragment {
         val app = RuntimeEnvironment.getApplication()
         SdkConfig.configure(app, Endpoints.authUrl) {}
         val login = RetrofitClient.buildRetrofit(Endpoints.authUrl).create(ApiInterface::class.java)
@@ -37,7 +42,11 @@ class SearchFragmentTest {
 
         screen = Robolectric.buildActivity(SearchActivity::class.java).setup()
         val activity = screen!!.get()
-        val search = activity.supportFragmentManager.findFragmentById(R.id.search_fragment) as SearchFragment
+        return activity.supportFragmentManager.findFragmentById(R.id.search_fragment) as SearchFragment
+    }
+
+    private fun searchFor(query: String): SearchFragment {
+        val search = openSearch()
         search.onQueryTextSubmit(query)
         // the search runs once the typing delay has passed
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -70,6 +79,26 @@ class SearchFragmentTest {
         waitFor { search.hasResults() }
 
         assertEquals(1, search.resultsAdapter.size())
+        val row = search.resultsAdapter.get(0) as ListRow
+        assertEquals("Live TV", row.headerItem.name)
+        assertEquals("City Sports HD", (row.adapter.get(0) as Card).title)
+    }
+
+    /** Voice: the search key starts the fragment's speech recognizer; its spoken words are searched as a query. */
+    @Test
+    fun aSpokenQueryIsSearchedLikeATypedOne() {
+        backend = StubBackend.shared()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val search = openSearch()
+        assertTrue(screen!!.get().onSearchRequested())
+        val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(recognizer).lastRecognizerIntent.action)
+        shadowOf(recognizer).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("sports"))
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { search.hasResults() }
+
         val row = search.resultsAdapter.get(0) as ListRow
         assertEquals("Live TV", row.headerItem.name)
         assertEquals("City Sports HD", (row.adapter.get(0) as Card).title)
