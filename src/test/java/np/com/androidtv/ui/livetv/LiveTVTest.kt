@@ -73,14 +73,19 @@ class LiveTVTest {
         generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component?.className == type.name }
 
     @Before
-    fun signIn() {
+    fun signIn() = signIn("demo", "demo1234", "STB0001")
+
+    private fun signIn(user: String, password: String, serial: String) {
         SdkConfig.configure(context, backend.baseUrl(), null) {}
         var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
-        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
+        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, user, password, serial)) { login = it }
         idleUntil { login != null }
         val session = login!!.data.value
         PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
         ChannelClickRepo.setChannelId(-1)
+        // The channel cards load their logos through Picasso, which takes the app's context from its
+        // provider: the platform starts it with the app, Robolectric when it is first asked for.
+        context.contentResolver.acquireContentProviderClient("${context.packageName}.com.squareup.picasso")!!.close()
         // The box is online: its network has internet access.
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
@@ -94,10 +99,23 @@ class LiveTVTest {
         runBlocking { EventHandler().openItemAsync(home, card) }
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(LiveTV::class.java.name, intent.component!!.className)
+        return open(intent) { it.currentChannel != null }
+    }
+
+    private fun open(intent: Intent, ready: (LiveTVPlayer) -> Boolean): Pair<LiveTV, LiveTVPlayer> {
         val liveTv = Robolectric.buildActivity(LiveTV::class.java, intent).also { opened += it }.setup().get()
         val player = liveTv.supportFragmentManager.fragments.filterIsInstance<LiveTVPlayer>().single()
-        idleUntil { player.currentChannel != null }
+        idleUntil { ready(player) }
         return liveTv to player
+    }
+
+    /** The actions the channel's detail page offers, once the channel is chosen from the menu. */
+    private fun detailOf(liveTv: LiveTV, channel: ChannelModel): Pair<ChannelDetailFragment, List<Action>> {
+        menu(liveTv).onResult(channel)
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = liveTv.supportFragmentManager.findFragmentByTag("channelDetailFrag") as ChannelDetailFragment
+        val actions = ((detail.adapter as ArrayObjectAdapter).get(0) as DetailsOverviewRow).actionsAdapter as ArrayObjectAdapter
+        return detail to (0 until actions.size()).map { actions.get(it) as Action }
     }
 
     private fun menu(liveTv: LiveTV) = liveTv.supportFragmentManager.fragments.filterIsInstance<LiveTvFragment>().single()
@@ -127,15 +145,30 @@ class LiveTVTest {
         val sports = ChannelDataStore.responseData().value!!.getChannelById(102)!!
         assertEquals("buy", sports.purchase)
 
-        menu(liveTv).onResult(sports)
-        shadowOf(Looper.getMainLooper()).idle()
-        val detail = liveTv.supportFragmentManager.findFragmentByTag("channelDetailFrag") as ChannelDetailFragment
-        val actions = ((detail.adapter as ArrayObjectAdapter).get(0) as DetailsOverviewRow).actionsAdapter as ArrayObjectAdapter
-        assertEquals(listOf("Buy Channel (Rs. 150.0)", "Buy Package"), (0 until actions.size()).map { (actions.get(it) as Action).label1 })
+        val (detail, actions) = detailOf(liveTv, sports)
+        assertEquals(listOf("Buy Channel (Rs. 150.0)", "Buy Package"), actions.map { it.label1 })
 
-        detail.onItemClicked(null, actions.get(0), null, null)
+        detail.onItemClicked(null, actions[0], null, null)
         val buy = startedForResult(liveTv, ResourceConfigActivity::class.java)
         assertEquals(102, (buy.intent.getSerializableExtra("channelModel") as np.com.geniussystems.tv.service.purchaselib.model.ChannelModel).id)
+    }
+
+    @Test
+    fun aChannelOfALapsedSubscriptionOffersItsUpgrade() {
+        signIn("lapsed", "lapsed1234", "STB0002")
+        // Opened on the channel as search's Live TV card opens it.
+        val (liveTv, _) = open(Intent(context, LiveTV::class.java).putExtra("channel_id", 103)) {
+            ChannelDataStore.responseData().value?.getChannelById(103)?.purchase == "upgrade"
+        }
+        val music = ChannelDataStore.responseData().value!!.getChannelById(103)!!
+        assertEquals("upgrade", music.purchase)
+
+        val (detail, actions) = detailOf(liveTv, music)
+        assertEquals(listOf("Upgrade (Rs. 100.0)"), actions.map { it.label1 })
+        detail.onItemClicked(null, actions[0], null, null)
+        val upgrade = startedForResult(liveTv, ResourceConfigActivity::class.java).intent
+        val offered = upgrade.getSerializableExtra("channelModel") as np.com.geniussystems.tv.service.purchaselib.model.ChannelModel
+        assertEquals(listOf(103, 100.0, "buy"), listOf(offered.id, offered.price, offered.purchase))
     }
 
     @Test
