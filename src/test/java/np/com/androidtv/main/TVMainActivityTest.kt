@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.userinfo.viewholders.InfoActivity
 import java.time.Duration
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
@@ -19,6 +21,7 @@ import np.com.androidtv.ui.update.DashboardAdapter
 import np.com.androidtv.ui.update.DashboardAppViewHolder
 import np.com.androidtv.ui.update.NewDesignFragment
 import np.com.androidtv.ui.update.UserInfoActivity
+import np.com.androidtv.ui.update.UserInfoLogoutOptionsActivity
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.AppRun
 import np.com.geniussystems.android.mobile.iptv.R
@@ -34,6 +37,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -95,6 +99,14 @@ class TVMainActivityTest {
             Thread.sleep(25)
         }
         return null
+    }
+
+    /** The rows an info screen (user info, its confirmations) shows, laid out. */
+    private fun InfoActivity.rows(): List<View> {
+        val list = requireViewById<RecyclerView>(R.id.info_recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1280, 2000)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
     /** The next activity started (its intent), not opened. */
@@ -169,13 +181,23 @@ class TVMainActivityTest {
     }
 
     @Test
-    fun logoutEndsTheSessionAtTheBackend() {
+    fun logoutFromUserInfoEndsTheSessionAtTheBackend() {
         val home = home("home-logout")
         home.fragment().clickToolbar("Info")
         val info = started()
         assertEquals(UserInfoActivity::class.java.name, info?.component?.className)
-        // The user info screen reports a confirmed sign-out.
-        shadowOf(home).receiveResult(info, Activity.RESULT_OK, Intent().putExtra("LOGOUT", true))
+        // The user info screen lists the signed-in user's details; Sign out asks, and "yes" confirms.
+        val userInfo = Robolectric.buildActivity(UserInfoActivity::class.java, info).setup().get()
+        val shown = userInfo.rows().flatMap { (it as ViewGroup).children.filterIsInstance<TextView>().map { text -> text.text.toString() }.toList() }
+        assertTrue(shown.toString(), listOf("demo", "STB0001", "demo-isp").all { it in shown })
+        userInfo.rows().last().performClick()
+        val ask = shadowOf(userInfo).nextStartedActivityForResult.intent
+        assertEquals(UserInfoLogoutOptionsActivity::class.java.name, ask.component?.className)
+        val options = Robolectric.buildActivity(UserInfoLogoutOptionsActivity::class.java, ask).setup().get()
+        options.rows().first().performClick()
+        shadowOf(userInfo).receiveResult(ask, shadowOf(options).resultCode, shadowOf(options).resultIntent)
+        assertTrue(userInfo.isFinishing)
+        shadowOf(home).receiveResult(info, shadowOf(userInfo).resultCode, shadowOf(userInfo).resultIntent)
         assertEquals(SplashActivity::class.java.name, started()?.component?.className)
         assertTrue(backend.log.toString(), backend.log.any { it.contains("subscribers/logout") })
         assertEquals("null", PrefsHelper.getString3(home, "access_token", "null"))
