@@ -82,7 +82,10 @@ public final class P1bRoutes implements Routes {
             JsonObject item = findItem(req.param("slug"));
             if (item == null) return error(404, "Content not found");
             JsonObject out = item.deepCopy();
-            for (String k : new String[]{"casts", "children", "directors", "languages", "tags", "trailers", "writers"}) out.add(k, new JsonArray());
+            for (String k : new String[]{"casts", "children", "directors", "languages", "tags", "trailers", "writers"}) {
+                if (!out.has(k)) out.add(k, new JsonArray());
+            }
+            out.add("trailers", trailers(b, item));
             out.addProperty("parent", "");
             out.addProperty("content_slug", item.get("slug").getAsString());
             return json(out);
@@ -92,7 +95,7 @@ public final class P1bRoutes implements Routes {
         b.get("subscriber/cine-plus/v1/namespaces/{r}/subscribers/{s}/stbs/{stb}/videos/{slug}/trailer", req -> authed(req, () -> {
             JsonObject item = findItem(req.param("slug"));
             if (item == null) return error(404, "Content not found");
-            return json(item.has("trailers") ? item.getAsJsonArray("trailers") : new JsonArray());
+            return json(trailers(b, item));
         }));
 
         b.get("v2/config/{stb}/cine-plus/{slug}/media-info", req -> authed(req, () -> {
@@ -113,11 +116,34 @@ public final class P1bRoutes implements Routes {
             urls.add(url);
             JsonObject out = new JsonObject();
             out.add("adaptive_urls", urls);
-            out.add("filmstrips", new JsonArray());
-            out.add("subtitles", new JsonArray());
+            // a title's subtitles and film strip, when its data names them (their files under data/p1b/media/)
+            JsonArray subtitles = new JsonArray();
+            if (item.has("subtitles")) for (JsonElement e : item.getAsJsonArray("subtitles")) {
+                JsonObject subtitle = e.getAsJsonObject().deepCopy();
+                subtitle.addProperty("url", b.baseUrl() + subtitle.get("url").getAsString());
+                subtitles.add(subtitle);
+            }
+            JsonArray filmstrips = new JsonArray();
+            if (item.has("filmstrip")) {
+                JsonObject filmstrip = new JsonObject();
+                filmstrip.addProperty("play_url", b.baseUrl() + item.get("filmstrip").getAsString());
+                filmstrips.add(filmstrip);
+            }
+            out.add("filmstrips", filmstrips);
+            out.add("subtitles", subtitles);
             out.addProperty("show_ads", 0);
             return json(out);
         }));
+
+        // A title's media (DASH manifest, subtitles, film strip) from data/p1b/media/{slug}/: none for most titles.
+        b.get("media/{slug}/{file}", req -> {
+            String file = req.param("slug") + "/" + req.param("file");
+            try (java.io.InputStream in = P1bRoutes.class.getResourceAsStream("/data/p1b/media/" + file)) {
+                if (in == null) return error(404, "No such media");
+                String type = file.endsWith(".mpd") ? "application/dash+xml" : file.endsWith(".json") ? "application/json" : "application/x-subrip";
+                return new Reply(200, type, new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        });
 
         // The token a licence request carries; the licence server itself (CoreRoutes) refuses it.
         b.get("subscriber/cine-plus/v1/namespaces/{r}/subscribers/{s}/stbs/{stb}/provider/{provider}/drm-token", req -> authed(req, () -> {
@@ -165,6 +191,18 @@ public final class P1bRoutes implements Routes {
         b.get("public/setting/v1/config/khalti-config", req -> json(settings("khalti")));
         b.get("public/setting/v1/config/payment-config", req -> json(settings("payment")));
         b.get("public/setting/v1/config/cine-continue-watching-config", req -> json(settings("continue_watching")));
+    }
+
+    /** An item's trailers, their media on this server. */
+    private static JsonArray trailers(StubBackend b, JsonObject item) {
+        JsonArray out = new JsonArray();
+        if (!item.has("trailers")) return out;
+        for (JsonElement e : item.getAsJsonArray("trailers")) {
+            JsonObject trailer = e.getAsJsonObject().deepCopy();
+            trailer.addProperty("url", b.baseUrl() + trailer.get("url").getAsString());
+            out.add(trailer);
+        }
+        return out;
     }
 
     /** Whether the caller's box holds the VOD ("movies") service, unexpired: only then is a title's media given. */

@@ -137,9 +137,17 @@ class VodRun(user: String? = "demo", password: String = "demo1234") {
         waitFor(1) { false }
     }
 
-    /** Clicks the nearest node that takes a click around the first node showing the text. */
-    fun click(text: String) {
-        var node: SemanticsNode? = nodes().first { n -> n.texts().any { it.contains(text) } }
+    /** The texts the focused control shows (its own and its children's). */
+    fun focused(): List<String> {
+        val node = nodes().firstOrNull { it.config.getOrElse(SemanticsProperties.Focused) { false } } ?: return emptyList()
+        fun all(n: SemanticsNode): List<String> = n.texts() + n.children.flatMap(::all)
+        return all(node)
+    }
+
+    /** Clicks the nearest node that takes a click around the nth node (0: the first, -1: the last) showing the text. */
+    fun click(text: String, nth: Int = 0) {
+        val showing = nodes().filter { n -> n.texts().any { it.contains(text) } }
+        var node: SemanticsNode? = showing[if (nth < 0) showing.size + nth else nth]
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         checkNotNull(node) { "nothing to click at '$text'" }.config[SemanticsActions.OnClick].action!!.invoke()
     }

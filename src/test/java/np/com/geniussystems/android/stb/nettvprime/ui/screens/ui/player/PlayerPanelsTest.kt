@@ -1,0 +1,61 @@
+package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.player
+
+import android.view.KeyEvent
+import androidx.room.Room
+import app.auth3.WatchHistoryInteractor
+import kotlinx.coroutines.runBlocking
+import np.com.geniussystems.android.stb.nettvprime.data.db.SyvoBexDatabase
+import np.com.geniussystems.android.stb.nettvprime.data.repository.WatchHistoryRepositoryImpl
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.VodRun
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.WidevineDevice
+import np.com.geniussystems.android.stb.player_compose.player.config.MediaMetadataConfig
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land", shadows = [WidevineDevice::class])
+class PlayerPanelsTest {
+    /**
+     * A title with its media on the server plays under the watermark and the box's fingerprint, its subtitles
+     * and film strip fetched; the settings panel lists its captions, its audio languages and the speeds; leaving
+     * the player records the title in the watch history.
+     */
+    @Test
+    fun playsUnderTheWatermarkWithItsSettingsPanelAndRecordsTheWatchHistory() {
+        val run = VodRun().watch("river-town")
+        assertTrue(run.seen(), run.waitForText("Add to My List"))
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER) // Play
+        assertTrue(run.backend.log.toString(), run.waitFor(40) { run.backend.log.contains("GET /media/river-town/manifest.mpd") })
+        assertTrue(run.seen(), run.waitFor(20) { run.texts().contains("media settings") })
+        assertTrue(run.backend.log.toString(), run.backend.log.contains("GET /media/river-town/filmstrip.json"))
+        assertTrue(run.seen(), run.texts().contains("Watermark Image"))
+        // the box's fingerprint shows over the picture once its hidden interval (20 s for this box) has passed
+        val fingerprint = MediaMetadataConfig.mediaMetadata?.fingerPrintValue
+        assertTrue(run.seen(), !fingerprint.isNullOrEmpty() && run.waitFor(40) { run.texts().contains(fingerprint) })
+        run.click("media settings")
+        assertTrue(run.seen(), run.waitForText("Playback Speed"))
+        assertTrue(run.seen(), run.texts().containsAll(listOf("English", "Nepali", "1.25")))
+        run.press(KeyEvent.KEYCODE_BACK)
+        run.press(KeyEvent.KEYCODE_BACK)
+        val database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), SyvoBexDatabase::class.java, "cine_plus.db").build()
+        val history = WatchHistoryInteractor(WatchHistoryRepositoryImpl(database.watchHistoryDao()))
+        assertTrue(run.seen(), run.waitFor { runBlocking { history.getLatestHistoryItem("river-town") } != null })
+        database.close()
+    }
+
+    /** The detail's Watch trailer plays the title's trailer in the player. */
+    @Test
+    fun watchTrailerPlaysTheTitlesTrailer() {
+        val run = VodRun().watch("river-town")
+        assertTrue(run.seen(), run.waitForText("Watch trailer"))
+        val before = run.backend.log.size
+        run.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(run.backend.log.toString(), run.waitFor(40) { run.backend.log.drop(before).contains("GET /media/river-town/trailer.mpd") })
+        assertTrue(run.backend.log.drop(before).none { it.contains("/media-info") })
+    }
+}
