@@ -74,7 +74,7 @@ class MainFragmentTV : BrowseSupportFragment() {
     // region Section :: Configure Browse and Rows
 
     private fun configureBrowse() {
-        headersState = HEADERS_DISABLED
+        headersState = HEADERS_HIDDEN
         isHeadersTransitionOnBackEnabled = true
     }
 

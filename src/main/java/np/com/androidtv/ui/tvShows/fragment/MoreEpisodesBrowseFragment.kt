@@ -32,7 +32,7 @@ class MoreEpisodesBrowseFragment : BrowseSupportFragment() {
     // region Section :: Configure Browse and Rows
 
     private fun configureBrowse() {
-        headersState = HEADERS_DISABLED
+        headersState = HEADERS_HIDDEN
         isHeadersTransitionOnBackEnabled = false
         setTitle("")
         // Paired with startEntranceTransition in addHeaderRow, both called within the same
