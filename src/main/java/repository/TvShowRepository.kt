@@ -10,16 +10,21 @@ import tvshows.TvShowDao
  */
 class TvShowRepository(private val dao: TvShowDao) {
 
-    /** Creates the single row with empty values once; later calls keep it. */
+    /**
+     * Creates the single row once, holding no value yet (null, as a cleared sub-category is stored);
+     * later calls keep it. Nothing writes a featured value, so its observer waits for one.
+     */
     fun initializeEmptyRow() {
-        dao.insert(TvShowDbModel(1, "", "", "", ""))
+        dao.insert(TvShowDbModel(1, null, null, null, null))
     }
 
     fun getTitle(): LiveData<String?> = dao.getFeatured()
 
     fun getMessage(): LiveData<String> = dao.getEpisodeModel()
 
+    /** The episode screens may open before the TV-shows home has created the row. */
     fun updateSubCategory(category: String?) {
+        initializeEmptyRow()
         dao.updateEpisodeModel(category)
     }
 

@@ -3,6 +3,7 @@ package tvshows;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -126,9 +127,14 @@ public final class TvShowDao_Impl implements TvShowDao {
     return observe("SELECT featured FROM tv_show_table LIMIT 1");
   }
 
+  /** Only a stored sub-category is handed on: its readers parse the first value they get. */
   @Override
   public LiveData<String> getEpisodeModel() {
-    return observe("SELECT episodemodel FROM tv_show_table LIMIT 1");
+    final MediatorLiveData<String> stored = new MediatorLiveData<>();
+    stored.addSource(observe("SELECT episodemodel FROM tv_show_table LIMIT 1"), value -> {
+      if (value != null) stored.setValue(value);
+    });
+    return stored;
   }
 
   @Override

@@ -48,6 +48,7 @@ public final class P3Routes implements Routes {
         b.get("v2/config/{serial}/tv-shows/{video}/media-info", req -> mediaInfo(b, req));
         b.get(TV_SHOWS + "/tv-shows/{slug}", this::show);
         b.get(TV_SHOWS + "/genres/{genre}/tv-shows", this::genre);
+        b.get("v2/config/{serial}/tv-shows/hierarchies/{slug}", this::hierarchy);
         b.get("movies/{slug}/screenshots", req -> {
             for (JsonElement e : data("p3/movies.json").getAsJsonObject().getAsJsonArray("movies")) {
                 if (!e.getAsJsonObject().get("slug").getAsString().equals(req.param("slug"))) continue;
@@ -183,6 +184,17 @@ public final class P3Routes implements Routes {
         boolean running = left > 0 && subscription.get("slug").getAsString().equals(show.remove("package").getAsString());
         show.addProperty("is_expiry", !running);
         show.addProperty("remaining_time", running ? left : 0);
+        return json(show);
+    }
+
+    /** A show's seasons and episodes (data/p3/tvshows.json), for the caller's own box. */
+    private Reply hierarchy(Request req) throws java.io.IOException {
+        JsonObject params = Jwt.params(req);
+        if (params == null) return error(401, "Unauthenticated");
+        if (subscription(params, req.param("serial")) == null) return error(403, "Forbidden");
+        JsonObject show = tvShow(req.param("slug"));
+        if (show == null) return error(404, "Show not found");
+        show.remove("package");
         return json(show);
     }
 
