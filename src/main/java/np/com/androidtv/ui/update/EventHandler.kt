@@ -32,6 +32,7 @@ import np.com.androidtv.utils.Card
 import np.com.androidtv.utils.Events
 import np.com.androidtv.utils.MessageEvent
 import np.com.geniussystems.android.mobile.iptv.defaultlauncher.AppDrawerActivity
+import np.com.geniussystems.android.mobile.iptv.defaultlauncher.CustomizeChannelActivity
 import np.com.geniussystems.android.mobile.iptv.parseapi.ConfigParse
 import np.com.geniussystems.android.mobile.iptv.ui.activities.settings.SettingsUiActivity
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.SyvoBexActivity
@@ -370,6 +371,11 @@ class EventHandler {
                             if (!launchPackage(context, link)) openMarketPage(context, link)
                         }
                     }
+                }
+
+                // The home's Customize card opens the choice of the TV provider's channels it shows.
+                Card.Type.CHANNEL_CUSTOMIZATION -> {
+                    context.startActivity(Intent(context, CustomizeChannelActivity::class.java))
                 }
 
                 Card.Type.APPS_LISTING -> {

@@ -76,9 +76,9 @@ class SessionActivity : BaseActivity(), ISessionCallback {
             sessionId = sessionId.toString(),
             accountId = userLoginModel?.accountId,
             loginType = userLoginModel?.loginType,
-            userToken = userLoginModel?.token,
-            accountPassword = userLoginModel?.password,
-            accountName = userLoginModel?.username,
+            token = userLoginModel?.token,
+            otp = userLoginModel?.otp,
+            mobile = userLoginModel?.mobile,
             resellerName = userLoginModel?.resellerName,
             subscriberId = userLoginModel?.subscriberId
         )

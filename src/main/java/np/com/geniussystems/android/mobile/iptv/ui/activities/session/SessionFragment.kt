@@ -32,24 +32,24 @@ class SessionFragment(private val message: String) : GuidedStepSupportFragment()
         cardPresenter = SessionPresenter()
     }
 
-    override fun p1(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        super.p1(actions, savedInstanceState)
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        super.onCreateActions(actions, savedInstanceState)
         val action: GuidedAction = GuidedAction.Builder(activity)
-            .y("Active Login Session")
-            .s(true)
-            .m(false)
-            .z()
+            .title("Active Login Session")
+            .infoOnly(true)
+            .enabled(false)
+            .build()
         actions.add(action)
         var sessions = ""+SessionHolder.sessions.value
-        // Each session action takes its list index as its id, so w1 can map a clicked action back
+        // Each session action takes its list index as its id, so onGuidedActionClicked can map a clicked action back
         // to SessionHolder.sessions by position.
         SessionHolder.sessions.value?.forEachIndexed { index, sessionModel ->
             val action: GuidedAction = GuidedAction.Builder(activity)
-                .r(index.toLong())
-                .y("${sessionModel.deviceId}")
-                .f("Click here to revoke")
-                .p(AppResources.drawable.ic_revoke_session)
-                .z()
+                .id(index.toLong())
+                .title("${sessionModel.deviceId}")
+                .description("Click here to revoke")
+                .icon(AppResources.drawable.ic_revoke_session)
+                .build()
             actions.add(action)
         }
     }
@@ -60,13 +60,13 @@ class SessionFragment(private val message: String) : GuidedStepSupportFragment()
      */
     var counter = 0
 
-    override fun q1(): GuidedActionsStylist? {
+    override fun onCreateActionsStylist(): GuidedActionsStylist? {
         return object : GuidedActionsStylist() {
-            override fun H(): Int {
+            override fun onProvideItemLayoutId(): Int {
                 // the first item keeps the default layout, all later ones use the session item layout
                 if (counter == 0){
                     counter++
-                    return super.H()
+                    return super.onProvideItemLayoutId()
                 }
                 counter++
                return  AppResources.layout.item_session_action
@@ -79,7 +79,7 @@ class SessionFragment(private val message: String) : GuidedStepSupportFragment()
         }
     }
 
-    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance? {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         return GuidanceStylist.Guidance(
             "Login Limit Exceeded",
             ""+message,
@@ -88,15 +88,15 @@ class SessionFragment(private val message: String) : GuidedStepSupportFragment()
         )
     }
 
-    override fun w1(action: GuidedAction?) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
         // The id read back here is used as an index into the current session list, so that list
         // must keep the order it had when the actions were built.
-        val position = action?.c()
+        val position = action?.id
         val session=
             SessionHolder.sessions.value?.get(position!!.toInt())
         // Revocation goes through the activity; if the fragment is detached, the call is skipped.
         sessionActivity?.deleteSession(session?.id!!)
-        super.w1(action)
+        super.onGuidedActionClicked(action)
     }
 
     private var cardPresenter: SessionPresenter? = null
