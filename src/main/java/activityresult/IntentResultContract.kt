@@ -2,7 +2,8 @@ package activityresult
 
 import android.content.Context
 import android.content.Intent
-import result.IntentResult
+import androidx.activity.result.ActivityResult as IntentResult
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Вариант [ActivityResultContract], который запускает переданный интент как есть и

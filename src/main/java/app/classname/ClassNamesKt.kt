@@ -1,13 +1,13 @@
 package app.classname
 
-import naming.ClassNameResolver
-import types.TypeDescriptor
+import org.koin.mp.KoinPlatformTools as ClassNameResolver
+import kotlin.reflect.KClass as TypeDescriptor
 
-private val cache: MutableMap<TypeDescriptor<*>, String> = ClassNameResolver.defaultNames()
+private val cache: MutableMap<TypeDescriptor<*>, String> = ClassNameResolver.safeHashMap()
 
 /**
  * A miss computes the name, and computeName stores it, so later lookups hit the cache.
  */
 fun TypeDescriptor<*>.getCachedName() = cache.getOrElse(this) { computeName() }
 
-fun TypeDescriptor<*>.computeName() = ClassNameResolver.resolveName(this).also { cache[this] = it }
+fun TypeDescriptor<*>.computeName() = ClassNameResolver.getClassName(this).also { cache[this] = it }

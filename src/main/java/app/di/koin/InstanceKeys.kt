@@ -1,11 +1,11 @@
 package app.di.koin
 
 import app.classname.getCachedName
-import qualifier.Qualifier
-import reflect.ClassRef
+import org.koin.core.qualifier.Qualifier
+import kotlin.reflect.KClass as ClassRef
 
 /**
  * Key is name:qualifier:scope; a null qualifier leaves the middle empty, as name::scope.
  */
 fun keyOf(clazz: ClassRef<*>, qualifier: Qualifier?, scopeQualifier: Qualifier) =
-    "${getCachedName(clazz)}:${qualifier?.value.orEmpty()}:$scopeQualifier"
+    "${clazz.getCachedName()}:${qualifier?.value.orEmpty()}:$scopeQualifier"

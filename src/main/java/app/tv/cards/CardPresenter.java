@@ -1,11 +1,11 @@
 package app.tv.cards;
 
-import A3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestBuilder;
 
 import app.purchase.nav.BuyPageDrawables;
 import np.com.geniussystems.tv.service.purchaselib.cards.models.Card;
@@ -27,19 +27,19 @@ public class CardPresenter extends PresenterBase<BasicImageCardView> {
 		// A non-empty URL takes priority over the image name; an empty URL counts as absent. If
 		// both are null, the image view is left unchanged.
 		if (card.getImageUrl() != null && !card.getImageUrl().isEmpty()) {
-			((h_2) com.bumptech.glide.b_2.t(getContext())
-					.w(card.getImageUrl())
-					.V0(u3.h_2.m())
-					.f0(BuyPageDrawables.default_card_image))
-					.a(new f_2().d())
-					.J0(cardView.getMainImageView());
+			((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+					.load(card.getImageUrl())
+					.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+					.placeholder(BuyPageDrawables.default_card_image))
+					.apply(new RequestOptions().centerCrop())
+					.into(cardView.getMainImageView());
 		} else if (card.getImageName() != null) {
 			// getIdentifier returns 0 when no drawable has this name in the app package.
 			int resId = getContext().getResources().getIdentifier(card.getImageName(), "drawable", getContext().getPackageName());
-			com.bumptech.glide.b_2.t(getContext())
-					.v(resId)
-					.a(new f_2().d())
-					.J0(cardView.getMainImageView());
+			com.bumptech.glide.Glide.with(getContext())
+					.load(resId)
+					.apply(new RequestOptions().centerCrop())
+					.into(cardView.getMainImageView());
 		}
 	}
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.leanback.widget.f_2;
+import androidx.leanback.widget.BaseCardView;
 
 import app.purchase.nav.ActionTypes;
 import app.purchase.nav.ViewIds;
@@ -23,7 +23,7 @@ import app.purchase.nav.ViewIds;
 /**
  * A card view that shows a main image together with title, content and badge texts.
  */
-public class ImageCardView extends f_2 {
+public class ImageCardView extends BaseCardView {
     public ImageCardView(Context context) {
         this(context, null);
     }

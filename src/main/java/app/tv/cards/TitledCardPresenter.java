@@ -1,12 +1,12 @@
 package app.tv.cards;
 
-import A3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.widget.ImageView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestBuilder;
 
 import app.purchase.nav.BuyPageDrawables;
 import np.com.geniussystems.tv.service.purchaselib.cards.models.Card;
@@ -25,12 +25,12 @@ public class TitledCardPresenter extends PresenterBase<TitledImageCardView> {
 		// A non-empty URL takes priority over the image name. If both are null, the image view is
 		// not touched.
 		if (card.getImageUrl() != null && !card.getImageUrl().isEmpty()) {
-			((h_2) com.bumptech.glide.b_2.t(getContext())
-					.w(card.getImageUrl())
-					.V0(u3.h_2.m())
-					.f0(BuyPageDrawables.default_card_image))
-					.a(new f_2().d())
-					.J0(cardView.getMainImageView());
+			((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+					.load(card.getImageUrl())
+					.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+					.placeholder(BuyPageDrawables.default_card_image))
+					.apply(new RequestOptions().centerCrop())
+					.into(cardView.getMainImageView());
 		} else if (card.getImageName() != null) {
 			// Scale type and bounds are set only on this path. A recycled view keeps them when it
 			// is later bound to a URL card.
@@ -38,7 +38,7 @@ public class TitledCardPresenter extends PresenterBase<TitledImageCardView> {
 			cardView.getMainImageView().setAdjustViewBounds(true);
 			// getIdentifier returns 0 when no drawable of this name exists in the app package.
 			int resId = getContext().getResources().getIdentifier(card.getImageName(), "drawable", getContext().getPackageName());
-			com.bumptech.glide.b_2.t(getContext()).j().N0(resId).J0(cardView.getMainImageView());
+			com.bumptech.glide.Glide.with(getContext()).asBitmap().load(resId).into(cardView.getMainImageView());
 		}
 	}
 

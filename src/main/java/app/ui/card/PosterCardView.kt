@@ -22,8 +22,8 @@ class PosterCardView (context: Context):
     }
 
     fun bindCard(card: Card){
-        val title: TextView = findViewById(AppResources.id.posterTitle)
-        val posterImage: ImageView = findViewById(AppResources.id.posterImage)
+        val title: TextView = findViewById(AppResources.id.posterTitle)!!
+        val posterImage: ImageView = findViewById(AppResources.id.posterImage)!!
         title.setText(card.title)
 
         // The placeholder is shown while the poster loads and stays if the load fails.

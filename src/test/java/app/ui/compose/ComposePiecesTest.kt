@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.ui.devices.DeviceItem
 import np.com.geniussystems.stb.account.model.DeviceInfo
+import np.com.geniussystems.stb.account.model.PackageItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,8 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.PackageSuccessScreen
+import zentanor.ZentaNorItem
 
-/** The Compose pieces the VOD and account screens place: the featured hero's text, a device row, the purchase success. */
+/** The Compose pieces the VOD and account screens place: the featured hero's text, a device row, the purchase success, a package card. */
 @RunWith(RobolectricTestRunner::class)
 class ComposePiecesTest {
 
@@ -62,5 +64,13 @@ class ComposePiecesTest {
         assertTrue(nodes.texts().toString(), nodes.texts().containsAll(listOf("Premium HD", "Package subscribed successfully. Thank you.")))
         nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, clicked)
+    }
+
+    @Test
+    fun aPackageCardShowsItsImageAndTakesFocus() {
+        val nodes = show { ZentaNorItem(PackageItem(91, "http://127.0.0.1/packages/basic.png", "Basic")) }
+        val image = nodes.single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("imageContentDescription") }
+        assertTrue(image.size.width > 0)
+        assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.Focused) == false })
     }
 }

@@ -12,6 +12,7 @@ import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.PlaybackControlsRow
 import app.errors.SdkConfig
 import app.player.settings.VideoQualityPrefs
+import cf.ChannelsFragment
 import kotlinx.coroutines.runBlocking
 import np.com.androidtv.ui.livetv.actionHelpers.QualityPreferencesActivity
 import np.com.androidtv.ui.livetv.fragments.CategoryFragment
@@ -27,8 +28,11 @@ import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.singlebuy.ResourceConfigActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -152,5 +156,23 @@ class LiveTVTest {
             if (quality == 720) assertEquals(720, player.player!!.trackSelectionParameters.maxVideoHeight)
         }
         assertEquals(Int.MAX_VALUE, player.player!!.trackSelectionParameters.maxVideoHeight)
+    }
+
+    @Test
+    fun theInfoActionShowsThePlayingStreamsStatsOverTheVideoAndHidesThem() {
+        val (_, player) = openFromHome()
+        val controls = player.controls!!
+        val primary = controls.controlsRow.primaryActionsAdapter
+        val info = (0 until primary.size()).map { primary.get(it) }.first { it is PlaybackControlsRow.ThumbsDownAction } as Action
+        controls.onActionClicked(info)
+        shadowOf(Looper.getMainLooper()).idle()
+        val stats = player.childFragmentManager.findFragmentByTag("player_stats") as ChannelsFragment
+        // Over the video, in the player's stats layer, with the stream's charts.
+        assertEquals(R.id.player_stats_container, (stats.requireView().parent as android.view.View).id)
+        assertTrue(stats.requireView().findViewById<android.view.View>(R.id.player_stats_nw_chart)!!.isShown)
+
+        controls.onActionClicked(info)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(player.childFragmentManager.findFragmentByTag("player_stats"))
     }
 }

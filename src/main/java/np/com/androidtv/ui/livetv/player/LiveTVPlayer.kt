@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.leanback.app.VideoSupportFragment
 import androidx.leanback.app.VideoSupportFragmentGlueHost
+import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
@@ -15,11 +16,15 @@ import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.exoplayer.ExoPlayer
 import app.player.settings.VideoQualityPrefs
+import cf.ChannelsFragment
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.livetv.LiveTvPlaybackFragment
 import np.com.androidtv.ui.livetv.actionHelpers.QualityPreferencesActivity
 import np.com.androidtv.ui.livetv.actionHelpers.SubtitlePreferencesActivity
 import np.com.androidtv.utils.PlayerWrapper
+import np.com.androidtv.viewModel.AppStatus
+import np.com.androidtv.viewModel.AppStatusChangedViewModel
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 
@@ -28,7 +33,8 @@ import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
  * the video and the leanback playback controls (LiveTvPlaybackFragment over a PlayerWrapper) on
  * top. The controls' quality and subtitle actions open their preference screens (results 204 and
  * 201), whose choice is applied to the stream. A playback error is handed to the LiveTV activity,
- * and the channel is reloaded when it is played again.
+ * and the channel is reloaded when it is played again. The info action switches the playback stats
+ * ("stats for nerds", ChannelsFragment) over the video on and off.
  */
 class LiveTVPlayer : VideoSupportFragment(), Player.Listener, LiveTvPlaybackFragment.PlaybackCallbacks {
     var currentChannel: ChannelModel? = null
@@ -49,7 +55,28 @@ class LiveTVPlayer : VideoSupportFragment(), Player.Listener, LiveTvPlaybackFrag
         // Above the video surface, below the playback controls.
         root.addView(ads, 1, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         adContainer = ads
+        val stats = FrameLayout(inflater.context).apply { id = R.id.player_stats_container }
+        root.addView(stats, 2, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         return root
+    }
+
+    private fun appStatus() = ViewModelProvider(requireActivity())[AppStatusChangedViewModel::class.java].status
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        appStatus().observe(viewLifecycleOwner) { showStats(it.statsForNerds) }
+    }
+
+    /** Adds the stats of the playing stream over the video, or removes them. */
+    private fun showStats(on: Boolean) {
+        val shown = childFragmentManager.findFragmentByTag(STATS_TAG) as ChannelsFragment?
+        val exoPlayer = player
+        if (on && shown == null && exoPlayer != null) {
+            childFragmentManager.beginTransaction().add(R.id.player_stats_container, ChannelsFragment.create(exoPlayer), STATS_TAG).commit()
+        } else if (!on && shown != null) {
+            shown.release()
+            childFragmentManager.beginTransaction().remove(shown).commit()
+        }
     }
 
     /** Plays the channel's live stream; the same channel is only restarted after an error. */
@@ -73,6 +100,7 @@ class LiveTVPlayer : VideoSupportFragment(), Player.Listener, LiveTvPlaybackFrag
             player = it
             controls = LiveTvPlaybackFragment(requireContext(), PlayerWrapper(requireContext(), it, UPDATE_INTERVAL_MS), this)
             controls?.host = VideoSupportFragmentGlueHost(this)
+            showStats(appStatus().value?.statsForNerds == true)
         }
         controls?.title = currentChannel?.name
         controls?.setPlayingLive(url == currentChannel?.liveStreamUrl)
@@ -122,7 +150,8 @@ class LiveTVPlayer : VideoSupportFragment(), Player.Listener, LiveTvPlaybackFrag
     }
 
     override fun onInfoClick() {
-        (activity as? LiveTV)?.openMenu()
+        val status = appStatus()
+        status.value = AppStatus(status.value?.statsForNerds != true)
     }
 
     /** The qualities of the stream (e.g. "720p" to 720) go to the quality screen. */
@@ -193,6 +222,7 @@ class LiveTVPlayer : VideoSupportFragment(), Player.Listener, LiveTvPlaybackFrag
         private const val UPDATE_INTERVAL_MS = 500
         private const val REQUEST_SUBTITLE = 201
         private const val REQUEST_QUALITY = 204
+        private const val STATS_TAG = "player_stats"
 
         @JvmStatic
         fun getAdContainer(player: LiveTVPlayer): ViewGroup? = player.adContainer
