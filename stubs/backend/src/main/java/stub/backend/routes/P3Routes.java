@@ -234,7 +234,7 @@ public final class P3Routes implements Routes {
 
     /**
      * A movie's detail (data/p3/movie_details.json) for the caller: purchases are recorded unpaid,
-     * so only a free movie is playable (is_expiry false); stream paths point at this server.
+     * so only a free movie is playable (is_expiry false); stream and trailer paths point at this server.
      */
     private Reply movieDetail(StubBackend b, Request req) throws java.io.IOException {
         if (Jwt.params(req) == null) return error(401, "Unauthenticated");
@@ -249,6 +249,9 @@ public final class P3Routes implements Routes {
                 JsonObject url = u.getAsJsonObject();
                 url.addProperty("full_path", b.baseUrl().replaceAll("/$", "") + url.get("path").getAsString());
             }
+            JsonArray trailers = new JsonArray();
+            for (JsonElement t : movie.getAsJsonArray("trailers")) trailers.add(b.baseUrl().replaceAll("/$", "") + t.getAsString());
+            movie.add("trailers", trailers);
             return json(movie);
         }
         return error(404, "Movie not found");

@@ -9,6 +9,8 @@ import androidx.leanback.widget.DetailsOverviewRow
 import app.errors.SdkConfig
 import np.com.androidtv.ui.movie.MovieExoPlayerActivity
 import np.com.androidtv.ui.movie.media.MediaMetaData
+import np.com.androidtv.ui.movie.models.MovieBanner
+import np.com.androidtv.ui.movie.repository.MovieRepository
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
@@ -31,8 +33,9 @@ import stub.backend.StubBackend
 
 /**
  * The movie detail page, opened by slug from the stub backend: a movie sold single-buy offers Buy
- * (and no Play), which opens the buy page; a free one plays; the watchlist control follows the box's
- * records.
+ * (and no Play), which opens the buy page, one for rent offers Rent; a free one plays; a trailer plays
+ * as a trailer; a half-watched movie offers Continue Watching and Resume; the watchlist control
+ * follows the box's records.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieDetailFragmentTest {
@@ -118,5 +121,46 @@ class MovieDetailFragmentTest {
         again.onItemClicked(null, actions(again).first { it.id == 6L }, null, null)
         idleUntil { labels(again).contains(add) }
         assertEquals(listOf(true, false), listOf(add, remove).map { labels(again).contains(it) })
+    }
+
+    @Test
+    fun aRentMovieOffersRentWhichOpensTheBuyPageToRent() {
+        val fragment = open("kabaddi-2014")
+        assertTrue(labels(fragment).toString(), labels(fragment).contains(context.getString(R.string.rent) + " (NRs.80.0)"))
+
+        fragment.onItemClicked(null, actions(fragment).first { it.id == 2L }, null, null)
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(BuyPageActivity::class.java.name, started.component!!.className)
+        assertEquals(PaymentType.RENT, started.getSerializableExtra("ARGS_PAYMENT_TYPE"))
+    }
+
+    @Test
+    fun theTrailerPlaysInThePlayerAsATrailer() {
+        val fragment = open("kabaddi-2014")
+        fragment.onItemClicked(null, actions(fragment).single { it.label1 == "Trailer" }, null, null)
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(MovieExoPlayerActivity::class.java.name, started.component!!.className)
+        val media = started.getSerializableExtra("VideoExampleActivity") as MediaMetaData
+        assertEquals(backend.baseUrl().trimEnd('/') + "/vod/kabaddi-2014/trailer.m3u8", media.mediaSourcePath)
+        assertEquals(1, media.isTrailer)
+    }
+
+    /** A movie the player saved to continue watching is offered again as such, with Resume. */
+    @Test
+    fun aHalfWatchedMovieOffersContinueWatchingAndResume() {
+        val watched = MovieRepository(context)
+        watched.save(MovieBanner().apply { id = 502; lastUpdated = 60_000; name = "Loot"; slug = "loot-2012" })
+        try {
+            val fragment = open("loot-2012")
+            val labels = labels(fragment)
+            assertTrue(labels.toString(), labels.containsAll(listOf(context.getString(R.string.continue_watching), context.getString(R.string.resume))))
+            assertTrue(labels.toString(), labels.none { it == context.getString(R.string.play) })
+
+            fragment.onItemClicked(null, actions(fragment).first { it.id == 1L }, null, null)
+            val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+            assertEquals(MovieExoPlayerActivity::class.java.name, started.component!!.className)
+        } finally {
+            watched.deleteMovie(502)
+        }
     }
 }
