@@ -20,6 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import androidx.leanback.widget.PageRow
+import np.com.androidtv.ui.movie.models.MovieBanner
+import np.com.androidtv.ui.movie.repository.MovieRepository
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +34,8 @@ import stub.backend.StubBackend
 /**
  * The movie home page: MovieTV loads the box's movie categories from the backend; a box whose
  * subscription has run out (204) is sent to the error screen with the no-access message; the first
- * category's page shows its sub-categories as rows of movie cards.
+ * category's page shows its sub-categories as rows of movie cards; a half-watched movie heads the
+ * page as Continue Watching.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieTVTest {
@@ -91,4 +95,32 @@ class MovieTVTest {
         assertEquals("Action", row.headerItem.name)
         assertEquals("Sultan", (row.adapter.get(0) as Card).title)
     }
+
+    @Test
+    fun aHalfWatchedMovieLeadsTheMoviesHomeAsContinueWatching() {
+        signIn("demo", "demo1234", "STB0001")
+        val watched = MovieRepository(context)
+        watched.save(MovieBanner().apply { id = 502; lastUpdated = 60_000; name = "Loot"; slug = "loot-2012"; screenshot = "s.png" })
+        val controller = Robolectric.buildActivity(MovieTV::class.java)
+        try {
+            val activity = controller.setup().get()
+            val home = all(activity.supportFragmentManager.fragments).filterIsInstance<MovieNewPageAndListFragment>().single()
+            waitFor { (home.adapter.get(0) as? PageRow)?.headerItem?.name == "Continue Watching" }
+            assertEquals("Continue Watching", (home.adapter.get(0) as PageRow).headerItem.name)
+
+            home.setSelectedPosition(0)
+            val cards = { rowsOf(activity).flatMap { fragment -> (0 until fragment.adapter.size()).map { fragment.adapter.get(it) as CardListRow } }
+                .flatMap { row -> (0 until row.adapter.size()).map { row.adapter.get(it) as Card } } }
+            waitFor { cards().any { it.type == Card.Type.CONTINUE_WATCHING } }
+            val card = cards().single { it.type == Card.Type.CONTINUE_WATCHING }
+            assertEquals(listOf("Loot", "loot-2012"), listOf(card.title, card.slug))
+        } finally {
+            controller.pause().stop().destroy() // with it, its observer of the shared categories
+            watched.deleteMovie(502)
+        }
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private fun rowsOf(activity: MovieTV) = all(activity.supportFragmentManager.fragments).filterIsInstance<MovieNewPageAndListFragment.MovieRowsFragment>()
 }
