@@ -4,13 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.leanback.widget.Action
+import androidx.leanback.widget.BaseOnItemViewSelectedListener
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
+import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.SparseArrayObjectAdapter
 import app.errors.SdkConfig
 import details.DetailsModel
 import np.com.androidtv.ui.tvShows.buy.BuyPageDetailActivity
 import np.com.androidtv.ui.tvShows.fragment.MoviesDetailFragment
+import np.com.androidtv.utils.Card
 import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stub.backend.StubBackend
 
 /**
@@ -106,5 +110,35 @@ class MoviesDetailActivityTest {
         val service = started.getSerializableExtra(BuyPageActivity.tvServiceKey) as TVService
         assertEquals("city-lights", service.slug)
         assertEquals(200.0, service.price, 0.0)
+    }
+
+    /** On a screen tall enough to lay out the rows below the overview (its rows' holders exist). */
+    @Test
+    @Config(qualifiers = "w960dp-h1080dp")
+    fun aShowsSeasonsAreBubblesAndTheChosenSeasonsEpisodesPlay() {
+        val (activity, fragment) = open("valley-songs")
+        fun titles(row: Int) = (fragment.adapter.get(row) as ListRow).adapter.let { a -> (0 until a.size()).map { (a.get(it) as Card).title } }
+        assertEquals(listOf("SEASON 1", "SEASON 2"), titles(1))
+
+        // The remote moves down to the seasons, right to the second one, then down to its episodes
+        // (each step as leanback hands the selection to the page).
+        val rows = fragment.rowsSupportFragment
+        @Suppress("UNCHECKED_CAST")
+        val selected = rows.onItemViewSelectedListener as BaseOnItemViewSelectedListener<Any>
+        val seasons = fragment.adapter.get(1) as ListRow
+        selected.onItemSelected(null, seasons.adapter.get(0), rows.getRowViewHolder(1), seasons)
+        idleUntil { fragment.adapter.size() > 2 }
+        assertEquals(listOf("Spring"), titles(2))
+        selected.onItemSelected(null, seasons.adapter.get(1), rows.getRowViewHolder(1), seasons)
+        idleUntil { titles(2).size == 2 }
+        assertEquals(listOf("Monsoon", "Harvest"), titles(2))
+        val episodes = fragment.adapter.get(2) as ListRow
+        selected.onItemSelected(null, episodes.adapter.get(0), rows.getRowViewHolder(2), episodes)
+
+        fragment.onItemViewClickedListener.onItemClicked(null, episodes.adapter.get(0), null, episodes)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ThirdPartyVideoLoadActivity::class.java.name, started.component!!.className)
+        assertEquals("monsoon", started.getStringExtra("args_slug"))
+        assertEquals("[\"valley-songs-s2\",\"ep-302\"]", started.getStringExtra("args_play_episodes"))
     }
 }
