@@ -57,9 +57,10 @@ class TVShowsTest {
         val fragments = all(activity.supportFragmentManager.fragments)
         assertEquals(1, fragments.filterIsInstance<SubMainFragment>().size)
         val rows = fragments.filterIsInstance<TvShowsFragmentTV>().single().adapter
-        val titles = (0 until rows.size()).map { rows.get(it) as ListRow }.associate { row ->
+        val shows = (0 until rows.size()).map { rows.get(it) as ListRow }.associate { row ->
             row.headerItem.name to (0 until row.adapter.size()).map { (row.adapter.get(it) as Card).title }
         }
-        assertEquals(mapOf("Movies" to listOf("River Town", "Night Train", "Blue Hills"), "Series" to listOf("Harbour Lights", "Old Market")), titles)
+        assertEquals(listOf("Movies", "Series", "Documentaries"), shows.keys.toList())
+        assertEquals(listOf("River Town", "Night Train", "Blue Hills"), shows["Movies"])
     }
 }

@@ -42,7 +42,7 @@ class TvShowsDatabaseTest {
         runBlocking { MainActivityViewModel(repository).initializeEmptyRow() }
 
         assertEquals("""{"id":"7"}""", await(repository.getMessage()) { it == """{"id":"7"}""" })
-        assertEquals("", runBlocking(Dispatchers.IO) { repository.fetchWms() })
+        assertNull(runBlocking(Dispatchers.IO) { repository.fetchWms() })
     }
 
     @Test
