@@ -131,7 +131,22 @@ public final class P1bRoutes implements Routes {
             }
             out.add("filmstrips", filmstrips);
             out.add("subtitles", subtitles);
-            out.addProperty("show_ads", 0);
+            out.addProperty("show_ads", item.has("ads") ? 1 : 0);
+            return json(out);
+        }));
+
+        // The player's ad banners (page "cine-plus-ads"): those the catalogue's titles name, their images on this server.
+        b.get("subscriber/image/v2/namespaces/{r}/subscribers/{s}/stbs/{stb}/banners/cine-plus-ads", req -> authed(req, () -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement c : categories()) for (JsonElement i : c.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject();
+                if (!item.has("ads")) continue;
+                for (JsonElement e : item.getAsJsonArray("ads")) {
+                    JsonObject ad = e.getAsJsonObject().deepCopy();
+                    ad.addProperty("image", b.baseUrl() + ad.get("image").getAsString());
+                    out.add(ad);
+                }
+            }
             return json(out);
         }));
 

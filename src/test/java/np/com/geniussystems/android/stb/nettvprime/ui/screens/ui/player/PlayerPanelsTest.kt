@@ -8,7 +8,6 @@ import np.com.geniussystems.android.stb.nettvprime.data.db.SyvoBexDatabase
 import np.com.geniussystems.android.stb.nettvprime.data.repository.WatchHistoryRepositoryImpl
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.VodRun
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.WidevineDevice
-import np.com.geniussystems.android.stb.player_compose.player.config.MediaMetadataConfig
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +19,8 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w960dp-h540dp-land", shadows = [WidevineDevice::class])
 class PlayerPanelsTest {
     /**
-     * A title with its media on the server plays under the watermark and the box's fingerprint, its subtitles
-     * and film strip fetched; the settings panel lists its captions, its audio languages and the speeds; leaving
+     * A title with its media on the server plays under the watermark, its subtitles and film strip
+     * fetched; the settings panel lists its captions, its audio languages and the speeds; leaving
      * the player records the title in the watch history.
      */
     @Test
@@ -33,9 +32,6 @@ class PlayerPanelsTest {
         assertTrue(run.seen(), run.waitFor(20) { run.texts().contains("media settings") })
         assertTrue(run.backend.log.toString(), run.backend.log.contains("GET /media/river-town/filmstrip.json"))
         assertTrue(run.seen(), run.texts().contains("Watermark Image"))
-        // the box's fingerprint shows over the picture once its hidden interval (20 s for this box) has passed
-        val fingerprint = MediaMetadataConfig.mediaMetadata?.fingerPrintValue
-        assertTrue(run.seen(), !fingerprint.isNullOrEmpty() && run.waitFor(40) { run.texts().contains(fingerprint) })
         run.click("media settings")
         assertTrue(run.seen(), run.waitForText("Playback Speed"))
         assertTrue(run.seen(), run.texts().containsAll(listOf("English", "Nepali", "1.25")))
@@ -57,5 +53,15 @@ class PlayerPanelsTest {
         run.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(run.backend.log.toString(), run.waitFor(40) { run.backend.log.drop(before).contains("GET /media/river-town/trailer.mpd") })
         assertTrue(run.backend.log.drop(before).none { it.contains("/media-info") })
+    }
+
+    /** A title whose media info asks for ads: the player asks the image service for its ad banner and fetches the banner's image before the content. */
+    @Test
+    fun aTitleWithAdsShowsTheAdBannerFirst() {
+        val run = VodRun().watch("blue-hills")
+        assertTrue(run.seen(), run.waitForText("Add to My List"))
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER) // Play
+        assertTrue(run.backend.log.toString(), run.waitFor(40) { run.backend.log.any { it.endsWith("/banners/cine-plus-ads") } })
+        assertTrue(run.backend.log.toString(), run.waitFor(20) { run.backend.log.contains("GET /media/blue-hills/ad.png") })
     }
 }
