@@ -76,6 +76,7 @@ public final class P4bRoutes implements Routes {
         registerDiagnostics(b);
         registerPurchases(b);
         registerCoupons(b);
+        registerPackageCoupons(b);
         b.get("livetv/channels/{channel}/configs", req -> {
             if (Jwt.params(req) == null) return error(401, "Unauthenticated");
             JsonArray configs = new JsonArray();
@@ -200,8 +201,9 @@ public final class P4bRoutes implements Routes {
     /**
      * The purchase library's calls: the services a package holds (data/p4b/package-services.json),
      * a movie bundle's detail (data/p4b/bundles.json), the e-payment page (the order is recorded
-     * unpaid and the page says that it awaits payment), and watch now, pay later: a one-time code
-     * per subscriber and movie, whose right code records the movie unpaid.
+     * unpaid and the page says that it awaits payment), and watch now, pay later (offered, with the
+     * text the buy page shows): a one-time code per subscriber and movie, whose right code records
+     * the movie unpaid.
      */
     private void registerPurchases(StubBackend b) {
         b.get("config/{serial}/packages/{slug}", req -> {
@@ -230,6 +232,16 @@ public final class P4bRoutes implements Routes {
             recordUnpaid(b, params, req.param("serial"), req.param("kind"), form);
             return new StubBackend.Reply(200, "text/html; charset=utf-8", "<html><body><h1>Payment pending</h1>"
                     + "<p>Your order is recorded and awaits payment.</p></body></html>");
+        });
+        b.get("resellers/{reseller}/subscribers/{subscriber}/pay-later-template", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthenticated");
+            JsonObject template = new JsonObject();
+            template.addProperty("title", "Watch now, pay later");
+            template.addProperty("body", "Watch the movie now and pay for it with your next recharge.");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("enable", true);
+            reply.add("pay_later_template", template);
+            return json(reply);
         });
         b.post("resellers/{reseller}/subscribers/{subscriber}/movies/{movie}/otp", req -> {
             JsonObject params = Jwt.params(req);
@@ -307,6 +319,56 @@ public final class P4bRoutes implements Routes {
             recordUnpaid(b, params, req.param("serial"), "movies", body);
             return error(402, "The order is recorded and awaits payment.");
         });
+    }
+
+    /**
+     * Discount coupons for packages (data/p4b/package-coupons.json), as the account app asks: a code
+     * meant for the package takes its rate off the price of the sale the body names (data/p1a/
+     * packages.json); a code unknown or meant for another package is refused with 422. Buying with
+     * a coupon from the wallet is recorded unpaid (402).
+     */
+    private void registerPackageCoupons(StubBackend b) {
+        b.post("subscriber/subscription/v1/subscribers/{subscriber}/packages/{package}/apply-coupon", req -> {
+            if (Jwt.params(req) == null) return error(401, "Unauthenticated");
+            JsonObject body = req.json();
+            JsonObject coupon = body == null || !body.has("coupon_code") ? null : packageCoupon(body.get("coupon_code").getAsString(), req.param("package"));
+            if (coupon == null) return error(422, "The coupon code is invalid.");
+            Double price = null;
+            for (JsonElement pkg : StubBackend.data("p1a/packages.json").getAsJsonArray()) {
+                for (JsonElement sale : pkg.getAsJsonObject().getAsJsonArray("package_for_sale")) {
+                    if (sale.getAsJsonObject().get("id").getAsString().equals(body.get("store").getAsString())) {
+                        price = sale.getAsJsonObject().get("price_with_vat").getAsDouble();
+                    }
+                }
+            }
+            if (price == null) return error(422, "The package is not on sale.");
+            double amount = price * body.get("qty").getAsInt();
+            double discount = Math.round(amount * coupon.get("discount_rate").getAsDouble()) / 100.0;
+            JsonObject info = new JsonObject();
+            info.addProperty("coupon_code", coupon.get("code").getAsString());
+            info.addProperty("discount", discount);
+            info.addProperty("amount", amount - discount);
+            info.addProperty("message", coupon.get("message").getAsString());
+            return json(info);
+        });
+        b.post("subscriber/subscription/v1/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/packages/{package}/wallet/coupon-discount", req -> {
+            JsonObject params = Jwt.params(req);
+            if (params == null) return error(401, "Unauthenticated");
+            JsonObject body = req.json();
+            if (body == null || !body.has("coupon") || packageCoupon(body.get("coupon").getAsString(), req.param("package")) == null) {
+                return error(422, "The coupon code is invalid.");
+            }
+            recordUnpaid(b, params, req.param("serial"), "packages", body);
+            return error(402, "The order is recorded and awaits payment.");
+        });
+    }
+
+    private static JsonObject packageCoupon(String code, String packageId) {
+        for (JsonElement e : StubBackend.data("p4b/package-coupons.json").getAsJsonArray()) {
+            JsonObject coupon = e.getAsJsonObject();
+            if (coupon.get("code").getAsString().equals(code) && coupon.get("package_id").getAsString().equals(packageId)) return coupon;
+        }
+        return null;
     }
 
     /** The coupon of data/p4b/coupons.json the body's "coupon" names, if it is meant for the movie. */

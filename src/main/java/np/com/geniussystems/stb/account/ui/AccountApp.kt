@@ -2,7 +2,7 @@ package np.com.geniussystems.stb.account.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -90,10 +90,11 @@ fun AccountApp(
     }
 
     // --- Layout ---
-    Column(
+    // The drawer fills the height at the side (its width animates), the screens take the rest.
+    Row(
         modifier = Modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.CenterHorizontally
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
     ) {
         if (showNavigation) {
             TVNavigationDrawer(navController, tabs)

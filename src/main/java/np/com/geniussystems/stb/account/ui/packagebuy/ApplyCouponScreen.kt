@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import dpad.onDpadKeys
 import dimens.scaledHeight
 import dimens.scaledWidth
 import np.com.geniussystems.stb.account.ui.component.LoadingIndicator
@@ -58,14 +59,16 @@ fun ApplyCouponScreen(
                 LoadingIndicator()
             } else {
                 Row(horizontalArrangement = Arrangement.spacedBy(scaledWidth(16))) {
+                    val apply = { if (code.isNotEmpty()) onApply(code) }
+                    // SecondaryButton takes its keys from the modifier, as DialogBox's buttons do.
                     SecondaryButton(
-                        modifier = Modifier.width(scaledWidth(160)),
-                        onClick = { if (code.isNotEmpty()) onApply(code) },
+                        modifier = Modifier.width(scaledWidth(160)).onDpadKeys(onCenter = apply),
+                        onClick = apply,
                         onFocused = {},
                         text = "Apply",
                     )
                     SecondaryButton(
-                        modifier = Modifier.width(scaledWidth(160)),
+                        modifier = Modifier.width(scaledWidth(160)).onDpadKeys(onCenter = onCancel),
                         onClick = onCancel,
                         onFocused = {},
                         text = "Cancel",

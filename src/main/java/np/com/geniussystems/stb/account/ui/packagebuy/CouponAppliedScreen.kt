@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import dpad.onDpadKeys
 import dimens.scaledHeight
 import dimens.scaledWidth
 import np.com.geniussystems.android.stb.networkcall.data.model.package_list.PackageDiscountInfo
@@ -64,15 +65,17 @@ fun CouponAppliedScreen(
                     paymentMethods.forEach { method ->
                         val covered = method.id != PackageBuyViewModel.walletMethod.id ||
                             (!isConvertedSale && (wallet?.balance ?: 0.0) >= finalPrice)
+                        val proceed = { if (covered) onProceed(method.id, finalPrice) }
+                        // SecondaryButton takes its keys from the modifier, as DialogBox's buttons do.
                         SecondaryButton(
-                            modifier = Modifier.width(scaledWidth(180)),
-                            onClick = { if (covered) onProceed(method.id, finalPrice) },
+                            modifier = Modifier.width(scaledWidth(180)).onDpadKeys(onCenter = proceed),
+                            onClick = proceed,
                             onFocused = {},
                             text = if (covered) method.text else "${method.text} (insufficient balance)",
                         )
                     }
                     SecondaryButton(
-                        modifier = Modifier.width(scaledWidth(160)),
+                        modifier = Modifier.width(scaledWidth(160)).onDpadKeys(onCenter = onCancel),
                         onClick = onCancel,
                         onFocused = {},
                         text = "Cancel",

@@ -6,6 +6,7 @@ import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMai
 import np.com.geniussystems.android.stb.networkcall.StubSession
 import np.com.geniussystems.android.stb.networkcall.data.model.buy_package.Packages
 import np.com.geniussystems.android.stb.networkcall.data.model.buy_package.WalletBuyModel
+import np.com.geniussystems.android.stb.networkcall.data.model.package_list.PackageDiscountInfo
 import np.com.geniussystems.android.stb.networkcall.data.model.package_list.PackageListModel
 import np.com.geniussystems.android.stb.networkcall.di.syvobex.OfferModule
 import np.com.geniussystems.android.stb.networkcall.di.syvobex.PackageBuyModule
@@ -22,11 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import preferences.RemotePreferences
 import repository.AppRepositoryImpl
+import stub.backend.routes.CoreRoutes
 import usecase.AppUseCase
 
 /**
  * The account app's package buy: the wallet and payment methods for a package, then a wallet
- * purchase, which the backend records unpaid and refuses.
+ * purchase, which the backend records unpaid and refuses; a coupon's discount, then the coupon's
+ * wallet purchase, recorded unpaid too.
  */
 @RunWith(RobolectricTestRunner::class)
 class PackageBuyViewModelTest {
@@ -63,5 +66,30 @@ class PackageBuyViewModelTest {
         assertFalse(result!!.second)
         assertTrue(result!!.first, result!!.first.contains("awaits payment"))
         assertFalse(model.paymentInProgress.value)
+    }
+
+    @Test
+    fun aCouponTakesItsDiscountAndItsWalletPurchaseIsRecordedUnpaid() {
+        val session = StubSession()
+        val model = model(session)
+
+        var refused: Result<PackageDiscountInfo>? = null
+        model.applyCoupon("7001", "NOSUCHCODE", 91, 1) { refused = it }
+        awaitMain { refused != null }
+        assertTrue(refused!!.isFailure)
+
+        var applied: Result<PackageDiscountInfo>? = null
+        model.applyCoupon("7001", "BASIC60", 91, 1) { applied = it }
+        awaitMain { applied != null }
+        // 60% off the 565 of the Basic month
+        assertEquals(226.0, applied!!.getOrThrow().amount!!, 0.0)
+
+        var result: Pair<String, Boolean>? = null
+        model.buyPackageWithCoupon("7001", WalletBuyModel("wallet", listOf(Packages(1, 91)), "BASIC60")) { message, ok -> result = message to ok }
+        awaitMain { result != null }
+        assertFalse(result!!.second)
+        val order = session.backend.routes(CoreRoutes::class.java).orders.last()
+        assertEquals("BASIC60", order.getAsJsonObject("request").get("coupon").asString)
+        assertEquals("unpaid", order.get("status").asString)
     }
 }

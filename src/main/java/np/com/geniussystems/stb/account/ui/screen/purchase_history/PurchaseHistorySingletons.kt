@@ -2,9 +2,9 @@ package np.com.geniussystems.stb.account.ui.screen.purchase_history
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -24,16 +24,16 @@ internal object PurchaseHistorySingletons {
     val lambda_1: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = Modifier
-                .g()
-                .h(scaledDp(140))
+                .fillMaxWidth()
+                .height(scaledDp(140))
                 .background(
-                    color = Color.Companion.g(),
+                    color = Color.DarkGray,
                     shape = cornerShape(scaledDp(12))
                 ),
-            contentAlignment = Alignment.Companion.e()
+            contentAlignment = Alignment.Center
         ) {
             LoadingIndicator(
-                modifier = Modifier.n(scaledDp(40))
+                modifier = Modifier.size(scaledDp(40))
             )
         }
     }
@@ -45,8 +45,8 @@ internal object PurchaseHistorySingletons {
     val lambda_2: @Composable LazyItemScope.() -> Unit = {
         ShimmerEffect(
             modifier = Modifier
-                .g()
-                .h(scaledDp(140)),
+                .fillMaxWidth()
+                .height(scaledDp(140)),
             shape = cornerShape(scaledDp(12))
         )
     }
@@ -67,8 +67,8 @@ internal object PurchaseHistorySingletons {
     val lambda_4: @Composable LazyItemScope.(Int) -> Unit = { _ ->
         ShimmerEffect(
             modifier = Modifier
-                .g()
-                .h(scaledDp(140)),
+                .fillMaxWidth()
+                .height(scaledDp(140)),
             shape = cornerShape(scaledDp(12))
         )
     }

@@ -7,6 +7,7 @@ import android.view.Choreographer
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -31,13 +32,13 @@ import java.time.Duration
 
 /**
  * The VOD app as the home screen starts it, for the tests of its screens: a signed-in box (the tokens
- * kept where the login keeps them), SyvoBexActivity built from the caller's intent, and its Compose
- * screen read and clicked through the semantics tree (the texts it shows, the nodes that take a click).
+ * kept where the login keeps them), SyvoBexActivity (or another Compose activity: the account app)
+ * built from the caller's intent, and its Compose screen read and clicked through the semantics tree (the texts it shows, the nodes that take a click).
  */
 class VodRun(user: String? = "demo", password: String = "demo1234") {
     val backend: StubBackend = StubBackend.shared()
     private val app = RuntimeEnvironment.getApplication()
-    lateinit var activity: SyvoBexActivity
+    lateinit var activity: ComponentActivity
         private set
 
     init {
@@ -72,8 +73,8 @@ class VodRun(user: String? = "demo", password: String = "demo1234") {
     /** The home cards' WATCH action with a slug. */
     fun watch(slug: String) = start(Intent("np.iptv.nettvprime.intent.action.WATCH").putExtra("slug", slug))
 
-    fun start(intent: Intent): VodRun {
-        activity = Robolectric.buildActivity(SyvoBexActivity::class.java, intent).setup().get()
+    fun start(intent: Intent, type: Class<out ComponentActivity> = SyvoBexActivity::class.java): VodRun {
+        activity = Robolectric.buildActivity(type, intent).setup().get()
         return this
     }
 
