@@ -33,7 +33,8 @@ import java.time.Duration
 /**
  * The VOD app as the home screen starts it, for the tests of its screens: a signed-in box (the tokens
  * kept where the login keeps them), SyvoBexActivity (or another Compose activity: the account app)
- * built from the caller's intent, and its Compose screen read and clicked through the semantics tree (the texts it shows, the nodes that take a click).
+ * built from the caller's intent, and its Compose screen read and clicked through the semantics tree
+ * (the texts it shows, the nodes that take a click).
  */
 class VodRun(user: String? = "demo", password: String = "demo1234") {
     val backend: StubBackend = StubBackend.shared()
