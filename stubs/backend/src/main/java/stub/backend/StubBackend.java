@@ -194,7 +194,8 @@ public final class StubBackend {
             String rawPath = exchange.getRequestURI().getRawPath();
             String query = exchange.getRequestURI().getRawQuery();
             log.add(method + " " + rawPath + (query == null ? "" : "?" + query));
-            String[] path = segments(rawPath);
+            // Repeated slashes count as one, as web servers merge them (a base URL ending in '/' joined to "/path").
+            String[] path = segments(rawPath.replaceAll("/{2,}", "/"));
             reply = null;
             for (Route route : routes) {
                 Map<String, String> params = route.match(method, path);
