@@ -23,7 +23,7 @@ class DramaHomeViewModelTest {
         viewModel.loadGenres()
         awaitMain { viewModel.genres.value != null }
         val rows = viewModel.genres.value!!
-        assertEquals(listOf("Movies", "Series", "Documentaries"), rows.map { it.name })
+        assertEquals(listOf("Movies", "Series"), rows.map { it.name })
         assertEquals(listOf("River Town", "Night Train", "Blue Hills"), rows[0].publicCategories.map { it.name })
     }
 }

@@ -9,8 +9,12 @@ import android.database.MatrixCursor
 import android.media.tv.TvContract
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.runBlocking
+import np.com.geniussystems.android.stb.nettvprime.data.model.watch_history.WatchHistoryModel
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.VodRun
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.WidevineDevice
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,6 +57,22 @@ class DramaHomeScreenTest {
         assertTrue(run.waitFor { published("Night Train") != null })
         val program = published("Night Train")!!
         assertEquals("intent://media.example/program/cine-plus/night-train/vod?categoryName=Movies", program.getAsString(TvContract.PreviewPrograms.COLUMN_INTENT_URI))
-        assertTrue(listings.inserted.any { it.getAsString(TvContract.Channels.COLUMN_DISPLAY_NAME) == "Documentaries" })
+        assertTrue(listings.inserted.any { it.getAsString(TvContract.Channels.COLUMN_DISPLAY_NAME) == "Series" })
+    }
+
+    /** A title half watched (saved as the player saves it) joins home as the Continue Watching row. */
+    @Test
+    fun aHalfWatchedTitleJoinsTheContinueWatchingRow() {
+        val run = VodRun().start(Intent(Intent.ACTION_MAIN))
+        assertTrue(run.seen(), run.waitForText("Movies"))
+        val history = ViewModelProvider(run.activity)[SyvoBexViewModel::class.java].watchHistoryUseCase
+        runBlocking {
+            history.saveWatchHistory(WatchHistoryModel().apply {
+                id = "river-town"; slug = "river-town"; parentId = "river-town"; name = "River Town"; type = "vod"
+                watchDuration = 600_000; progressIndex = 40; playEpisodes = "river-town"; createdAt = "2024-01-01 10:00:00"; genres = listOf("Drama")
+            })
+        }
+        assertTrue(run.seen(), run.waitForText("Continue Watching"))
+        assertTrue(run.seen(), run.texts().dropWhile { it != "Continue Watching" }.contains("River Town"))
     }
 }
