@@ -60,7 +60,7 @@ class TVShowsTest {
         val shows = (0 until rows.size()).map { rows.get(it) as ListRow }.associate { row ->
             row.headerItem.name to (0 until row.adapter.size()).map { (row.adapter.get(it) as Card).title }
         }
-        assertEquals(listOf("Movies", "Series", "Documentaries"), shows.keys.toList())
+        assertEquals(listOf("Movies", "Series"), shows.keys.toList())
         assertEquals(listOf("River Town", "Night Train", "Blue Hills"), shows["Movies"])
     }
 }

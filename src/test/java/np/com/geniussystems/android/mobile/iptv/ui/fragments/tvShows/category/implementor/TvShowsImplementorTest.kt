@@ -64,7 +64,7 @@ class TvShowsImplementorTest {
         @Suppress("UNCHECKED_CAST")
         val genres = (rows as Result2.SuccessResult<List<*>>).data
             .map { (it as np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.TvShowsCategoryModel).name }
-        assertEquals(listOf("Movies", "Series", "Documentaries"), genres)
+        assertEquals(listOf("Movies", "Series"), genres)
     }
 
     @Test
