@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ListRow
 import app.errors.SdkConfig
+import details.DetailsModel
+import np.com.androidtv.ui.tvShows.fragment.MoviesDetailFragment
 import np.com.androidtv.ui.tvShows.fragment.SubMainFragment
 import np.com.androidtv.ui.tvShows.fragment.TvShowsFragmentTV
 import np.com.androidtv.utils.Card
@@ -25,7 +27,8 @@ import stub.backend.StubBackend
 
 /**
  * The TV-shows home (as the error screen's Retry opens it): its first page holds a row for each
- * category the backend lists for the box, with that category's shows as cards.
+ * category the backend lists for the box, with that category's shows as cards; a show's card opens
+ * its detail page, loaded from the backend (a VOD title's card plays it directly instead).
  */
 @RunWith(RobolectricTestRunner::class)
 class TVShowsTest {
@@ -62,5 +65,14 @@ class TVShowsTest {
         }
         assertEquals(listOf("Movies", "Series"), shows.keys.toList())
         assertEquals(listOf("River Town", "Night Train", "Blue Hills"), shows["Movies"])
+
+        val series = (0 until rows.size()).map { rows.get(it) as ListRow }.single { it.headerItem.name == "Series" }
+        fragments.filterIsInstance<TvShowsFragmentTV>().single().onItemViewClickedListener.onItemClicked(null, series.adapter.get(0), null, series)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MoviesDetailActivity::class.java.name, opened.component!!.className)
+        val detail = Robolectric.buildActivity(MoviesDetailActivity::class.java, opened).setup().get()
+        fun overview() = detail.supportFragmentManager.fragments.filterIsInstance<MoviesDetailFragment>().singleOrNull()?.getOverviewRow()?.item as? DetailsModel
+        idleUntil { overview() != null }
+        assertEquals("Harbour Lights", overview()?.title)
     }
 }

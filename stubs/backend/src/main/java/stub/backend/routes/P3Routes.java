@@ -225,9 +225,24 @@ public final class P3Routes implements Routes {
         return error(404, "Genre not found");
     }
 
+    /**
+     * A show of data/p3/tvshows.json, else a title of the VOD catalogue (data/p1b/catalog.json, the
+     * TV home's rows) in the same shape: in no box package and with no prices listed (its streams are not served here).
+     */
     private static JsonObject tvShow(String slug) throws java.io.IOException {
         for (JsonElement e : data("p3/tvshows.json").getAsJsonObject().getAsJsonArray("shows")) {
             if (e.getAsJsonObject().get("slug").getAsString().equals(slug)) return e.getAsJsonObject();
+        }
+        for (JsonElement c : data("p1b/catalog.json").getAsJsonObject().getAsJsonArray("categories")) {
+            for (JsonElement i : c.getAsJsonObject().getAsJsonArray("items")) {
+                if (!i.getAsJsonObject().get("slug").getAsString().equals(slug)) continue;
+                JsonObject show = i.getAsJsonObject();
+                show.addProperty("package", "");
+                show.add("subscription_config", new JsonArray());
+                // a show's own episodes go with has_episodes 1, its seasons (children) with 0
+                if (show.has("children")) show.addProperty("has_episodes", 0);
+                return show;
+            }
         }
         return null;
     }
