@@ -44,6 +44,7 @@ public final class P3Routes implements Routes {
         userServiceRecords(b);
         b.get("subscriber/movie/v2/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/movies/{slug}", req -> movieDetail(b, req));
         b.get("v2/resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/movies/config", this::moviePage);
+        b.get("movie/headers/{header}/category/{category}/movies", this::movieCategory);
         b.get("subscriber/livetv/v1/namespaces/{reseller}/subscribers/{subscriber}/serial/{serial}", req -> channels(b, req));
         b.get("v2/config/{serial}/tv-shows/{video}/media-info", req -> mediaInfo(b, req));
         b.get(TV_SHOWS + "/tv-shows/{slug}", this::show);
@@ -270,6 +271,26 @@ public final class P3Routes implements Routes {
             return StubBackend.text(204, "");
         }
         return json(data("p3/movie-page.json"));
+    }
+
+    /** A sub-category of the movie page (data/p3/movie-page.json) by its header's slug and its own: one page holds all its movies. */
+    private Reply movieCategory(Request req) throws java.io.IOException {
+        for (JsonElement h : data("p3/movie-page.json").getAsJsonArray()) {
+            if (!h.getAsJsonObject().get("slug").getAsString().equals(req.param("header"))) continue;
+            for (JsonElement c : h.getAsJsonObject().getAsJsonArray("categories")) {
+                if (!c.getAsJsonObject().get("slug").getAsString().equals(req.param("category"))) continue;
+                JsonArray movies = c.getAsJsonObject().getAsJsonArray("movies");
+                JsonObject page = new JsonObject();
+                page.add("data", movies);
+                page.addProperty("current_page", 1);
+                page.addProperty("last_page", 1);
+                page.addProperty("from", 1);
+                page.addProperty("to", movies.size());
+                page.addProperty("total", movies.size());
+                return json(page);
+            }
+        }
+        return error(404, "Category not found");
     }
 
     /** User-service records (a movie watchlist is category 17) by "serial/pid", each keyed by its identifier. */
