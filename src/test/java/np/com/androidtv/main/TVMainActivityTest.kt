@@ -198,7 +198,9 @@ class TVMainActivityTest {
         shadowOf(userInfo).receiveResult(ask, shadowOf(options).resultCode, shadowOf(options).resultIntent)
         assertTrue(userInfo.isFinishing)
         shadowOf(home).receiveResult(info, shadowOf(userInfo).resultCode, shadowOf(userInfo).resultIntent)
-        assertEquals(SplashActivity::class.java.name, started()?.component?.className)
+        // The app's list of started screens still holds the question asked above; home then restarts from the splash.
+        val splash = idleUntil { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == SplashActivity::class.java.name } }
+        assertEquals(SplashActivity::class.java.name, splash?.component?.className)
         assertTrue(backend.log.toString(), backend.log.any { it.contains("subscribers/logout") })
         assertEquals("null", PrefsHelper.getString3(home, "access_token", "null"))
         assertTrue(home.isFinishing)

@@ -105,7 +105,7 @@ class MovieTVTest {
         try {
             val activity = controller.setup().get()
             val home = all(activity.supportFragmentManager.fragments).filterIsInstance<MovieNewPageAndListFragment>().single()
-            waitFor { (home.adapter.get(0) as? PageRow)?.headerItem?.name == "Continue Watching" }
+            waitFor { home.adapter.size() > 0 && (home.adapter.get(0) as? PageRow)?.headerItem?.name == "Continue Watching" }
             assertEquals("Continue Watching", (home.adapter.get(0) as PageRow).headerItem.name)
 
             home.setSelectedPosition(0)
