@@ -3,6 +3,7 @@ package np.com.geniussystems.diagnosticapp
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.DhcpInfo
+import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.view.View
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
@@ -62,6 +64,11 @@ class DiagnosticMainActivityTest {
         // the diagnostics service's address, as service discovery stores it
         PrefsHelper.putString(RuntimeEnvironment.getApplication(), "tms", backend.baseUrl().trimEnd('/'))
         connect(ConnectivityManager.TYPE_WIFI)
+        // the ping goes out on the network that offers the internet
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.allNetworks[0], internet)
         val activity = Robolectric.buildActivity(DiagnosticMainActivity::class.java).setup().get()
 
         activity.findViewById<View>(R.id.diag_primary_button)!!.performClick()
@@ -70,9 +77,14 @@ class DiagnosticMainActivityTest {
         val reports = backend.routes(P4bRoutes::class.java).diagnosticReports
         assertEquals(1, reports.size)
         assertEquals("ID:" + reports[0].get("id").asString, activity.text(R.id.diag_report_id_text))
-        // the health check's warning is listed; the services that are up are not
+        // the configured server was pinged: where the box may not send ICMP, the refused packets count as lost
+        val ping = reports[0].getAsJsonObject("ping").getAsJsonArray("servers")[0].asJsonObject.getAsJsonArray("hosts")[0].asJsonObject
+        assertEquals("127.0.0.1", ping.get("host_ip").asString)
+        val lost = ping.get("packet_loss").asInt > 0
+        assertEquals(if (lost) "ph" else "ok", ping.get("status").asString)
+        // the health check's warning is listed, and a lossy ping's; what is up is not
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.diag_results_list)!!
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(if (lost) 2 else 1, list.adapter!!.itemCount)
         assertEquals(3600L, activity.getSharedPreferences("diagnostic", 0).getLong("push_interval", 0))
     }
 }
