@@ -1,5 +1,8 @@
 package np.com.androidtv.ui.tvShows
 
+import np.com.androidtv.StubSignIn
+import np.com.androidtv.StubSignIn.all
+import np.com.androidtv.StubSignIn.idleUntil
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -35,25 +38,9 @@ class TVShowsTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun all(fragments: List<Fragment>): List<Fragment> =
-        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
-
     @Test
     fun thePageHoldsARowOfShowsForEachCategoryOfTheBox() {
-        SdkConfig.configure(context, StubBackend.shared().baseUrl(), null) {}
-        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
-        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
-        idleUntil { login != null }
-        val session = login!!.data.value
-        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
+        StubSignIn.signIn(context)
 
         val activity = Robolectric.buildActivity(TVShows::class.java).setup().get()
         idleUntil { all(activity.supportFragmentManager.fragments).filterIsInstance<TvShowsFragmentTV>().any { (it.adapter?.size() ?: 0) > 0 } }

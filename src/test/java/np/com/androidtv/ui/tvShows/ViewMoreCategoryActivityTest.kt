@@ -1,5 +1,7 @@
 package np.com.androidtv.ui.tvShows
 
+import np.com.androidtv.StubSignIn
+import np.com.androidtv.StubSignIn.idleUntil
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -31,22 +33,9 @@ class ViewMoreCategoryActivityTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     @Before
     fun signIn() {
-        SdkConfig.configure(context, StubBackend.shared().baseUrl(), null) {}
-        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
-        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
-        idleUntil { login != null }
-        val session = login!!.data.value
-        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
+        StubSignIn.signIn(context)
     }
 
     private fun open(slug: String) = Robolectric.buildActivity(

@@ -1,5 +1,6 @@
 package np.com.androidtv.ui.update
 
+import np.com.androidtv.StubSignIn
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -28,12 +29,8 @@ class UserInfoDeleteOptionsActivityTest {
 
     @Test
     fun yesDeletesTheAccount() {
-        val backend = StubBackend.shared()
         val app = RuntimeEnvironment.getApplication()
-        SdkConfig.configure(app, Endpoints.authUrl) {}
-        val login = RetrofitClient.buildRetrofit(Endpoints.authUrl).create(ApiInterface::class.java)
-            .login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")).execute().body()!!
-        PrefsHelper.putString(app, "access_token", "${login.tokenType} ${login.accessToken}")
+        val backend = StubSignIn.signIn(app)
 
         val activity = Robolectric.buildActivity(UserInfoDeleteOptionsActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.info_recycler_view)

@@ -1,5 +1,6 @@
 package np.com.androidtv.ui.userinfo
 
+import np.com.androidtv.StubSignIn
 import android.app.AlertDialog
 import android.os.Looper
 import androidx.leanback.app.GuidedStepSupportFragment
@@ -27,12 +28,8 @@ class UserInfoSettingActivityTest {
 
     @Test
     fun logoutEndsTheSessionAndLeadsToTheLogin() {
-        val backend = StubBackend.shared()
         val app = RuntimeEnvironment.getApplication()
-        SdkConfig.configure(app, Endpoints.authUrl) {}
-        val login = RetrofitClient.buildRetrofit(Endpoints.authUrl).create(ApiInterface::class.java)
-            .login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")).execute().body()!!
-        PrefsHelper.putString(app, "access_token", "${login.tokenType} ${login.accessToken}")
+        val backend = StubSignIn.signIn(app)
 
         val activity = Robolectric.buildActivity(UserInfoSettingActivity::class.java).setup().get()
         val settings = activity.supportFragmentManager.fragments.filterIsInstance<GuidedStepSupportFragment>().single()
