@@ -1,8 +1,5 @@
 package np.com.androidtv.ui.tvShows
 
-import np.com.androidtv.StubSignIn
-import np.com.androidtv.StubSignIn.all
-import np.com.androidtv.StubSignIn.idleUntil
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -34,9 +31,25 @@ class MoreEpisodesActivityTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
+
     @Test
     fun theShowsEpisodesAreCardsThatPlay() {
-        StubSignIn.signIn(context)
+        SdkConfig.configure(context, StubBackend.shared().baseUrl(), null) {}
+        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
+        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
+        idleUntil { login != null }
+        val session = login!!.data.value
+        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
 
         val intent = Intent(context, MoreEpisodesActivity::class.java)
             .putExtra("id", "11").putExtra("slug", "mountain-tales").putExtra("name", "Mountain Tales").putExtra("type", "tvshow")
