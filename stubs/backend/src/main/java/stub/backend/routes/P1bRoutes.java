@@ -98,42 +98,7 @@ public final class P1bRoutes implements Routes {
             return json(trailers(b, item));
         }));
 
-        b.get("v2/config/{stb}/cine-plus/{slug}/media-info", req -> authed(req, () -> {
-            JsonObject item = findItem(req.param("slug"));
-            if (item == null) return error(404, "Content not found");
-            if (!entitled(req)) return error(402, "This content is available only for subscribed users");
-            JsonObject url = new JsonObject();
-            url.addProperty("play_url", b.baseUrl() + "media/" + req.param("slug") + "/manifest.mpd");
-            url.addProperty("protection_scheme", "widevine");
-            JsonObject release = new JsonObject();
-            release.addProperty("pid", "pid-" + req.param("slug"));
-            JsonArray releases = new JsonArray();
-            releases.add(release);
-            JsonObject optional = new JsonObject();
-            optional.add("releases", releases);
-            url.add("optional", optional);
-            JsonArray urls = new JsonArray();
-            urls.add(url);
-            JsonObject out = new JsonObject();
-            out.add("adaptive_urls", urls);
-            // a title's subtitles and film strip, when its data names them (their files under data/p1b/media/)
-            JsonArray subtitles = new JsonArray();
-            if (item.has("subtitles")) for (JsonElement e : item.getAsJsonArray("subtitles")) {
-                JsonObject subtitle = e.getAsJsonObject().deepCopy();
-                subtitle.addProperty("url", b.baseUrl() + subtitle.get("url").getAsString());
-                subtitles.add(subtitle);
-            }
-            JsonArray filmstrips = new JsonArray();
-            if (item.has("filmstrip")) {
-                JsonObject filmstrip = new JsonObject();
-                filmstrip.addProperty("play_url", b.baseUrl() + item.get("filmstrip").getAsString());
-                filmstrips.add(filmstrip);
-            }
-            out.add("filmstrips", filmstrips);
-            out.add("subtitles", subtitles);
-            out.addProperty("show_ads", item.has("ads") ? 1 : 0);
-            return json(out);
-        }));
+        b.get("v2/config/{stb}/cine-plus/{slug}/media-info", req -> authed(req, () -> mediaInfo(b, req, req.param("slug"))));
 
         // The player's ad banners (page "cine-plus-ads"): those the catalogue's titles name, their images on this server.
         b.get("subscriber/image/v2/namespaces/{r}/subscribers/{s}/stbs/{stb}/banners/cine-plus-ads", req -> authed(req, () -> {
@@ -150,12 +115,14 @@ public final class P1bRoutes implements Routes {
             return json(out);
         }));
 
-        // A title's media (DASH manifest, subtitles, film strip) from data/p1b/media/{slug}/: none for most titles.
+        // A title's media (DASH manifest and fragments, subtitles, film strip) from data/p1b/media/{slug}/: none
+        // for most titles. The fragments' bytes are all below 0x80, so they pass through a text reply unchanged.
         b.get("media/{slug}/{file}", req -> {
             String file = req.param("slug") + "/" + req.param("file");
             try (java.io.InputStream in = P1bRoutes.class.getResourceAsStream("/data/p1b/media/" + file)) {
                 if (in == null) return error(404, "No such media");
-                String type = file.endsWith(".mpd") ? "application/dash+xml" : file.endsWith(".json") ? "application/json" : "application/x-subrip";
+                String type = file.endsWith(".mpd") ? "application/dash+xml" : file.endsWith(".json") ? "application/json"
+                        : file.endsWith(".srt") ? "application/x-subrip" : "audio/mp4";
                 return new Reply(200, type, new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
             }
         });
@@ -206,6 +173,48 @@ public final class P1bRoutes implements Routes {
         b.get("public/setting/v1/config/khalti-config", req -> json(settings("khalti")));
         b.get("public/setting/v1/config/payment-config", req -> json(settings("payment")));
         b.get("public/setting/v1/config/cine-continue-watching-config", req -> json(settings("continue_watching")));
+    }
+
+    /**
+     * A title's or a catalogue episode's media info (by id or slug): its stream with the DRM scheme
+     * and release, subtitles, film strip and ads, for a box holding the VOD service. The TV-show
+     * route (P3Routes) hands on here for the catalogue's episodes, which the VOD app plays by id.
+     */
+    public static Reply mediaInfo(StubBackend b, Request req, String idOrSlug) {
+        JsonObject item = findPlayable(idOrSlug);
+        if (item == null) return error(404, "Content not found");
+        if (!entitled(req)) return error(402, "This content is available only for subscribed users");
+        JsonObject url = new JsonObject();
+        url.addProperty("play_url", b.baseUrl() + "media/" + item.get("slug").getAsString() + "/manifest.mpd");
+        url.addProperty("protection_scheme", "widevine");
+        JsonObject release = new JsonObject();
+        release.addProperty("pid", "pid-" + item.get("slug").getAsString());
+        JsonArray releases = new JsonArray();
+        releases.add(release);
+        JsonObject optional = new JsonObject();
+        optional.add("releases", releases);
+        url.add("optional", optional);
+        JsonArray urls = new JsonArray();
+        urls.add(url);
+        JsonObject out = new JsonObject();
+        out.add("adaptive_urls", urls);
+        // a title's subtitles and film strip, when its data names them (their files under data/p1b/media/)
+        JsonArray subtitles = new JsonArray();
+        if (item.has("subtitles")) for (JsonElement e : item.getAsJsonArray("subtitles")) {
+            JsonObject subtitle = e.getAsJsonObject().deepCopy();
+            subtitle.addProperty("url", b.baseUrl() + subtitle.get("url").getAsString());
+            subtitles.add(subtitle);
+        }
+        JsonArray filmstrips = new JsonArray();
+        if (item.has("filmstrip")) {
+            JsonObject filmstrip = new JsonObject();
+            filmstrip.addProperty("play_url", b.baseUrl() + item.get("filmstrip").getAsString());
+            filmstrips.add(filmstrip);
+        }
+        out.add("filmstrips", filmstrips);
+        out.add("subtitles", subtitles);
+        out.addProperty("show_ads", item.has("ads") ? 1 : 0);
+        return json(out);
     }
 
     /** An item's trailers, their media on this server. */
@@ -296,6 +305,22 @@ public final class P1bRoutes implements Routes {
             for (JsonElement i : c.getAsJsonObject().getAsJsonArray("items")) {
                 JsonObject item = i.getAsJsonObject();
                 if (idOrSlug.equals(item.get("id").getAsString()) || idOrSlug.equals(item.get("slug").getAsString())) return item;
+            }
+        }
+        return null;
+    }
+
+    /** A title of the catalogue, or an episode of one of its series' seasons. */
+    private static JsonObject findPlayable(String idOrSlug) {
+        JsonObject item = findItem(idOrSlug);
+        if (item != null) return item;
+        for (JsonElement c : categories()) for (JsonElement i : c.getAsJsonObject().getAsJsonArray("items")) {
+            JsonObject show = i.getAsJsonObject();
+            if (show.has("children")) for (JsonElement season : show.getAsJsonArray("children")) {
+                for (JsonElement e : season.getAsJsonObject().getAsJsonArray("episodes")) {
+                    JsonObject episode = e.getAsJsonObject();
+                    if (idOrSlug.equals(episode.get("id").getAsString()) || idOrSlug.equals(episode.get("slug").getAsString())) return episode;
+                }
             }
         }
         return null;

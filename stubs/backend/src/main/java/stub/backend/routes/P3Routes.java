@@ -144,7 +144,7 @@ public final class P3Routes implements Routes {
         for (JsonElement e : data("p3/shows.json").getAsJsonObject().getAsJsonArray("videos")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(req.param("video"))) video = e.getAsJsonObject();
         }
-        if (video == null) return error(404, "Video not found");
+        if (video == null) return P1bRoutes.mediaInfo(b, req, req.param("video")); // the VOD catalogue's episodes
         boolean running = epoch(subscription.get("expiry_date").getAsString()) > System.currentTimeMillis() / 1000;
         boolean own = subscription.get("slug").getAsString().equals(video.get("package").getAsString());
         if (!video.get("free").getAsBoolean() && !(own && running)) {

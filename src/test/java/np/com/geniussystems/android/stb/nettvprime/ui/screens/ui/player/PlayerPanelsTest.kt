@@ -64,4 +64,34 @@ class PlayerPanelsTest {
         assertTrue(run.backend.log.toString(), run.waitFor(40) { run.backend.log.any { it.endsWith("/banners/cine-plus-ads") } })
         assertTrue(run.backend.log.toString(), run.waitFor(20) { run.backend.log.contains("GET /media/blue-hills/ad.png") })
     }
+
+    /** An episode from the seasons page plays its media; the player's next button plays the season's next episode. */
+    @Test
+    fun anEpisodePlaysAndNextPlaysTheFollowingEpisode() {
+        val run = VodRun().watch("harbour-lights")
+        assertTrue(run.seen(), run.waitForText("Seasons & Episodes"))
+        run.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(run.seen(), run.waitForText("Low Tide"))
+        assertTrue(run.seen(), run.waitFor { run.focused().contains("Season 1") })
+        run.press(KeyEvent.KEYCODE_DPAD_RIGHT) // to the season's first episode
+        assertTrue(run.seen(), run.waitFor { run.focused().contains("Low Tide") })
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(run.backend.log.toString(), run.waitFor(40) { run.backend.log.contains("GET /media/harbour-lights-s1e1/manifest.mpd") })
+        assertTrue(run.seen(), run.waitFor(20) { run.texts().contains("media next") })
+        run.click("media next")
+        assertTrue(run.backend.log.toString(), run.waitFor(40) { run.backend.log.contains("GET /media/harbour-lights-s1e2/manifest.mpd") })
+        assertTrue(run.backend.log.toString(), run.backend.log.any { it.contains("/tv-shows/2022/media-info") })
+        assertTrue(run.seen(), run.waitForText("The Lighthouse Keeper"))
+    }
+
+    /** The box's fingerprint settings (hidden 20 s, then shown 10 s): the player shows the box's serial over the video. */
+    @Test
+    fun theFingerprintShowsTheBoxSerial() {
+        val run = VodRun().watch("river-town")
+        assertTrue(run.seen(), run.waitForText("Add to My List"))
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER) // Play
+        assertTrue(run.seen(), run.waitFor(20) { run.texts().contains("media settings") })
+        assertTrue(run.seen(), run.waitFor(40) { run.texts().contains("STB0001") })
+    }
 }
