@@ -46,10 +46,11 @@ class PingDefault(private val context: Context) {
     private fun isLatencyWithin(avgLatency: Double, maxLatency: Int) = avgLatency <= maxLatency
 
     /**
-     * percentage is a fraction, e.g. 10 packets × 0.2 allows 2 losses, and a third fails.
+     * percentage is in percent (the config's packet_loss_in_percent), e.g. 10 packets at 20 allow
+     * 2 losses, and a third fails.
      */
     private fun isLossWithin(lossCount: Int, packetCount: Int, percentage: Double): Boolean {
-        val allowableLoss = packetCount * percentage
+        val allowableLoss = packetCount * percentage / 100
         return lossCount <= allowableLoss
     }
 
