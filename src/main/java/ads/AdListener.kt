@@ -1,6 +1,11 @@
 package ads
 
 /**
- * Listener that an AdView hands its ad events to; AdView keeps none yet (its adListener reads null).
+ * Listener that an AdView hands its ad events to (AdView.setListener): the ad shown, or its load
+ * failed. Both default to nothing, so a caller overrides only the one it needs.
  */
-interface AdListener
+interface AdListener {
+    fun onAdLoaded() {}
+
+    fun onAdFailedToLoad(message: String?) {}
+}

@@ -169,13 +169,16 @@ class NewLoginActivity : LoginActivityBase(), NewLoginCallback {
             val deviceId = Build.ID
             val uniqueId = UniqueAndroid.getID()
 
+            // The login name is the e-mail or the mobile number the login form sent.
+            val isEmail = android.util.Patterns.EMAIL_ADDRESS.matcher(username).matches()
             val model = DexLoginModel(
                 deviceId,
                 uniqueId,
-                username,
+                username.takeUnless { isEmail },
                 password,
                 "retry",
-                sessionId
+                sessionId,
+                username.takeIf { isEmail }
             )
 
             // A response that fails to parse clears the held sessions instead of keeping earlier

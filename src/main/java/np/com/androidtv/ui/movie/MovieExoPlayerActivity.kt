@@ -89,7 +89,7 @@ class MovieExoPlayerActivity : BaseActivity(), RelatedMoviesFragment.RelatedMovi
         // defaults to an empty string when none is saved.
         if(userId!=null) {
             val networkConfig =
-                NetworkConfig(SdkConfig.platform(), token, userId)
+                NetworkConfig(SdkConfig.platform(), token.replace("Bearer ", ""), userId)
 
             Fingerprint.add(
                 supportFragmentManager,

@@ -17,15 +17,18 @@ import static stub.backend.StubBackend.json;
 
 /**
  * Endpoints of part P2: the fingerprint overlay's settings, the login-limit screen's session list,
- * the watch-time (CDR) settings and uploads, ZenOCX play events and screen backgrounds. Settings
- * and backgrounds come from data/p2/; uploads and play events are recorded in {@link #cdrs} and
- * {@link #playEvents}.
+ * the watch-time (CDR) settings and uploads, ZenOCX play events, screen backgrounds and a plain
+ * stand-in for the ad server (an ad slot's ad from data/p2/ads.json, its placeholder image served
+ * here). Settings and backgrounds come from data/p2/; uploads, play events and ad impressions are
+ * recorded in {@link #cdrs}, {@link #playEvents} and {@link #adImpressions}.
  */
 public final class P2Routes implements Routes {
     /** Every CDR record uploaded, with the box it came for (field "stb"). */
     public final List<JsonObject> cdrs = new ArrayList<>();
     /** Every play event posted, with its video id (field "video"). */
     public final List<JsonObject> playEvents = new ArrayList<>();
+    /** The slot of every ad impression reported. */
+    public final List<String> adImpressions = new ArrayList<>();
 
     @Override
     public void register(StubBackend b) {
@@ -87,6 +90,28 @@ public final class P2Routes implements Routes {
             JsonElement screen = data("p2/backgrounds.json", req.param("slug"));
             if (screen == null || screen.isJsonNull()) return error(404, "No backgrounds for " + req.param("slug"));
             return json(screen);
+        });
+        // the ad server's stand-in: a slot's ad, its image and impression on this server
+        b.get("subscriber/ads/v1/namespaces/{reseller_id}/subscriber/{subscriber_id}/stb/{stb_id}/ads/{slot_id}", req -> {
+            JsonElement ad = data("p2/ads.json", req.param("slot_id"));
+            if (ad == null || ad.isJsonNull()) return error(404, "No ad for slot " + req.param("slot_id"));
+            JsonObject out = ad.getAsJsonObject();
+            out.addProperty("imageUrl", b.baseUrl() + out.get("imageUrl").getAsString());
+            out.addProperty("impressionUrl", b.baseUrl() + out.get("impressionUrl").getAsString());
+            return json(out);
+        });
+        // Replies are text: the placeholder BMP holds only bytes below 0x80, which pass through unchanged.
+        b.get("ads/images/{file}", req -> {
+            try (java.io.InputStream in = P2Routes.class.getResourceAsStream("/data/p2/" + req.param("file"))) {
+                if (in == null) return error(404, "No such image");
+                return new StubBackend.Reply(200, "image/bmp", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1));
+            }
+        });
+        b.get("ads/impressions/{slot_id}", req -> {
+            synchronized (adImpressions) {
+                adImpressions.add(req.param("slot_id"));
+            }
+            return StubBackend.text(204, "");
         });
     }
 }

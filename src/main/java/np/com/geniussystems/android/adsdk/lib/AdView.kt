@@ -8,11 +8,19 @@ import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.ImageDecoderDecoder
 import coil.decode.GifDecoder
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
+import network.RetrofitFactory
+import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
+import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import ads.AdListener
 import np.com.geniussystems.android.mobile.iptv.R
 
@@ -61,9 +69,11 @@ class AdView(context: Context, attrs: AttributeSet?) : AppCompatImageView(contex
             .build()
     }
 
+    private var listener: AdListener? = null
+
     var adListener: AdListener?
-        get() = null
-        set(value) {}
+        get() = listener
+        set(value) { listener = value }
 
     fun setHideCalled(hideCalled: Boolean) {
         this.hideCalled = hideCalled
@@ -76,11 +86,36 @@ class AdView(context: Context, attrs: AttributeSet?) : AppCompatImageView(contex
         autoRefreshJob?.cancel()
     }
 
+    /**
+     * Asks the ad server (the "ads" service of discovery) for the ad of this view's slot, or of the
+     * URL given as unit id, for the signed-in box, shows its image and reports the impression.
+     */
     fun loadAd(adUnitId: String? = null) {
-
+        adUnitId?.let { this.adUnitId = it }
+        autoRefreshJob?.cancel()
+        autoRefreshJob = launch {
+            try {
+                val token = PrefsHelper.getString(context, "access_token", "")
+                val service = RetrofitFactory.build(PrefsHelper.getString3(context, "ads", Endpoints.adsAggUrl))
+                    .create(IAdsApiService::class.java)
+                val unit = this@AdView.adUnitId
+                val ad = if (unit.startsWith("http")) service.adsUrl(unit)
+                    else service.ads(unit, AppUtils.getResellerId(token).toString(), AppUtils.getSerial(token), AppUtils.getUserId(token))
+                val result = imageLoader.execute(ImageRequest.Builder(context).data(ad.imageUrl).target(this@AdView).build())
+                if (result !is SuccessResult) throw IllegalStateException("ad image not loaded: ${ad.imageUrl}")
+                if (!hideCalled) visibility = VISIBLE
+                listener?.onAdLoaded()
+                if (needImpressionCall && !ad.impressionUrl.isNullOrBlank()) service.impression(ad.impressionUrl)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                listener?.onAdFailedToLoad(e.message)
+            }
+        }
     }
 
     fun setListener(adListener: AdListener) {
+        listener = adListener
     }
 
     override fun onDetachedFromWindow() {

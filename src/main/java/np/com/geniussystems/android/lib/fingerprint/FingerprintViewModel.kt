@@ -35,10 +35,10 @@ class FingerprintViewModel : ViewModelWithCoroutineScope() {
 
     /**
      * A single runnable serves both the show and hide timers, so removeCallbacks on it leaves at
-     * most one pending publish.
+     * most one pending publish. Settings that turn the fingerprint off stop it here.
      */
     private val publishSerialRunnable = Runnable {
-        serialData.value = serial
+        if (enabled) serialData.value = serial
     }
 
     private var colorMap = HashMap<Int, TextColorPair>()

@@ -1,11 +1,16 @@
 package np.com.geniussystems.android.lib.fingerprint
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import java.time.Duration
 import np.com.geniussystems.android.lib.fingerprint.network.config.NetworkConfig
+import np.com.androidtv.StubSignIn
+import np.com.androidtv.ui.movie.MovieExoPlayerActivity
+import np.com.androidtv.ui.movie.media.MediaMetaData
+import np.com.geniussystems.android.mobile.iptv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,5 +56,36 @@ class FingerprintTest {
         Fingerprint.remove(activity.supportFragmentManager, android.R.id.content)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, activity.supportFragmentManager.findFragmentById(android.R.id.content))
+    }
+
+    @Test
+    fun theMoviePlayerShowsItOverThePicture() {
+        val backend = StubSignIn.signIn()
+        val movie = MediaMetaData(id = "7", mediaSourcePath = backend.baseUrl() + "vod/sultan-2016/index.m3u8",
+            mediaTitle = "Sultan", mediaAlbumName = "sultan-2016", isTrailer = 1)
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MovieExoPlayerActivity::class.java)
+            .putExtra("VideoExampleActivity", movie)
+        val player = Robolectric.buildActivity(MovieExoPlayerActivity::class.java, intent).setup().get()
+        StubSignIn.idleUntil { backend.log.any { it.startsWith("GET /settings/ott_fingerprint") } }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        val fragment = player.supportFragmentManager.findFragmentById(R.id.fingerprint_container) as Fingerprint
+        assertEquals(View.VISIBLE, fragment.getBinding().tvFingerprint.visibility)
+        assertTrue(fragment.getBinding().tvFingerprint.text.isNotBlank())
+    }
+
+    @Test
+    fun aBoxWhoseSettingsTurnItOffShowsNone() {
+        val backend = StubBackend.shared()
+        val token = Jwt.issue(JsonObject().apply { addProperty("serial", "STB0002") }, "access", 3600)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        Fingerprint.add(activity.supportFragmentManager, android.R.id.content, NetworkConfig(backend.baseUrl(), token, "STB0002"))
+        StubSignIn.idleUntil { backend.log.any { it.startsWith("GET /settings/ott_fingerprint") } }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41))
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as Fingerprint
+        assertEquals(View.GONE, fragment.getBinding().tvFingerprint.visibility)
     }
 }

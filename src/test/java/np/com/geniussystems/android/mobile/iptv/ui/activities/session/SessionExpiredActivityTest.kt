@@ -47,7 +47,7 @@ class SessionExpiredActivityTest {
         loginElsewhere(backend, "living-room")
         loginElsewhere(backend, "bedroom")
         val run = AppRun("session-limit")
-        run.login("9800000001", "demo1234") // the account's mobile number
+        run.login("demo@example.com", "demo1234") // the retry sends it back as the e-mail, not as mobile_no
 
         assertTrue(run.screens.toString() + backend.log, run.waitFor { run.current is SessionExpiredActivity })
         val screen = run.current as SessionExpiredActivity

@@ -1,11 +1,16 @@
 package np.com.geniussystems.android.mobile.iptv.ui.fragments.settings
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.provider.Settings
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.defaultlauncher.PreferenceHelper
 import np.com.geniussystems.android.mobile.iptv.ui.activities.settings.LauncherSettingsActivity
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
 import np.com.geniussystems.diagnosticapp.DiagnosticMainActivity
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,5 +55,26 @@ class LauncherSettingsFragmentTest {
         awaitMain { backend.log.any { it.contains("/apps/nettv-ratv/") } }
         awaitMain { ShadowToast.getTextOfLatestToast() == "Your app is up to date." }
         assertEquals("Your app is up to date.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun appDetailsAndNotificationAccessOpenTheirSystemScreensAndTheReminderChoiceIsKept() {
+        val (activity, fragment) = open()
+        fragment.onGuidedActionClicked(fragment.findActionById(5))
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
+        assertEquals("package:tv.mydex.max.dex", details.dataString)
+
+        // No settings app to take it: a message instead
+        fragment.onGuidedActionClicked(fragment.findActionById(6))
+        assertEquals("Cannot open notification settings on this device.", ShadowToast.getTextOfLatestToast())
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.tv.settings"; name = "NotificationAccess" } })
+        fragment.onGuidedActionClicked(fragment.findActionById(6))
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        val enable = fragment.findActionById(4).subActions.first { it.intent.getStringExtra("key") == "enable" }
+        fragment.onSubGuidedActionClicked(enable)
+        assertEquals("enable", PrefsHelper.getString(activity, "KEY_SHOW_REMINDER", "disable"))
     }
 }
