@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.idleUntil
 
 /** The movie player's leanback controls (rewind, play/pause, fast-forward, picture-in-picture) and its seek thumbnails. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +29,7 @@ class PlaybackControlsGlueTest {
             (0 until actions.size()).map { actions.get(it).javaClass }
         )
         // The screenshot pattern comes from the backend; the player tries the movie's first frame.
-        SultanPlayer.idleUntil { backend.log.toString().contains("/vod/screenshots/sultan-2016/1.jpg") }
+        idleUntil(15) { backend.log.toString().contains("/vod/screenshots/sultan-2016/1.jpg") }
         assertTrue(backend.log.toString(), backend.log.toString().contains("/vod/screenshots/sultan-2016/1.jpg"))
     }
 }

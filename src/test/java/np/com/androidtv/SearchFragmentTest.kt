@@ -7,15 +7,9 @@ import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.View
 import androidx.leanback.widget.ListRow
-import app.errors.SdkConfig
 import java.time.Duration
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
-import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
-import np.com.geniussystems.library.client_sdk_android.rest.RetrofitClient
-import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -28,18 +22,14 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.idleUntil
 
 /** Search: a submitted query, typed or spoken, runs the global search of the signed-in box and shows its hits by row. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
 
     private fun openSearch(): SearchFragment {
-        val app = RuntimeEnvironment.getApplication()
-        SdkConfig.configure(app, Endpoints.authUrl) {}
-        val login = RetrofitClient.buildRetrofit(Endpoints.authUrl).create(ApiInterface::class.java)
-            .login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")).execute().body()!!
-        PrefsHelper.putString(app, "access_token", "${login.tokenType} ${login.accessToken}")
-
+        backend = StubSignIn.signIn()
         screen = Robolectric.buildActivity(SearchActivity::class.java).setup()
         val activity = screen!!.get()
         return activity.supportFragmentManager.findFragmentById(R.id.search_fragment) as SearchFragment
@@ -53,13 +43,12 @@ class SearchFragmentTest {
         return search
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(backend.log.toString(), condition())
+    private fun waitFor(condition: () -> Boolean) = assertTrue(backend.log.toString(), idleUntil(done = condition))
+
+    /** The first row of hits and the first hit in it. */
+    private fun firstHit(search: SearchFragment): List<String?> {
+        val row = search.resultsAdapter.get(0) as ListRow
+        return listOf(row.headerItem.name, (row.adapter.get(0) as Card).title)
     }
 
     private lateinit var backend: StubBackend
@@ -74,20 +63,16 @@ class SearchFragmentTest {
 
     @Test
     fun aQueryShowsTheMatchingChannelInTheLiveTvRow() {
-        backend = StubBackend.shared()
         val search = searchFor("sports")
         waitFor { search.hasResults() }
 
         assertEquals(1, search.resultsAdapter.size())
-        val row = search.resultsAdapter.get(0) as ListRow
-        assertEquals("Live TV", row.headerItem.name)
-        assertEquals("City Sports HD", (row.adapter.get(0) as Card).title)
+        assertEquals(listOf("Live TV", "City Sports HD"), firstHit(search))
     }
 
     /** Voice: the search key starts the fragment's speech recognizer; its spoken words are searched as a query. */
     @Test
     fun aSpokenQueryIsSearchedLikeATypedOne() {
-        backend = StubBackend.shared()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val search = openSearch()
         assertTrue(screen!!.get().onSearchRequested())
@@ -98,15 +83,11 @@ class SearchFragmentTest {
         })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { search.hasResults() }
-
-        val row = search.resultsAdapter.get(0) as ListRow
-        assertEquals("Live TV", row.headerItem.name)
-        assertEquals("City Sports HD", (row.adapter.get(0) as Card).title)
+        assertEquals(listOf("Live TV", "City Sports HD"), firstHit(search))
     }
 
     @Test
     fun aQueryWithoutHitsShowsTheNoResultsMessage() {
-        backend = StubBackend.shared()
         val search = searchFor("zzz")
         val message = search.requireView().findViewById<View>(R.id.no_results_layout)!!
         waitFor { backend.log.any { it.contains("/search") } && message.visibility == View.VISIBLE }

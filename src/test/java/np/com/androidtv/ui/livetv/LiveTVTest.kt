@@ -10,7 +10,6 @@ import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.PlaybackControlsRow
-import app.errors.SdkConfig
 import app.player.settings.VideoQualityPrefs
 import cf.ChannelsFragment
 import kotlinx.coroutines.runBlocking
@@ -22,12 +21,6 @@ import np.com.androidtv.ui.update.EventHandler
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.library.client_sdk_android.model.channel.CategoryModel
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
-import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
-import np.com.geniussystems.library.client_sdk_android.utils.APIError
-import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.singlebuy.ResourceConfigActivity
 import org.junit.Assert.assertEquals
@@ -46,6 +39,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import store.ChannelClickRepo
 import store.ChannelDataStore
 import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.idleUntil
+import np.com.androidtv.StubSignIn
 
 /**
  * Live TV opened from the home screen's Live TV card: the signed-in box's categories and channels
@@ -57,14 +52,6 @@ class LiveTVTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val backend = StubBackend.shared()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private val opened = mutableListOf<ActivityController<*>>()
 
@@ -80,12 +67,7 @@ class LiveTVTest {
     fun signIn() = signIn("demo", "demo1234", "STB0001")
 
     private fun signIn(user: String, password: String, serial: String) {
-        SdkConfig.configure(context, backend.baseUrl(), null) {}
-        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
-        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, user, password, serial)) { login = it }
-        idleUntil { login != null }
-        val session = login!!.data.value
-        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
+        StubSignIn.signIn(context, user, password, serial)
         ChannelClickRepo.setChannelId(-1)
         // The channel cards load their logos through Picasso, which takes the app's context from its
         // provider: the platform starts it with the app, Robolectric when it is first asked for.

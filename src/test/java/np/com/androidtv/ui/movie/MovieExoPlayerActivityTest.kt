@@ -1,16 +1,9 @@
 package np.com.androidtv.ui.movie
 
 import android.content.Intent
-import android.os.Looper
-import app.errors.SdkConfig
 import np.com.androidtv.ui.movie.media.MediaMetaData
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.viewmodel.NimbleRepo
 import np.com.geniussystems.library.client_sdk_android.model.channel.NimbleToken
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
-import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
-import np.com.geniussystems.library.client_sdk_android.rest.RetrofitClient
-import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.idleUntil
+import np.com.androidtv.StubSignIn
 
 /**
  * The movie player, started as the movie detail page starts it: the stream is requested signed with
@@ -31,25 +24,16 @@ class MovieExoPlayerActivityTest {
 
     @Test
     fun theStreamIsSignedAndAFailureIsRetriedOnceWithAFreshToken() {
-        val backend = StubBackend.shared()
-        val app = RuntimeEnvironment.getApplication()
-        SdkConfig.configure(app, Endpoints.authUrl) {}
-        val login = RetrofitClient.buildRetrofit(Endpoints.authUrl).create(ApiInterface::class.java)
-            .login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")).execute().body()!!
-        PrefsHelper.putString(app, "access_token", "${login.tokenType} ${login.accessToken}")
+        val backend = StubSignIn.signIn()
         NimbleRepo.tokenLiveData.value = NimbleToken("expired")
 
         val stream = "/vod/sultan-2016/index.m3u8"
         val movie = MediaMetaData(id = "7", mediaSourcePath = backend.baseUrl().trimEnd('/') + stream,
             mediaTitle = "Sultan", mediaAlbumName = "sultan-2016", isTrailer = 1)
-        val intent = Intent(app, MovieExoPlayerActivity::class.java).putExtra("VideoExampleActivity", movie)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MovieExoPlayerActivity::class.java).putExtra("VideoExampleActivity", movie)
         val player = Robolectric.buildActivity(MovieExoPlayerActivity::class.java, intent).setup().get()
 
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!player.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        }
+        idleUntil(30) { player.isFinishing }
         val fresh = NimbleRepo.tokenLiveData.value?.nimbleToken
         // The player retries each load a few times itself (delays on the fake clock, hence idleFor)
         val requests = backend.log.filter { it.startsWith("GET $stream") }.distinct()

@@ -4,18 +4,10 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.fragment.app.Fragment
 import androidx.arch.core.executor.TaskExecutor
-import app.errors.SdkConfig
 import np.com.androidtv.ui.tvShows.ErrorGuidedStepActivity
 import np.com.androidtv.utils.Card
 import np.com.androidtv.utils.CardListRow
-import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
-import np.com.geniussystems.library.client_sdk_android.utils.APIError
-import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -29,7 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.idleUntil
+import np.com.androidtv.StubSignIn.all
+import np.com.androidtv.StubSignIn
 
 /**
  * The movie home page: MovieTV loads the box's movie categories from the backend; a box whose
@@ -55,28 +49,11 @@ class MovieTVTest {
     @After
     fun restore() = ArchTaskExecutor.getInstance().setDelegate(null)
 
-    private fun signIn(username: String, password: String, serial: String) {
-        SdkConfig.configure(context, StubBackend.shared().baseUrl(), null) {}
-        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
-        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, username, password, serial)) { login = it }
-        waitFor { login != null }
-        val session = login!!.data.value
-        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aBoxWithoutAccessIsSentToTheErrorScreen() {
-        signIn("lapsed", "lapsed1234", "STB0002")
+        StubSignIn.signIn(context, "lapsed", "lapsed1234", "STB0002")
         val controller = Robolectric.buildActivity(MovieTV::class.java).setup()
-        waitFor { controller.get().isFinishing }
+        idleUntil { controller.get().isFinishing }
 
         val error = shadowOf(controller.get()).nextStartedActivity
         assertEquals(ErrorGuidedStepActivity::class.java.name, error.component!!.className)
@@ -86,11 +63,10 @@ class MovieTVTest {
 
     @Test
     fun aCategoryPageShowsItsRowsOfMovieCards() {
-        signIn("demo", "demo1234", "STB0001")
+        StubSignIn.signIn(context)
         val activity = Robolectric.buildActivity(MovieTV::class.java).setup().get()
-        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
         val rows = { all(activity.supportFragmentManager.fragments).filterIsInstance<MovieNewPageAndListFragment.MovieRowsFragment>() }
-        waitFor { rows().any { it.adapter.size() > 0 } }
+        idleUntil { rows().any { it.adapter.size() > 0 } }
         val row = rows().single().adapter.get(0) as CardListRow
         assertEquals("Action", row.headerItem.name)
         assertEquals("Sultan", (row.adapter.get(0) as Card).title)
@@ -98,20 +74,20 @@ class MovieTVTest {
 
     @Test
     fun aHalfWatchedMovieLeadsTheMoviesHomeAsContinueWatching() {
-        signIn("demo", "demo1234", "STB0001")
+        StubSignIn.signIn(context)
         val watched = MovieRepository(context)
         watched.save(MovieBanner().apply { id = 502; lastUpdated = 60_000; name = "Loot"; slug = "loot-2012"; screenshot = "s.png" })
         val controller = Robolectric.buildActivity(MovieTV::class.java)
         try {
             val activity = controller.setup().get()
             val home = all(activity.supportFragmentManager.fragments).filterIsInstance<MovieNewPageAndListFragment>().single()
-            waitFor { home.adapter.size() > 0 && (home.adapter.get(0) as? PageRow)?.headerItem?.name == "Continue Watching" }
+            idleUntil { home.adapter.size() > 0 && (home.adapter.get(0) as? PageRow)?.headerItem?.name == "Continue Watching" }
             assertEquals("Continue Watching", (home.adapter.get(0) as PageRow).headerItem.name)
 
             home.setSelectedPosition(0)
             val cards = { rowsOf(activity).flatMap { fragment -> (0 until fragment.adapter.size()).map { fragment.adapter.get(it) as CardListRow } }
                 .flatMap { row -> (0 until row.adapter.size()).map { row.adapter.get(it) as Card } } }
-            waitFor { cards().any { it.type == Card.Type.CONTINUE_WATCHING } }
+            idleUntil { cards().any { it.type == Card.Type.CONTINUE_WATCHING } }
             val card = cards().single { it.type == Card.Type.CONTINUE_WATCHING }
             assertEquals(listOf("Loot", "loot-2012"), listOf(card.title, card.slug))
         } finally {
@@ -119,8 +95,6 @@ class MovieTVTest {
             watched.deleteMovie(502)
         }
     }
-
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
 
     private fun rowsOf(activity: MovieTV) = all(activity.supportFragmentManager.fragments).filterIsInstance<MovieNewPageAndListFragment.MovieRowsFragment>()
 }

@@ -3,27 +3,21 @@ package np.com.androidtv.ui.tvShows
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import np.com.androidtv.StubSignIn
+import np.com.androidtv.StubSignIn.idleUntil
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.BaseOnItemViewSelectedListener
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.SparseArrayObjectAdapter
-import app.errors.SdkConfig
 import details.DetailsModel
 import np.com.androidtv.ui.tvShows.buy.BuyPageDetailActivity
 import np.com.androidtv.ui.tvShows.fragment.MoviesDetailFragment
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
-import np.com.geniussystems.library.client_sdk_android.utils.APIError
-import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
 import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.BuyPageActivity
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stub.backend.StubBackend
 
 /**
  * A show's detail page: the show is loaded for the signed-in box, its overview offers the actions
@@ -43,26 +36,9 @@ class MoviesDetailActivityTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    @Before
-    fun signIn() {
-        SdkConfig.configure(context, StubBackend.shared().baseUrl(), null) {}
-        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
-        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
-        idleUntil { login != null }
-        val session = login!!.data.value
-        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
-    }
-
     /** Opens the page of a show, as the home and search cards do, and waits for its detail. */
     private fun open(slug: String): Pair<MoviesDetailActivity, MoviesDetailFragment> {
+        StubSignIn.signIn(context)
         val intent = Intent(context, MoviesDetailActivity::class.java).putExtra("card", "{\"slug\":\"$slug\"}")
         val activity = Robolectric.buildActivity(MoviesDetailActivity::class.java, intent).setup().get()
         idleUntil { activity.supportFragmentManager.fragments.any { it is MoviesDetailFragment } }

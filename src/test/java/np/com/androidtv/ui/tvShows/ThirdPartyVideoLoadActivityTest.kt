@@ -2,21 +2,15 @@ package np.com.androidtv.ui.tvShows
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import app.errors.SdkConfig
+import np.com.androidtv.StubSignIn
+import np.com.androidtv.StubSignIn.idleUntil
 import np.com.androidtv.ui.movie.media.MediaMetaData
 import np.com.androidtv.ui.tvShows.media.TVShowsPlayerWithExoPlayerActivity
-import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
-import np.com.geniussystems.library.client_sdk_android.utils.APIError
-import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
 import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.BuyPageActivity
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,34 +28,17 @@ class ThirdPartyVideoLoadActivityTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun signIn() {
-        SdkConfig.configure(context, StubBackend.shared().baseUrl(), null) {}
-        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
-        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
-        waitFinished { login != null }
-        val session = login!!.data.value
-        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
-    }
-
-    private fun waitFinished(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun resolve(episode: String, show: String): Intent {
         val intent = Intent(context, ThirdPartyVideoLoadActivity::class.java).putExtra("args_url", "https://cdn.example/show")
             .putExtra("args_id", episode).putExtra("args_title", "First Night").putExtra("args_slug", show)
         val activity = Robolectric.buildActivity(ThirdPartyVideoLoadActivity::class.java, intent).setup().get()
-        waitFinished { activity.isFinishing }
+        idleUntil { activity.isFinishing }
         return shadowOf(activity).nextStartedActivity
     }
 
     @Test
     fun aBoughtEpisodePlaysAndAnotherOpensTheBuyPage() {
+        StubSignIn.signIn(context)
         val player = resolve("ep-101", "mountain-tales")
         assertEquals(TVShowsPlayerWithExoPlayerActivity::class.java.name, player.component!!.className)
         val media = player.getSerializableExtra("VideoExampleWithExoPlayerActivity") as MediaMetaData

@@ -2,14 +2,8 @@ package np.com.androidtv.ui.userinfo
 
 import np.com.androidtv.StubSignIn
 import android.app.AlertDialog
-import android.os.Looper
 import androidx.leanback.app.GuidedStepSupportFragment
-import app.errors.SdkConfig
 import np.com.androidtv.AuthenticationActivity
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
-import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
-import np.com.geniussystems.library.client_sdk_android.rest.RetrofitClient
-import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,10 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.idleUntil
 
 /** User settings: Logout, confirmed, ends the session at the backend, clears it here and leads to the login. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +21,7 @@ class UserInfoSettingActivityTest {
 
     @Test
     fun logoutEndsTheSessionAndLeadsToTheLogin() {
-        val app = RuntimeEnvironment.getApplication()
-        val backend = StubSignIn.signIn(app)
+        val backend = StubSignIn.signIn()
 
         val activity = Robolectric.buildActivity(UserInfoSettingActivity::class.java).setup().get()
         val settings = activity.supportFragmentManager.fragments.filterIsInstance<GuidedStepSupportFragment>().single()
@@ -37,13 +29,9 @@ class UserInfoSettingActivityTest {
         settings.onGuidedActionClicked(logout)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { activity.isFinishing }
         assertTrue(backend.log.toString(), backend.log.any { it.contains("logout") })
-        assertEquals("null", PrefsHelper.getString3(app, "access_token", ""))
+        assertEquals("null", PrefsHelper.getString3(activity, "access_token", ""))
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

@@ -4,29 +4,21 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import app.errors.SdkConfig
 import com.google.gson.Gson
 import java.time.Duration
 import np.com.geniussystems.android.mobile.iptv.ui.activities.splash.SplashActivity
-import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieDetailModel
-import np.com.geniussystems.library.client_sdk_android.utils.APIError
-import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.ui.page.PackageListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn
 
 /**
  * The detail page's package purchase: the loading screen opens the package list with the box's
@@ -39,21 +31,8 @@ class DetailBuyLoadingActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val movie = Gson().fromJson("""{"id": 501, "name": "Sultan", "slug": "sultan-2016"}""", MovieDetailModel::class.java)
 
-    @Before
-    fun signIn() {
-        SdkConfig.configure(context, StubBackend.shared().baseUrl(), null) {}
-        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
-        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (login == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val session = login!!.data.value
-        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
-    }
-
     private fun openPackageList(): Pair<DetailBuyLoadingActivity, Intent> {
+        StubSignIn.signIn(context)
         val intent = Intent(context, DetailBuyLoadingActivity::class.java)
             .putExtra("ARGS_MOVIE", movie)
             .putExtra("ARGS_PAYMENT_TYPE", DetailBuyLoadingActivity.PaymentType.PACKAGE)

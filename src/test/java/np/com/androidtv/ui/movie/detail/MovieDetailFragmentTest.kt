@@ -2,34 +2,26 @@ package np.com.androidtv.ui.movie.detail
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
+import np.com.androidtv.StubSignIn
+import np.com.androidtv.StubSignIn.idleUntil
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DetailsOverviewRow
-import app.errors.SdkConfig
 import np.com.androidtv.ui.movie.MovieExoPlayerActivity
 import np.com.androidtv.ui.movie.media.MediaMetaData
 import np.com.androidtv.ui.movie.models.MovieBanner
 import np.com.androidtv.ui.movie.repository.MovieRepository
 import np.com.geniussystems.android.mobile.iptv.R
-import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
-import np.com.geniussystems.library.client_sdk_android.utils.APIError
-import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.BuyPageActivity
 import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.PaymentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
 
 /**
  * The movie detail page, opened by slug from the stub backend: a movie sold single-buy offers Buy
@@ -41,26 +33,7 @@ import stub.backend.StubBackend
 class MovieDetailFragmentTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var backend: StubBackend
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    @Before
-    fun signIn() {
-        backend = StubBackend.shared()
-        SdkConfig.configure(context, backend.baseUrl(), null) {}
-        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
-        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
-        idleUntil { login != null }
-        val session = login!!.data.value
-        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
-    }
+    private val backend = StubSignIn.signIn(context)
 
     /** Opens the movie as the app does: DetailBlankActivity loads it by slug and starts the detail page with it. */
     private fun open(slug: String): MovieDetailFragment {
@@ -79,26 +52,35 @@ class MovieDetailFragmentTest {
 
     private fun labels(fragment: MovieDetailFragment) = actions(fragment).map { it.label1.toString() }
 
+    /** Clicks the action with the id and gives the payment type the buy page it opens is started with. */
+    private fun buy(fragment: MovieDetailFragment, id: Long): Any? {
+        fragment.onItemClicked(null, actions(fragment).first { it.id == id }, null, null)
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(BuyPageActivity::class.java.name, started.component!!.className)
+        return started.getSerializableExtra("ARGS_PAYMENT_TYPE")
+    }
+
+    /** Clicks the action and gives what the player it starts plays. */
+    private fun play(fragment: MovieDetailFragment, action: Action): MediaMetaData {
+        fragment.onItemClicked(null, action, null, null)
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(MovieExoPlayerActivity::class.java.name, started.component!!.className)
+        return started.getSerializableExtra("VideoExampleActivity") as MediaMetaData
+    }
+
     @Test
     fun aSingleBuyMovieOffersBuyWhichOpensTheBuyPage() {
         val fragment = open("sultan-2016")
         val labels = labels(fragment)
         assertTrue(labels.toString(), labels.contains(context.getString(R.string.buy) + " (NRs.150.0)"))
         assertTrue(labels.toString(), labels.none { it == context.getString(R.string.play) })
-
-        fragment.onItemClicked(null, actions(fragment).first { it.id == 3L }, null, null)
-        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals(BuyPageActivity::class.java.name, started.component!!.className)
-        assertEquals(PaymentType.BUY, started.getSerializableExtra("ARGS_PAYMENT_TYPE"))
+        assertEquals(PaymentType.BUY, buy(fragment, 3L))
     }
 
     @Test
     fun aFreeMovieOffersPlayWhichStartsThePlayerOnItsStream() {
         val fragment = open("loot-2012")
-        fragment.onItemClicked(null, actions(fragment).first { it.id == 1L }, null, null)
-        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals(MovieExoPlayerActivity::class.java.name, started.component!!.className)
-        val media = started.getSerializableExtra("VideoExampleActivity") as MediaMetaData
+        val media = play(fragment, actions(fragment).first { it.id == 1L })
         assertEquals(backend.baseUrl().trimEnd('/') + "/vod/loot-2012/index.m3u8", media.mediaSourcePath)
         assertEquals(0, media.isTrailer)
     }
@@ -127,20 +109,13 @@ class MovieDetailFragmentTest {
     fun aRentMovieOffersRentWhichOpensTheBuyPageToRent() {
         val fragment = open("kabaddi-2014")
         assertTrue(labels(fragment).toString(), labels(fragment).contains(context.getString(R.string.rent) + " (NRs.80.0)"))
-
-        fragment.onItemClicked(null, actions(fragment).first { it.id == 2L }, null, null)
-        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals(BuyPageActivity::class.java.name, started.component!!.className)
-        assertEquals(PaymentType.RENT, started.getSerializableExtra("ARGS_PAYMENT_TYPE"))
+        assertEquals(PaymentType.RENT, buy(fragment, 2L))
     }
 
     @Test
     fun theTrailerPlaysInThePlayerAsATrailer() {
         val fragment = open("kabaddi-2014")
-        fragment.onItemClicked(null, actions(fragment).single { it.label1 == "Trailer" }, null, null)
-        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals(MovieExoPlayerActivity::class.java.name, started.component!!.className)
-        val media = started.getSerializableExtra("VideoExampleActivity") as MediaMetaData
+        val media = play(fragment, actions(fragment).single { it.label1 == "Trailer" })
         assertEquals(backend.baseUrl().trimEnd('/') + "/vod/kabaddi-2014/trailer.m3u8", media.mediaSourcePath)
         assertEquals(1, media.isTrailer)
     }
@@ -156,9 +131,7 @@ class MovieDetailFragmentTest {
             assertTrue(labels.toString(), labels.containsAll(listOf(context.getString(R.string.continue_watching), context.getString(R.string.resume))))
             assertTrue(labels.toString(), labels.none { it == context.getString(R.string.play) })
 
-            fragment.onItemClicked(null, actions(fragment).first { it.id == 1L }, null, null)
-            val started = shadowOf(fragment.requireActivity()).nextStartedActivity
-            assertEquals(MovieExoPlayerActivity::class.java.name, started.component!!.className)
+            play(fragment, actions(fragment).first { it.id == 1L })
         } finally {
             watched.deleteMovie(502)
         }

@@ -2,8 +2,6 @@ package np.com.androidtv.ui.movie.grid
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import app.errors.SdkConfig
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 import org.junit.Assert.assertEquals
@@ -12,8 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.idleUntil
+import np.com.androidtv.StubSignIn
 
 /** A movie category's grid, opened as the movies home's view-more card opens it: the category's movies from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,17 +21,13 @@ class MovieListGridActivityTest {
 
     @Test
     fun theGridShowsTheCategorysMovies() {
-        SdkConfig.configure(context, StubBackend.shared().baseUrl(), null) {}
+        StubSignIn.configure(context)
         val intent = Intent(context, MovieListGridActivity::class.java)
             .putExtra("MOVIE_CATEGORY_SLUG", "action").putExtra("MOVIE_HEADER_SLUG", "bollywood")
             .putExtra("MOVIE_HEADER", "Bollywood").putExtra("MOVIE_CATEGORY", "Action")
         val activity = Robolectric.buildActivity(MovieListGridActivity::class.java, intent).setup().get()
         val grid = activity.supportFragmentManager.findFragmentById(R.id.movie_list_grid_fragment) as MovieListGridFragment
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((grid.adapter?.size() ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { (grid.adapter?.size() ?: 0) > 0 }
         assertEquals("Bollywood | Action", grid.title)
         assertEquals(listOf("Sultan"), (0 until grid.adapter.size()).map { (grid.adapter.get(it) as Card).title })
     }

@@ -1,7 +1,6 @@
 package np.com.androidtv.ui.movie.repository
 
 import android.content.Context
-import android.os.Looper
 import np.com.androidtv.ui.movie.models.MovieBanner
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieCategoryModel
 import org.junit.Assert.assertEquals
@@ -9,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import np.com.androidtv.StubSignIn.idleUntil
 
 /** The movies home's continue-watching row, as the player saves and removes watched movies. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,11 +19,7 @@ class MovieRepositoryTest {
     private fun awaitRow(repository: MovieRepository, size: Int): MovieCategoryModel {
         var row: MovieCategoryModel? = null
         repository.getContinueWatching().observeForever { row = it }
-        val deadline = System.currentTimeMillis() + 5_000
-        while ((row?.categories?.get(0)?.movies?.size ?: -1) != size && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { row?.categories?.get(0)?.movies?.size == size }
         return row!!
     }
 

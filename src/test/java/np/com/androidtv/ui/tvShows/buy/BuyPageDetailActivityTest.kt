@@ -2,17 +2,9 @@ package np.com.androidtv.ui.tvShows.buy
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import app.errors.SdkConfig
 import nav.NavConstants
-import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.stb.ChildrenItem
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.stb.SubscriptionConfig
-import np.com.geniussystems.library.client_sdk_android.utils.APIError
-import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
 import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.BuyPageActivity
@@ -23,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn
 
 /**
  * A show's purchase options, as its detail page opens them: the show's one offer leads to the buy
@@ -34,22 +26,9 @@ class BuyPageDetailActivityTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun signIn() {
-        SdkConfig.configure(context, StubBackend.shared().baseUrl(), null) {}
-        var login: ApiResult<TaggedValue<LoginResponse>, APIError>? = null
-        SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")) { login = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (login == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val session = login!!.data.value
-        PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
-    }
-
     @Test
     fun theShowsOfferLeadsToTheBuyPageWithItsPrice() {
-        signIn()
+        StubSignIn.signIn(context)
         NavConstants.selectedItem = ChildrenItem(
             name = "Mountain Tales", slug = "mountain-tales",
             movieSubscriptionConfig = arrayListOf(SubscriptionConfig(unit = "day", subscriptionModel = "rent", id = 9, value = 7, price = 150.0))

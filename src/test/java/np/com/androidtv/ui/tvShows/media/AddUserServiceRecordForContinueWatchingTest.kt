@@ -1,7 +1,5 @@
 package np.com.androidtv.ui.tvShows.media
 
-import android.os.Looper
-import app.errors.SdkConfig
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
@@ -9,11 +7,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import nav.NavConstants
 import np.com.androidtv.ui.movie.media.MediaMetaData
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
 import np.com.geniussystems.library.client_sdk_android.model.parseapi.UserOptions
-import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
-import np.com.geniussystems.library.client_sdk_android.rest.RetrofitClient
-import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,21 +15,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.idleUntil
+import np.com.androidtv.StubSignIn
 
 @RunWith(RobolectricTestRunner::class)
 class AddUserServiceRecordForContinueWatchingTest {
 
     @Test
     fun theWatchedEpisodeIsRecordedInTheContinueWatchingCategoryOfTheBox() {
-        val backend = StubBackend.shared()
-        val app = RuntimeEnvironment.getApplication()
-        SdkConfig.configure(app, Endpoints.authUrl) {}
-        val login = RetrofitClient.buildRetrofit(Endpoints.authUrl).create(ApiInterface::class.java)
-            .login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")).execute().body()!!
-        val token = "${login.tokenType} ${login.accessToken}"
-        PrefsHelper.putString(app, "access_token", token)
+        val backend = StubSignIn.signIn()
+        val token = PrefsHelper.getString(RuntimeEnvironment.getApplication(), "access_token", "")
         val episode = MediaMetaData(id = "55", mediaTitle = "Episode 2", mediaAlbumName = "the-show", parentID = "7", image = "http://img/2.jpg")
 
         runBlocking {
@@ -47,11 +36,7 @@ class AddUserServiceRecordForContinueWatchingTest {
             )
         }
         val posted = Regex("POST (/resellers/12/subscribers/[^/]+/stbs/STB0001/user-service-categories/78/user-service-records)")
-        val deadline = System.currentTimeMillis() + 10_000
-        while (backend.log.none { posted.containsMatchIn(it) } && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { backend.log.any { posted.containsMatchIn(it) } }
         val path = backend.log.firstNotNullOf { posted.find(it)?.groupValues?.get(1) }
 
         val connection = URL(backend.baseUrl().trimEnd('/') + path + "?filter%5Bidentifier%5D=7").openConnection() as HttpURLConnection

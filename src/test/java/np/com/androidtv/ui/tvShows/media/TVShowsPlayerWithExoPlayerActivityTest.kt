@@ -2,13 +2,7 @@ package np.com.androidtv.ui.tvShows.media
 
 import android.content.Intent
 import android.os.Looper
-import app.errors.SdkConfig
 import np.com.androidtv.ui.movie.media.MediaMetaData
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
-import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
-import np.com.geniussystems.library.client_sdk_android.rest.RetrofitClient
-import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn
 
 /** The TV-show player, as ThirdPartyVideoLoadActivity starts it: the episode's title shows and its stream is requested. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +24,8 @@ class TVShowsPlayerWithExoPlayerActivityTest {
 
     @Test
     fun theEpisodeHandedOverIsSetUpInThePlayerScreen() {
-        val backend = StubBackend.shared()
         val app = RuntimeEnvironment.getApplication()
-        SdkConfig.configure(app, Endpoints.authUrl) {}
-        val login = RetrofitClient.buildRetrofit(Endpoints.authUrl).create(ApiInterface::class.java)
-            .login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")).execute().body()!!
-        PrefsHelper.putString(app, "access_token", "${login.tokenType} ${login.accessToken}")
+        val backend = StubSignIn.signIn(app)
         val episode = MediaMetaData(
             id = "55", mediaTitle = "Episode 2", mediaAlbumName = "the-show", parentID = "7",
             mediaSourcePath = backend.baseUrl() + "vod/the-show/2.mp4"

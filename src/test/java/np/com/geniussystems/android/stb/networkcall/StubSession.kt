@@ -16,6 +16,17 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import stub.backend.StubBackend
+import org.robolectric.Robolectric
+import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
+import androidx.core.os.bundleOf
+import android.content.Intent
+import android.app.Activity
+import np.com.geniussystems.tv.service.purchaselib.ui.page.EPaymentActivity
+import np.com.geniussystems.tv.service.purchaselib.model.EPaymentStore
+import np.com.geniussystems.tv.service.purchaselib.ServiceType
+import np.com.geniussystems.android.stb.nettvprime.core.StbConfig
+import di.AppModule
+import app.auth3.SessionProvider
 
 /**
  * The network library built as the app's Hilt component builds it (SyvoBexModule), signed in at
@@ -47,6 +58,25 @@ class StubSession(val launcher: StbLauncherConfig = SyvoBexModule.provideStbConf
     )
     val apiService: ApiService =
         SyvoBexModule.provideDynamicSyvoBexApiService(SyvoBexModule.provideOkHttpClient(interceptor))
+
+    /** The VOD app's session, built as DaggerMainApp_HiltComponents_SingletonC builds it. */
+    fun sessionProvider(): SessionProvider {
+        val appConfig = AppModule.provideAppConfig(context).apply { setup(backend.baseUrl(), "", 0, StbConfig("")) }
+        val jwt = AppModule.provideAppRepository(AppModule.provideAppDataSource(AppModule.provideMainPreferences(context, appConfig)), appConfig)
+        return AppModule.provideSessionManager(jwt, tokenRepository, null)
+    }
+
+    /** The box as the purchase screens take it: the demo subscriber at the stub. */
+    val box: BoxDetail
+        get() = BoxDetail(tokenRepository.getToken()!!, "demo", "STB0001", "demo-reseller", 1, 12, "", backend.baseUrl())
+
+    /** A purchase screen of the type, started with the extras and the box ("ARGS_BOX_DETAILS"). */
+    fun <A : Activity> start(type: Class<A>, vararg extras: Pair<String, Any?>): A =
+        Robolectric.buildActivity(type, Intent(context, type).putExtras(bundleOf("ARGS_BOX_DETAILS" to box, *extras))).setup().get()
+
+    /** The e-payment page of the box's package sale 91, as the package purchase starts it. */
+    fun packageEPayment(): EPaymentActivity = start(EPaymentActivity::class.java, "ARG_SERVICE_TYPE" to ServiceType.PACKAGE, "ARG_EPAYMENT_STORE" to
+        EPaymentStore(tokenRepository.getToken()!!, backend.baseUrl(), "demo-reseller", 12, 1, "STB0001", 1, 91, "buy", ServiceType.PACKAGE, "epayment"))
 
     init {
         // the API's base URL is process-wide: start each session at the stub, whatever a test before set

@@ -1,7 +1,6 @@
 package np.com.androidtv.ui.tvShows.network.repository
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.history.ContinueWatchingRepository
 import np.com.androidtv.ui.movie.models.MovieCollection
@@ -14,8 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import repository.TvShowRepository
+import np.com.androidtv.StubSignIn.idleUntil
 
 /** The TV-show screens' shared row and the shows' watch history, as the screens use them. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,11 +25,7 @@ class TvShowsDatabaseTest {
     private fun <T> await(data: LiveData<T>, ready: (T?) -> Boolean): T? {
         var value: T? = null
         data.observeForever { value = it }
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!ready(value) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { ready(value) }
         return value
     }
 
