@@ -1,19 +1,16 @@
 package np.com.geniussystems.tv.service.purchaselib.ui.bundlebuy
 
-import android.content.Intent
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ListRow
-import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
 import np.com.geniussystems.android.stb.networkcall.StubSession
-import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
 import np.com.geniussystems.tv.service.purchaselib.ui.wizard.WizardExampleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.resumed
 
 /** A movie bundle: its detail loads with the films it holds, and buying it opens the wizard with its package. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,14 +19,8 @@ class BundleDetailActivityTest {
     @Test
     fun bundleShowsItsMoviesAndBuyOpensTheWizard() {
         val session = StubSession()
-        val box = BoxDetail(session.tokenRepository.getToken()!!, "demo", "STB0001", "demo-reseller", 1, 12, "", session.backend.baseUrl())
-        val intent = Intent(session.context, BundleDetailActivity::class.java)
-            .putExtra("ARGS_BOX_DETAILS", box)
-            .putExtra("package_id", "301")
-        val activity = Robolectric.buildActivity(BundleDetailActivity::class.java, intent).setup().get()
-
-        awaitMain { activity.supportFragmentManager.fragments.any { it is BundleBuyFragment && it.isResumed } }
-        val bundle = activity.supportFragmentManager.fragments.filterIsInstance<BundleBuyFragment>().single()
+        val activity = session.start(BundleDetailActivity::class.java, "package_id" to "301")
+        val bundle = activity.resumed<BundleBuyFragment>()
         assertEquals(2, (bundle.adapter.get(1) as ListRow).adapter.size())
 
         bundle.onItemClicked(null, Action(1, "Buy Package"), null, null)

@@ -1,16 +1,12 @@
 package np.com.geniussystems.tv.service.purchaselib.ui.page
 
-import android.content.Intent
 import android.webkit.WebView
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.stb.networkcall.StubSession
-import np.com.geniussystems.tv.service.purchaselib.ServiceType
-import np.com.geniussystems.tv.service.purchaselib.model.EPaymentStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.backend.routes.CoreRoutes
@@ -26,11 +22,7 @@ class EPaymentActivityTest {
     fun paymentPageRecordsThePackageUnpaid() {
         val session = StubSession()
         val base = session.backend.baseUrl()
-        val store = EPaymentStore(session.tokenRepository.getToken()!!, base, "demo-reseller", 12, 1, "STB0001", 1, 91, "buy", ServiceType.PACKAGE, "epayment")
-        val intent = Intent(session.context, EPaymentActivity::class.java)
-            .putExtra("ARG_EPAYMENT_STORE", store)
-            .putExtra("ARG_SERVICE_TYPE", ServiceType.PACKAGE)
-        val activity = Robolectric.buildActivity(EPaymentActivity::class.java, intent).setup().get()
+        val activity = session.packageEPayment()
         val webView = activity.findViewById<WebView>(R.id.epayment_web_view)
         val url = "${base}resellers/demo-reseller/subscribers/1/serial/STB0001/subscriptions/-/packages"
         assertEquals(url, shadowOf(webView).lastLoadedUrl)

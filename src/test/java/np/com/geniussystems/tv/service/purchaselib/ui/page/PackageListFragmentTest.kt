@@ -10,7 +10,6 @@ import androidx.leanback.widget.RowPresenter
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
 import np.com.geniussystems.android.stb.networkcall.StubSession
 import np.com.geniussystems.tv.service.purchaselib.cards.models.Card
-import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
 import np.com.geniussystems.tv.service.purchaselib.network.model.packages.PackageItem
 import np.com.geniussystems.tv.service.purchaselib.ui.details.DetailViewActivity
@@ -34,12 +33,11 @@ class PackageListFragmentTest {
     @Test
     fun packageCardOpensItsDetailWhoseBuyActionOpensTheWizard() {
         val session = StubSession()
-        val box = BoxDetail(session.tokenRepository.getToken()!!, "demo", "STB0001", "demo-reseller", 1, 12, "", session.backend.baseUrl())
         BalanceRepository.packageListState.value = null
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(androidx.leanback.R.style.Theme_Leanback_Browse)
         val host = controller.setup().get()
-        val list = PackageListFragment().apply { arguments = bundleOf("ARGS_BOX_DETAILS" to box) }
+        val list = PackageListFragment().apply { arguments = bundleOf("ARGS_BOX_DETAILS" to session.box) }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
 
         awaitMain { (list.adapter?.size() ?: 0) > 0 }

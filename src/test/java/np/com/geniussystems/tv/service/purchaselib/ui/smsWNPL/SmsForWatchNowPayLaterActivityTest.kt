@@ -1,11 +1,9 @@
 package np.com.geniussystems.tv.service.purchaselib.ui.smsWNPL
 
 import android.app.Activity
-import android.content.Intent
 import androidx.leanback.app.GuidedStepSupportFragment
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
 import np.com.geniussystems.android.stb.networkcall.StubSession
-import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
 import np.com.geniussystems.tv.service.purchaselib.network.model.paylater.PayLaterResponse
 import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.BuyPageActivity
@@ -14,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -31,15 +28,11 @@ class SmsForWatchNowPayLaterActivityTest {
     @Test
     fun rightCodeLetsTheMoviePlayAndRecordsItUnpaid() {
         val session = StubSession()
-        val box = BoxDetail(session.tokenRepository.getToken()!!, "demo", "STB0001", "demo-reseller", 1, 12, "", session.backend.baseUrl())
         val movie = TVService(id = 101, title = "The Long Night", price = 400.0, value = 2, unit = "days")
         // what the buy page hands on when the wallet can't cover the price and pay-later is enabled
         BuyPageActivity.tvService = movie
-        val intent = Intent(session.context, SmsForWatchNowPayLaterActivity::class.java)
-            .putExtra("ARGS_PAY_LATER_RESPONSE", PayLaterResponse(true))
-            .putExtra("ARGS_BOX_DETAILS", box)
-            .putExtra("ARGS_TV_SERVICE", movie)
-        val activity = Robolectric.buildActivity(SmsForWatchNowPayLaterActivity::class.java, intent).setup().get()
+        val activity = session.start(SmsForWatchNowPayLaterActivity::class.java,
+            "ARGS_PAY_LATER_RESPONSE" to PayLaterResponse(true), "ARGS_TV_SERVICE" to movie)
         val send = activity.supportFragmentManager.fragments.filterIsInstance<SmsForWatchNowPayLaterActivity.SmsOtpFragment>().single()
 
         send.onSuccess() // the confirmation dialog accepted

@@ -1,17 +1,14 @@
 package np.com.geniussystems.tv.service.purchaselib.ui.voucher
 
 import android.app.Activity
-import android.content.Intent
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
 import np.com.geniussystems.android.stb.networkcall.StubSession
-import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -23,11 +20,7 @@ class VoucherActivityTest {
     @Test
     fun refusesAnUnknownCodeAndRedeemsAGoodOne() {
         val session = StubSession()
-        val box = BoxDetail(session.tokenRepository.getToken()!!, "demo", "STB0001", "demo-reseller", 1, 12, "", session.backend.baseUrl())
-        val intent = Intent(session.context, VoucherActivity::class.java)
-            .putExtra("ARGS_BOX_DETAILS", box)
-            .putExtra("ARGS_TV_SERVICE", TVService(id = 101, title = "The Long Night", price = 120.0))
-        val activity = Robolectric.buildActivity(VoucherActivity::class.java, intent).setup().get()
+        val activity = session.start(VoucherActivity::class.java, "ARGS_TV_SERVICE" to TVService(id = 101, title = "The Long Night", price = 120.0))
         val step = activity.supportFragmentManager.fragments.filterIsInstance<VoucherActivity.VoucherFragment>().single()
 
         step.voucherGuidedAction.editTitle = "000000"

@@ -1,7 +1,5 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel
 
-import di.AppModule
-import np.com.geniussystems.android.stb.nettvprime.core.StbConfig
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.package_buy.PackageBuyScreenUiState
 import np.com.geniussystems.android.stb.networkcall.StubSession
 import np.com.geniussystems.android.stb.networkcall.di.syvobex.OfferModule
@@ -25,20 +23,13 @@ class PackageBuyViewModelTest {
     private fun viewModel(): PackageBuyViewModel {
         val api = graph.apiService
         val keys = graph.keyProvider
-        val context = graph.context
-        val appConfig = AppModule.provideAppConfig(context).apply {
-            setup(graph.backend.baseUrl(), "", 0, StbConfig(""))
-        }
-        val jwt = AppModule.provideAppRepository(
-            AppModule.provideAppDataSource(AppModule.provideMainPreferences(context, appConfig)), appConfig
-        )
         return PackageBuyViewModel(
             GetPackageListUseCase(PackageListModule.providePackageListRepository(PackageListModule.providePackageListDataSource(api)), keys),
             GetWalletInfoUseCase(WalletInfoModule.providerWalletInfoRepository(WalletInfoModule.provideWalletInfoDataSource(api)), keys),
             GetKhaltiConfigUseCase(WalletInfoModule.provideKhaltiConfigRepository(WalletInfoModule.provideKhaltiConfigDataSource(api))),
             PackageBuyModule.providePackageBuyUseCase(PackageBuyModule.providePackageBuyRepository(PackageBuyModule.providePackageBuyDataSource(api)), keys),
             OfferModule.provideOfferUseCase(OfferModule.provideOfferRepository(OfferModule.provideOfferDataSource(api)), keys),
-            AppModule.provideSessionManager(jwt, graph.tokenRepository, null)
+            graph.sessionProvider()
         )
     }
 

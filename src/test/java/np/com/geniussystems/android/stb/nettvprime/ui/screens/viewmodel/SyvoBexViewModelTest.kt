@@ -1,10 +1,8 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel
 
-import app.auth3.SessionProvider
 import app.auth3.WatchHistoryInteractor
 import di.AppModule
 import kotlinx.coroutines.runBlocking
-import np.com.geniussystems.android.stb.nettvprime.core.StbConfig
 import np.com.geniussystems.android.stb.networkcall.StubSession
 import np.com.geniussystems.android.stb.networkcall.di.btbn.BtbnModule
 import np.com.geniussystems.android.stb.networkcall.di.syvobex.BannerAdsModule
@@ -37,13 +35,7 @@ class SyvoBexViewModelTest {
         val api = graph.apiService
         val keys = graph.keyProvider
         val context = graph.context
-        val appConfig = AppModule.provideAppConfig(context).apply {
-            setup(graph.backend.baseUrl(), "", 0, StbConfig(""))
-        }
-        val jwt = AppModule.provideAppRepository(
-            AppModule.provideAppDataSource(AppModule.provideMainPreferences(context, appConfig)), appConfig
-        )
-        val session = AppModule.provideSessionManager(jwt, graph.tokenRepository, null)
+        val session = graph.sessionProvider()
         val syvoBex = SyvoBexModule.provideSyvoBexRepository(SyvoBexModule.provideSyvoBexDataSource(api))
         val subscriber = SubscriberDetailModule.providerSubscriberRepository(SubscriberDetailModule.provideSubscriberDataSource(api))
         return SyvoBexViewModel(
