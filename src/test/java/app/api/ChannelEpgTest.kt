@@ -1,10 +1,8 @@
 package app.api
 
-import android.os.Looper
 import app.errors.SdkConfig
 import np.com.geniussystems.library.client_sdk_android.model.channel.EpgData
 import np.com.geniussystems.library.client_sdk_android.model.channel.EpgResponse
-import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,12 +10,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.TimeZone
+import np.com.androidtv.StubSignIn.answer
+import np.com.androidtv.StubSignIn
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelEpgTest {
@@ -31,18 +28,8 @@ class ChannelEpgTest {
     fun restoreZone() = TimeZone.setDefault(deviceZone)
 
     private fun fetch(slug: String): List<EpgResponse>? {
-        StubBackend.shared()
-        SdkConfig.configure(RuntimeEnvironment.getApplication(), Endpoints.authUrl) {}
-        var answered = false
-        var days: List<EpgResponse>? = null
-        SdkConfig.getInstance().getChannelApi().fetchChannelEpg(slug) { days = it; answered = true }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!answered && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(answered)
-        return days
+        StubSignIn.configure()
+        return answer { SdkConfig.getInstance().getChannelApi().fetchChannelEpg(slug, it) }
     }
 
     @Test

@@ -1,15 +1,9 @@
 package app.auth2
 
 import android.content.Context
-import android.os.Looper
 import app.errors.SdkConfig
-import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
-import np.com.geniussystems.library.client_sdk_android.model.remote.UserDetailModel
-import np.com.geniussystems.library.client_sdk_android.utils.APIError
-import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,8 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.answer
+import np.com.androidtv.StubSignIn
 
 /**
  * The SDK as the app joins it: MainApp configures SdkConfig, the password screen logs in through
@@ -32,22 +26,10 @@ class AuthApiTest {
 
     @Before
     fun setUp() {
-        val backend = StubBackend.shared()
-        SdkConfig.configure(context, backend.baseUrl(), null) {}
+        StubSignIn.configure(context)
     }
 
-    private fun <T> await(call: ((ApiResult<TaggedValue<T>, APIError>) -> Unit) -> Unit): ApiResult<TaggedValue<T>, APIError> {
-        var result: ApiResult<TaggedValue<T>, APIError>? = null
-        call { result = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return result!!
-    }
-
-    private fun login(password: String) = await<LoginResponse> {
+    private fun login(password: String) = answer {
         SdkConfig.instance.createAuthModule().login(PasswordLoginModel(12, "demo", password, "STB0001"), it)
     }
 
@@ -59,7 +41,7 @@ class AuthApiTest {
         val session = login.data.value
         PrefsHelper.putString(context, "access_token", "${session.tokenType} ${session.accessToken}")
 
-        val detail = await<UserDetailModel> { SdkConfig.instance.createUserModule().loadRemoteDevices("demo", "12", it) }
+        val detail = answer { SdkConfig.instance.createUserModule().loadRemoteDevices("demo", "12", it) }
         assertTrue(detail.isSuccessful)
         assertEquals("demo", detail.data.value.username)
         assertEquals(1001, detail.data.value.userModel.id)

@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import np.com.androidtv.ui.livetv.player.LiveTVPlayer
-import app.errors.SdkConfig
 import com.jaldarix.androidtvprogramguide.CyneRenGridView
 import com.jaldarix.androidtvprogramguide.entity.EPGTYPE
 import com.jaldarix.androidtvprogramguide.item.CyneRenItemView
@@ -16,7 +15,6 @@ import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelDvrs
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelUrls
-import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,13 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.TimeZone
-import stub.backend.StubBackend
 import store.ChannelClickRepo
+import np.com.androidtv.StubSignIn.idleUntil
+import np.com.androidtv.StubSignIn
 
 @RunWith(RobolectricTestRunner::class)
 class EpgFragmentTest {
@@ -51,18 +49,9 @@ class EpgFragmentTest {
         return null
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun theGuideShowsTheChannelsWeekAndADvrPickPlaysItsCatchUp() {
-        StubBackend.shared()
-        SdkConfig.configure(RuntimeEnvironment.getApplication(), Endpoints.authUrl) {}
+        StubSignIn.configure()
         val live = Robolectric.buildActivity(LiveTV::class.java).setup()
         val liveTv = live.get()
         val channel = ChannelModel(
@@ -72,10 +61,10 @@ class EpgFragmentTest {
         )
         // Playing the channel fetches its guide: the last six days and today.
         ChannelClickRepo.get().value = ChannelClickModel(channel, null, 0)
-        waitFor { EpgLiveDataHolder.epgLiveData.value?.size == 7 }
+        idleUntil { EpgLiveDataHolder.epgLiveData.value?.size == 7 }
 
         liveTv.onKeyDown(KeyEvent.KEYCODE_GUIDE, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_GUIDE))
-        waitFor { (liveTv.findViewById<CyneRenGridView<*>>(R.id.program_grid)?.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (liveTv.findViewById<CyneRenGridView<*>>(R.id.program_grid)?.adapter?.itemCount ?: 0) > 0 }
         val grid = liveTv.findViewById<CyneRenGridView<*>>(R.id.program_grid)!!
         assertEquals(7, grid.adapter!!.itemCount)
         assertEquals(6, grid.selectedPosition)

@@ -1,13 +1,8 @@
 package app.startup
 
 import android.content.Context
-import android.os.Looper
 import app.errors.SdkConfig
-import np.com.geniussystems.batabaran.response.Batabaran
-import np.com.geniussystems.library.client_sdk_android.utils.APIError
-import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,8 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.answer
+import np.com.androidtv.StubSignIn
 
 @RunWith(RobolectricTestRunner::class)
 class AppInitializerTest {
@@ -26,20 +22,10 @@ class AppInitializerTest {
 
     @Before
     fun setUp() {
-        backend = StubBackend.shared()
-        SdkConfig.configure(context, backend.baseUrl(), null) {}
+        backend = StubSignIn.configure(context)
     }
 
-    private fun load(baseUrl: String): ApiResult<TaggedValue<Batabaran>, APIError> {
-        var result: ApiResult<TaggedValue<Batabaran>, APIError>? = null
-        AppInitializer().loadServices("SER-1", baseUrl) { result = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return result!!
-    }
+    private fun load(baseUrl: String) = answer { AppInitializer().loadServices("SER-1", baseUrl, it) }
 
     @Test
     fun storesTheBaseUrlOfEachDiscoveredService() {

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.choice.ChoiceFragment
 import app.error.ErrorFragment
-import app.errors.SdkConfig
 import app.ui2.PrefsDialogHelper
 import app.walkthrough.WalkthroughFragment
 import np.com.geniussystems.android.mobile.iptv.R
@@ -26,6 +25,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import stub.backend.StubBackend
+import stub.backend.routes.P1aRoutes
+import np.com.androidtv.StubSignIn.idleUntil
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import np.com.androidtv.StubSignIn
 
 /**
  * The login screens as LoginActivityBase hosts them: walkthrough, choice, the Dex e-mail/mobile and
@@ -52,26 +56,36 @@ class LoginActivityBaseTest {
         /** The stub backend of the running test (StubBackend.shared() resets it on each call). */
         lateinit var backend: StubBackend
 
-        fun start(walkthroughSeen: Boolean = true): Host {
+        fun start(fragment: Fragment? = null, walkthroughSeen: Boolean = true): Host = start(Host::class.java, fragment, walkthroughSeen)
+
+        /** A login host of the type (the test's, or the app's NewLoginActivity), showing the fragment if one is given. */
+        fun <A : FragmentActivity> start(type: Class<A>, fragment: Fragment? = null, walkthroughSeen: Boolean = true): A {
             val app = RuntimeEnvironment.getApplication()
-            backend = StubBackend.shared()
-            SdkConfig.configure(app, backend.baseUrl(), null) {}
+            backend = StubSignIn.configure(app)
             PrefsDialogHelper.setPrefsViewed(app, walkthroughSeen)
             // the keypads' click sound: the shadow player knows no media unless told
             ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-            return Robolectric.buildActivity(Host::class.java).setup().get()
+            val host = Robolectric.buildActivity(type).setup().get()
+            fragment?.let { host.supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, it).commitNow() }
+            return host
         }
 
         fun Host.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
         /** Runs the main looper until the condition holds (network replies arrive on other threads). */
-        fun waitFor(condition: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!condition() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            assertTrue(backend.log.toString(), condition())
+        fun waitFor(condition: () -> Boolean) = assertTrue(backend.log.toString(), idleUntil(done = condition))
+
+        /** A number typed in the field, then the OTP the backend sent it, each sent with the button, sign in. */
+        fun Host.otpSignIn(number: Int, button: Int) {
+            requireViewById<EditText>(number).setText("9800000001")
+            requireViewById<Button>(button).performClick()
+            val otps = backend.routes(P1aRoutes::class.java).otps
+            waitFor { otps.containsKey("9800000001") }
+            waitFor { requireViewById<EditText>(number).visibility == View.GONE }
+            requireViewById<EditText>(R.id.etOtp).setText(otps["9800000001"])
+            requireViewById<Button>(button).performClick()
+            waitFor { response != null }
+            assertEquals("Bearer", response!!.tokenType)
         }
     }
 

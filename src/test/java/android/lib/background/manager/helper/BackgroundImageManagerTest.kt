@@ -1,6 +1,5 @@
 package android.lib.background.manager.helper
 
-import android.os.Looper
 import np.com.geniussystems.android.stb.networkcall.StubSession
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import org.junit.Assert.assertEquals
@@ -8,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import np.com.androidtv.StubSignIn.answer
 
 /**
  * The splash screen's background images, fetched for the signed-in box as SplashActivity asks for
@@ -20,14 +19,7 @@ class BackgroundImageManagerTest {
     private fun fetch(baseUrl: String, token: String): BackgroundImageManager.BackgroundManagerResult {
         val manager = BackgroundImageManager(RuntimeEnvironment.getApplication(), baseUrl, "smart-tv-atv-splash", token,
             AppUtils.getResellerId(token).toString(), AppUtils.getSerial(token), AppUtils.getUserId(token))
-        var result: Result<BackgroundImageManager.BackgroundManagerResult>? = null
-        manager.fetchBackground { result = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return result!!.getOrThrow()
+        return answer { manager.fetchBackground(it) }.getOrThrow()
     }
 
     @Test

@@ -1,24 +1,18 @@
 package com.np.androidTV.ui.update
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import app.errors.SdkConfig
 import np.com.androidtv.ui.notification.NotificationViewActivity
 import np.com.geniussystems.android.mobile.iptv.R
-import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
-import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
-import np.com.geniussystems.library.client_sdk_android.rest.RetrofitClient
-import np.com.geniussystems.library.client_sdk_android.utils.Endpoints
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.idleUntil
+import np.com.androidtv.StubSignIn
 
 /** Notifications: the box's list loads; a removed one leaves it, a clicked one opens and is marked read. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,23 +20,11 @@ class NotificationListNewActivityTest {
 
     private lateinit var backend: StubBackend
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(backend.log.toString(), condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = assertTrue(backend.log.toString(), idleUntil(done = condition))
 
     @Test
     fun theListLoadsARemovedNotificationLeavesItAndAClickedOneOpens() {
-        backend = StubBackend.shared()
-        val app = RuntimeEnvironment.getApplication()
-        SdkConfig.configure(app, Endpoints.authUrl) {}
-        val login = RetrofitClient.buildRetrofit(Endpoints.authUrl).create(ApiInterface::class.java)
-            .login(PasswordLoginModel(12, "demo", "demo1234", "STB0001")).execute().body()!!
-        PrefsHelper.putString(app, "access_token", "${login.tokenType} ${login.accessToken}")
+        backend = StubSignIn.signIn()
 
         val activity = Robolectric.buildActivity(NotificationListNewActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.notification_list)!!
