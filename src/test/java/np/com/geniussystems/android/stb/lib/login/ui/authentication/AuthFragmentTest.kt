@@ -1,21 +1,18 @@
 package np.com.geniussystems.android.stb.lib.login.ui.authentication
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.errors.SdkConfig
 import app.login.host.AuthState
 import contract.LoginHost
 import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.login.PasswordLoginModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
+import org.junit.Assert.assertTrue
+import np.com.androidtv.StubSignIn.idleUntil
+import np.com.androidtv.StubSignIn
 
 /**
  * The auto-login screen hosted as LoginActivityBase hosts it (AuthState.Authentication puts
@@ -36,19 +33,13 @@ class AuthFragmentTest {
 
     @Test
     fun aPasswordLoginReachesTheHost() {
-        val backend = StubBackend.shared()
-        SdkConfig.configure(RuntimeEnvironment.getApplication(), backend.baseUrl(), null) {}
+        StubSignIn.configure()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, AuthFragment.newInstance(PasswordLoginModel(12, "demo", "demo1234", "STB0001")))
             .commitNow()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (host.response == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertNotNull(host.response)
+        assertTrue(idleUntil { host.response != null })
         assertEquals("Bearer", host.response!!.tokenType)
     }
 }

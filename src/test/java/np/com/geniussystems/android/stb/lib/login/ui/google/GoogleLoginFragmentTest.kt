@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import app.choice.ChoiceFragment
-import app.errors.SdkConfig
-import app.ui2.PrefsDialogHelper
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.Status
 import np.com.androidtv.NewLoginActivity
@@ -13,11 +11,9 @@ import np.com.geniussystems.android.mobile.iptv.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
+import app.login.host.LoginActivityBaseTest.Companion.start
 
 /**
  * Google login in the login host: the screen asks Google's sign-in for an account; the sign-in
@@ -28,14 +24,7 @@ class GoogleLoginFragmentTest {
 
     @Test
     fun aCancelledSignInReturnsToTheChoiceScreen() {
-        val backend = StubBackend.shared()
-        val app = RuntimeEnvironment.getApplication()
-        SdkConfig.configure(app, backend.baseUrl(), null) {}
-        PrefsDialogHelper.setPrefsViewed(app, true)
-        val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
-        login.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainer, GoogleLoginFragment.newInstance(12, "google login"))
-            .commitNow()
+        val login = start(NewLoginActivity::class.java, GoogleLoginFragment.newInstance(12, "google login"))
 
         val signIn = shadowOf(login).nextStartedActivityForResult
         assertTrue(signIn.intent.toString(), signIn.intent.toString().lowercase().replace("_", "").contains("signin"))

@@ -20,9 +20,7 @@ class LoginWithNTCTest {
 
     @Test
     fun anActivatedNumberSignsInWithItsPassword() {
-        val host = start()
-        host.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainer, LoginWithNTC()).commitNow()
+        val host = start(LoginWithNTC())
         val phone = host.requireViewById<EditText>(R.id.edit_text)
         phone.setText("9800000001")
         phone.onEditorAction(EditorInfo.IME_ACTION_GO)

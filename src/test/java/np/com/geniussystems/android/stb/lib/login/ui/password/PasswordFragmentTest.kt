@@ -1,24 +1,17 @@
 package np.com.geniussystems.android.stb.lib.login.ui.password
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.errors.SdkConfig
-import app.ui2.PrefsDialogHelper
 import np.com.androidtv.NewLoginActivity
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.initiallogin.LoginMethods
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
-import stub.backend.StubBackend
+import app.login.host.LoginActivityBaseTest.Companion.waitFor
+import app.login.host.LoginActivityBaseTest.Companion.start
 
 /** The on-screen keyboard login in the login host: a reseller picked, username and password typed on the keys. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +25,7 @@ class PasswordFragmentTest {
 
     @Test
     fun theKeysSignInWithTheChosenReseller() {
-        val backend = StubBackend.shared()
-        val app = RuntimeEnvironment.getApplication()
-        SdkConfig.configure(app, backend.baseUrl(), null) {}
-        PrefsDialogHelper.setPrefsViewed(app, true)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
-        login.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainer, PasswordFragment.newInstance(listOf(LoginMethods(id = 12, name = "Demo ISP"))))
-            .commitNow()
+        val login = start(NewLoginActivity::class.java, PasswordFragment.newInstance(listOf(LoginMethods(id = 12, name = "Demo ISP"))))
 
         val letters = login.requireViewById<RecyclerView>(R.id.rvAlphabets)
         login.requireViewById<RecyclerView>(R.id.rvResellers).click(0)
@@ -50,12 +35,6 @@ class PasswordFragmentTest {
         "1234".forEach { login.requireViewById<RecyclerView>(R.id.rvNumerics).click(it - '1') }
         login.requireViewById<View>(R.id.btnNext).performClick()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        val signedIn = { AppUtils.getUsername(PrefsHelper.getString3(app, "access_token", "")) == "demo" }
-        while (!signedIn() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(backend.log.toString(), signedIn())
+        waitFor { AppUtils.getUsername(PrefsHelper.getString3(login, "access_token", "")) == "demo" }
     }
 }

@@ -1,6 +1,5 @@
 package np.com.geniussystems.android.stb.lib.login.ui.qr
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.result.Result2
 import com.auth0.android.jwt.JWT
@@ -12,9 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class LoginWithQRViewModelTest {
@@ -23,11 +22,7 @@ class LoginWithQRViewModelTest {
         StubBackend.shared()
         val viewModel = LoginWithQRViewModel(QRRepository(), SavedStateHandle(mapOf("fcmToken" to "push-1", "serial" to serial)))
         viewModel.requestQrCode(Endpoints.backend("https://login.service.example/"))
-        val until = System.currentTimeMillis() + 10_000
-        while (viewModel.qrCodeLiveData.value == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { viewModel.qrCodeLiveData.value != null }
         return viewModel.qrCodeLiveData.value!!
     }
 

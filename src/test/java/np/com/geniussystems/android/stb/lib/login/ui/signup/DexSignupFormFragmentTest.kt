@@ -3,8 +3,6 @@ package np.com.geniussystems.android.stb.lib.login.ui.signup
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import app.errors.SdkConfig
-import app.ui2.PrefsDialogHelper
 import np.com.androidtv.NewLoginActivity
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
@@ -13,35 +11,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
 import stub.backend.routes.P1aRoutes
+import app.login.host.LoginActivityBaseTest.Companion.backend
+import app.login.host.LoginActivityBaseTest.Companion.waitFor
+import app.login.host.LoginActivityBaseTest.Companion.start
 
 /** Signup from the login's choice screen: the form, the OTP sent to the mobile, then the one sent to the e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class DexSignupFormFragmentTest {
 
-    private lateinit var backend: StubBackend
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(backend.log.toString(), condition())
-    }
-
     @Test
     fun aSignupVerifiesTheMobileAndTheEmailAndSignsTheNewAccountIn() {
-        backend = StubBackend.shared()
-        val app = RuntimeEnvironment.getApplication()
-        SdkConfig.configure(app, backend.baseUrl(), null) {}
-        PrefsDialogHelper.setPrefsViewed(app, true)
-        val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
+        val login = start(NewLoginActivity::class.java)
         login.requireViewById<View>(R.id.cancelButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -57,8 +40,8 @@ class DexSignupFormFragmentTest {
         waitFor { login.findViewById<View>(R.id.otpInput) != null && otps.containsKey("sita@example.com") }
         login.requireViewById<EditText>(R.id.otpInput).setText(otps["sita@example.com"])
         login.requireViewById<View>(R.id.verifyButton).performClick()
-        waitFor { PrefsHelper.getString3(app, "refresh_token", "").isNotEmpty() }
-        assertEquals("9811111111", AppUtils.getUsername(PrefsHelper.getString3(app, "access_token", "")))
+        waitFor { PrefsHelper.getString3(login, "refresh_token", "").isNotEmpty() }
+        assertEquals("9811111111", AppUtils.getUsername(PrefsHelper.getString3(login, "access_token", "")))
         assertTrue(backend.log.any { it.contains("kyc/email/validate") })
     }
 }
