@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.backend.Jwt
 import stub.backend.StubBackend
 import stub.backend.routes.P2Routes
+import np.com.androidtv.StubSignIn.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class CDRTest {
@@ -27,14 +28,7 @@ class CDRTest {
         Thread.sleep(50)
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(20)
-        }
-        assertTrue(what + ": " + backend.log, done())
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = assertTrue(what + ": " + backend.log, idleUntil(done = done))
 
     @Test
     fun recordsWatchTimeAndUploadsItWhenPlaybackStops() {

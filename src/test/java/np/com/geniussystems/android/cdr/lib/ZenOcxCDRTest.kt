@@ -1,31 +1,22 @@
 package np.com.geniussystems.android.cdr.lib
 
-import android.os.Looper
 import com.google.gson.JsonObject
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stub.backend.Jwt
 import stub.backend.StubBackend
 import stub.backend.routes.P2Routes
+import np.com.androidtv.StubSignIn.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ZenOcxCDRTest {
     private val backend = StubBackend.shared()
     private val token = Jwt.issue(JsonObject().apply { addProperty("serial", "STB0001") }, "access", 3600)
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(20)
-        }
-        assertTrue(what + ": " + backend.log, done())
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = assertTrue(what + ": " + backend.log, idleUntil(done = done))
 
     @Test
     fun reportsPlayEventsOfAVideo() {

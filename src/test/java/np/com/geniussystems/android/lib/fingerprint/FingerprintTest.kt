@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.backend.Jwt
 import stub.backend.StubBackend
+import np.com.androidtv.StubSignIn.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class FingerprintTest {
@@ -27,13 +28,7 @@ class FingerprintTest {
 
         Fingerprint.add(activity.supportFragmentManager, android.R.id.content,
             NetworkConfig(backend.baseUrl(), token, "STB0001"))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (backend.log.none { it.startsWith("GET /settings/ott_fingerprint") } &&
-            System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(backend.log.toString(), backend.log.any { it.startsWith("GET /settings/ott_fingerprint") })
+        assertTrue(backend.log.toString(), idleUntil { backend.log.any { it.startsWith("GET /settings/ott_fingerprint") } })
 
         // The serial is published after the show interval (20 s).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))

@@ -9,7 +9,6 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.media.tv.TvContract
 import android.net.Uri
-import android.os.Looper
 import np.com.geniussystems.android.mobile.iptv.defaultlauncher.PreferenceHelper.saveHomeItemsRemovedCategory
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import np.com.androidtv.StubSignIn.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelCustomizationViewModelTest {
@@ -63,11 +63,7 @@ class ChannelCustomizationViewModelTest {
             val model = ChannelCustomizationViewModel()
             ChannelProgramRepository.getInstance().setCustomizations(emptyList())
             model.getCustomizationChannel(app)
-            val deadline = System.currentTimeMillis() + 10_000
-            while (model.getCustomizationListLiveData().value.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            idleUntil { !model.getCustomizationListLiveData().value.isNullOrEmpty() }
             return model.getCustomizationListLiveData().value!!
         }
 

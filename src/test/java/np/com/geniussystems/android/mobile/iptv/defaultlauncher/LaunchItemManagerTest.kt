@@ -3,7 +3,6 @@ package np.com.geniussystems.android.mobile.iptv.defaultlauncher
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -11,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import np.com.androidtv.StubSignIn.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchItemManagerTest {
@@ -40,13 +40,11 @@ class LaunchItemManagerTest {
         db.execSQL("DELETE FROM FavoriteAppEntity") // the database object outlives a test
         FavouriteAppsViewModel(app).selectPackage("com.example.tv")
         var stored = emptyList<String>()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (stored.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        idleUntil {
             stored = db.query("SELECT pkg FROM FavoriteAppEntity").use { c ->
                 generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
             }
+            stored.isNotEmpty()
         }
         assertEquals(listOf("com.example.tv"), stored)
     }
