@@ -1,12 +1,23 @@
 package app.analytics
 
 import android.content.Context
+import android.os.Build
 import np.com.geniussystems.android.stb.player_compose.player.model.TrpConfigs
 import np.com.geniussystems.android.stb.player_compose.player.model.TrpContent
+import np.com.geniussystems.library.client_sdk_android.utils.DeviceUtils
+import np.com.geniussystems.trp.data.core.trp.Trp
+import np.com.geniussystems.trp.data.core.trp.TrpSettings
+import np.com.geniussystems.trp.data.features.trplog.data.models.TrpContentDetail
+import np.com.geniussystems.trp.data.features.trplog.data.models.TrpGlobal
+import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim
+import np.com.geniussystems.trp.data.features.trplog.data.models.TrpPlatform
+import java.util.Date
+import java.util.UUID
 
 /**
  * The VOD app's playback telemetry (TRP): set up once the service discovery has given the TRP and
- * resources base URLs and the session.
+ * resources base URLs and the session; each content played is reported through the TRP client
+ * ([Trp]) in the "syvobex" logs (first, interim and end).
  */
 object Analytics {
     @JvmStatic
@@ -29,7 +40,18 @@ object Analytics {
         }
         this.appName = appName
         this.configs = configs
+        // the session's box and platform, as the TV front end configures the same client
+        TrpSettings.configure(
+            TrpPlatform(5, "ANDROID_TV", Build.DEVICE, Build.MODEL, appName),
+            TrpGlobal(Date().time, DeviceUtils.getAppVersionCode(context), configs.resellerId, configs.subscriberId, configs.serial, UUID.randomUUID().toString()),
+            configs.token,
+            configs.trpBaseUrl,
+            configs.resourceBaseUrl
+        )
+        trp = Trp.obtain(context)
     }
+
+    private var trp: Trp? = null
 
     /** The telemetry of the content being played, or null when none is. */
     var trpClient: TrpClient? = null
@@ -41,7 +63,7 @@ object Analytics {
 
     /** Starts the telemetry of a content, once init has succeeded. */
     fun setContent(slug: String) {
-        if (configs != null) trpClient = TrpClient(slug)
+        if (configs != null) trpClient = TrpClient(slug, trp, configs?.serial.orEmpty())
     }
 
     /** The content about to play, as the detail and episode screens describe it. */
@@ -50,6 +72,13 @@ object Analytics {
 
     fun setContent(content: TrpContent) {
         this.content = content
+        trp?.startContent(
+            TrpContentDetail.createDetail(
+                content.parentTitle, "SyvoBex", content.parentTitle, content.category, content.genre, content.contentType, null,
+                content.language, content.audioLanguage, 1, "syvobex", content.playEpisodes, content.contentProvider,
+                null, content.parentTitle
+            )
+        )
         setContent(content.parentTitle)
     }
 
@@ -63,5 +92,6 @@ object Analytics {
 
     fun endSession() {
         trpClient = null
+        trp?.sendEndLog(TrpInterim.createError(false, 0, ""), true)
     }
 }
