@@ -19,8 +19,9 @@ class AnalyticsTest {
         val run = VodRun().watch("river-town")
         val telemetry = run.backend.routes(P4aRoutes::class.java)
         assertTrue(run.seen(), run.waitForText("Add to My List"))
+        assertTrue(run.seen(), run.waitFor { Analytics.configs != null }) // set up once the subscriber's details arrive
         run.press(KeyEvent.KEYCODE_DPAD_CENTER) // Play
-        assertTrue(telemetry.trpLogs.toString(), run.waitFor(40) { telemetry.trpLogs.any { it.startsWith("first /api/v1/syvobex/logs/first") } })
+        assertTrue("${telemetry.trpLogs}\n${run.seen()}", run.waitFor(40) { telemetry.trpLogs.any { it.startsWith("first /api/v1/syvobex/logs/first") } })
         run.press(KeyEvent.KEYCODE_BACK)
         run.press(KeyEvent.KEYCODE_BACK)
         assertTrue(telemetry.trpSessions.toString(), run.waitFor(20) { telemetry.trpSessions.values.any { it.first() == "first" && it.last() == "end" } })
