@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import module.ModuleFactory
+import np.com.androidtv.ui.homesearch.SearchHomeActivity
 import np.com.androidtv.ui.notification.NotificationCountViewModel
 import np.com.androidtv.ui.update.EventHandler
 import np.com.androidtv.ui.update.NewDesignFragment
@@ -791,6 +792,12 @@ class TVMainActivity : FragmentActivity() {
                 }
             }
         }
+    }
+
+    /** The remote's search key on the home opens the home's search (on a TV the system takes it otherwise). */
+    override fun onSearchRequested(): Boolean {
+        startActivity(Intent(this, SearchHomeActivity::class.java))
+        return true
     }
 
     @SuppressLint("MissingSuperCall")

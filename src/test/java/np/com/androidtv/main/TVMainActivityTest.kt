@@ -9,17 +9,23 @@ import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.view.descendants
+import androidx.leanback.widget.ListRow
 import androidx.recyclerview.widget.RecyclerView
 import app.userinfo.viewholders.InfoActivity
 import java.time.Duration
+import np.com.androidtv.ui.homesearch.SearchHomeActivity
+import np.com.androidtv.ui.homesearch.SearchHomeFragment
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.ui.update.CategoryViewHolder
 import np.com.androidtv.ui.update.DashboardAdapter
 import np.com.androidtv.ui.update.DashboardAppViewHolder
 import np.com.androidtv.ui.update.NewDesignFragment
+import np.com.androidtv.ui.update.UserExitActionActivity
 import np.com.androidtv.ui.update.UserInfoActivity
 import np.com.androidtv.ui.update.UserInfoLogoutOptionsActivity
 import np.com.androidtv.utils.Card
@@ -221,6 +227,40 @@ class TVMainActivityTest {
         assertNotNull(splash)
         assertEquals(SplashActivity::class.java.name, splash!!.component?.className)
         assertTrue(splash.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun theSearchKeyOpensTheHomeSearchWhoseChannelHitOpensLiveTv() {
+        val home = home("home-search")
+        assertTrue(home.onSearchRequested()) // the remote's search key, as the window hands it on
+        val opened = started()
+        assertEquals(SearchHomeActivity::class.java.name, opened?.component?.className)
+        val screen = Robolectric.buildActivity(SearchHomeActivity::class.java, opened).setup()
+        val search = screen.get().supportFragmentManager.findFragmentById(R.id.search_fragment) as SearchHomeFragment
+        // Typed text is searched once the typing pauses; the channel found is a card of the Live TV row.
+        search.requireView().requireViewById<EditText>(R.id.lb_search_text_editor).setText("sports")
+        assertNotNull(backend.log.toString(), idleUntil { search.takeIf { it.hasItems() } })
+        val row = search.resultsAdapter.get(0) as ListRow
+        assertEquals("Live TV", row.headerItem.name)
+        assertEquals("City Sports HD", (row.adapter.get(0) as Card).title)
+        val card = idleUntil { search.requireView().requireViewById<ViewGroup>(R.id.lb_results_frame).descendants.firstOrNull { it.hasOnClickListeners() } }
+        card!!.performClick()
+        val live = started()
+        assertEquals(LiveTV::class.java.name, live?.component?.className)
+        assertEquals("102", live?.getStringExtra("channelId"))
+        screen.pause().stop().destroy() // the search results reach one observer in the process
+    }
+
+    @Test
+    fun backOnTheHomeAsksToExitAndYesClosesIt() {
+        val home = home("home-exit")
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) home.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        val ask = started()
+        assertEquals(UserExitActionActivity::class.java.name, ask?.component?.className)
+        val exit = Robolectric.buildActivity(UserExitActionActivity::class.java, ask).setup().get()
+        exit.rows().first().performClick() // "Yes"
+        shadowOf(home).receiveResult(ask, shadowOf(exit).resultCode, shadowOf(exit).resultIntent)
         assertTrue(home.isFinishing)
     }
 }

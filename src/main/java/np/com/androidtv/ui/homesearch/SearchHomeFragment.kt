@@ -20,15 +20,21 @@ import androidx.leanback.app.SearchSupportFragment
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ListRow
+import androidx.lifecycle.ViewModelProvider
 
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 
+import np.com.androidtv.cardPresenter.CardPresenterSelector
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.utils.Card
+import np.com.androidtv.viewModel.model.SearchResultViewModel
 import np.com.geniussystems.android.mobile.iptv.R as AppResources
 import np.com.geniussystems.android.mobile.iptv.parseapi.ConfigParse
 import np.com.geniussystems.android.mobile.iptv.ui.activities.mainactivity.presenter.MainActivityImplementor
+import np.com.geniussystems.library.client_sdk_android.presenter.nav.home.globalsearch.Hit
 
 /**
  * Live search screen whose results appear in rowsAdapter; also serves as its own result provider.
@@ -62,6 +68,7 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
         // Bound to the main looper, so the delayed search runs on the UI thread.
         handler = Handler(Looper.getMainLooper())
         setSearchResultProvider(this)
+        ViewModelProvider(this)[SearchResultViewModel::class.java].results.observe(this, ::showResults)
         setupBackground()
         updateRunnable = SearchRunnable()
         setOnItemViewClickedListener { _, item, _, _ ->
@@ -159,6 +166,24 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
     }
 
     override fun getResultsAdapter(): ObjectAdapter = rowsAdapter
+
+    /**
+     * The implementor's hits as rows: channels and movies, each card's serviceId the type that a
+     * click routes by.
+     */
+    private fun showResults(results: HashMap<String, List<Hit>?>?) {
+        rowsAdapter.clear()
+        for ((row, serviceId) in listOf("Live TV" to ConfigParse.serviceType, "Movies" to ConfigParse.sortMode)) {
+            val cards = results?.get(row).orEmpty().map { hit ->
+                Card().apply {
+                    id = hit.source.id; title = hit.source.name; slug = hit.source.slug; this.serviceId = serviceId
+                    imageUrl = if (serviceId == ConfigParse.serviceType) hit.source.logo else hit.source.image
+                    type = if (serviceId == ConfigParse.serviceType) Card.Type.SQUARE_SMALL else Card.Type.SHOWS_PORTRAIT
+                }
+            }
+            if (cards.isNotEmpty()) rowsAdapter.add(ListRow(HeaderItem(row), ArrayObjectAdapter(CardPresenterSelector(requireContext())).apply { addAll(0, cards) }))
+        }
+    }
 
     fun hasItems() = rowsAdapter.size() > 0
 

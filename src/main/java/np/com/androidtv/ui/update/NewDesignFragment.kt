@@ -2,6 +2,7 @@ package np.com.androidtv.ui.update
 
 import adapter.AdsSliderAdapter
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -308,12 +309,16 @@ class NewDesignFragment : Fragment() {
         isDashboardAppFocused = false
     }
 
-    /** Back leaves an edit mode; on the plain home screen it returns focus to the first row. */
+    /**
+     * Back leaves an edit mode; on the plain home screen it returns focus to the first row, and there
+     * asks whether to exit (request 104: TVMainActivity finishes on a "Yes").
+     */
     fun handleBackPress() {
         when {
             isDashboardAppFocused -> dismissDashboardApp()
             homeAdapter?.editable == true -> dismissCategoryRow()
-            else -> resetFocus()
+            binding?.gridView?.selectedPosition != 0 -> resetFocus()
+            else -> requireActivity().startActivityForResult(Intent(requireContext(), UserExitActionActivity::class.java), 104)
         }
     }
 

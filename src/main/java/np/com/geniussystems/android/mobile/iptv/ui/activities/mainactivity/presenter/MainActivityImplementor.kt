@@ -5,7 +5,10 @@ import np.com.geniussystems.android.mobile.iptv.ui.activities.mainactivity.view.
 import np.com.geniussystems.library.client_sdk_android.presenter.nav.home.BannerImageModel
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
+import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
+import state.SearchResultSingletons
 
 class MainActivityImplementor : MainActivityPresenter, Any {
 
@@ -42,8 +45,22 @@ class MainActivityImplementor : MainActivityPresenter, Any {
      */
     constructor()
 
+    /**
+     * Searches the service's content (every kind when service is empty) for newText as the signed-in
+     * box. The hits go to the search screens' results (SearchResultViewModel) by row, as SearchFragment
+     * sorts them; a failure goes to the view, which this form leaves null.
+     */
     fun onQueryChanged(newText: String, service: String) {
-
+        val accessToken = PrefsHelper.getString(SdkConfig.context, "access_token", "")
+        SdkConfig.getInstance().createSearchRepository().searchGlobal(newText, service, AppUtils.getUserId(accessToken),
+            AppUtils.getResellerId(accessToken).toString(), AppUtils.getSerial(accessToken)) { result ->
+            val hits = result.data?.value?.hits
+            if (hits == null) view?.showError(result.error?.message.toString())
+            else SearchResultSingletons.get().setValue(hashMapOf(
+                "Movies" to hits.filter { it.source.type == "vod" || it.index == "test-movies" },
+                "Shows & Series" to hits.filter { it.source.type == "series" },
+                "Live TV" to hits.filter { it.index == "test-channels" }))
+        }
     }
 
     private var view: MainActivityView? = null
