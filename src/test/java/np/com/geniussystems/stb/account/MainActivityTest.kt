@@ -2,13 +2,26 @@ package np.com.geniussystems.stb.account
 
 import android.content.Intent
 import android.net.Uri
+import android.view.Choreographer
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.VodRun
+import np.com.geniussystems.stb.account.utils.Const
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stub.backend.routes.CoreRoutes
 
 /**
  * The account app as the launcher's cards, its deep link and its notifications open it: Hilt injects
@@ -21,9 +34,44 @@ class MainActivityTest {
 
     private fun open(intent: Intent, user: String? = "demo") = VodRun(user).start(intent, MainActivity::class.java)
 
+    private val choreographer = Choreographer.getInstance()
+    private var layout: Runnable? = null
+
+    /**
+     * Robolectric draws no frame, and a Compose view measures and places what changed (a lazy
+     * list's rows among it) in its draw pass: each frame's traversal does that here, as a device's
+     * draw does, so that a focus request just after a list shows meets its rows.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layOutEachFrame(run: VodRun) {
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        layout = object : Runnable {
+            override fun run() {
+                roots(run.activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+                choreographer.postCallback(Choreographer.CALLBACK_TRAVERSAL, this, null)
+            }
+        }.also { choreographer.postCallback(Choreographer.CALLBACK_TRAVERSAL, it, null) }
+    }
+
+    @After
+    fun stopLayingOut() {
+        layout?.let { choreographer.removeCallbacks(Choreographer.CALLBACK_TRAVERSAL, it, null) }
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+
     @Test
-    fun aPackageOfTheGridOpensItsBuyScreen() {
+    fun aPackageOfTheGridIsBoughtByEPaymentThroughItsBuyScreen() {
         val run = open(Intent())
+        layOutEachFrame(run)
         assertTrue(run.seen(), run.waitForText("Primary Package", 30))
 
         // from the drawer into the grid, then the first package
@@ -34,6 +82,31 @@ class MainActivityTest {
         val rows = listOf("Wallet Balance: ", "BDT. 250.0", "Package Name", "Basic", "Duration", "1 month",
             "Payment Method", "e-Payment", "Price", "565.0", "Apply Coupon")
         assertTrue(run.seen(), run.texts().containsAll(rows))
+
+        // down the screen's own rows to Proceed, then the payment page
+        repeat(8) { if ("Proceed to Payment" !in run.focused()) run.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        assertTrue(run.seen(), "Proceed to Payment" in run.focused())
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        var page: WebView? = null
+        assertTrue(run.seen(), run.waitFor { webView(run.activity.window.decorView)?.also { page = it } != null })
+        val webView = page!!
+        val client = shadowOf(webView).webViewClient
+        val html = client.shouldInterceptRequest(webView, shadowOf(webView).lastLoadedUrl)!!.data.bufferedReader().readText()
+        val order = run.backend.routes(CoreRoutes::class.java).orders.last()
+        assertEquals("91", order.getAsJsonObject("request").get("package_sale_id").asString)
+        assertEquals("unpaid", order.get("status").asString)
+
+        // the test pays the order: the gateway's page, reloading, sends the web view on to its
+        // "payment=success" address; OK there ends the payment and the account app returns to its packages
+        order.addProperty("status", "paid")
+        val refresh = Regex("url=([^\"]+)").find(html)!!.groupValues[1]
+        val success = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(refresh).build()).execute().use { it.header("Location")!! }
+        client.onPageStarted(webView, success, null)
+        assertTrue(client.shouldOverrideKeyEvent(webView, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)))
+        assertTrue(run.seen(), run.waitFor { webView(run.activity.window.decorView) == null && run.texts().contains("Primary Package") })
+        assertTrue(Const.restartApp)
+        Const.restartApp = false
     }
 
     @Test

@@ -183,19 +183,43 @@ public final class P4bRoutes implements Routes {
 
     private final SecureRandom random = new SecureRandom();
 
-    /** Records an order the box placed, unpaid, in CoreRoutes' list (the purchase history reads it). */
-    private static void recordUnpaid(StubBackend b, JsonObject params, String serial, String kind, JsonObject request) {
+    /** Records an order the box placed, unpaid, in CoreRoutes' list (the purchase history reads it); its id. */
+    private static long recordUnpaid(StubBackend b, JsonObject params, String serial, String kind, JsonObject request) {
         List<JsonObject> orders = b.routes(CoreRoutes.class).orders;
         synchronized (orders) {
             JsonObject order = new JsonObject();
-            order.addProperty("id", 5000 + orders.size());
+            long id = 5000 + orders.size();
+            order.addProperty("id", id);
             order.addProperty("subscriber", params.get("username").getAsString());
             order.addProperty("serial", serial);
             order.addProperty("kind", kind);
             order.add("request", request);
             order.addProperty("status", "unpaid");
             orders.add(order);
+            return id;
         }
+    }
+
+    /**
+     * The e-payment page of an order, as the gateway shows it to the box's browser: it reads the
+     * order's status (nothing here pays) and reloads while the order awaits payment; once paid it
+     * sends the browser to its "payment=success" address, which the apps' web views watch for.
+     */
+    private static StubBackend.Reply paymentPage(StubBackend b, long id, boolean successShown) {
+        JsonObject order = null;
+        synchronized (b.routes(CoreRoutes.class).orders) {
+            for (JsonObject o : b.routes(CoreRoutes.class).orders) if (o.get("id").getAsLong() == id) order = o;
+        }
+        if (order == null) return error(404, "Order not found");
+        String page = b.baseUrl() + "payment/orders/" + id;
+        if (!"paid".equals(order.get("status").getAsString())) {
+            return new StubBackend.Reply(200, "text/html; charset=utf-8", "<html><head><meta http-equiv=\"refresh\" content=\"10; url="
+                    + page + "\"></head><body><h1>Payment pending</h1><p>Your order is recorded and awaits payment.</p></body></html>");
+        }
+        if (successShown) return new StubBackend.Reply(200, "text/html; charset=utf-8", "<html><body><h1>Payment received</h1></body></html>");
+        StubBackend.Reply moved = new StubBackend.Reply(302, "text/html; charset=utf-8", "");
+        moved.headers.put("Location", page + "?payment=success");
+        return moved;
     }
 
     /**
@@ -229,10 +253,10 @@ public final class P4bRoutes implements Routes {
             if (!params.get("serial").getAsString().equals(req.param("serial"))) return error(403, "Forbidden");
             JsonObject form = req.json();
             if (form == null || !form.has("payment_gateway")) return error(422, "The payment gateway is required.");
-            recordUnpaid(b, params, req.param("serial"), req.param("kind"), form);
-            return new StubBackend.Reply(200, "text/html; charset=utf-8", "<html><body><h1>Payment pending</h1>"
-                    + "<p>Your order is recorded and awaits payment.</p></body></html>");
+            return paymentPage(b, recordUnpaid(b, params, req.param("serial"), req.param("kind"), form), false);
         });
+        b.get("payment/orders/{id}", req -> req.param("id").matches("\\d+")
+                ? paymentPage(b, Long.parseLong(req.param("id")), "success".equals(req.query("payment"))) : error(404, "Order not found"));
         b.get("resellers/{reseller}/subscribers/{subscriber}/pay-later-template", req -> {
             if (Jwt.params(req) == null) return error(401, "Unauthenticated");
             JsonObject template = new JsonObject();

@@ -1,7 +1,11 @@
 package np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage
 
 import android.content.Intent
+import android.webkit.WebView
+import app.payment.PaymentState
+import app.ui.tv.PurchaseResultFragment
 import androidx.leanback.app.GuidedStepSupportFragment
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
 import np.com.geniussystems.android.stb.networkcall.StubSession
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
@@ -14,6 +18,8 @@ import np.com.geniussystems.tv.service.purchaselib.ui.page.EPaymentActivity
 import np.com.geniussystems.tv.service.purchaselib.ui.smsWNPL.SmsForWatchNowPayLaterActivity
 import np.com.geniussystems.tv.service.purchaselib.ui.wizard.MovieWizardFragment
 import np.com.geniussystems.tv.service.purchaselib.ui.wizard.WizardExampleActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +33,8 @@ import stub.backend.routes.CoreRoutes
 
 /**
  * Buying a movie on the buy page: from the wallet the order reaches the backend, which records it
- * unpaid; beyond the wallet's 250 it goes to e-payment through the wizard, or, paid later, to the
+ * unpaid; beyond the wallet's 250 it goes to e-payment through the wizard (the order paid by the
+ * test, the wizard shows the payment's success), or, paid later, to the
  * SMS code; the coupon opens the discount coupon screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +44,7 @@ class BuyPageActivityTest {
     @After
     fun voucherOff() {
         BuyPageActivity.voucherEnabled = false
+        PaymentState.reset()
     }
 
     private fun open(price: Double, payment: PaymentType = PaymentType.BUY, voucher: Boolean = false): BuyPageActivity {
@@ -94,7 +102,31 @@ class BuyPageActivityTest {
         awaitMain { shadowOf(wizard).nextStartedActivity?.also { payment = it } != null }
         assertEquals(EPaymentActivity::class.java.name, payment!!.component!!.className)
         assertEquals(ServiceType.MOVIES, payment!!.getSerializableExtra("ARG_SERVICE_TYPE"))
-        assertTrue(session.backend.routes(CoreRoutes::class.java).orders.isEmpty())
+        val orders = session.backend.routes(CoreRoutes::class.java).orders
+        assertTrue(orders.isEmpty())
+
+        // the payment page records the movie unpaid; once the test pays the order, the gateway's
+        // page sends the web view on to its "payment=success" address, and back reports the payment
+        val epayment = Robolectric.buildActivity(EPaymentActivity::class.java, payment).setup().get()
+        val webView = epayment.findViewById<WebView>(R.id.epayment_web_view)
+        val client = shadowOf(webView).webViewClient
+        val html = client.shouldInterceptRequest(webView, shadowOf(webView).lastLoadedUrl)!!.data.bufferedReader().readText()
+        assertEquals("unpaid", orders.single().get("status").asString)
+        orders.single().addProperty("status", "paid")
+        client.onPageStarted(webView, followGateway(html), null)
+        epayment.onBackPressed()
+        shadowOf(wizard).receiveResult(payment, shadowOf(epayment).resultCode, shadowOf(epayment).resultIntent)
+
+        awaitMain { GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(wizard.supportFragmentManager) is PurchaseResultFragment }
+        assertTrue(PaymentState.isSuccessful())
+        assertEquals("Payment Successful!", PaymentState.message)
+    }
+
+    /** Where the gateway's page, reloading, sends the web view (its refresh address's redirect). */
+    private fun followGateway(page: String): String {
+        val refresh = Regex("url=([^\"]+)").find(page)!!.groupValues[1]
+        val client = OkHttpClient.Builder().followRedirects(false).build()
+        return client.newCall(Request.Builder().url(refresh).build()).execute().use { it.header("Location")!! }
     }
 
     @Test
