@@ -9,6 +9,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.VodRun
 import np.com.geniussystems.stb.account.utils.Const
 import okhttp3.OkHttpClient
@@ -34,6 +38,12 @@ class MainActivityTest {
 
     private fun open(intent: Intent, user: String? = "demo") = VodRun(user).start(intent, MainActivity::class.java)
 
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private val choreographer = Choreographer.getInstance()
     private var layout: Runnable? = null
 
@@ -44,11 +54,6 @@ class MainActivityTest {
      */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun layOutEachFrame(run: VodRun) {
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
         layout = object : Runnable {
             override fun run() {
                 roots(run.activity.window.decorView).forEach { it.measureAndLayoutForTest() }
@@ -106,6 +111,55 @@ class MainActivityTest {
         assertTrue(client.shouldOverrideKeyEvent(webView, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)))
         assertTrue(run.seen(), run.waitFor { webView(run.activity.window.decorView) == null && run.texts().contains("Primary Package") })
         assertTrue(Const.restartApp)
+        Const.restartApp = false
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(run: VodRun): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return roots(run.activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** Types into the text field the screen shows. */
+    private fun type(run: VodRun, text: String) =
+        nodes(run).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+
+    /** Moves the focus to the last control showing the text, as the remote's arrows would, and presses OK on it. */
+    private fun pressOn(run: VodRun, text: String) {
+        var node: SemanticsNode? = nodes(run).last { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text.contains(text) } }
+        while (node != null && SemanticsActions.RequestFocus !in node.config) node = node.parent
+        checkNotNull(node) { "nothing takes focus at '$text'" }.config[SemanticsActions.RequestFocus].action!!.invoke()
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+    }
+
+    @Test
+    fun aCouponsWalletPurchaseOnceItsOrderIsPaidShowsTheBuySuccess() {
+        val run = open(Intent())
+        layOutEachFrame(run)
+        assertTrue(run.seen(), run.waitForText("Primary Package", 30))
+        run.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(run.seen(), run.waitForText("Proceed to Payment"))
+        repeat(8) { if ("Apply Coupon" !in run.focused()) run.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(run.seen(), run.waitFor { "Apply" in run.texts() })
+
+        // 60% off the Basic month's 565 leaves 226, which the wallet's 250 covers
+        type(run, "BASIC60")
+        pressOn(run, "Apply")
+        assertTrue(run.seen(), run.waitForText("To pay: 226.0"))
+        pressOn(run, "Wallet")
+        val orders = run.backend.routes(CoreRoutes::class.java).orders
+        assertTrue(run.seen(), run.waitFor { orders.isNotEmpty() })
+        assertEquals("unpaid", orders.single().get("status").asString)
+        assertTrue(run.seen(), run.waitFor { "To pay: 226.0" in run.texts() && "Wallet" in run.texts().joinToString() })
+
+        // the test pays the order; asked again, the backend answers it done and the success shows
+        orders.single().addProperty("status", "paid")
+        pressOn(run, "Wallet")
+        assertTrue(run.seen(), run.waitForText("Package subscribed successfully"))
+        assertTrue(run.texts().contains("Basic"))
+        assertEquals(1, orders.size)
         Const.restartApp = false
     }
 

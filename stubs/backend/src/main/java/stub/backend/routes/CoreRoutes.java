@@ -123,6 +123,8 @@ public final class CoreRoutes implements Routes {
             b.post(path, req -> {
                 JsonObject params = Jwt.params(req);
                 if (params == null) return error(401, "Unauthenticated");
+                JsonObject paid = paidOrder(params.get("username").getAsString(), req.param("serial"), req.param("kind"), req.json());
+                if (paid != null) return json(message(200, "Order " + paid.get("id").getAsLong() + " is paid"));
                 JsonObject order = new JsonObject();
                 order.addProperty("id", nextId.getAndIncrement());
                 order.addProperty("subscriber", params.get("username").getAsString());
@@ -139,6 +141,22 @@ public final class CoreRoutes implements Routes {
 
         // DRM licence server: always refuses
         b.route("*", "proxy", req -> error(403, "Licence refused"));
+    }
+
+    /**
+     * The subscriber's order for the box that asks for the same as this request and is paid, or
+     * null. Nothing here pays: only a test's own call marks an order paid; a purchase asked for
+     * again once its order is paid is answered as done.
+     */
+    public JsonObject paidOrder(String subscriber, String serial, String kind, JsonObject request) {
+        synchronized (orders) {
+            for (JsonObject order : orders) {
+                if ("paid".equals(order.get("status").getAsString()) && order.get("subscriber").getAsString().equals(subscriber)
+                        && order.get("serial").getAsString().equals(serial) && order.get("kind").getAsString().equals(kind)
+                        && order.get("request").equals(request)) return order;
+            }
+        }
+        return null;
     }
 
     /** The active sessions of a subscriber (a copy, oldest first). */

@@ -349,7 +349,7 @@ public final class P4bRoutes implements Routes {
      * Discount coupons for packages (data/p4b/package-coupons.json), as the account app asks: a code
      * meant for the package takes its rate off the price of the sale the body names (data/p1a/
      * packages.json); a code unknown or meant for another package is refused with 422. Buying with
-     * a coupon from the wallet is recorded unpaid (402).
+     * a coupon from the wallet is recorded unpaid (402); asked again once its order is paid, done.
      */
     private void registerPackageCoupons(StubBackend b) {
         b.post("subscriber/subscription/v1/subscribers/{subscriber}/packages/{package}/apply-coupon", req -> {
@@ -381,6 +381,12 @@ public final class P4bRoutes implements Routes {
             JsonObject body = req.json();
             if (body == null || !body.has("coupon") || packageCoupon(body.get("coupon").getAsString(), req.param("package")) == null) {
                 return error(422, "The coupon code is invalid.");
+            }
+            JsonObject paid = b.routes(CoreRoutes.class).paidOrder(params.get("username").getAsString(), req.param("serial"), "packages", body);
+            if (paid != null) {
+                JsonObject done = new JsonObject();
+                done.addProperty("message", "Order " + paid.get("id").getAsLong() + " is paid");
+                return json(done);
             }
             recordUnpaid(b, params, req.param("serial"), "packages", body);
             return error(402, "The order is recorded and awaits payment.");
