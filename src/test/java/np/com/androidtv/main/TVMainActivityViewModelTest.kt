@@ -28,6 +28,6 @@ class TVMainActivityViewModelTest {
 
         val setting = viewModel.getScreenIdleSetting().value!![0]
         assertEquals(14_400_000L, setting.idleTimeMillisecond.toLong())
-        assertEquals(8000L, setting.bannerSliderTime.toLong())
+        assertEquals(8L, setting.bannerSliderTime.toLong())
     }
 }

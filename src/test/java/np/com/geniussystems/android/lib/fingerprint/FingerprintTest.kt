@@ -61,11 +61,9 @@ class FingerprintTest {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MovieExoPlayerActivity::class.java)
             .putExtra("VideoExampleActivity", movie)
         val player = Robolectric.buildActivity(MovieExoPlayerActivity::class.java, intent).setup().get()
-        StubSignIn.idleUntil { backend.log.any { it.startsWith("GET /settings/ott_fingerprint") } }
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
         val fragment = player.supportFragmentManager.findFragmentById(R.id.fingerprint_container) as Fingerprint
-        assertEquals(View.VISIBLE, fragment.getBinding().tvFingerprint.visibility)
+        // shown once its settings have come (a reply that may land after the GET is logged) and the interval passed
+        assertTrue(backend.log.toString(), StubSignIn.idleUntil(30) { fragment.getBinding().tvFingerprint.visibility == View.VISIBLE })
         assertTrue(fragment.getBinding().tvFingerprint.text.isNotBlank())
     }
 

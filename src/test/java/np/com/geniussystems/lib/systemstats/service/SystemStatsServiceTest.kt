@@ -2,12 +2,9 @@ package np.com.geniussystems.lib.systemstats.service
 
 import android.view.KeyEvent
 import app.device.util.SystemStatsPrefs
-import java.net.HttpURLConnection
-import java.net.URL
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
 import np.com.geniussystems.lib.systemstats.utils.LockScreen
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,21 +15,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stub.backend.StubBackend
 import stub.backend.routes.P4aRoutes
+import np.com.androidtv.StubSignIn
 
 /** The device-stats service of a signed-in box, and the lock screen that the operator's lock opens. */
 @RunWith(RobolectricTestRunner::class)
 class SystemStatsServiceTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun signIn(backend: StubBackend) {
-        val http = URL(backend.baseUrl() + "v2/subscribers/login").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json")
-        http.outputStream.use { it.write("""{"username":"demo","password":"demo1234","device_id":"STB0001"}""".toByteArray()) }
-        val login = JSONObject(http.inputStream.bufferedReader().readText())
-        PrefsHelper.putString(app, "access_token", "Bearer " + login.getString("access_token"))
-    }
 
     private fun runStats(backend: StubBackend) {
         val before = backend.routes(P4aRoutes::class.java).frequentStats.size
@@ -43,8 +31,7 @@ class SystemStatsServiceTest {
 
     @Test
     fun sendsTheBoxStatsAndFollowsTheOperatorsLock() {
-        val backend = StubBackend.shared()
-        signIn(backend)
+        val backend = StubSignIn.signIn(app)
         backend.routes(P4aRoutes::class.java).lockedResellers.add(12)
         val sent = backend.routes(P4aRoutes::class.java).frequentStats
         runStats(backend)
