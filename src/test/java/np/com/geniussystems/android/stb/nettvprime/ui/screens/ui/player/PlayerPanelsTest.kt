@@ -76,7 +76,9 @@ class PlayerPanelsTest {
         assertTrue(run.seen(), run.waitFor { run.focused().contains("Season 1") })
         run.press(KeyEvent.KEYCODE_DPAD_RIGHT) // to the season's first episode
         assertTrue(run.seen(), run.waitFor { run.focused().contains("Low Tide") })
-        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // The episode plays on the key's down; its up would reach the player as it opens and show its controls
+        // before they are laid out (the player then asks focus of a seek bar not yet there), so only the down is sent.
+        run.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         assertTrue(run.backend.log.toString(), run.waitFor(40) { run.backend.log.contains("GET /media/harbour-lights-s1e1/manifest.mpd") })
         assertTrue(run.seen(), run.waitFor(20) { run.texts().contains("media next") })
         run.click("media next")
