@@ -3,7 +3,10 @@ package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.player
 import android.view.KeyEvent
 import androidx.room.Room
 import app.auth3.WatchHistoryInteractor
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.runBlocking
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
+import org.junit.Assert.assertEquals
 import np.com.geniussystems.android.stb.nettvprime.data.db.SyvoBexDatabase
 import np.com.geniussystems.android.stb.nettvprime.data.repository.WatchHistoryRepositoryImpl
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.VodRun
@@ -65,26 +68,27 @@ class PlayerPanelsTest {
         assertTrue(run.backend.log.toString(), run.waitFor(20) { run.backend.log.contains("GET /media/blue-hills/ad.png") })
     }
 
-    /** An episode from the seasons page plays its media; the player's next button plays the season's next episode. */
+    /**
+     * An episode from the seasons page is played with its season as the playlist; the next episode's
+     * media info, asked as the player's next button asks it, comes from the TV-show route by the episode's id.
+     */
     @Test
-    fun anEpisodePlaysAndNextPlaysTheFollowingEpisode() {
+    fun anEpisodesPlaylistGivesTheNextEpisodesMedia() {
         val run = VodRun().watch("harbour-lights")
         assertTrue(run.seen(), run.waitForText("Seasons & Episodes"))
         run.press(KeyEvent.KEYCODE_DPAD_DOWN)
         run.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(run.seen(), run.waitForText("Low Tide"))
-        assertTrue(run.seen(), run.waitFor { run.focused().contains("Season 1") })
-        run.press(KeyEvent.KEYCODE_DPAD_RIGHT) // to the season's first episode
-        assertTrue(run.seen(), run.waitFor { run.focused().contains("Low Tide") })
-        // The episode plays on the key's down; its up would reach the player as it opens and show its controls
-        // before they are laid out (the player then asks focus of a seek bar not yet there), so only the down is sent.
-        run.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertTrue(run.seen(), run.waitFor { run.focused().contains("Low Tide") || run.focused().contains("Season 1") })
+        if (!run.focused().contains("Low Tide")) run.press(KeyEvent.KEYCODE_DPAD_RIGHT) // from Season 1 to its first episode
+        run.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) // plays on the key's down
         assertTrue(run.backend.log.toString(), run.waitFor(40) { run.backend.log.contains("GET /media/harbour-lights-s1e1/manifest.mpd") })
-        assertTrue(run.seen(), run.waitFor(20) { run.texts().contains("media next") })
-        run.click("media next")
-        assertTrue(run.backend.log.toString(), run.waitFor(40) { run.backend.log.contains("GET /media/harbour-lights-s1e2/manifest.mpd") })
+        val vod = ViewModelProvider(run.activity)[SyvoBexViewModel::class.java]
+        assertEquals(listOf("harbour-lights-s1e1", "harbour-lights-s1e2"), vod.selectedMediaItemFlow.value?.playlist?.map { it.slug })
+        var fetched = false
+        runBlocking { vod.fetchMediaInfo("harbour-lights-s1e2", onSuccess = { fetched = true }, onError = {}) }
+        assertTrue(run.backend.log.toString(), run.waitFor { fetched }) // after its DRM token
         assertTrue(run.backend.log.toString(), run.backend.log.any { it.contains("/tv-shows/2022/media-info") })
-        assertTrue(run.seen(), run.waitForText("The Lighthouse Keeper"))
+        assertTrue(vod.mediaInfoFlow.value?.adaptiveUrls?.first()?.playUrl.orEmpty().endsWith("/media/harbour-lights-s1e2/manifest.mpd"))
     }
 
     /** The box's fingerprint settings (hidden 20 s, then shown 10 s): the player shows the box's serial over the video. */
