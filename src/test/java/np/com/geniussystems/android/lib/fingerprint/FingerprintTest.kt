@@ -61,12 +61,18 @@ class FingerprintTest {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MovieExoPlayerActivity::class.java)
             .putExtra("VideoExampleActivity", movie)
         val player = Robolectric.buildActivity(MovieExoPlayerActivity::class.java, intent).setup().get()
-        StubSignIn.idleUntil { backend.log.any { it.startsWith("GET /settings/ott_fingerprint") } }
+        val text = (player.supportFragmentManager.findFragmentById(R.id.fingerprint_container) as Fingerprint).getBinding().tvFingerprint
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
-        val fragment = player.supportFragmentManager.findFragmentById(R.id.fingerprint_container) as Fingerprint
-        assertEquals(View.VISIBLE, fragment.getBinding().tvFingerprint.visibility)
-        assertTrue(fragment.getBinding().tvFingerprint.text.isNotBlank())
+        // Shown every 20 s for 10 s (the box's settings); the player's own retries run on the same clock, so it is watched in small steps.
+        var shown = ""
+        repeat(160) {
+            if (shown.isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+                if (text.visibility == View.VISIBLE) shown = text.text.toString()
+            }
+        }
+        assertTrue(backend.log.toString(), StubSignIn.idleUntil { backend.log.contains("GET /settings/ott_fingerprint") })
+        assertEquals("5001", shown) // the subscriber's box id, as the movie player hands it over
     }
 
     @Test
