@@ -2,26 +2,33 @@ package np.com.geniussystems.diagnosticlib
 
 import android.content.Context
 import android.os.Build
+import android.os.SystemClock
+import app.player.PlayerErrorListener
+import app.player.StreamPlayer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import np.com.geniussystems.diagnosticlib.model.report.DisplayResult
 import np.com.geniussystems.diagnosticlib.model.report.Ping
 import np.com.geniussystems.diagnosticlib.model.report.ResultMessage
 import np.com.geniussystems.diagnosticlib.model.report.ServerNamesItem
 import np.com.geniussystems.diagnosticlib.model.report.ServersItem
+import np.com.geniussystems.diagnosticlib.model.report.StreamItem
+import np.com.geniussystems.diagnosticlib.model.report.StreamNamesItem
 import np.com.geniussystems.diagnosticlib.network.Api
 import np.com.geniussystems.diagnosticlib.ping.IPType
 import reporting.ReportBuilder
 
 /**
  * Runs the network diagnostics of this device: reads its diagnostic config from the backend, pings
- * each configured server group and rates it by the group's thresholds, asks the middleware's health
- * check, then builds the report, sends it and returns it with what the screen shows. The probe is
+ * each configured server group and rates it by the group's thresholds, plays the configured test
+ * streams, asks the middleware's health check, then builds the report, sends it and returns it with what the screen shows. The probe is
  * told each step as it starts, on the main thread.
  */
 class Main(private val context: Context) {
@@ -83,6 +90,19 @@ class Main(private val context: Context) {
                 groups.add(ServersItem(hosts, worst?.message, group.group, worst?.statusName, group.type))
             }
 
+            // The report holds one stream group: each of its streams plays muted for at most STREAM_MS.
+            val streams = config?.stream?.servers?.firstOrNull()?.let { group ->
+                val played = group.streamUrls.orEmpty().map { url ->
+                    tell(probe, "Playing $url")
+                    playStream(url, group.frameDrop ?: Int.MAX_VALUE)
+                }
+                val ok = played.all { it.status == "ok" }
+                val text = (if (ok) config.stream.display?.ok else config.stream.display?.notOk)?.text.orEmpty()
+                val message = ResultMessage(if (ok) "ok" else "error", group.group ?: "Streams", text.replace("%s", group.group.orEmpty()))
+                display.add(message)
+                StreamItem(played, message.message, group.group, message.statusName)
+            }
+
             config?.middlewareHealthUrl?.let { url ->
                 tell(probe, "Checking the services")
                 try {
@@ -104,6 +124,7 @@ class Main(private val context: Context) {
                 network.getNetworkStatus(context).typeName,
                 platform
             )
+            report.streams = streams
             tell(probe, "Sending the report")
             try {
                 api.sendReport(report)
@@ -112,4 +133,30 @@ class Main(private val context: Context) {
             }
             DiagnosticResult(display, report)
         }
+
+    /**
+     * Plays url on the main thread until its first error or for STREAM_MS; it is ok when it played
+     * without an error and dropped no more frames than allowed.
+     */
+    private suspend fun playStream(url: String, allowedFrameDrop: Int): StreamNamesItem = withContext(Dispatchers.Main) {
+        val player = StreamPlayer(context).apply { start() }
+        var error: String? = null
+        player.setErrorListener(object : PlayerErrorListener {
+            override fun onError(errorCode: Int, errorMessage: String?) { error = errorMessage ?: "error $errorCode" }
+        })
+        val started = SystemClock.elapsedRealtime()
+        // prepare returns only on an error, so it runs beside this wait and is left when the time is up
+        val playing = scope.launch(Dispatchers.Main) { player.prepare(url) }
+        withTimeoutOrNull(STREAM_MS) { playing.join() }
+        val played = SystemClock.elapsedRealtime() - started
+        val stats = player.getStreamStats()
+        player.stop()
+        playing.cancel()
+        val ok = error == null && stats.frameDrops <= allowedFrameDrop
+        StreamNamesItem(stats.videoDetails, url, stats.frameDrops, player.getTotalLoadMs().toInt(), status = if (ok) "ok" else "error", time_video_played = played)
+    }
+
+    private companion object {
+        const val STREAM_MS = 10_000L
+    }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import np.com.geniussystems.android.mobile.iptv.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,9 +83,17 @@ class DiagnosticMainActivityTest {
         assertEquals("127.0.0.1", ping.get("host_ip").asString)
         val lost = ping.get("packet_loss").asInt > 0
         assertEquals(if (lost) "ph" else "ok", ping.get("status").asString)
-        // the health check's warning is listed, and a lossy ping's; what is up is not
+        // the configured test stream was played (its segments are not served: whether the player gives up on
+        // them within the test's time decides its rating) and the group's text says how it went
+        assertTrue(backend.log.contains("GET /media/harbour-lights-s1e1/manifest.mpd"))
+        val stream = reports[0].getAsJsonObject("stream")
+        val played = stream.getAsJsonArray("servers")[0].asJsonObject
+        assertEquals(backend.baseUrl() + "media/harbour-lights-s1e1/manifest.mpd", played.get("stream_url").asString)
+        val plays = played.get("status").asString == "ok"
+        assertEquals(if (plays) "Test stream plays." else "Test stream does not play.", stream.get("message").asString)
+        // the health check's warning is listed, and a lossy ping's or stream's; what is up is not
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.diag_results_list)!!
-        assertEquals(if (lost) 2 else 1, list.adapter!!.itemCount)
+        assertEquals(1 + (if (lost) 1 else 0) + (if (plays) 0 else 1), list.adapter!!.itemCount)
         assertEquals(3600L, activity.getSharedPreferences("diagnostic", 0).getLong("push_interval", 0))
     }
 }

@@ -130,6 +130,12 @@ public final class P4bRoutes implements Routes {
         b.get("api/diagnostic/config/devices/{mac}", req -> {
             JsonObject config = StubBackend.data("p4b/diagnostic-config.json").getAsJsonObject();
             config.addProperty("middleware_health_url", b.baseUrl() + "public/diagonistic-detail/v1/health-check");
+            // the test streams are this server's media
+            for (JsonElement group : config.getAsJsonObject("stream").getAsJsonArray("servers")) {
+                JsonArray urls = new JsonArray();
+                for (JsonElement url : group.getAsJsonObject().getAsJsonArray("stream_urls")) urls.add(b.baseUrl() + url.getAsString());
+                group.getAsJsonObject().add("stream_urls", urls);
+            }
             return json(config);
         });
         b.get("public/diagonistic-detail/v1/health-check", req -> json(StubBackend.data("p4b/health-check.json")));
