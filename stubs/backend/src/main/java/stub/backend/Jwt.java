@@ -33,7 +33,9 @@ public final class Jwt {
         header.addProperty("alg", "HS256");
         header.addProperty("typ", "JWT");
         JsonObject claims = new JsonObject();
-        claims.addProperty("sub", params.has("username") ? params.get("username").getAsString() : "");
+        // the subject is the subscriber id, the first part of "details" ("<subscriber id>-<subscriber-stb id>")
+        claims.addProperty("sub", params.has("details") ? params.get("details").getAsString().split("-")[0]
+                : params.has("username") ? params.get("username").getAsString() : "");
         claims.addProperty("iat", now);
         claims.addProperty("exp", now + ttlSeconds);
         claims.addProperty("token_type", typ);
