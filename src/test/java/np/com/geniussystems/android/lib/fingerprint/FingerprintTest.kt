@@ -61,10 +61,18 @@ class FingerprintTest {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MovieExoPlayerActivity::class.java)
             .putExtra("VideoExampleActivity", movie)
         val player = Robolectric.buildActivity(MovieExoPlayerActivity::class.java, intent).setup().get()
-        val fragment = player.supportFragmentManager.findFragmentById(R.id.fingerprint_container) as Fingerprint
-        // shown once its settings have come (a reply that may land after the GET is logged) and the interval passed
-        assertTrue(backend.log.toString(), StubSignIn.idleUntil(30) { fragment.getBinding().tvFingerprint.visibility == View.VISIBLE })
-        assertTrue(fragment.getBinding().tvFingerprint.text.isNotBlank())
+        val text = (player.supportFragmentManager.findFragmentById(R.id.fingerprint_container) as Fingerprint).getBinding().tvFingerprint
+
+        // Shown every 20 s for 10 s (the box's settings); the player's own retries run on the same clock, so it is watched in small steps.
+        var shown = ""
+        repeat(160) {
+            if (shown.isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+                if (text.visibility == View.VISIBLE) shown = text.text.toString()
+            }
+        }
+        assertTrue(backend.log.toString(), StubSignIn.idleUntil { backend.log.contains("GET /settings/ott_fingerprint") })
+        assertEquals("5001", shown) // the subscriber's box id, as the movie player hands it over
     }
 
     @Test
