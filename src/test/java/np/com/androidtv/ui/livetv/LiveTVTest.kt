@@ -10,9 +10,11 @@ import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.PlaybackControlsRow
+import androidx.media3.common.C
 import app.player.settings.VideoQualityPrefs
 import cf.ChannelsFragment
 import kotlinx.coroutines.runBlocking
+import np.com.androidtv.audio.AudioPreferenceFragment
 import np.com.androidtv.ui.livetv.actionHelpers.QualityPreferencesActivity
 import np.com.androidtv.ui.livetv.fragments.CategoryFragment
 import np.com.androidtv.ui.livetv.fragments.LiveTvFragment
@@ -22,6 +24,7 @@ import np.com.androidtv.utils.Card
 import np.com.geniussystems.library.client_sdk_android.model.channel.CategoryModel
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 import np.com.geniussystems.android.mobile.iptv.R
+import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.singlebuy.ResourceConfigActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,7 +48,7 @@ import np.com.androidtv.StubSignIn
 /**
  * Live TV opened from the home screen's Live TV card: the signed-in box's categories and channels
  * come from the backend, the first bought channel of "All" plays under the on-screen controls, a
- * channel the box hasn't bought opens its buy page, and a quality choice applies to the stream.
+ * channel the box hasn't bought opens its buy page, and a quality or audio track choice applies to the stream.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveTVTest {
@@ -189,5 +192,26 @@ class LiveTVTest {
         controls.onActionClicked(info)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(player.childFragmentManager.findFragmentByTag("player_stats"))
+    }
+
+    @Test
+    fun anAudioTrackPickedFromTheControlsPlaysAndIsSavedForTheChannel() {
+        val (liveTv, player) = openFromHome()
+        // A stream of the channel with two audio languages (the stub's DASH file with an English and a Nepali track).
+        player.playUrl(backend.baseUrl() + "media/river-town/manifest.mpd")
+        val audio = { player.player!!.currentTracks.groups.filter { it.type == C.TRACK_TYPE_AUDIO } }
+        idleUntil { audio().size == 2 }
+        val secondary = player.controls!!.controlsRow.secondaryActionsAdapter
+        player.controls!!.onActionClicked((0 until secondary.size()).map { secondary.get(it) }.single { it is PlaybackControlsRow.ShuffleAction } as Action)
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = liveTv.supportFragmentManager.fragments.filterIsInstance<AudioPreferenceFragment>().single()
+        val list = picker.getBinding().recyclerView
+        assertEquals(listOf("en", "ne"), (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.audio_track_title)!!.text.toString() })
+
+        list.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(audio()[1].mediaTrackGroup, player.player!!.trackSelectionParameters.overrides.values.single().mediaTrackGroup)
+        assertEquals("[{\"channelId\":101,\"trackPosition\":1}]", PrefsHelper.getString3(liveTv, "selected_tracks_list", ""))
+        assertTrue(liveTv.supportFragmentManager.fragments.none { it is AudioPreferenceFragment })
     }
 }

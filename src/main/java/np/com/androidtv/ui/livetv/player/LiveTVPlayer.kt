@@ -17,6 +17,9 @@ import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.exoplayer.ExoPlayer
 import app.player.settings.VideoQualityPrefs
 import cf.ChannelsFragment
+import com.google.gson.Gson
+import androidx.media3.common.Tracks
+import np.com.androidtv.audio.SelectedTrack
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.livetv.LiveTvPlaybackFragment
 import np.com.androidtv.ui.livetv.actionHelpers.QualityPreferencesActivity
@@ -48,6 +51,8 @@ class LiveTVPlayer : VideoSupportFragment(), Player.Listener, LiveTvPlaybackFrag
     private var adContainer: FrameLayout? = null
     /** The subtitle tracks offered to SubtitlePreferencesActivity (label to text group), in its order. */
     private var subtitles = LinkedHashMap<String, Int>()
+    /** The audio tracks offered to AudioPreferenceFragment (label to audio group), in its order. */
+    private var audioTracks = LinkedHashMap<String, Int>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
@@ -193,7 +198,37 @@ class LiveTVPlayer : VideoSupportFragment(), Player.Listener, LiveTvPlaybackFrag
     }
 
     override fun onAspectClick() {}
-    override fun onVolumeClick() {}
+    /** The stream's audio tracks (label or language to audio group) go to the audio picker. */
+    override fun onVolumeClick() {
+        (activity as? LiveTV)?.showAudioTracks(audioTrackLabels(), currentChannel?.id ?: -1)
+    }
+
+    private fun audioTrackLabels() = LinkedHashMap<String, Int>().also { tracks ->
+        trackGroups(C.TRACK_TYPE_AUDIO).forEachIndexed { index, group ->
+            val format = group.getTrackFormat(0)
+            tracks[format.label ?: format.language ?: "Audio ${index + 1}"] = index
+        }
+        audioTracks = tracks
+    }
+
+    /** Plays the audio track saved for the channel (its position in the offered list), if any. */
+    fun applyAudioTrack() {
+        val exoPlayer = player ?: return
+        val channelId = currentChannel?.id ?: return
+        val json = PrefsHelper.getString3(requireContext(), "selected_tracks_list", "")
+        if (json.isEmpty()) return
+        val saved = Gson().fromJson<List<SelectedTrack>>(json, LoadSelectedTracksTypeToken().type)
+        val position = saved.find { it.channelId == channelId }?.trackPosition ?: return
+        val group = trackGroups(C.TRACK_TYPE_AUDIO).getOrNull(audioTracks.values.elementAtOrNull(position) ?: return) ?: return
+        exoPlayer.trackSelectionParameters = exoPlayer.trackSelectionParameters.buildUpon()
+            .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, 0)).build()
+    }
+
+    /** A stream's tracks are known: the channel's saved audio track plays. */
+    override fun onTracksChanged(tracks: Tracks) {
+        audioTrackLabels()
+        applyAudioTrack()
+    }
     override fun onFavoriteClick() {}
     override fun onStopTwo() {}
     override fun onEpgRefresh() {}
