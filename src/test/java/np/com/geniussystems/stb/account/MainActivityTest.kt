@@ -2,13 +2,11 @@ package np.com.geniussystems.stb.account
 
 import android.content.Intent
 import android.net.Uri
-import android.view.Choreographer
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -38,33 +36,15 @@ class MainActivityTest {
 
     private fun open(intent: Intent, user: String? = "demo") = VodRun(user).start(intent, MainActivity::class.java)
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private var run: VodRun? = null
 
-    private val choreographer = Choreographer.getInstance()
-    private var layout: Runnable? = null
-
-    /**
-     * Robolectric draws no frame, and a Compose view measures and places what changed (a lazy
-     * list's rows among it) in its draw pass: each frame's traversal does that here, as a device's
-     * draw does, so that a focus request just after a list shows meets its rows.
-     */
-    @OptIn(ExperimentalComposeUiApi::class)
     private fun layOutEachFrame(run: VodRun) {
-        layout = object : Runnable {
-            override fun run() {
-                roots(run.activity.window.decorView).forEach { it.measureAndLayoutForTest() }
-                choreographer.postCallback(Choreographer.CALLBACK_TRAVERSAL, this, null)
-            }
-        }.also { choreographer.postCallback(Choreographer.CALLBACK_TRAVERSAL, it, null) }
+        this.run = run.layOutEachFrame()
     }
 
     @After
     fun stopLayingOut() {
-        layout?.let { choreographer.removeCallbacks(Choreographer.CALLBACK_TRAVERSAL, it, null) }
+        run?.stopLayingOut()
     }
 
     private fun webView(view: View): WebView? = when (view) {
@@ -117,7 +97,7 @@ class MainActivityTest {
     @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(run: VodRun): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return roots(run.activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return run.roots(run.activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /** Types into the text field the screen shows. */

@@ -34,11 +34,11 @@ public final class P1bRoutes implements Routes {
     @Override
     public void register(StubBackend b) {
         b.get("v2/resellers/{r}/subscribers/{s}/stbs/{stb}/cine-plus", req -> authed(req, () -> {
-            int limit = intQuery(req, "limit", 10);
+            // Each row whole: the home shows a row's first 10 titles and a View More card for the rest.
             JsonArray out = new JsonArray();
             for (JsonElement c : categories()) {
                 JsonObject cat = c.getAsJsonObject().deepCopy();
-                cat.add("public_categories", page(cat.remove("items").getAsJsonArray(), 1, limit));
+                cat.add("public_categories", cat.remove("items"));
                 out.add(cat);
             }
             return json(out);

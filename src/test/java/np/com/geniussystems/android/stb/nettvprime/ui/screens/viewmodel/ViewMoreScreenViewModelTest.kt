@@ -33,7 +33,9 @@ class ViewMoreScreenViewModelTest {
         awaitMain { !viewModel.loadingFlow.value }
         viewModel.loadPage("series", 2)
         awaitMain { !viewModel.loadingFlow.value }
-        assertEquals(2, viewModel.showsFlow.value?.size)
+        viewModel.loadPage("series", 3)
+        awaitMain { !viewModel.loadingFlow.value }
+        assertEquals(11, viewModel.showsFlow.value?.size)
         assertTrue(viewModel.endReachedFlow.value)
     }
 }

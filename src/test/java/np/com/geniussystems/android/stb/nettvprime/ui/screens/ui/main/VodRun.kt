@@ -92,10 +92,37 @@ class VodRun(user: String? = "demo", password: String = "demo1234") {
 
     fun waitForText(text: String, seconds: Int = 20) = waitFor(seconds) { texts().any { it.contains(text) } }
 
-    private fun root(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
+    /** The Compose views under a view. */
+    fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun root(view: View): RootForTest? = roots(view).firstOrNull()
+
+    private val choreographer = Choreographer.getInstance()
+    private var layout: Runnable? = null
+
+    /**
+     * Robolectric draws no frame, and a Compose view measures and places what changed (a lazy
+     * list's rows among it) in its draw pass: each frame's traversal does that here, as a device's
+     * draw does, so that a focus request just after a list shows meets its rows. The test's @After
+     * calls stopLayingOut.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun layOutEachFrame(): VodRun {
+        layout = object : Runnable {
+            override fun run() {
+                roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+                choreographer.postCallback(Choreographer.CALLBACK_TRAVERSAL, this, null)
+            }
+        }.also { choreographer.postCallback(Choreographer.CALLBACK_TRAVERSAL, it, null) }
+        return this
+    }
+
+    fun stopLayingOut() {
+        layout?.let { choreographer.removeCallbacks(Choreographer.CALLBACK_TRAVERSAL, it, null) }
     }
 
     /** A dialog the screen shows (Compose's Dialog opens a window of its own), or null. */
