@@ -6,6 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.VodRun
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.WidevineDevice
 import org.junit.Assert.assertEquals
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stub.backend.routes.CoreRoutes
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +41,51 @@ class PackageBuyScreenTest {
     @Test
     fun aBoxWithoutTheVodServiceIsOfferedItsPackages() {
         offer()
+    }
+
+    /** Moves the focus to the control showing the text (the last such), as the remote's arrows would. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun focus(run: VodRun, text: String) {
+        fun root(v: View): RootForTest? = when (v) {
+            is RootForTest -> v
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { root(v.getChildAt(it)) }
+            else -> null
+        }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        val owner = root(run.activity.window.decorView)!!
+        // the view first (a control that went away while busy took its focus along), then the control
+        (owner as View).takeIf { !it.hasFocus() }?.requestFocus()
+        var node: SemanticsNode? = all(owner.semanticsOwner.unmergedRootSemanticsNode)
+            .last { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text.startsWith(text) } }
+        while (node != null && SemanticsActions.RequestFocus !in node.config) node = node.parent
+        checkNotNull(node) { "nothing takes focus at '$text'" }.config[SemanticsActions.RequestFocus].action!!.invoke()
+        run.waitFor(1) { false }
+    }
+
+    /**
+     * The wallet buys the package: the purchase is recorded unpaid (402) and the screen stays with its
+     * message; once the test pays the order, OK again opens the success screen.
+     */
+    @Test
+    fun aWalletPurchaseOnceItsOrderIsPaidShowsTheSuccess() {
+        val run = offer()
+        // the wallet option takes the focus, OK chooses it; then OK on the package's offer
+        focus(run, "Wallet")
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        focus(run, "Cinema, one month")
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val orders = run.backend.routes(CoreRoutes::class.java).orders
+        assertTrue(run.seen(), run.waitFor { orders.isNotEmpty() && run.texts().any { "402" in it || "awaits payment" in it } })
+        val order = orders.last()
+        assertEquals("wallet", order.getAsJsonObject("request").get("payment_gateway").asString)
+        assertEquals("unpaid", order.get("status").asString)
+
+        // the test pays the order; asked again (the offer shimmered while busy: focus it anew), the buy succeeds
+        order.addProperty("status", "paid")
+        focus(run, "Cinema, one month")
+        assertTrue(run.seen() + "\nfocused: " + run.focused(), run.focused().any { it.startsWith("Cinema, one month") })
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(run.seen(), run.waitForText("Package purchased successfully"))
     }
 
     private fun webView(view: View): WebView? = when (view) {
