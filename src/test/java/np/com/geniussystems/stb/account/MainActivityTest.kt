@@ -53,16 +53,20 @@ class MainActivityTest {
         else -> null
     }
 
-    @Test
-    fun aPackageOfTheGridIsBoughtByEPaymentThroughItsBuyScreen() {
+    /** The account app laid out each frame, from the drawer into the grid, then the first package's buy screen. */
+    private fun firstPackagesBuyScreen(): VodRun {
         val run = open(Intent())
         layOutEachFrame(run)
         assertTrue(run.seen(), run.waitForText("Primary Package", 30))
-
-        // from the drawer into the grid, then the first package
         run.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         run.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(run.seen(), run.waitForText("Proceed to Payment"))
+        return run
+    }
+
+    @Test
+    fun aPackageOfTheGridIsBoughtByEPaymentThroughItsBuyScreen() {
+        val run = firstPackagesBuyScreen()
         // the wallet (250) can't cover the Basic month's 565: e-payment is the method chosen
         val rows = listOf("Wallet Balance: ", "BDT. 250.0", "Package Name", "Basic", "Duration", "1 month",
             "Payment Method", "e-Payment", "Price", "565.0", "Apply Coupon")
@@ -114,12 +118,7 @@ class MainActivityTest {
 
     @Test
     fun aCouponsWalletPurchaseOnceItsOrderIsPaidShowsTheBuySuccess() {
-        val run = open(Intent())
-        layOutEachFrame(run)
-        assertTrue(run.seen(), run.waitForText("Primary Package", 30))
-        run.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(run.seen(), run.waitForText("Proceed to Payment"))
+        val run = firstPackagesBuyScreen()
         repeat(8) { if ("Apply Coupon" !in run.focused()) run.press(KeyEvent.KEYCODE_DPAD_DOWN) }
         run.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(run.seen(), run.waitFor { "Apply" in run.texts() })
