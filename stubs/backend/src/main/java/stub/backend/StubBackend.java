@@ -208,7 +208,7 @@ public final class StubBackend {
         } catch (RuntimeException | IOException e) {
             reply = error(500, String.valueOf(e));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         for (Map.Entry<String, String> h : reply.headers.entrySet()) {
             exchange.getResponseHeaders().set(h.getKey(), h.getValue());
@@ -294,17 +294,26 @@ public final class StubBackend {
         }
     }
 
-    /** A reply: status, content type, body. */
+    /** A reply: status, content type, body (text, or bytes that go out as they are). */
     public static final class Reply {
         public final int status;
         public final String contentType;
         public final String body;
+        public final byte[] bytes;
         public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int status, String contentType, String body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+            this.bytes = null;
+        }
+
+        public Reply(int status, String contentType, byte[] bytes) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = null;
+            this.bytes = bytes;
         }
     }
 

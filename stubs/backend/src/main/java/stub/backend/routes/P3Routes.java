@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import stub.backend.Jwt;
+import stub.backend.Media;
 import stub.backend.Routes;
 import stub.backend.StubBackend;
 import stub.backend.StubBackend.Reply;
@@ -42,6 +43,7 @@ public final class P3Routes implements Routes {
     public void register(StubBackend b) {
         home(b);
         userServiceRecords(b);
+        streams(b);
         b.get("subscriber/movie/v2/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/movies/{slug}", req -> movieDetail(b, req));
         b.get("v2/resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/movies/config", this::moviePage);
         b.get("movie/headers/{header}/category/{category}/movies", this::movieCategory);
@@ -533,5 +535,67 @@ public final class P3Routes implements Routes {
             deletedAccounts.add(params.get("username").getAsString());
             return json(message(200, "Account deleted"));
         });
+    }
+
+    // streams
+
+    /** Live segments are made from this moment on: the window's newest segment is the one now playing. */
+    private final long streamsStart = System.nanoTime();
+    private static final int LIVE_WINDOW = 3;
+    private static final int VOD_SEGMENTS = 16;
+    private static final java.util.regex.Pattern SEGMENT = java.util.regex.Pattern.compile("(.+)-(\\d+)\\.aac");
+
+    /**
+     * The streams the data names (/live/{slug}/{name}.m3u8, /vod/{slug}/{name}.m3u8): each a master playlist
+     * of one audio variant, {name}-audio.m3u8, whose segments {name}-{n}.aac are silent ADTS AAC (Media). A live
+     * stream's media playlist is a sliding window of the last LIVE_WINDOW segments; a VOD one lists
+     * VOD_SEGMENTS and ends. Any other stream, variant or segment is 404.
+     */
+    private void streams(StubBackend b) {
+        java.util.Set<String> named = new java.util.HashSet<>();
+        for (String file : new String[] {"p3/channels.json", "p3/movie_details.json", "p3/shows.json", "p3/movies.json"}) {
+            collectStreams(data(file), named);
+        }
+        for (String kind : new String[] {"live", "vod"}) {
+            b.get(kind + "/{slug}/{file}", req -> {
+                String base = "/" + kind + "/" + req.param("slug") + "/";
+                String file = req.param("file");
+                java.util.regex.Matcher segment = SEGMENT.matcher(file);
+                String name = file.endsWith("-audio.m3u8") ? file.substring(0, file.length() - "-audio.m3u8".length())
+                        : segment.matches() ? segment.group(1) : file.replaceAll("\\.m3u8$", "");
+                if (!named.contains(base + name + ".m3u8")) return error(404, "No such stream");
+                long head = kind.equals("live") ? (long) ((System.nanoTime() - streamsStart) / 1e9 / Media.SEGMENT_SECONDS) + LIVE_WINDOW - 1
+                        : VOD_SEGMENTS - 1;
+                if (segment.matches()) {
+                    long n = Long.parseLong(segment.group(2));
+                    if (n > head) return error(404, "No such segment");
+                    return new Reply(200, "audio/aac", Media.adtsSegment());
+                }
+                if (file.equals(name + ".m3u8")) {
+                    return new Reply(200, "application/vnd.apple.mpegurl", "#EXTM3U\n"
+                            + "#EXT-X-STREAM-INF:BANDWIDTH=96000,CODECS=\"mp4a.40.2\"\n" + name + "-audio.m3u8\n");
+                }
+                long first = kind.equals("live") ? Math.max(0, head - LIVE_WINDOW + 1) : 0;
+                StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:"
+                        + (long) Math.ceil(Media.SEGMENT_SECONDS) + "\n#EXT-X-MEDIA-SEQUENCE:" + first + "\n");
+                if (kind.equals("vod")) playlist.append("#EXT-X-PLAYLIST-TYPE:VOD\n");
+                for (long n = first; n <= head; n++) {
+                    playlist.append(String.format(java.util.Locale.US, "#EXTINF:%.3f,%n%s-%d.aac%n", Media.SEGMENT_SECONDS, name, n));
+                }
+                if (kind.equals("vod")) playlist.append("#EXT-X-ENDLIST\n");
+                return new Reply(200, "application/vnd.apple.mpegurl", playlist.toString());
+            });
+        }
+    }
+
+    /** Every string in the data that is a stream path of this server (/live/... or /vod/... ending .m3u8). */
+    private static void collectStreams(JsonElement e, java.util.Set<String> out) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) collectStreams(field.getValue(), out);
+        } else if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) collectStreams(item, out);
+        } else if (e.isJsonPrimitive() && e.getAsString().matches("/(live|vod)/[^/]+/[^/]+\\.m3u8")) {
+            out.add(e.getAsString());
+        }
     }
 }
