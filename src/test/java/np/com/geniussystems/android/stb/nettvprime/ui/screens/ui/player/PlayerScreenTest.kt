@@ -1,11 +1,9 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.player
 
-import android.media.MediaCodecInfo.CodecProfileLevel
-import android.media.MediaFormat
 import android.view.KeyEvent
 import androidx.media3.common.PlaybackException
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import app.analytics.Analytics
+import np.com.androidtv.StubDecoders
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.VodRun
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.WidevineDevice
 import org.junit.Assert.assertEquals
@@ -14,9 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land", shadows = [WidevineDevice::class])
@@ -35,12 +30,7 @@ class PlayerScreenTest {
     /** A title whose audio is protected, on a box with an AAC decoder: the licence request goes to the licence server, which refuses it, and the player shows that error. */
     @Test
     fun aRefusedLicenceShowsThePlayersError() {
-        val aac = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-            .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2))
-            .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AACObjectLC }))
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.box.aac.decoder").setCapabilities(aac.build()).build())
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, ShadowMediaCodec.CodecConfig(4096, 4096) { _, _ -> })
-        MediaCodecUtil.clearDecoderInfoCache() // the player's list of the box's decoders, kept across tests
+        StubDecoders.aac()
         val run = VodRun().watch("river-town")
         assertTrue(run.seen(), run.waitForText("Add to My List"))
         run.press(KeyEvent.KEYCODE_DPAD_CENTER) // Play
@@ -48,7 +38,6 @@ class PlayerScreenTest {
         assertTrue(run.seen(), run.waitForText("Retry", 40))
         // the error the player reports (its code, as it hands it to the analytics)
         assertEquals(PlaybackException.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED, Analytics.lastError?.first)
-        ShadowMediaCodecList.reset()
-        MediaCodecUtil.clearDecoderInfoCache()
+        StubDecoders.reset()
     }
 }
