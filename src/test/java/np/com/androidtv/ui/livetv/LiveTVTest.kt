@@ -11,6 +11,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.PlaybackControlsRow
 import androidx.media3.common.C
+import androidx.media3.common.Player
 import app.player.settings.VideoQualityPrefs
 import cf.ChannelsFragment
 import kotlinx.coroutines.runBlocking
@@ -19,6 +20,7 @@ import np.com.androidtv.ui.livetv.actionHelpers.QualityPreferencesActivity
 import np.com.androidtv.ui.livetv.fragments.CategoryFragment
 import np.com.androidtv.ui.livetv.fragments.LiveTvFragment
 import np.com.androidtv.ui.livetv.player.LiveTVPlayer
+import np.com.androidtv.ui.tvShows.ErrorGuidedStepActivity
 import np.com.androidtv.ui.update.EventHandler
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.library.client_sdk_android.model.channel.CategoryModel
@@ -44,6 +46,7 @@ import store.ChannelDataStore
 import stub.backend.StubBackend
 import np.com.androidtv.StubSignIn.idleUntil
 import np.com.androidtv.StubSignIn
+import np.com.androidtv.StubDecoders
 
 /**
  * Live TV opened from the home screen's Live TV card: the signed-in box's categories and channels
@@ -126,6 +129,41 @@ class LiveTVTest {
         assertEquals(player.player, controls.player)
         assertEquals("Kantipur News", controls.title)
         assertEquals(true, controls.isPlayingLive)
+    }
+
+    /** The channel's stream plays: ready, playing with its audio track selected, its position moving, a segment served. */
+    private fun assertPlays(player: LiveTVPlayer, slug: String, logFrom: Int) {
+        val exo = player.player!!
+        assertTrue(idleUntil(20) { exo.playbackState == Player.STATE_READY && exo.isPlaying })
+        assertTrue(exo.currentTracks.groups.any { it.type == C.TRACK_TYPE_AUDIO && it.isSelected })
+        val position = exo.currentPosition
+        assertTrue(idleUntil { exo.currentPosition > position })
+        assertTrue(backend.log.drop(logFrom).any { it.startsWith("GET /live/$slug/") && it.endsWith(".aac") })
+    }
+
+    @Test
+    fun kantipurNewsPlaysFromHomeAndAnotherChannelAfterAChangeFromTheMenu() {
+        StubDecoders.aac()
+        try {
+            val logFrom = backend.log.size
+            val (liveTv, player) = openFromHome()
+            assertPlays(player, "kantipur-news", logFrom)
+            menu(liveTv).onResult(ChannelDataStore.responseData().value!!.getChannelById(103)!!)
+            idleUntil { player.currentChannel?.id == 103 }
+            assertPlays(player, "himalaya-music", logFrom)
+        } finally {
+            StubDecoders.reset()
+        }
+    }
+
+    @Test
+    fun aChannelWhoseStreamTheBackendDoesNotKnowEndsOnTheErrorScreen() {
+        val (liveTv, _) = openFromHome()
+        val music = ChannelDataStore.responseData().value!!.getChannelById(103)!!
+        music.channelUrlsList!!.single().path = backend.baseUrl() + "live/no-such-channel/index.m3u8"
+        menu(liveTv).onResult(music)
+        assertTrue(idleUntil(20) { liveTv.isFinishing })
+        assertEquals(ErrorGuidedStepActivity::class.java.name, shadowOf(liveTv).nextStartedActivity.component!!.className)
     }
 
     @Test
