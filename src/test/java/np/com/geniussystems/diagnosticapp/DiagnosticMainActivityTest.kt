@@ -8,6 +8,7 @@ import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.view.View
 import android.widget.TextView
+import np.com.androidtv.StubDecoders
 import np.com.geniussystems.android.mobile.iptv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,6 +62,7 @@ class DiagnosticMainActivityTest {
 
     @Test
     fun fullTestShowsTheReportAndSendsIt() {
+        StubDecoders.aac() // the box's AAC decoder, for the test stream's audio
         val backend = StubBackend.shared()
         // the diagnostics service's address, as service discovery stores it
         PrefsHelper.putString(RuntimeEnvironment.getApplication(), "tms", backend.baseUrl().trimEnd('/'))
@@ -83,17 +85,17 @@ class DiagnosticMainActivityTest {
         assertEquals("127.0.0.1", ping.get("host_ip").asString)
         val lost = ping.get("packet_loss").asInt > 0
         assertEquals(if (lost) "ph" else "ok", ping.get("status").asString)
-        // the configured test stream was played (its segments are not served: whether the player gives up on
-        // them within the test's time decides its rating) and the group's text says how it went
-        assertTrue(backend.log.contains("GET /media/harbour-lights-s1e1/manifest.mpd"))
+        // the configured test stream played (its manifest and audio segments served) and the group's text says so
+        assertTrue(backend.log.toString(), backend.log.contains("GET /media/harbour-lights-s1e1/audio/1.m4s"))
         val stream = reports[0].getAsJsonObject("stream")
         val played = stream.getAsJsonArray("servers")[0].asJsonObject
         assertEquals(backend.baseUrl() + "media/harbour-lights-s1e1/manifest.mpd", played.get("stream_url").asString)
-        val plays = played.get("status").asString == "ok"
-        assertEquals(if (plays) "Test stream plays." else "Test stream does not play.", stream.get("message").asString)
-        // the health check's warning is listed, and a lossy ping's or stream's; what is up is not
+        assertEquals("ok", played.get("status").asString)
+        assertEquals("Test stream plays.", stream.get("message").asString)
+        // the health check's warning is listed, and a lossy ping's; what is up (the stream) is not
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.diag_results_list)!!
-        assertEquals(1 + (if (lost) 1 else 0) + (if (plays) 0 else 1), list.adapter!!.itemCount)
+        assertEquals(1 + (if (lost) 1 else 0), list.adapter!!.itemCount)
         assertEquals(3600L, activity.getSharedPreferences("diagnostic", 0).getLong("push_interval", 0))
+        StubDecoders.reset()
     }
 }

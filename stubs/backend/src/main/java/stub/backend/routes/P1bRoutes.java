@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import stub.backend.Jwt;
+import stub.backend.Media;
 import stub.backend.Routes;
 import stub.backend.StubBackend;
 import stub.backend.StubBackend.Reply;
@@ -30,6 +31,9 @@ public final class P1bRoutes implements Routes {
     private final Map<String, List<String>> wishlists = new LinkedHashMap<>();
     /** "liked" or "disliked" by subscriber, content type and content id. */
     private final Map<String, String> reactions = new LinkedHashMap<>();
+    /** The unprotected manifests' segments: 16 x 1.92 s, their duration PT30.72S. */
+    private static final int DASH_SEGMENTS = 16;
+    private static final java.util.regex.Pattern DASH_AUDIO = java.util.regex.Pattern.compile("audio/(?:init\\.mp4|(\\d{1,4})\\.m4s)");
 
     @Override
     public void register(StubBackend b) {
@@ -115,16 +119,24 @@ public final class P1bRoutes implements Routes {
             return json(out);
         }));
 
-        // A title's media (DASH manifest and fragments, subtitles, film strip) from data/p1b/media/{slug}/: none
-        // for most titles. The fragments' bytes are all below 0x80, so they pass through a text reply unchanged.
-        b.get("media/{slug}/{file}", req -> {
-            String file = req.param("slug") + "/" + req.param("file");
-            try (java.io.InputStream in = P1bRoutes.class.getResourceAsStream("/data/p1b/media/" + file)) {
-                if (in == null) return error(404, "No such media");
-                String type = file.endsWith(".mpd") ? "application/dash+xml" : file.endsWith(".json") ? "application/json"
-                        : file.endsWith(".srt") ? "application/x-subrip" : "audio/mp4";
-                return new Reply(200, type, new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        // A title's media from data/p1b/media/{slug}/ (DASH manifests, the protected title's fragments, subtitles,
+        // film strip), as bytes; beside a title's manifest.mpd, the unprotected audio its manifests name, made in
+        // code: audio/init.mp4 and audio/{1..DASH_SEGMENTS}.m4s (Media's fragmented MP4). Anything else is 404.
+        b.get("media/{slug}/**", req -> {
+            String dir = "/data/p1b/media/" + req.param("slug") + "/";
+            String file = req.param("**");
+            try (java.io.InputStream in = file.isEmpty() ? null : P1bRoutes.class.getResourceAsStream(dir + file)) {
+                if (in != null) {
+                    String type = file.endsWith(".mpd") ? "application/dash+xml" : file.endsWith(".json") ? "application/json"
+                            : file.endsWith(".srt") ? "application/x-subrip" : "audio/mp4";
+                    return new Reply(200, type, in.readAllBytes());
+                }
             }
+            java.util.regex.Matcher audio = DASH_AUDIO.matcher(file);
+            if (!audio.matches() || P1bRoutes.class.getResource(dir + "manifest.mpd") == null) return error(404, "No such media");
+            if (audio.group(1) == null) return new Reply(200, "audio/mp4", Media.fmp4Init());
+            int n = Integer.parseInt(audio.group(1));
+            return n >= 1 && n <= DASH_SEGMENTS ? new Reply(200, "audio/mp4", Media.fmp4Segment(n)) : error(404, "No such segment");
         });
 
         // The token a licence request carries; the licence server itself (CoreRoutes) refuses it.

@@ -1,11 +1,15 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.player
 
 import android.view.KeyEvent
+import androidx.lifecycle.ViewModelStore
+import androidx.media3.common.C
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import app.analytics.Analytics
 import np.com.androidtv.StubDecoders
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.VodRun
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.WidevineDevice
+import np.com.geniussystems.android.stb.player_compose.player.view_model.VideoPlayerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,5 +43,38 @@ class PlayerScreenTest {
         // the error the player reports (its code, as it hands it to the analytics)
         assertEquals(PlaybackException.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED, Analytics.lastError?.first)
         StubDecoders.reset()
+    }
+
+    /** An unprotected episode from the seasons page, on a box with an AAC decoder: the player plays the server's audio. */
+    @Test
+    fun anUnprotectedEpisodePlays() {
+        StubDecoders.aac()
+        val run = VodRun().watch("harbour-lights")
+        assertTrue(run.seen(), run.waitForText("Seasons & Episodes"))
+        run.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(run.seen(), run.waitFor { run.focused().contains("Low Tide") || run.focused().contains("Season 1") })
+        if (!run.focused().contains("Low Tide")) run.press(KeyEvent.KEYCODE_DPAD_RIGHT) // from Season 1 to its first episode
+        run.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) // plays on the key's down
+        val player = { playerModel(run.activity.viewModelStore)?.playerFlow?.value }
+        assertTrue(run.seen(), run.waitFor(40) { player()?.isPlaying == true })
+        val start = player()!!.currentPosition
+        assertTrue(run.seen(), run.waitFor { player()!!.currentPosition > start + 500 })
+        with(player()!!) {
+            assertEquals(Player.STATE_READY, playbackState)
+            assertTrue(isPlaying)
+            assertTrue(currentTracks.isTypeSelected(C.TRACK_TYPE_AUDIO))
+            assertTrue(run.backend.log.toString(), run.backend.log.contains("GET /media/harbour-lights-s1e1/audio/1.m4s"))
+        }
+        StubDecoders.reset()
+    }
+
+    /** The player screen's view model: hiltViewModel() keeps it in the player route's back stack entry, whose store the navigation keeps under the activity's. */
+    private fun playerModel(store: ViewModelStore): VideoPlayerViewModel? = store.keys().firstNotNullOfOrNull { key ->
+        when (val model = store[key]) {
+            is VideoPlayerViewModel -> model
+            else -> model?.javaClass?.takeIf { it.name == "androidx.navigation.NavControllerViewModel" }?.getDeclaredField("viewModelStores")
+                ?.apply { isAccessible = true }?.get(model)?.let { stores -> (stores as Map<*, *>).values.firstNotNullOfOrNull { playerModel(it as ViewModelStore) } }
+        }
     }
 }
