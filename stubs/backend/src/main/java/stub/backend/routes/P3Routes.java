@@ -549,7 +549,7 @@ public final class P3Routes implements Routes {
      * The streams the data names (/live/{slug}/{name}.m3u8, /vod/{slug}/{name}.m3u8): each a master playlist
      * of one audio variant, {name}-audio.m3u8, whose segments {name}-{n}.aac are silent ADTS AAC (Media). A live
      * stream's media playlist is a sliding window of the last LIVE_WINDOW segments; a VOD one lists
-     * VOD_SEGMENTS and ends. Any other stream, variant or segment is 404.
+     * VOD_SEGMENTS and ends. Any other stream, variant or segment is 404; a wmsAuthSign the server did not sign, 403.
      */
     private void streams(StubBackend b) {
         java.util.Set<String> named = new java.util.HashSet<>();
@@ -564,6 +564,9 @@ public final class P3Routes implements Routes {
                 String name = file.endsWith("-audio.m3u8") ? file.substring(0, file.length() - "-audio.m3u8".length())
                         : segment.matches() ? segment.group(1) : file.replaceAll("\\.m3u8$", "");
                 if (!named.contains(base + name + ".m3u8")) return error(404, "No such stream");
+                // a signed request needs a token of the stream-auth service (the app appends it unencoded: '+' reads as ' ')
+                String sign = req.query("wmsAuthSign");
+                if (sign != null && !b.routes(P4aRoutes.class).signedStreams.contains(sign.replace(' ', '+'))) return error(403, "Signature refused");
                 long head = kind.equals("live") ? (long) ((System.nanoTime() - streamsStart) / 1e9 / Media.SEGMENT_SECONDS) + LIVE_WINDOW - 1
                         : VOD_SEGMENTS - 1;
                 if (segment.matches()) {

@@ -36,6 +36,8 @@ public final class P4aRoutes implements Routes {
     public final Map<String, List<String>> trpSessions = new LinkedHashMap<>();
     /** Every telemetry log received, as "kind route session_id". */
     public final List<String> trpLogs = new ArrayList<>();
+    /** The wmsAuthSign values signed here: a stream request carrying any other is refused (P3Routes' streams). */
+    public final java.util.Set<String> signedStreams = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** Resellers whose boxes the operator has locked (their stats settings say "lock"). */
     public final java.util.Set<Integer> lockedResellers = new java.util.HashSet<>();
     /** Every box's frequent stats received, with its serial (field "serial"). */
@@ -69,9 +71,10 @@ public final class P4aRoutes implements Routes {
                 throw new IllegalStateException(e);
             }
             String query = "server_time=" + serverTime + "&hash_value=" + hash + "&validminutes=" + NIMBLE_MINUTES;
+            String sign = java.util.Base64.getEncoder().encodeToString(query.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            signedStreams.add(sign);
             JsonObject token = new JsonObject();
-            token.addProperty("wmsauthsign", java.util.Base64.getEncoder()
-                    .encodeToString(query.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            token.addProperty("wmsauthsign", sign);
             return json(token);
         });
 

@@ -7,13 +7,16 @@ import np.com.androidtv.StubSignIn.idleUntil
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DetailsOverviewRow
+import np.com.androidtv.StubDecoders
 import np.com.androidtv.ui.movie.MovieExoPlayerActivity
+import np.com.androidtv.ui.movie.MovieExoPlayerActivityTest
 import np.com.androidtv.ui.movie.media.MediaMetaData
 import np.com.androidtv.ui.movie.models.MovieBanner
 import np.com.androidtv.ui.movie.repository.MovieRepository
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.BuyPageActivity
 import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.PaymentType
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The movie detail page, opened by slug from the stub backend: a movie sold single-buy offers Buy
  * (and no Play), which opens the buy page, one for rent offers Rent; a free one plays; a trailer plays
- * as a trailer; a half-watched movie offers Continue Watching and Resume; the watchlist control
+ * as a trailer, and the player plays it; a half-watched movie offers Continue Watching and Resume; the watchlist control
  * follows the box's records.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -114,11 +117,18 @@ class MovieDetailFragmentTest {
 
     @Test
     fun theTrailerPlaysInThePlayerAsATrailer() {
+        StubDecoders.aac()
         val fragment = open("kabaddi-2014")
         val media = play(fragment, actions(fragment).single { it.label1 == "Trailer" })
         assertEquals(backend.baseUrl().trimEnd('/') + "/vod/kabaddi-2014/trailer.m3u8", media.mediaSourcePath)
         assertEquals(1, media.isTrailer)
+
+        val player = Robolectric.buildActivity(MovieExoPlayerActivity::class.java, Intent(context, MovieExoPlayerActivity::class.java).putExtra("VideoExampleActivity", media)).setup().get()
+        MovieExoPlayerActivityTest.assertPlays(player, backend)
     }
+
+    @After
+    fun noDecoders() = StubDecoders.reset()
 
     /** A movie the player saved to continue watching is offered again as such, with Resume. */
     @Test
