@@ -80,7 +80,9 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
             load(playlist.variant);
             return;
         }
-        if (playlist.ended) {
+        // An item with ads is wrapped in an AdsMediaSource, which takes content of one period (as real HLS has):
+        // its VOD segments are read back to back as one stream, like a live one's.
+        if (playlist.ended && mediaItem.localConfiguration.adsConfiguration == null) {
             ConcatenatingMediaSource2.Builder segments = new ConcatenatingMediaSource2.Builder().setMediaItem(mediaItem);
             // An ADTS segment is seekable by its constant bitrate.
             ProgressiveMediaSource.Factory progressive = factory.progressive(dataSourceFactory,
@@ -219,7 +221,7 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
         @Override
         public long open(DataSpec dataSpec) throws IOException {
             playlist = ParsingLoadable.load(upstream, Playlist::parse, playlistUri, C.DATA_TYPE_MANIFEST);
-            next = playlist.mediaSequence + Math.max(0, playlist.segments.size() - 3);
+            next = playlist.mediaSequence + (playlist.ended ? 0 : Math.max(0, playlist.segments.size() - 3));
             return C.LENGTH_UNSET;
         }
 
