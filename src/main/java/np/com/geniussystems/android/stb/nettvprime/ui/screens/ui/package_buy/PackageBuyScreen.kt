@@ -145,7 +145,7 @@ fun PackageBuyScreen(
                             paymentOptions.forEachIndexed { index, option ->
                                 SecondaryButton(
                                     // The button acts on the remote's OK key, as the detail's buttons do.
-                                    modifier = Modifier.onKeyDown(onEnter = { viewModel.setSelectedPaymentIndex(index) }),
+                                    modifier = Modifier.weight(1f).onKeyDown(onEnter = { viewModel.setSelectedPaymentIndex(index) }),
                                     onClick = { viewModel.setSelectedPaymentIndex(index) },
                                     onFocused = {},
                                     text = option,
