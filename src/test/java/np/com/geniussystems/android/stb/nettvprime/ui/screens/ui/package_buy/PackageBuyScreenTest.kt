@@ -69,8 +69,10 @@ class PackageBuyScreenTest {
     @Test
     fun aWalletPurchaseOnceItsOrderIsPaidShowsTheSuccess() {
         val run = offer()
-        // the wallet option takes the focus, OK chooses it; then OK on the package's offer
-        focus(run, "Wallet")
+        // the screen's focus enters at e-Payment, the first option; the right arrow goes on to Wallet and OK
+        // chooses it; then OK on the package's offer
+        run.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(run.seen() + "\nfocused: " + run.focused(), run.focused().any { it.startsWith("Wallet") })
         run.press(KeyEvent.KEYCODE_DPAD_CENTER)
         focus(run, "Cinema, one month")
         run.press(KeyEvent.KEYCODE_DPAD_CENTER)
