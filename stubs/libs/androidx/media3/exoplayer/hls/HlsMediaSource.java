@@ -1,9 +1,10 @@
 // Stand-in for androidx.media3:media3-exoplayer-hls (no registry serves it): HlsMediaSource loads the
 // playlist, takes a master playlist's first variant and plays the media playlist's segments in order through
 // progressive media sources (segments whose container a progressive extractor reads, e.g. ADTS AAC or TS).
-// A VOD playlist (EXT-X-ENDLIST) plays as one source a segment, concatenated with their EXTINF durations;
-// a live one as one progressive source over the segments streamed back to back, the playlist reloaded as
-// its target duration says. No alternative renditions, keys, byte ranges or discontinuities.
+// A VOD playlist (EXT-X-ENDLIST) plays as one source a segment, concatenated with their EXTINF durations
+// (an item with ads: as one stream, as below); a live one as one progressive source over the segments
+// streamed back to back, the playlist reloaded as its target duration says. No alternative renditions, keys,
+// byte ranges or discontinuities.
 package androidx.media3.exoplayer.hls;
 
 import android.net.Uri;
@@ -198,8 +199,8 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
 
     /**
      * A live media playlist's segments, read back to back as one stream (from the third segment before the
-     * playlist's end, as HLS starts a live stream); the playlist is reloaded for the next segment every target
-     * duration until it lists it. The stream ends with an ended playlist's last segment.
+     * playlist's end, as HLS starts a live stream; an ended playlist's from its first); the playlist is reloaded
+     * for the next segment every target duration until it lists it. The stream ends with an ended playlist's last segment.
      */
     static final class LiveSegments implements DataSource {
         private final DataSource upstream;
