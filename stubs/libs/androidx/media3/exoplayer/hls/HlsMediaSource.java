@@ -1,9 +1,10 @@
 // Stand-in for androidx.media3:media3-exoplayer-hls (no registry serves it): HlsMediaSource loads the
 // playlist, takes a master playlist's first variant and plays the media playlist's segments in order through
 // progressive media sources (segments whose container a progressive extractor reads, e.g. ADTS AAC or TS).
-// A VOD playlist (EXT-X-ENDLIST) plays as one source a segment, concatenated with their EXTINF durations;
-// a live one as one progressive source over the segments streamed back to back, the playlist reloaded as
-// its target duration says. No alternative renditions, keys, byte ranges or discontinuities.
+// Either plays as one progressive source (one period, as HLS's, which an ads source asks of its content) over
+// the segments read back to back: a VOD playlist's (EXT-X-ENDLIST) seekable by the segments' constant
+// bitrate, a live one's with the playlist reloaded as its target duration says. No alternative renditions,
+// keys, byte ranges or discontinuities.
 package androidx.media3.exoplayer.hls;
 
 import android.net.Uri;
@@ -17,7 +18,6 @@ import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.TransferListener;
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 import androidx.media3.exoplayer.source.CompositeMediaSource;
-import androidx.media3.exoplayer.source.ConcatenatingMediaSource2;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.source.MediaPeriod;
@@ -80,34 +80,25 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
             load(playlist.variant);
             return;
         }
-        if (playlist.ended) {
-            ConcatenatingMediaSource2.Builder segments = new ConcatenatingMediaSource2.Builder().setMediaItem(mediaItem);
-            // An ADTS segment is seekable by its constant bitrate.
-            ProgressiveMediaSource.Factory progressive = factory.progressive(dataSourceFactory,
-                    new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true));
-            for (int i = 0; i < playlist.segments.size(); i++) {
-                segments.add(progressive.createMediaSource(MediaItem.fromUri(playlist.segments.get(i))), playlist.durationsMs.get(i));
+        // The stream keeps this media item: its data source reads the media playlist's segments, and their
+        // extractor is chosen by the segments' file type (not the playlist's).
+        Uri media = loadable.getUri();
+        Uri segment = playlist.segments.isEmpty() ? media : playlist.segments.get(0);
+        DefaultExtractorsFactory extractors = new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(playlist.ended);
+        ExtractorsFactory bySegment = new ExtractorsFactory() {
+            @Override
+            public Extractor[] createExtractors() {
+                return extractors.createExtractors();
             }
-            child = segments.build();
-        } else {
-            // The live stream keeps this media item: its data source reads the media playlist's segments, and
-            // their extractor is chosen by the segments' file type (not the playlist's).
-            Uri media = loadable.getUri();
-            Uri segment = playlist.segments.isEmpty() ? media : playlist.segments.get(0);
-            DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
-            ExtractorsFactory bySegment = new ExtractorsFactory() {
-                @Override
-                public Extractor[] createExtractors() {
-                    return extractors.createExtractors();
-                }
 
-                @Override
-                public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
-                    return extractors.createExtractors(segment, responseHeaders);
-                }
-            };
-            child = factory.progressive(() -> new LiveSegments(dataSourceFactory.createDataSource(), media), bySegment).createMediaSource(mediaItem);
-        }
+            @Override
+            public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+                return extractors.createExtractors(segment, responseHeaders);
+            }
+        };
+        DataSource.Factory segments = playlist.ended ? () -> new VodSegments(dataSourceFactory.createDataSource(), playlist.segments)
+                : () -> new LiveSegments(dataSourceFactory.createDataSource(), media);
+        child = factory.progressive(segments, bySegment).createMediaSource(mediaItem);
         prepareChildSource(null, child);
     }
 
@@ -156,7 +147,6 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
     static final class Playlist {
         Uri variant;
         final List<Uri> segments = new ArrayList<>();
-        final List<Long> durationsMs = new ArrayList<>();
         long mediaSequence;
         long targetDurationMs;
         boolean ended;
@@ -167,13 +157,10 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
             if (line == null || !line.trim().equals("#EXTM3U")) throw ParserException.createForMalformedManifest("Not a playlist: " + uri, null);
             Playlist playlist = new Playlist();
             boolean variantNext = false;
-            long durationMs = 0;
             while ((line = reader.readLine()) != null) {
                 line = line.trim();
                 if (line.startsWith("#EXT-X-STREAM-INF")) {
                     variantNext = true;
-                } else if (line.startsWith("#EXTINF:")) {
-                    durationMs = Math.round(Double.parseDouble(line.substring(8).split(",", 2)[0]) * 1000);
                 } else if (line.startsWith("#EXT-X-TARGETDURATION:")) {
                     playlist.targetDurationMs = Long.parseLong(line.substring(22)) * 1000;
                 } else if (line.startsWith("#EXT-X-MEDIA-SEQUENCE:")) {
@@ -187,10 +174,78 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
                         return playlist;
                     }
                     playlist.segments.add(resolved);
-                    playlist.durationsMs.add(durationMs);
                 }
             }
             return playlist;
+        }
+    }
+
+    /**
+     * A VOD media playlist's segments read back to back as one stream, its length their lengths' sum (each
+     * segment's asked first), opened at any position in it.
+     */
+    static final class VodSegments implements DataSource {
+        private final DataSource upstream;
+        private final List<Uri> segments;
+        private long[] lengths;
+        private int index;
+        private boolean segmentOpen;
+
+        VodSegments(DataSource upstream, List<Uri> segments) {
+            this.upstream = upstream;
+            this.segments = segments;
+        }
+
+        @Override
+        public void addTransferListener(TransferListener transferListener) {
+            upstream.addTransferListener(transferListener);
+        }
+
+        @Override
+        public long open(DataSpec dataSpec) throws IOException {
+            if (lengths == null) {
+                lengths = new long[segments.size()];
+                for (int i = 0; i < lengths.length; i++) {
+                    lengths[i] = upstream.open(new DataSpec(segments.get(i)));
+                    upstream.close();
+                }
+            }
+            long total = 0;
+            for (long length : lengths) total += length;
+            long position = dataSpec.position;
+            for (index = 0; index < lengths.length && position >= lengths[index]; index++) position -= lengths[index];
+            if (index < lengths.length) {
+                upstream.open(new DataSpec(segments.get(index)).subrange(position));
+                segmentOpen = true;
+            }
+            return total - dataSpec.position;
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int length) throws IOException {
+            while (true) {
+                if (segmentOpen) {
+                    int read = upstream.read(buffer, offset, length);
+                    if (read != C.RESULT_END_OF_INPUT) return read;
+                    upstream.close();
+                    segmentOpen = false;
+                    index++;
+                }
+                if (index >= segments.size()) return C.RESULT_END_OF_INPUT;
+                upstream.open(new DataSpec(segments.get(index)));
+                segmentOpen = true;
+            }
+        }
+
+        @Override
+        public Uri getUri() {
+            return segments.get(Math.min(index, segments.size() - 1));
+        }
+
+        @Override
+        public void close() throws IOException {
+            if (segmentOpen) upstream.close();
+            segmentOpen = false;
         }
     }
 

@@ -7,6 +7,7 @@ import np.com.androidtv.StubSignIn
 import np.com.androidtv.StubSignIn.idleUntil
 import np.com.androidtv.ui.movie.media.MediaMetaData
 import np.com.androidtv.ui.tvShows.media.TVShowsPlayerWithExoPlayerActivity
+import np.com.androidtv.ui.tvShows.media.TVShowsPlayerWithExoPlayerActivityTest
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
 import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.BuyPageActivity
@@ -21,7 +22,7 @@ import stub.backend.StubBackend
 
 /**
  * Resolve and play, as an episode card starts it: an episode of the box's package opens the player
- * on its stream; one the box has not bought (402) opens the buy page for the box.
+ * on its stream, which plays; one the box has not bought (402) opens the buy page for the box.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyVideoLoadActivityTest {
@@ -43,6 +44,7 @@ class ThirdPartyVideoLoadActivityTest {
         assertEquals(TVShowsPlayerWithExoPlayerActivity::class.java.name, player.component!!.className)
         val media = player.getSerializableExtra("VideoExampleWithExoPlayerActivity") as MediaMetaData
         assertEquals(StubBackend.shared().baseUrl() + "vod/ep-101/index.m3u8", media.mediaSourcePath)
+        TVShowsPlayerWithExoPlayerActivityTest.assertPlays(player, StubBackend.shared(), "ep-101")
 
         val buy = resolve("ep-201", "city-lights")
         assertEquals(BuyPageActivity::class.java.name, buy.component!!.className)

@@ -2,6 +2,12 @@ package np.com.androidtv.ui.tvShows.media
 
 import android.content.Intent
 import android.os.Looper
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import np.com.androidtv.StubDecoders
+import np.com.androidtv.StubSignIn
+import np.com.androidtv.StubSignIn.idleUntil
 import np.com.androidtv.ui.movie.media.MediaMetaData
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,9 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import np.com.androidtv.StubSignIn
+import org.robolectric.shadows.ShadowToast
+import stub.backend.StubBackend
 
-/** The TV-show player, as ThirdPartyVideoLoadActivity starts it: the episode's title shows and its stream is requested. */
+/** The TV-show player, as ThirdPartyVideoLoadActivity starts it: the episode's title shows and its stream is requested, and plays. */
 @RunWith(RobolectricTestRunner::class)
 class TVShowsPlayerWithExoPlayerActivityTest {
 
@@ -41,6 +48,44 @@ class TVShowsPlayerWithExoPlayerActivityTest {
         // Robolectric's MediaController sees no session's metadata, so the title is read on screen
         assertTrue(texts(activity.window.decorView).contains("Episode 2"))
         assertTrue(backend.log.toString(), backend.log.contains("GET /vod/the-show/2.mp4"))
-        activity.finish()
+        // a stream the backend doesn't know ends on the player's error: its message, and the screen left
+        assertTrue(idleUntil { activity.isFinishing })
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith("404: "))
+    }
+
+    /** The free episode of data/p3/shows.json, handed over as ThirdPartyVideoLoadActivity resolves it, plays. */
+    @Test
+    fun aFreeEpisodePlays() {
+        val app = RuntimeEnvironment.getApplication()
+        val backend = StubSignIn.signIn(app)
+        val episode = MediaMetaData(id = "ep-102", mediaTitle = "Second Night", mediaSourcePath = backend.baseUrl() + "vod/ep-102/index.m3u8")
+        assertPlays(Intent(app, TVShowsPlayerWithExoPlayerActivity::class.java).putExtra("VideoExampleWithExoPlayerActivity", episode), backend, "ep-102")
+    }
+
+    companion object {
+        /**
+         * Opens the player on [intent] on a box with an AAC decoder; its stream plays: ready, playing with its
+         * audio track selected, the position moving, a segment of [stream] served.
+         */
+        fun assertPlays(intent: Intent, backend: StubBackend, stream: String) {
+            StubDecoders.aac()
+            try {
+                val activity = Robolectric.buildActivity(TVShowsPlayerWithExoPlayerActivity::class.java, intent).setup().get()
+                val fragment = activity.supportFragmentManager.findFragmentByTag("VideoConsumptionExampleWithExoPlayerFragment")
+                    as TvShowsVideoConsumptionExampleWithExoPlayerFragment
+                // the window gives the video view its surface, which the player waits for (Robolectric's SurfaceView makes none)
+                val holder = shadowOf(fragment.surfaceView).fakeSurfaceHolder
+                holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+                val player = fragment.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(fragment) as ExoPlayer
+                assertTrue(backend.log.toString(), idleUntil(30) { player.playbackState == Player.STATE_READY && player.isPlaying })
+                assertTrue(player.currentTracks.isTypeSelected(C.TRACK_TYPE_AUDIO))
+                val position = player.currentPosition
+                assertTrue(idleUntil { player.currentPosition > position })
+                assertTrue(backend.log.any { it.startsWith("GET /vod/$stream/") && it.endsWith(".aac") })
+                activity.finish()
+            } finally {
+                StubDecoders.reset()
+            }
+        }
     }
 }
