@@ -1,9 +1,9 @@
 // Stand-in for androidx.media3:media3-exoplayer-hls (no registry serves it): HlsMediaSource loads the
 // playlist, takes a master playlist's first variant and plays the media playlist's segments in order through
 // progressive media sources (segments whose container a progressive extractor reads, e.g. ADTS AAC or TS).
-// A VOD playlist (EXT-X-ENDLIST) plays as one source a segment, concatenated with their EXTINF durations;
-// a live one as one progressive source over the segments streamed back to back, the playlist reloaded as
-// its target duration says. No alternative renditions, keys, byte ranges or discontinuities.
+// One progressive source reads the segments back to back (ADTS and TS are self-framing): a VOD playlist's
+// (EXT-X-ENDLIST) as one stream of known length, seekable; a live one's from near its end, the playlist
+// reloaded as its target duration says. No alternative renditions, keys, byte ranges or discontinuities.
 package androidx.media3.exoplayer.hls;
 
 import android.net.Uri;
@@ -17,7 +17,6 @@ import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.TransferListener;
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 import androidx.media3.exoplayer.source.CompositeMediaSource;
-import androidx.media3.exoplayer.source.ConcatenatingMediaSource2;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.source.MediaPeriod;
@@ -80,34 +79,24 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
             load(playlist.variant);
             return;
         }
-        if (playlist.ended) {
-            ConcatenatingMediaSource2.Builder segments = new ConcatenatingMediaSource2.Builder().setMediaItem(mediaItem);
-            // An ADTS segment is seekable by its constant bitrate.
-            ProgressiveMediaSource.Factory progressive = factory.progressive(dataSourceFactory,
-                    new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true));
-            for (int i = 0; i < playlist.segments.size(); i++) {
-                segments.add(progressive.createMediaSource(MediaItem.fromUri(playlist.segments.get(i))), playlist.durationsMs.get(i));
+        // One progressive source keeps this media item (one period, as HLS has): its data source reads the media
+        // playlist's segments back to back, and their extractor is chosen by the segments' file type (not the
+        // playlist's). A VOD stream's length is known, so an ADTS stream is seekable by its constant bitrate.
+        Uri media = loadable.getUri();
+        Uri segment = playlist.segments.isEmpty() ? media : playlist.segments.get(0);
+        DefaultExtractorsFactory extractors = new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(playlist.ended);
+        ExtractorsFactory bySegment = new ExtractorsFactory() {
+            @Override
+            public Extractor[] createExtractors() {
+                return extractors.createExtractors();
             }
-            child = segments.build();
-        } else {
-            // The live stream keeps this media item: its data source reads the media playlist's segments, and
-            // their extractor is chosen by the segments' file type (not the playlist's).
-            Uri media = loadable.getUri();
-            Uri segment = playlist.segments.isEmpty() ? media : playlist.segments.get(0);
-            DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
-            ExtractorsFactory bySegment = new ExtractorsFactory() {
-                @Override
-                public Extractor[] createExtractors() {
-                    return extractors.createExtractors();
-                }
 
-                @Override
-                public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
-                    return extractors.createExtractors(segment, responseHeaders);
-                }
-            };
-            child = factory.progressive(() -> new LiveSegments(dataSourceFactory.createDataSource(), media), bySegment).createMediaSource(mediaItem);
-        }
+            @Override
+            public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+                return extractors.createExtractors(segment, responseHeaders);
+            }
+        };
+        child = factory.progressive(() -> new Segments(dataSourceFactory.createDataSource(), media), bySegment).createMediaSource(mediaItem);
         prepareChildSource(null, child);
     }
 
@@ -156,7 +145,6 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
     static final class Playlist {
         Uri variant;
         final List<Uri> segments = new ArrayList<>();
-        final List<Long> durationsMs = new ArrayList<>();
         long mediaSequence;
         long targetDurationMs;
         boolean ended;
@@ -167,13 +155,10 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
             if (line == null || !line.trim().equals("#EXTM3U")) throw ParserException.createForMalformedManifest("Not a playlist: " + uri, null);
             Playlist playlist = new Playlist();
             boolean variantNext = false;
-            long durationMs = 0;
             while ((line = reader.readLine()) != null) {
                 line = line.trim();
                 if (line.startsWith("#EXT-X-STREAM-INF")) {
                     variantNext = true;
-                } else if (line.startsWith("#EXTINF:")) {
-                    durationMs = Math.round(Double.parseDouble(line.substring(8).split(",", 2)[0]) * 1000);
                 } else if (line.startsWith("#EXT-X-TARGETDURATION:")) {
                     playlist.targetDurationMs = Long.parseLong(line.substring(22)) * 1000;
                 } else if (line.startsWith("#EXT-X-MEDIA-SEQUENCE:")) {
@@ -187,7 +172,6 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
                         return playlist;
                     }
                     playlist.segments.add(resolved);
-                    playlist.durationsMs.add(durationMs);
                 }
             }
             return playlist;
@@ -195,18 +179,21 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
     }
 
     /**
-     * A live media playlist's segments, read back to back as one stream (from the third segment before the
-     * playlist's end, as HLS starts a live stream); the playlist is reloaded for the next segment every target
-     * duration until it lists it. The stream ends with an ended playlist's last segment.
+     * A media playlist's segments, read back to back as one stream. A VOD playlist's stream has a known length
+     * (the segments' lengths, asked once) and opens at any position; a live one starts at the third segment
+     * before the playlist's end, as HLS starts a live stream, and the playlist is reloaded for the next segment
+     * every target duration until it lists it; an ended playlist's stream ends with its last segment.
      */
-    static final class LiveSegments implements DataSource {
+    static final class Segments implements DataSource {
         private final DataSource upstream;
         private final Uri playlistUri;
         private Playlist playlist;
+        private long[] lengths;
         private long next;
+        private long skip;
         private boolean segmentOpen;
 
-        LiveSegments(DataSource upstream, Uri playlistUri) {
+        Segments(DataSource upstream, Uri playlistUri) {
             this.upstream = upstream;
             this.playlistUri = playlistUri;
         }
@@ -218,9 +205,31 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
 
         @Override
         public long open(DataSpec dataSpec) throws IOException {
-            playlist = ParsingLoadable.load(upstream, Playlist::parse, playlistUri, C.DATA_TYPE_MANIFEST);
-            next = playlist.mediaSequence + Math.max(0, playlist.segments.size() - 3);
-            return C.LENGTH_UNSET;
+            if (playlist == null || !playlist.ended) playlist = ParsingLoadable.load(upstream, Playlist::parse, playlistUri, C.DATA_TYPE_MANIFEST);
+            if (!playlist.ended) {
+                next = playlist.mediaSequence + Math.max(0, playlist.segments.size() - 3);
+                skip = 0;
+                return C.LENGTH_UNSET;
+            }
+            if (lengths == null) {
+                lengths = new long[playlist.segments.size()];
+                for (int i = 0; i < lengths.length; i++) {
+                    lengths[i] = upstream.open(new DataSpec(playlist.segments.get(i)));
+                    upstream.close();
+                }
+            }
+            long total = 0;
+            next = -1;
+            for (int i = 0; i < lengths.length; i++) {
+                if (lengths[i] == C.LENGTH_UNSET) throw new IOException("Segment length unknown: " + playlist.segments.get(i));
+                if (next < 0 && dataSpec.position < total + lengths[i]) {
+                    next = playlist.mediaSequence + i;
+                    skip = dataSpec.position - total;
+                }
+                total += lengths[i];
+            }
+            if (next < 0) next = playlist.mediaSequence + lengths.length;
+            return total - dataSpec.position;
         }
 
         @Override
@@ -235,10 +244,11 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
                 }
                 long index = next - playlist.mediaSequence;
                 if (index < 0) {
-                    // Fell behind the window: on from its first segment.
+                    // Fell behind the live window: on from its first segment.
                     next = playlist.mediaSequence;
                 } else if (index < playlist.segments.size()) {
-                    upstream.open(new DataSpec(playlist.segments.get((int) index)));
+                    upstream.open(new DataSpec.Builder().setUri(playlist.segments.get((int) index)).setPosition(skip).build());
+                    skip = 0;
                     segmentOpen = true;
                 } else if (playlist.ended) {
                     return C.RESULT_END_OF_INPUT;
