@@ -1,9 +1,9 @@
 // Stand-in for androidx.media3:media3-exoplayer-hls (no registry serves it): HlsMediaSource loads the
 // playlist, takes a master playlist's first variant and plays the media playlist's segments in order through
-// progressive media sources (segments whose container a progressive extractor reads, e.g. ADTS AAC or TS).
-// One progressive source reads the segments back to back (ADTS and TS are self-framing): a VOD playlist's
-// (EXT-X-ENDLIST) as one stream of known length, seekable; a live one's from near its end, the playlist
-// reloaded as its target duration says. No alternative renditions, keys, byte ranges or discontinuities.
+// one progressive media source that reads them back to back (segments a progressive extractor reads as one
+// stream, e.g. ADTS AAC or TS): a VOD playlist's (EXT-X-ENDLIST) as a stream of known length, seekable; a live
+// one's from near its end, the playlist reloaded as its target duration says. No alternative renditions,
+// keys, byte ranges or discontinuities.
 package androidx.media3.exoplayer.hls;
 
 import android.net.Uri;
