@@ -1,9 +1,8 @@
 // Stand-in for androidx.media3:media3-exoplayer-hls (no registry serves it): HlsMediaSource loads the
 // playlist, takes a master playlist's first variant and plays the media playlist's segments in order through
-// progressive media sources (segments whose container a progressive extractor reads, e.g. ADTS AAC or TS).
-// Either plays as one progressive source (one period, as HLS's, which an ads source asks of its content) over
-// the segments read back to back: a VOD playlist's (EXT-X-ENDLIST) seekable by the segments' constant
-// bitrate, a live one's with the playlist reloaded as its target duration says. No alternative renditions,
+// one progressive media source that reads them back to back (segments a progressive extractor reads as one
+// stream, e.g. ADTS AAC or TS): a VOD playlist's (EXT-X-ENDLIST) as a stream of known length, seekable; a live
+// one's from near its end, the playlist reloaded as its target duration says. No alternative renditions,
 // keys, byte ranges or discontinuities.
 package androidx.media3.exoplayer.hls;
 
@@ -80,8 +79,9 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
             load(playlist.variant);
             return;
         }
-        // The stream keeps this media item: its data source reads the media playlist's segments, and their
-        // extractor is chosen by the segments' file type (not the playlist's).
+        // One progressive source keeps this media item (one period, as HLS has): its data source reads the media
+        // playlist's segments back to back, and their extractor is chosen by the segments' file type (not the
+        // playlist's). A VOD stream's length is known, so an ADTS stream is seekable by its constant bitrate.
         Uri media = loadable.getUri();
         Uri segment = playlist.segments.isEmpty() ? media : playlist.segments.get(0);
         DefaultExtractorsFactory extractors = new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(playlist.ended);
@@ -96,9 +96,7 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
                 return extractors.createExtractors(segment, responseHeaders);
             }
         };
-        DataSource.Factory segments = playlist.ended ? () -> new VodSegments(dataSourceFactory.createDataSource(), playlist.segments)
-                : () -> new LiveSegments(dataSourceFactory.createDataSource(), media);
-        child = factory.progressive(segments, bySegment).createMediaSource(mediaItem);
+        child = factory.progressive(() -> new Segments(dataSourceFactory.createDataSource(), media), bySegment).createMediaSource(mediaItem);
         prepareChildSource(null, child);
     }
 
@@ -181,87 +179,21 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
     }
 
     /**
-     * A VOD media playlist's segments read back to back as one stream, its length their lengths' sum (each
-     * segment's asked first), opened at any position in it.
+     * A media playlist's segments, read back to back as one stream. A VOD playlist's stream has a known length
+     * (the segments' lengths, asked once) and opens at any position; a live one starts at the third segment
+     * before the playlist's end, as HLS starts a live stream, and the playlist is reloaded for the next segment
+     * every target duration until it lists it; an ended playlist's stream ends with its last segment.
      */
-    static final class VodSegments implements DataSource {
-        private final DataSource upstream;
-        private final List<Uri> segments;
-        private long[] lengths;
-        private int index;
-        private boolean segmentOpen;
-
-        VodSegments(DataSource upstream, List<Uri> segments) {
-            this.upstream = upstream;
-            this.segments = segments;
-        }
-
-        @Override
-        public void addTransferListener(TransferListener transferListener) {
-            upstream.addTransferListener(transferListener);
-        }
-
-        @Override
-        public long open(DataSpec dataSpec) throws IOException {
-            if (lengths == null) {
-                lengths = new long[segments.size()];
-                for (int i = 0; i < lengths.length; i++) {
-                    lengths[i] = upstream.open(new DataSpec(segments.get(i)));
-                    upstream.close();
-                }
-            }
-            long total = 0;
-            for (long length : lengths) total += length;
-            long position = dataSpec.position;
-            for (index = 0; index < lengths.length && position >= lengths[index]; index++) position -= lengths[index];
-            if (index < lengths.length) {
-                upstream.open(new DataSpec(segments.get(index)).subrange(position));
-                segmentOpen = true;
-            }
-            return total - dataSpec.position;
-        }
-
-        @Override
-        public int read(byte[] buffer, int offset, int length) throws IOException {
-            while (true) {
-                if (segmentOpen) {
-                    int read = upstream.read(buffer, offset, length);
-                    if (read != C.RESULT_END_OF_INPUT) return read;
-                    upstream.close();
-                    segmentOpen = false;
-                    index++;
-                }
-                if (index >= segments.size()) return C.RESULT_END_OF_INPUT;
-                upstream.open(new DataSpec(segments.get(index)));
-                segmentOpen = true;
-            }
-        }
-
-        @Override
-        public Uri getUri() {
-            return segments.get(Math.min(index, segments.size() - 1));
-        }
-
-        @Override
-        public void close() throws IOException {
-            if (segmentOpen) upstream.close();
-            segmentOpen = false;
-        }
-    }
-
-    /**
-     * A live media playlist's segments, read back to back as one stream (from the third segment before the
-     * playlist's end, as HLS starts a live stream); the playlist is reloaded for the next segment every target
-     * duration until it lists it. The stream ends with an ended playlist's last segment.
-     */
-    static final class LiveSegments implements DataSource {
+    static final class Segments implements DataSource {
         private final DataSource upstream;
         private final Uri playlistUri;
         private Playlist playlist;
+        private long[] lengths;
         private long next;
+        private long skip;
         private boolean segmentOpen;
 
-        LiveSegments(DataSource upstream, Uri playlistUri) {
+        Segments(DataSource upstream, Uri playlistUri) {
             this.upstream = upstream;
             this.playlistUri = playlistUri;
         }
@@ -273,9 +205,31 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
 
         @Override
         public long open(DataSpec dataSpec) throws IOException {
-            playlist = ParsingLoadable.load(upstream, Playlist::parse, playlistUri, C.DATA_TYPE_MANIFEST);
-            next = playlist.mediaSequence + Math.max(0, playlist.segments.size() - 3);
-            return C.LENGTH_UNSET;
+            if (playlist == null || !playlist.ended) playlist = ParsingLoadable.load(upstream, Playlist::parse, playlistUri, C.DATA_TYPE_MANIFEST);
+            if (!playlist.ended) {
+                next = playlist.mediaSequence + Math.max(0, playlist.segments.size() - 3);
+                skip = 0;
+                return C.LENGTH_UNSET;
+            }
+            if (lengths == null) {
+                lengths = new long[playlist.segments.size()];
+                for (int i = 0; i < lengths.length; i++) {
+                    lengths[i] = upstream.open(new DataSpec(playlist.segments.get(i)));
+                    upstream.close();
+                }
+            }
+            long total = 0;
+            next = -1;
+            for (int i = 0; i < lengths.length; i++) {
+                if (lengths[i] == C.LENGTH_UNSET) throw new IOException("Segment length unknown: " + playlist.segments.get(i));
+                if (next < 0 && dataSpec.position < total + lengths[i]) {
+                    next = playlist.mediaSequence + i;
+                    skip = dataSpec.position - total;
+                }
+                total += lengths[i];
+            }
+            if (next < 0) next = playlist.mediaSequence + lengths.length;
+            return total - dataSpec.position;
         }
 
         @Override
@@ -290,10 +244,11 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> implements 
                 }
                 long index = next - playlist.mediaSequence;
                 if (index < 0) {
-                    // Fell behind the window: on from its first segment.
+                    // Fell behind the live window: on from its first segment.
                     next = playlist.mediaSequence;
                 } else if (index < playlist.segments.size()) {
-                    upstream.open(new DataSpec(playlist.segments.get((int) index)));
+                    upstream.open(new DataSpec.Builder().setUri(playlist.segments.get((int) index)).setPosition(skip).build());
+                    skip = 0;
                     segmentOpen = true;
                 } else if (playlist.ended) {
                     return C.RESULT_END_OF_INPUT;
