@@ -50,8 +50,10 @@ import np.com.androidtv.StubDecoders
 
 /**
  * Live TV opened from the home screen's Live TV card: the signed-in box's categories and channels
- * come from the backend, the first bought channel of "All" plays under the on-screen controls, a
- * channel the box hasn't bought opens its buy page, and a quality or audio track choice applies to the stream.
+ * come from the backend, the first bought channel of "All" plays under the on-screen controls (its HLS
+ * stream, as another channel's after a change from the menu; a stream the backend doesn't know ends on the
+ * error screen), a channel the box hasn't bought opens its buy page, and a quality or audio track choice
+ * applies to the stream.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveTVTest {
