@@ -92,6 +92,17 @@ class VodRun(user: String? = "demo", password: String = "demo1234") {
 
     fun waitForText(text: String, seconds: Int = 20) = waitFor(seconds) { texts().any { it.contains(text) } }
 
+    /** Plays a series' first episode (its title shown as given) from the detail's Seasons & Episodes, as the remote does; false if the page never shows it. */
+    fun playFirstEpisode(episode: String): Boolean {
+        if (!waitForText("Seasons & Episodes")) return false
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        if (!waitFor { focused().contains(episode) || focused().contains("Season 1") }) return false
+        if (!focused().contains(episode)) press(KeyEvent.KEYCODE_DPAD_RIGHT) // from Season 1 to its first episode
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) // plays on the key's down
+        return true
+    }
+
     /** The Compose views under a view. */
     fun roots(view: View): List<RootForTest> = when (view) {
         is RootForTest -> listOf(view)

@@ -75,12 +75,7 @@ class PlayerPanelsTest {
     @Test
     fun anEpisodesPlaylistGivesTheNextEpisodesMedia() {
         val run = VodRun().watch("harbour-lights")
-        assertTrue(run.seen(), run.waitForText("Seasons & Episodes"))
-        run.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(run.seen(), run.waitFor { run.focused().contains("Low Tide") || run.focused().contains("Season 1") })
-        if (!run.focused().contains("Low Tide")) run.press(KeyEvent.KEYCODE_DPAD_RIGHT) // from Season 1 to its first episode
-        run.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) // plays on the key's down
+        assertTrue(run.seen(), run.playFirstEpisode("Low Tide"))
         assertTrue(run.backend.log.toString(), run.waitFor(40) { run.backend.log.contains("GET /media/harbour-lights-s1e1/manifest.mpd") })
         val vod = ViewModelProvider(run.activity)[SyvoBexViewModel::class.java]
         assertEquals(listOf("harbour-lights-s1e1", "harbour-lights-s1e2"), vod.selectedMediaItemFlow.value?.playlist?.map { it.slug })

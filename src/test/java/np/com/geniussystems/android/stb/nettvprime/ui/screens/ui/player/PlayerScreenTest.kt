@@ -50,12 +50,7 @@ class PlayerScreenTest {
     fun anUnprotectedEpisodePlays() {
         StubDecoders.aac()
         val run = VodRun().watch("harbour-lights")
-        assertTrue(run.seen(), run.waitForText("Seasons & Episodes"))
-        run.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(run.seen(), run.waitFor { run.focused().contains("Low Tide") || run.focused().contains("Season 1") })
-        if (!run.focused().contains("Low Tide")) run.press(KeyEvent.KEYCODE_DPAD_RIGHT) // from Season 1 to its first episode
-        run.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) // plays on the key's down
+        assertTrue(run.seen(), run.playFirstEpisode("Low Tide"))
         val player = { playerModel(run.activity.viewModelStore)?.playerFlow?.value }
         assertTrue(run.seen(), run.waitFor(40) { player()?.isPlaying == true })
         val start = player()!!.currentPosition
