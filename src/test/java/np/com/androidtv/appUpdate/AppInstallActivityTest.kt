@@ -4,8 +4,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.os.Looper
+import android.widget.TextView
 import java.time.Duration
 import com.google.gson.Gson
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.ui.activities.splash.SplashActivity
 import np.com.geniussystems.library.client_sdk_android.model.AppUpdateConfig
 import okhttp3.OkHttpClient
@@ -55,6 +57,8 @@ class AppInstallActivityTest {
         val intent = Intent(app, AppInstallActivity::class.java).putExtra("AppUpdateConfig", config)
         val activity = Robolectric.buildActivity(AppInstallActivity::class.java, intent).setup().get()
         assertNotNull(backend.log.toString(), idleUntil { backend.log.firstOrNull { it.endsWith(config.file!!.substringAfterLast('/')) } })
+        // the install screen shows the service's progress
+        assertNotNull(idleUntil { activity.findViewById<TextView>(R.id.app_install_text)?.text?.toString()?.takeIf { it == "Updating NETTV" } })
         val installer = service.baseContext.packageManager.packageInstaller
         val session = idleUntil { installer.allSessions.firstOrNull() }!!
         assertEquals("tv.mydex.max.dex", session.appPackageName)

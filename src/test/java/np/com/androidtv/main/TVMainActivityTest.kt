@@ -42,6 +42,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.SyvoBexActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -89,7 +90,10 @@ class TVMainActivityTest {
     /** Clicks the card of the apps row (the first row) that the condition picks. */
     private fun NewDesignFragment.clickApp(pick: (Card) -> Boolean) {
         val position = apps().indexOfFirst(pick)
-        val holder = rowHolder(0).binding.categoryList.findViewHolderForAdapterPosition(position) as DashboardAppViewHolder
+        val list = rowHolder(0).binding.categoryList
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val holder = list.findViewHolderForAdapterPosition(position) as DashboardAppViewHolder
         holder.binding.contentLayout.performClick()
     }
 
@@ -123,7 +127,7 @@ class TVMainActivityTest {
         val fragment = home("home").fragment()
         run.show()
         assertEquals(listOf("Apps", "Popular channels", "New movies", "Customize"), fragment.rowNames())
-        assertEquals(listOf("Live TV", "Movies", "Account"), fragment.apps().filter { it.extra == "dynamic-menu-card" }.map { it.title })
+        assertEquals(listOf("Live TV", "Movies", "Account", "TV Shows"), fragment.apps().filter { it.extra == "dynamic-menu-card" }.map { it.title })
         assertEquals(listOf("Kantipur News", "City Sports HD", "Himalaya Music"), fragment.rows()[1].getCards().map { it.title })
         val slider = fragment.binding!!.slider
         assertTrue(slider.isShown)
@@ -161,6 +165,9 @@ class TVMainActivityTest {
         // A menu card passes the subscription gate (the demo box is subscribed) to its screen.
         fragment.clickApp { it.title == "Live TV" }
         assertEquals(LiveTV::class.java.name, started()?.component?.className)
+        // the TV Shows card opens the VOD app
+        fragment.clickApp { it.title == "TV Shows" }
+        assertEquals(SyvoBexActivity::class.java.name, started()?.component?.className)
     }
 
     @Test

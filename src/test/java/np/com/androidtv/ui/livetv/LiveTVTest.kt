@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.webkit.WebView
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DetailsOverviewRow
@@ -27,6 +28,9 @@ import np.com.geniussystems.library.client_sdk_android.model.channel.CategoryMod
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
+import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.resumed
+import np.com.geniussystems.tv.service.purchaselib.ui.page.EPaymentActivity
+import np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.singlebuy.ChannelSingleBuyFragment
 import np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.singlebuy.ResourceConfigActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import store.ChannelClickRepo
 import store.ChannelDataStore
 import stub.backend.StubBackend
+import stub.backend.routes.CoreRoutes
 import np.com.androidtv.StubSignIn.idleUntil
 import np.com.androidtv.StubSignIn
 import np.com.androidtv.StubDecoders
@@ -180,6 +185,20 @@ class LiveTVTest {
         detail.onItemClicked(null, actions[0], null, null)
         val buy = startedForResult(liveTv, ResourceConfigActivity::class.java)
         assertEquals(102, (buy.intent.getSerializableExtra("channelModel") as np.com.geniussystems.tv.service.purchaselib.model.ChannelModel).id)
+
+        // its plan paid by e-payment opens the payment page, which records the order unpaid
+        val plans = Robolectric.buildActivity(ResourceConfigActivity::class.java, buy.intent).also { opened += it }.setup().get()
+        val step = plans.resumed<ChannelSingleBuyFragment>()
+        assertEquals(listOf(34), ResourceConfigActivity.channelConfigResponse!!.map { it.id })
+        step.onSubGuidedActionClicked(step.findActionById(11L)!!.subActions.single { it.title == "EPAYMENT" })
+        step.onGuidedActionClicked(step.findActionById(12L)!!)
+        val payment = Robolectric.buildActivity(EPaymentActivity::class.java, startedForResult(plans, EPaymentActivity::class.java).intent).also { opened += it }.setup().get()
+        val webView = payment.findViewById<WebView>(R.id.epayment_web_view)
+        val page = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, shadowOf(webView).lastLoadedUrl)!!
+        assertTrue(page.data.bufferedReader().readText().contains("awaits payment"))
+        val order = backend.routes(CoreRoutes::class.java).orders.last()
+        assertEquals(listOf("channels", "102", "34", "unpaid"), listOf(order.get("kind").asString,
+            order.getAsJsonObject("request").get("channel_id").asString, order.getAsJsonObject("request").get("config_id").asString, order.get("status").asString))
     }
 
     @Test

@@ -253,14 +253,17 @@ public final class P4bRoutes implements Routes {
             }
             return error(404, "Bundle not found");
         });
-        b.post("resellers/{reseller}/subscribers/{subscriber}/serial/{serial}/subscriptions/-/{kind}", req -> {
-            JsonObject params = Jwt.params(req);
-            if (params == null) return error(401, "Unauthenticated");
-            if (!params.get("serial").getAsString().equals(req.param("serial"))) return error(403, "Forbidden");
-            JsonObject form = req.json();
-            if (form == null || !form.has("payment_gateway")) return error(422, "The payment gateway is required.");
-            return paymentPage(b, recordUnpaid(b, params, req.param("serial"), req.param("kind"), form), false);
-        });
+        for (String path : new String[]{"resellers/{reseller}/subscribers/{subscriber}/serial/{serial}/subscriptions/-/{kind}",
+                "subscriber/subscription/v2/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}/{kind}/{channel}"}) {
+            b.post(path, req -> {
+                JsonObject params = Jwt.params(req);
+                if (params == null) return error(401, "Unauthenticated");
+                if (!params.get("serial").getAsString().equals(req.param("serial"))) return error(403, "Forbidden");
+                JsonObject form = req.json();
+                if (form == null || !form.has("payment_gateway")) return error(422, "The payment gateway is required.");
+                return paymentPage(b, recordUnpaid(b, params, req.param("serial"), req.param("kind"), form), false);
+            });
+        }
         b.get("payment/orders/{id}", req -> req.param("id").matches("\\d+")
                 ? paymentPage(b, Long.parseLong(req.param("id")), "success".equals(req.query("payment"))) : error(404, "Order not found"));
         b.get("resellers/{reseller}/subscribers/{subscriber}/pay-later-template", req -> {

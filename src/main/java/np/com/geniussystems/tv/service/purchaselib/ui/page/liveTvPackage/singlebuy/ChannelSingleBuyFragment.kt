@@ -132,6 +132,7 @@ class ChannelSingleBuyFragment : GuidedStepSupportFragment() {
             1, config.channel_id, "buy", ServiceType.CHANNEL, paymentGateway, config.id)
         val intent = Intent(requireActivity(), EPaymentActivity::class.java)
         intent.putExtra("ARG_EPAYMENT_STORE", store)
+        intent.putExtra("ARG_SERVICE_TYPE", ServiceType.CHANNEL)
         startActivityForResult(intent, 1029)
     }
 
