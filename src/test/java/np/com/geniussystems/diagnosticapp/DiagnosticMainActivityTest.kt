@@ -9,6 +9,8 @@ import android.net.wifi.WifiManager
 import android.view.View
 import android.widget.TextView
 import np.com.androidtv.StubDecoders
+import np.com.androidtv.main.TVMainActivity
+import np.com.geniussystems.android.mobile.iptv.AppRun
 import np.com.geniussystems.android.mobile.iptv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import stub.backend.StubBackend
 import stub.backend.routes.P4bRoutes
 
@@ -64,8 +65,10 @@ class DiagnosticMainActivityTest {
     fun fullTestShowsTheReportAndSendsIt() {
         StubDecoders.aac() // the box's AAC decoder, for the test stream's audio
         val backend = StubBackend.shared()
-        // the diagnostics service's address, as service discovery stores it
-        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "tms", backend.baseUrl().trimEnd('/'))
+        // logged in as the app's start does it: the diagnostics' address is what that login leaves
+        val run = AppRun("diagnostics")
+        run.login("demo@example.com", "demo1234")
+        assertTrue(run.screens.toString(), run.waitFor { run.current is TVMainActivity })
         connect(ConnectivityManager.TYPE_WIFI)
         // the ping goes out on the network that offers the internet
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
@@ -77,6 +80,7 @@ class DiagnosticMainActivityTest {
         activity.findViewById<View>(R.id.diag_primary_button)!!.performClick()
         awaitMain(20_000) { activity.findViewById<View>(R.id.diag_report_panel)!!.visibility == View.VISIBLE }
 
+        assertTrue(backend.log.toString(), backend.log.any { it.startsWith("GET /api/diagnostic/config/devices/") })
         val reports = backend.routes(P4bRoutes::class.java).diagnosticReports
         assertEquals(1, reports.size)
         assertEquals("ID:" + reports[0].get("id").asString, activity.text(R.id.diag_report_id_text))

@@ -7,7 +7,6 @@ import android.net.DhcpInfo
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
-import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +26,6 @@ class DiagnosticServiceTest {
     fun runsATestAndSendsTheReport() {
         val app = RuntimeEnvironment.getApplication()
         val backend = StubBackend.shared()
-        PrefsHelper.putString(app, "tms", backend.baseUrl().trimEnd('/'))
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setDhcpInfo(DhcpInfo())
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))

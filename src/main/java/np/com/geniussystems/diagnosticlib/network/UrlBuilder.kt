@@ -26,9 +26,10 @@ class UrlBuilder(private val context: Context) {
             "tms",
             ""
         )
-        // A stored "tms" value takes priority, and an empty or unset value falls back. Paths are
-        // appended after a '/', so the base must not end with one.
-        if (baseUrl.isEmpty()) return Endpoints.moleculesUrl
+        // A stored "tms" value takes priority, and an empty or unset value falls back (a login
+        // without service discovery stores none). Paths are appended after a '/', so the base must
+        // not end with one: the fallback's is dropped.
+        if (baseUrl.isEmpty()) return Endpoints.moleculesUrl.trimEnd('/')
         return baseUrl
     }
 

@@ -49,7 +49,8 @@ public final class CoreRoutes implements Routes {
             for (JsonElement name : file.getAsJsonArray("services")) {
                 JsonObject s = new JsonObject();
                 s.addProperty("name", name.getAsString());
-                s.addProperty("baseURL", b.baseUrl());
+                // "tms" (the diagnostics' base) without the trailing '/': its paths are appended after one
+                s.addProperty("baseURL", name.getAsString().equals("tms") ? b.baseUrl().replaceAll("/$", "") : b.baseUrl());
                 services.add(s);
             }
             file.add("services", services);
