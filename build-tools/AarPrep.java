@@ -4,8 +4,9 @@
 //     framework-res): drop res dirs qualified -v30 and higher, drop android:X attributes/items/attrs
 //     that framework-res lacks (e.g. android:lStar); then merge classes.jar and libs/*.jar into <classesDir>.
 //  aapt <package> <manifest> <appRes> <assets> <unpackDir> <genSrcDir> <outDir> <testClassesDir> [ownPackagesFile]
-//     one aapt run over the app res + every AAR res (--auto-add-overlay) -> R.java of the app, R.txt,
-//     resources apk; then R.java for every library package, holding the symbols of its R.txt with the
+//     the app's assets + every AAR's assets merged into <outDir>/assets (the app's win), as an Android build
+//     merges them; one aapt run over the app res + every AAR res (--auto-add-overlay) and those assets
+//     -> R.java of the app, R.txt, resources apk; then R.java for every library package, holding the symbols of its R.txt with the
 //     app's final ids; then an R.java for each of the project's own library packages named in
 //     ownPackagesFile (one a line), holding the app's own symbols (those no AAR declares); then
 //     com/android/tools/test_config.properties for Robolectric.
@@ -149,11 +150,27 @@ public class AarPrep {
     try (Stream<Path> s = Files.walk(p)) { for (Path q : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(q); }
   }
 
+  static void copyTree(Path from, Path to) throws IOException {
+    if (!Files.isDirectory(from)) return;
+    try (Stream<Path> s = Files.walk(from)) {
+      for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+        Path q = to.resolve(from.relativize(p).toString());
+        Files.createDirectories(q.getParent());
+        Files.copy(p, q, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+  }
+
   // ---------------------------------------------------------------- aapt
   static void aapt(String pkg, Path manifest, Path appRes, Path assets, Path unpacked, Path gen, Path out, Path testClasses, Path ownPackages) throws Exception {
     Files.createDirectories(gen); Files.createDirectories(out);
     List<Path> libs;
     try (Stream<Path> s = Files.list(unpacked)) { libs = s.filter(Files::isDirectory).sorted().collect(Collectors.toList()); }
+    Path merged = out.resolve("assets");
+    deleteTree(merged);
+    for (Path l : libs) copyTree(l.resolve("assets"), merged);
+    copyTree(assets, merged);
+    assets = merged;
     List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
         "-M", manifest.toString(), "-I", FRAMEWORK, "-J", gen.toString(), "--output-text-symbols", out.toString(),
         "-F", out.resolve("resources.ap_").toString()));

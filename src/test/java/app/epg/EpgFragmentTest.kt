@@ -1,5 +1,9 @@
 package app.epg
 
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -9,12 +13,12 @@ import com.jaldarix.androidtvprogramguide.CyneRenGridView
 import com.jaldarix.androidtvprogramguide.entity.EPGTYPE
 import com.jaldarix.androidtvprogramguide.item.CyneRenItemView
 import np.com.androidtv.ui.livetv.LiveTV
+import kotlinx.coroutines.runBlocking
 import np.com.androidtv.ui.livetv.fragments.EpgLiveDataHolder
-import np.com.androidtv.viewModel.model.ChannelClickModel
+import np.com.androidtv.ui.update.EventHandler
+import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelDvrs
-import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
-import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelUrls
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,9 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.LocalDate
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.util.TimeZone
 import store.ChannelClickRepo
 import np.com.androidtv.StubSignIn.idleUntil
@@ -34,11 +40,12 @@ import np.com.androidtv.StubSignIn
 @RunWith(RobolectricTestRunner::class)
 class EpgFragmentTest {
 
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val deviceZone = TimeZone.getDefault()
 
-    // The guide's times are in the service's zone (GMT+5:45); a box in that zone sees them as written.
+    // The guide's times are in the service's zone; a box in Nepal sees them as written.
     @Before
-    fun boxInTheServiceZone() = TimeZone.setDefault(TimeZone.getTimeZone("GMT+5:45"))
+    fun boxInNepal() = TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kathmandu"))
 
     @After
     fun restoreZone() = TimeZone.setDefault(deviceZone)
@@ -50,20 +57,26 @@ class EpgFragmentTest {
     }
 
     @Test
-    fun theGuideShowsTheChannelsWeekAndADvrPickPlaysItsCatchUp() {
-        StubSignIn.configure()
-        val live = Robolectric.buildActivity(LiveTV::class.java).setup()
-        val liveTv = live.get()
-        val channel = ChannelModel(
-            id = 7, name = "Kantipur News", slug = "kantipur-news", channelPosition = 0,
-            channelUrlsList = listOf(ChannelUrls(channelId = 7, path = "http://localhost:1/news/live.ts")),
-            channelDvrs = listOf(ChannelDvrs(7, "http://localhost:1/news/dvr.m3u8"))
-        )
-        // Playing the channel fetches its guide: the last six days and today.
-        ChannelClickRepo.get().value = ChannelClickModel(channel, null, 0)
-        idleUntil { EpgLiveDataHolder.epgLiveData.value?.size == 7 }
+    fun theGuideKeyOnLiveTvFromHomeShowsTheChannelsWeekAndADvrPickPlaysItsCatchUp() {
+        StubSignIn.signIn(context)
+        ChannelClickRepo.setChannelId(-1)
+        // The channel cards' logos load through Picasso (its provider started); the box is online.
+        context.contentResolver.acquireContentProviderClient("${context.packageName}.com.squareup.picasso")!!.close()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
 
-        liveTv.onKeyDown(KeyEvent.KEYCODE_GUIDE, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_GUIDE))
+        // Home's Live TV card opens Live TV, which plays the first channel and fetches its guide: the last six days and today.
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        runBlocking { EventHandler().openItemAsync(home, Card().apply { type = Card.Type.APP_LISTING; extra = "dynamic-menu-card"; slug = "live-tv" }) }
+        val live = Robolectric.buildActivity(LiveTV::class.java, shadowOf(home).nextStartedActivity).setup()
+        val liveTv = live.get()
+        val player = liveTv.supportFragmentManager.fragments.filterIsInstance<LiveTVPlayer>().single()
+        idleUntil { player.currentChannel?.name == "Kantipur News" && EpgLiveDataHolder.epgLiveData.value?.size == 7 }
+        // The backend's channel has no recordings: give it a DVR.
+        player.currentChannel!!.channelDvrs = listOf(ChannelDvrs(101, "http://localhost:1/news/dvr.m3u8"))
+
+        liveTv.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_GUIDE))
         idleUntil { (liveTv.findViewById<CyneRenGridView<*>>(R.id.program_grid)?.adapter?.itemCount ?: 0) > 0 }
         val grid = liveTv.findViewById<CyneRenGridView<*>>(R.id.program_grid)!!
         assertEquals(7, grid.adapter!!.itemCount)
@@ -78,9 +91,9 @@ class EpgFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(liveTv.supportFragmentManager.findFragmentByTag("live_tv_epg"))
-        val serviceZone = ZoneOffset.ofHoursMinutes(5, 45)
-        val start = LocalDate.now(serviceZone).minusDays(1).atTime(6, 0).toEpochSecond(serviceZone)
-        val played = liveTv.supportFragmentManager.fragments.filterIsInstance<LiveTVPlayer>().single().player!!.currentMediaItem!!.localConfiguration!!.uri
+        val nepal = ZoneId.of("Asia/Kathmandu")
+        val start = LocalDate.now(nepal).minusDays(1).atTime(6, 0).atZone(nepal).toEpochSecond()
+        val played = player.player!!.currentMediaItem!!.localConfiguration!!.uri
         assertEquals("http://localhost:1/news/dvr_range-$start-10800.m3u8", played.toString())
         live.pause().stop().destroy() // Live TV's channel clicks go to one screen at a time
     }
