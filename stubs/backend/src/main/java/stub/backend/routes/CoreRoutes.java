@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import stub.backend.Jwt;
@@ -27,7 +28,7 @@ import static stub.backend.StubBackend.json;
  * Stand-in for the start path's services: service discovery ("btbn"), the client SDK's login,
  * sessions and token refresh, app and login-method config, user detail and subscription status;
  * and the two rules every part relies on: a purchase is recorded unpaid, a DRM licence request is
- * refused. Data: data/core/.
+ * refused. Data: data/core/, and the accounts signed up since (P1aRoutes).
  */
 public final class CoreRoutes implements Routes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -39,6 +40,8 @@ public final class CoreRoutes implements Routes {
     private final Map<Integer, List<JsonObject>> sessions = new LinkedHashMap<>();
     /** Every purchase asked for, each left unpaid. */
     public final List<JsonObject> orders = new ArrayList<>();
+    /** The accounts signed up here (P1aRoutes), by username: subscribers as those of data/core/subscribers.json. */
+    public final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
 
     @Override
     public void register(StubBackend b) {
@@ -281,10 +284,18 @@ public final class CoreRoutes implements Routes {
         return box;
     }
 
-    /** The subscriber record of the data file, or null. */
-    static JsonObject subscriber(String username) {
-        for (JsonElement e : data("core/subscribers.json").getAsJsonArray()) {
-            if (e.getAsJsonObject().get("username").getAsString().equals(username)) return e.getAsJsonObject();
+    /** Every subscriber: those of the data file, then those signed up (each a fresh copy). */
+    public List<JsonObject> subscribers() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : data("core/subscribers.json").getAsJsonArray()) all.add(e.getAsJsonObject());
+        for (JsonObject account : accounts.values()) all.add(account.deepCopy());
+        return all;
+    }
+
+    /** The subscriber record, or null. */
+    public JsonObject subscriber(String username) {
+        for (JsonObject user : subscribers()) {
+            if (user.get("username").getAsString().equals(username)) return user;
         }
         return null;
     }

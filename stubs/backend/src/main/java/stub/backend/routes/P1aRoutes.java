@@ -35,7 +35,8 @@ import static stub.backend.StubBackend.json;
  * login, the NTC status check and the password reset. A login that passes its own check signs in
  * through the core login (POST v2/subscribers/login), so sessions and tokens stay in one place.
  * Signup registers a new account (a coupon of data/p1a/signup.json needed), checks the OTP sent to
- * its mobile, signs it in, and verifies its e-mail by a second OTP.
+ * its mobile, adds the account to the core's subscribers, signs it in through the core login, and
+ * verifies its e-mail by a second OTP. A wrong OTP is a validation error (422), not a 401.
  * Data: data/p1a/ and the core subscribers.
  */
 public final class P1aRoutes implements Routes {
@@ -50,9 +51,12 @@ public final class P1aRoutes implements Routes {
     /** The OTPs sent, by mobile number: the stand-in for the SMS a subscriber receives. */
     public final Map<String, String> otps = new ConcurrentHashMap<>();
     private final Map<String, Long> otpExpiry = new ConcurrentHashMap<>();
+    /** The core routes, whose subscribers are the accounts here too. */
+    private CoreRoutes core;
 
     @Override
     public void register(StubBackend b) {
+        core = b.routes(CoreRoutes.class);
         // a login QR code for a box: a signed token naming the box and the push token that the
         // login result is sent to once a phone scans it; valid for QR_TTL seconds
         b.post("retail-subscribers/auth/v1/namespaces/-/qr-codes", req -> {
@@ -144,14 +148,14 @@ public final class P1aRoutes implements Routes {
             JsonObject params = Jwt.params(req);
             if (params == null) return error(401, "Unauthenticated");
             if (!params.get("reseller_id").getAsString().equals(req.param("reseller_id"))) return error(403, "Forbidden");
-            JsonObject user = CoreRoutes.subscriber(params.get("username").getAsString());
+            JsonObject user = core.subscriber(params.get("username").getAsString());
             if (box(user, req.param("device_id")) == null) return error(404, "Device not found");
             return packages(req.query("service_id"));
         });
         b.get("config/{serial}/packages", req -> {
             JsonObject params = Jwt.params(req);
             if (params == null) return error(401, "Unauthenticated");
-            JsonObject user = CoreRoutes.subscriber(params.get("username").getAsString());
+            JsonObject user = core.subscriber(params.get("username").getAsString());
             if (box(user, req.param("serial")) == null) return error(404, "Device not found");
             return packages(req.query("service_id"));
         });
@@ -161,7 +165,7 @@ public final class P1aRoutes implements Routes {
             JsonObject params = Jwt.params(req);
             if (params == null) return error(401, "Unauthenticated");
             if (!params.get("username").getAsString().equals(req.param("subscriber"))) return error(403, "Forbidden");
-            JsonObject user = CoreRoutes.subscriber(req.param("subscriber"));
+            JsonObject user = core.subscriber(req.param("subscriber"));
             JsonObject wallet = new JsonObject();
             wallet.addProperty("balance", user.getAsJsonObject("wallet_info").get("balance").getAsDouble());
             wallet.addProperty("erp_id", user.get("erp_id").getAsString());
@@ -181,7 +185,7 @@ public final class P1aRoutes implements Routes {
                 known |= c.getAsString().equalsIgnoreCase(string(body, "coupon_code"));
             }
             if (!known) return error(422, "The coupon code is invalid.");
-            if (byMobile(mobile) != null || registered.containsKey(mobile)) return error(422, "The mobile no has already been taken.");
+            if (byMobile(mobile) != null) return error(422, "The mobile no has already been taken.");
             boolean existing = pending.containsKey(mobile);
             pending.put(mobile, body);
             return signupReply("OTP sent to " + mobile, sendOtp(mobile), existing);
@@ -196,28 +200,12 @@ public final class P1aRoutes implements Routes {
             String mobile = string(body, "mobile_no");
             JsonObject form = mobile == null ? null : pending.get(mobile);
             if (form == null) return error(404, "No registration is pending for this mobile number");
-            if (!otpValid(mobile, string(body, "otp"))) return error(401, "The OTP is invalid or has expired");
+            if (!otpValid(mobile, string(body, "otp"))) return error(422, "The OTP is invalid or has expired");
             otps.remove(mobile);
             pending.remove(mobile);
-            JsonObject reseller = data("p1a/signup.json").getAsJsonObject().getAsJsonObject("reseller");
-            int id = NEXT_ID.getAndIncrement();
-            JsonObject params = new JsonObject();
-            params.addProperty("reseller", reseller.get("username").getAsString());
-            params.addProperty("reseller_id", reseller.get("id").getAsInt());
-            params.addProperty("serial", string(body, "device_unique_id"));
-            params.addProperty("session_id", id);
-            params.addProperty("session", "session-" + id);
-            params.addProperty("id", id);
-            params.addProperty("username", mobile);
-            params.addProperty("details", id + "-" + id);
-            form.add("params", params);
-            registered.put(mobile, form);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("message", "Registration completed");
-            reply.addProperty("access_token", Jwt.issue(params, "access", 3600));
-            reply.addProperty("token_type", "Bearer");
-            reply.addProperty("refresh_token", Jwt.issue(params, "refresh", 30L * 24 * 3600));
-            return json(reply);
+            JsonObject account = newAccount(form, string(body, "device_unique_id"));
+            core.accounts.put(mobile, account);
+            return coreLogin(b, req, account, account.get("password").getAsString(), body);
         });
         b.post("subscriber/account/v1/namespaces/{reseller}/subscribers/{subscriber}/kyc/email", req -> {
             String email = string(req.json(), "email");
@@ -230,7 +218,7 @@ public final class P1aRoutes implements Routes {
             JsonObject account = ownAccount(req);
             if (account == null) return error(403, "Forbidden");
             String email = string(body, "email");
-            if (email == null || !otpValid(email, string(body, "otp"))) return error(401, "The OTP is invalid or has expired");
+            if (email == null || !otpValid(email, string(body, "otp"))) return error(422, "The OTP is invalid or has expired");
             otps.remove(email);
             account.addProperty("email", email);
             account.addProperty("email_verified", true);
@@ -240,10 +228,37 @@ public final class P1aRoutes implements Routes {
         });
     }
 
-    /** The registrations waiting for their OTP, and the accounts they made, by mobile number. */
+    /** The registrations waiting for their OTP, by mobile number. */
     public final Map<String, JsonObject> pending = new ConcurrentHashMap<>();
-    public final Map<String, JsonObject> registered = new ConcurrentHashMap<>();
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger(9001);
+
+    /**
+     * A subscriber record as those of data/core/subscribers.json for a completed registration form
+     * (its username the mobile number), from the new account's defaults in data/p1a/signup.json,
+     * with the registering box (its unique id as the serial) and no subscription.
+     */
+    private static JsonObject newAccount(JsonObject form, String serial) {
+        JsonObject signup = data("p1a/signup.json").getAsJsonObject();
+        JsonObject account = signup.getAsJsonObject("account");
+        int id = NEXT_ID.getAndIncrement();
+        account.addProperty("id", id);
+        account.addProperty("username", string(form, "mobile_no"));
+        account.addProperty("password", string(form, "password"));
+        account.addProperty("email", string(form, "email") == null ? "" : string(form, "email"));
+        account.addProperty("erp_id", "ERP-" + id);
+        account.add("reseller", signup.get("reseller"));
+        JsonObject details = account.getAsJsonObject("details");
+        details.addProperty("user_id", id);
+        for (String name : new String[]{"fname", "mname", "lname", "mobile_no"}) {
+            if (string(form, name) != null) details.addProperty(name, string(form, name));
+        }
+        JsonObject box = account.getAsJsonArray("user_stbs").get(0).getAsJsonObject();
+        box.addProperty("id", id);
+        box.addProperty("stb_id", id);
+        box.getAsJsonObject("stb").addProperty("id", id);
+        box.getAsJsonObject("stb").addProperty("serial", serial);
+        return account;
+    }
 
     private static Reply signupReply(String message, int timeToExpire, boolean existing) {
         JsonObject reply = new JsonObject();
@@ -259,11 +274,11 @@ public final class P1aRoutes implements Routes {
         return sent != null && sent.equals(otp) && otpExpiry.get(to) >= System.currentTimeMillis();
     }
 
-    /** The registered account the caller's token and the path's reseller and subscriber ids name, or null. */
+    /** The signed-up account the caller's token and the path's reseller and subscriber ids name, or null. */
     private JsonObject ownAccount(Request req) {
         JsonObject params = Jwt.params(req);
         if (params == null) return null;
-        JsonObject account = registered.get(params.get("username").getAsString());
+        JsonObject account = core.accounts.get(params.get("username").getAsString());
         if (account == null || !req.param("reseller").equals(params.get("reseller_id").getAsString())
                 || !req.param("subscriber").equals(params.get("id").getAsString())) return null;
         return account;
@@ -340,19 +355,17 @@ public final class P1aRoutes implements Routes {
         return false;
     }
 
-    private static JsonObject byEmail(String email) {
+    private JsonObject byEmail(String email) {
         if (email == null || email.isEmpty()) return null;
-        for (JsonElement e : data("core/subscribers.json").getAsJsonArray()) {
-            JsonObject user = e.getAsJsonObject();
+        for (JsonObject user : core.subscribers()) {
             if (user.has("email") && email.equalsIgnoreCase(user.get("email").getAsString())) return user;
         }
         return null;
     }
 
-    private static JsonObject byMobile(String mobile) {
+    private JsonObject byMobile(String mobile) {
         if (mobile == null || mobile.isEmpty()) return null;
-        for (JsonElement e : data("core/subscribers.json").getAsJsonArray()) {
-            JsonObject user = e.getAsJsonObject();
+        for (JsonObject user : core.subscribers()) {
             JsonObject details = user.getAsJsonObject("details");
             if (details != null && details.has("mobile_no") && mobile.equals(details.get("mobile_no").getAsString())) return user;
         }

@@ -195,7 +195,7 @@ public final class P1bRoutes implements Routes {
     public static Reply mediaInfo(StubBackend b, Request req, String idOrSlug) {
         JsonObject item = findPlayable(idOrSlug);
         if (item == null) return error(404, "Content not found");
-        if (!entitled(req)) return error(402, "This content is available only for subscribed users");
+        if (!entitled(b, req)) return error(402, "This content is available only for subscribed users");
         JsonObject url = new JsonObject();
         url.addProperty("play_url", b.baseUrl() + "media/" + item.get("slug").getAsString() + "/manifest.mpd");
         url.addProperty("protection_scheme", "widevine");
@@ -242,9 +242,9 @@ public final class P1bRoutes implements Routes {
     }
 
     /** Whether the caller's box holds the VOD ("movies") service, unexpired: only then is a title's media given. */
-    private static boolean entitled(Request req) {
+    private static boolean entitled(StubBackend b, Request req) {
         JsonObject params = Jwt.params(req);
-        JsonObject user = CoreRoutes.subscriber(params.get("username").getAsString());
+        JsonObject user = b.routes(CoreRoutes.class).subscriber(params.get("username").getAsString());
         JsonElement sub = user == null ? null : user.getAsJsonObject("subscriptions").get(params.get("serial").getAsString());
         if (sub == null) return false;
         String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));

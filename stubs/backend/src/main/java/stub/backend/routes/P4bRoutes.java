@@ -30,7 +30,7 @@ public final class P4bRoutes implements Routes {
             JsonObject params = Jwt.params(req);
             if (params == null) return error(401, "Unauthenticated");
             if (!params.get("username").getAsString().equals(req.param("username"))) return error(403, "Forbidden");
-            JsonObject user = CoreRoutes.subscriber(params.get("username").getAsString());
+            JsonObject user = b.routes(CoreRoutes.class).subscriber(params.get("username").getAsString());
             if (user == null) return error(404, "Subscriber not found");
             for (String hidden : new String[]{"password", "max_sessions", "subscriptions"}) user.remove(hidden);
             return json(user);
