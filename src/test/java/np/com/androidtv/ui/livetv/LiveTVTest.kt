@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
 import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DetailsOverviewRow
@@ -18,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import np.com.androidtv.audio.AudioPreferenceFragment
 import np.com.androidtv.ui.livetv.actionHelpers.QualityPreferencesActivity
 import np.com.androidtv.ui.livetv.fragments.CategoryFragment
+import np.com.androidtv.ui.livetv.fragments.ChannelFragment
 import np.com.androidtv.ui.livetv.fragments.LiveTvFragment
 import np.com.androidtv.ui.livetv.player.LiveTVPlayer
 import np.com.androidtv.ui.tvShows.ErrorGuidedStepActivity
@@ -52,8 +56,8 @@ import np.com.androidtv.StubDecoders
  * Live TV opened from the home screen's Live TV card: the signed-in box's categories and channels
  * come from the backend, the first bought channel of "All" plays under the on-screen controls (its HLS
  * stream, as another channel's after a change from the menu; a stream the backend doesn't know ends on the
- * error screen), a channel the box hasn't bought opens its buy page, and a quality or audio track choice
- * applies to the stream.
+ * error screen), a channel the box hasn't bought opens its buy page, a quality or audio track choice
+ * applies to the stream, and the favourite action puts the channel under Favourites and drops it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveTVTest {
@@ -253,5 +257,35 @@ class LiveTVTest {
         assertEquals(audio()[1].mediaTrackGroup, player.player!!.trackSelectionParameters.overrides.values.single().mediaTrackGroup)
         assertEquals("[{\"channelId\":101,\"trackPosition\":1}]", PrefsHelper.getString3(liveTv, "selected_tracks_list", ""))
         assertTrue(liveTv.supportFragmentManager.fragments.none { it is AudioPreferenceFragment })
+    }
+
+    @Test
+    fun theFavouriteActionPutsThePlayingChannelUnderFavouritesAndDropsItAgain() {
+        // On a device the client's callbacks come on the main thread, where they set the live data.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) { Handler(Looper.getMainLooper()).post(runnable) }
+            override fun isMainThread() = true
+        })
+        try {
+            val (liveTv, player) = openFromHome()
+            val favourites = { ChannelDataStore.responseData().value!!.categoryModels!!.single { it.category == "Favourites" }.channelModels.orEmpty().map { it?.name } }
+            val secondary = player.controls!!.controlsRow.secondaryActionsAdapter
+            val favourite = (0 until secondary.size()).map { secondary.get(it) }.single { it is PlaybackControlsRow.MoreActions } as Action
+            player.controls!!.onActionClicked(favourite)
+            assertTrue(idleUntil { favourites() == listOf("Kantipur News") })
+            // Favourites picked in the menu lists the channel.
+            val menu = menu(liveTv)
+            val categories = menu.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().single().adapter as ArrayObjectAdapter
+            val picked = (0 until categories.size()).map { categories.get(it) as CategoryModel }.single { it.category == "Favourites" }
+            menu.onRangeChanged(picked.position, picked.id)
+            val channels = menu.childFragmentManager.fragments.filterIsInstance<ChannelFragment>().single().getChannelAdapter()!!
+            assertTrue(idleUntil { (0 until channels.size()).map { (channels.get(it) as ChannelModel).name } == listOf("Kantipur News") })
+            // Pressed again, the favourite is dropped.
+            player.controls!!.onActionClicked(favourite)
+            assertTrue(idleUntil { favourites().isEmpty() })
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
     }
 }

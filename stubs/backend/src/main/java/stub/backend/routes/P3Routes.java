@@ -455,7 +455,8 @@ public final class P3Routes implements Routes {
      * The home screen's data (data/p3/home.json), for the reseller and box the caller's token names:
      * the banners of a home page (each reporting its impression to the banner-impression route), the
      * reseller's dynamic menu, and the rows of the box's user-service categories, each filled from
-     * the channels (service 3) or movies (service 4) of data/p3/.
+     * the channels (service 3) or movies (service 4) of data/p3/; a category with a hard-coded flag
+     * (favourites) holds the box's records of it instead.
      */
     private void home(StubBackend b) {
         // The release file that the app-update check names (data/core/apps.json "file"). No package is
@@ -493,6 +494,16 @@ public final class P3Routes implements Routes {
             JsonArray categories = data("p3/home.json").getAsJsonObject().getAsJsonArray("categories");
             for (JsonElement e : categories) {
                 JsonObject category = e.getAsJsonObject();
+                category.addProperty("reseller", params.get("reseller_id").getAsInt());
+                if (!category.get("hard_coded_flag").getAsString().isEmpty()) {
+                    // the box's own records of the category (favourites), as its user-service records route stored them
+                    JsonArray stored = new JsonArray();
+                    synchronized (this.records) {
+                        this.records.getOrDefault(req.param("serial") + "/" + category.get("id").getAsString(), Map.of()).values().forEach(stored::add);
+                    }
+                    category.add("records", stored);
+                    continue;
+                }
                 int service = category.get("service").getAsInt();
                 JsonArray items = service == 3
                         ? data("p3/channels.json").getAsJsonObject().getAsJsonArray("channels")
@@ -514,7 +525,6 @@ public final class P3Routes implements Routes {
                     records.add(record);
                 }
                 category.add("records", records);
-                category.addProperty("reseller", params.get("reseller_id").getAsInt());
             }
             return json(categories);
         });

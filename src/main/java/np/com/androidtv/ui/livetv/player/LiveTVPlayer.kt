@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.leanback.app.VideoSupportFragment
 import androidx.leanback.app.VideoSupportFragmentGlueHost
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +16,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.exoplayer.ExoPlayer
+import app.errors.SdkConfig
 import app.player.settings.VideoQualityPrefs
 import cf.ChannelsFragment
 import com.google.gson.Gson
@@ -28,7 +30,13 @@ import np.com.androidtv.utils.PlayerWrapper
 import np.com.androidtv.viewModel.AppStatus
 import np.com.androidtv.viewModel.AppStatusChangedViewModel
 import np.com.geniussystems.android.mobile.iptv.R
+import np.com.geniussystems.android.mobile.iptv.parseapi.ConfigParse
+import np.com.geniussystems.android.mobile.iptv.parseapi.ConfigParser
+import np.com.geniussystems.android.mobile.iptv.parseapi.presenter.ParseCallBack
+import np.com.geniussystems.android.mobile.iptv.parseapi.presenter.ParseImplementor
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
+import np.com.geniussystems.library.client_sdk_android.model.parseapi.UserServiceRecord
+import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 
 /**
@@ -37,9 +45,10 @@ import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
  * top. The controls' quality and subtitle actions open their preference screens (results 204 and
  * 201), whose choice is applied to the stream. A playback error is handed to the LiveTV activity,
  * and the channel is reloaded when it is played again. The info action switches the playback stats
- * ("stats for nerds", ChannelsFragment) over the video on and off.
+ * ("stats for nerds", ChannelsFragment) over the video on and off. The favourite action makes the
+ * channel a favourite of the box, or drops it if it is one; the favourites are then loaded again.
  */
-class LiveTVPlayer : VideoSupportFragment(), Player.Listener, LiveTvPlaybackFragment.PlaybackCallbacks {
+class LiveTVPlayer : VideoSupportFragment(), Player.Listener, LiveTvPlaybackFragment.PlaybackCallbacks, ParseCallBack {
     var currentChannel: ChannelModel? = null
         private set
     var pendingReload = false
@@ -229,7 +238,30 @@ class LiveTVPlayer : VideoSupportFragment(), Player.Listener, LiveTvPlaybackFrag
         audioTrackLabels()
         applyAudioTrack()
     }
-    override fun onFavoriteClick() {}
+    /** The playing channel becomes a favourite of the box, or is dropped if it already is one. */
+    override fun onFavoriteClick() {
+        val channel = currentChannel ?: return
+        val token = PrefsHelper.getString(requireContext(), "access_token", "")
+        val serial = AppUtils.getSerial(token)
+        val record = UserServiceRecord(null, channel.name, channel.logo, 0, serial, ConfigParse.serviceType, channel.channelNumber,
+            ConfigParse.favouritesId, null, channel.id.toString(), null, channel.id.toString())
+        val parse = ParseImplementor(this)
+        if (ConfigParser.favouriteRecords.any { it.getIdentifier(it.identifier) == channel.id }) {
+            parse.removeFavourite(channel, serial, AppUtils.getResellerId(token), AppUtils.getUserId(token).toInt(), record, true)
+        } else {
+            parse.setFavourite(channel, serial, AppUtils.getResellerId(token), AppUtils.getUserId(token).toInt(), record, true)
+        }
+    }
+
+    /** A favourite set or dropped: the favourites are loaded again (Live TV's Favourites follows them); a failure's message is shown. */
+    override fun onResult(channelModel: ChannelModel, isFavourite: Boolean, isError: Boolean, message: String?) {
+        if (message != null) {
+            activity?.runOnUiThread { Toast.makeText(SdkConfig.context, message, Toast.LENGTH_SHORT).show() }
+            return
+        }
+        val token = PrefsHelper.getString(SdkConfig.context, "access_token", "")
+        ParseImplementor(this).loadCategories(AppUtils.getSerial(token), AppUtils.getResellerId(token).toString(), AppUtils.getUserId(token).toInt())
+    }
     override fun onStopTwo() {}
     override fun onEpgRefresh() {}
     override fun onSeekBack() {}
