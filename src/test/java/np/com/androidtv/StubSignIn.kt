@@ -1,6 +1,7 @@
 package np.com.androidtv
 
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.errors.SdkConfig
@@ -60,11 +61,12 @@ object StubSignIn {
 
     /**
      * Has LiveData take every thread for the main one while on (what InstantTaskExecutorRule does): on a
-     * device Retrofit answers on the main thread, here on OkHttp's.
+     * device Retrofit answers on the main thread, here on OkHttp's. With [post], what is posted to the main
+     * thread runs on the main looper.
      */
-    fun everyThreadIsMain(on: Boolean = true) = ArchTaskExecutor.getInstance().setDelegate(if (!on) null else object : TaskExecutor() {
+    fun everyThreadIsMain(on: Boolean = true, post: Boolean = false) = ArchTaskExecutor.getInstance().setDelegate(if (!on) null else object : TaskExecutor() {
         override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-        override fun postToMainThread(runnable: Runnable) = runnable.run()
+        override fun postToMainThread(runnable: Runnable) { if (post) Handler(Looper.getMainLooper()).post(runnable) else runnable.run() }
         override fun isMainThread() = true
     })
 

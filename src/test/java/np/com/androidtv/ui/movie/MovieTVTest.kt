@@ -1,10 +1,6 @@
 package np.com.androidtv.ui.movie
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import np.com.androidtv.ui.tvShows.ErrorGuidedStepActivity
 import np.com.androidtv.utils.Card
 import np.com.androidtv.utils.CardListRow
@@ -38,16 +34,10 @@ class MovieTVTest {
 
     /** On a device the client's callbacks come on the main thread, where they set the live data. */
     @Before
-    fun callbacksSetLiveDataAsOnTheMainThread() {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) { Handler(Looper.getMainLooper()).post(runnable) }
-            override fun isMainThread() = true
-        })
-    }
+    fun callbacksSetLiveDataAsOnTheMainThread() = StubSignIn.everyThreadIsMain(post = true)
 
     @After
-    fun restore() = ArchTaskExecutor.getInstance().setDelegate(null)
+    fun restore() = StubSignIn.everyThreadIsMain(false)
 
     @Test
     fun aBoxWithoutAccessIsSentToTheErrorScreen() {
