@@ -179,7 +179,8 @@ public class AarPrep {
     Map<String, Path> libPkgs = new TreeMap<>();
     for (Path l : libs) {
       Path res = l.resolve("res");
-      boolean hasRes = Files.isDirectory(res) && Files.list(res).findAny().isPresent();
+      boolean hasRes = false;
+      if (Files.isDirectory(res)) try (Stream<Path> s = Files.list(res)) { hasRes = s.findAny().isPresent(); }
       if (hasRes) { cmd.add("-S"); cmd.add(res.toString()); }
       Path mf = l.resolve("AndroidManifest.xml");
       if (!Files.exists(mf)) continue;
