@@ -274,8 +274,6 @@ class ExoPlayerAdapter(context: Context, layout: FrameLayout?) :
       }
 
       Player.STATE_ENDED -> {
-        callback?.onPlayStateChanged(this)
-        callback?.onPlayCompleted(this)
         playbackCallbacks?.onEnded()
       }
     }
@@ -500,7 +498,7 @@ class ExoPlayerAdapter(context: Context, layout: FrameLayout?) :
     val parameters = trackSelector.buildUponParameters()
     parameters.setRendererDisabled(rendererIndex, disabled)
     if (groupIndex == -1 || trackIndex == -1) {
-      parameters.clearOverridesOfType(rendererIndex)
+      parameters.clearSelectionOverrides(rendererIndex)
     } else {
       val override = SelectionOverride(groupIndex, trackIndex)
       parameters.setSelectionOverride(rendererIndex, trackGroups, override)
@@ -572,7 +570,7 @@ class ExoPlayerAdapter(context: Context, layout: FrameLayout?) :
 
   @SuppressLint("UnsafeOptInUsageError")
   fun buildMediaSource(mediaUri: Uri): MediaSource? {
-    val adTagUri = MediaItem.AdsConfiguration.Builder(mediaUri).build()
+    val adTagUri = this.adTagUri?.let { MediaItem.AdsConfiguration.Builder(it).build() }
 
     val videoItem = MediaItem.Builder()
       .setUri(mediaUri)
