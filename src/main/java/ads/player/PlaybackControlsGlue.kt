@@ -108,7 +108,7 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
                 pendingSeekPosition = getCurrentPosition()
             }
             pendingSeekPosition += 10000L
-            pendingSeekPosition = minOf(pendingSeekPosition, getDuration())
+            pendingSeekPosition = if (getDuration() >= 0) minOf(pendingSeekPosition, getDuration()) else pendingSeekPosition
             seekHandler.postDelayed(seekRunnable, 1000L)
         } else if (action == rewindAction) {
             seekHandler.removeCallbacks(seekRunnable)
@@ -232,11 +232,11 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
             return
         }
         val label = action.label1
-        // Play and pause are recognised by their exact label text. The base class still handles
-        // the click afterwards.
-        if (label == "Play") {
+        // Play and pause are recognised by the play/pause action's current index. The base class
+        // still handles the click afterwards.
+        if (action is PlaybackControlsRow.PlayPauseAction && action.index == PlaybackControlsRow.PlayPauseAction.INDEX_PLAY) {
             playbackCallback?.play()
-        } else if (label == "Pause") {
+        } else if (action is PlaybackControlsRow.PlayPauseAction && action.index == PlaybackControlsRow.PlayPauseAction.INDEX_PAUSE) {
             playbackCallback?.pause()
         }
         super.onActionClicked(action)
@@ -245,6 +245,14 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
     override fun onAttachedToHost(host: GlueHost) {
         super.onAttachedToHost(host)
         host.setOnKeyInterceptListener { view, keyCode, event -> onKeyDispatch(view, keyCode, event) }
+    }
+
+    override fun onDetachedFromHost() {
+        hideHandler.removeCallbacks(hideRunnable)
+        seekHandler.removeCallbacks(seekRunnable)
+        mainHandler.removeCallbacksAndMessages(null)
+        pendingSeekPosition = 0L
+        super.onDetachedFromHost()
     }
 
     fun getHostImpl(): T {
