@@ -114,7 +114,8 @@ class ThumbnailFrameProvider : FrameProvider {
         fun attach(playbackGlue: TransportGlue<*>, context: Context) {
             if (playbackGlue.isPrepared()) {
                 // The interval is a hundredth of the duration, so there are about 100 thumbnails.
-                playbackGlue.setSeekProvider(
+                // Media too short for a non-zero interval gets no thumbnails.
+                if (playbackGlue.getDuration() / 100 > 0) playbackGlue.setSeekProvider(
                     ThumbnailFrameProvider(context, playbackGlue.getDuration(), playbackGlue.getDuration() / 100)
                 )
             } else {
@@ -125,7 +126,7 @@ class ThumbnailFrameProvider : FrameProvider {
                             // Removing the callback first means the provider is attached only
                             // once, even if the prepared state changes again.
                             glue.removePlayerCallback(this)
-                            (glue as TransportGlue<*>).setSeekProvider(
+                            if ((glue as TransportGlue<*>).getDuration() / 100 > 0) glue.setSeekProvider(
                                 ThumbnailFrameProvider(
                                     context,
                                     glue.getDuration(),
@@ -145,7 +146,7 @@ class ThumbnailFrameProvider : FrameProvider {
             slug: String?
         ) {
             if (playbackGlue.isPrepared()) {
-                playbackGlue.setSeekProvider(
+                if (playbackGlue.getDuration() / 100 > 0) playbackGlue.setSeekProvider(
                     ThumbnailFrameProvider(
                         context!!, playbackGlue.getDuration(), playbackGlue.getDuration() / 100, pathPattern!!, slug!!
                     )
@@ -157,7 +158,7 @@ class ThumbnailFrameProvider : FrameProvider {
                     override fun onPreparedStateChanged(glue: MediaGlue) {
                         if (glue.isPrepared()) {
                             glue.removePlayerCallback(this)
-                            (glue as TransportGlue<*>).setSeekProvider(
+                            if ((glue as TransportGlue<*>).getDuration() / 100 > 0) glue.setSeekProvider(
                                 ThumbnailFrameProvider(
                                     context!!,
                                     glue.getDuration(),
