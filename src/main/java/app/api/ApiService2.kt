@@ -51,7 +51,7 @@ class ApiService2: BaseRepository() {
         }
 
         override fun onResponse(call: Call<ScreenIdleSetting>, response: Response<ScreenIdleSetting>) {
-            // Only a successful response with a body is forwarded here. The reported code is fixed
+            // Only a successful response with a body is forwarded as data. The reported code is fixed
             // at 200, not taken from response.code().
             if (response.isSuccessful && response.body() != null) {
                 this.response(ApiResult(
@@ -60,6 +60,15 @@ class ApiService2: BaseRepository() {
                         status = 200
                     )
                 ))
+            } else {
+                this.response(
+                    ApiResult(
+                        error = APIError(
+                            statusCode = response.code(),
+                            message = response.errorBody()?.string(),
+                        )
+                    )
+                )
             }
         }
     }
