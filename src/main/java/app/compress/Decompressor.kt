@@ -37,7 +37,7 @@ internal class Decompressor internal constructor(
     // bytesRead counts from the last reset: with 100 bytes read before and 20 queued, this loops
     // until 120.
     do {
-      inflaterSource.read(buffer, Long.MAX_VALUE)
+      inflaterSource.readOrInflate(buffer, Long.MAX_VALUE)
     } while (inflater.bytesRead < writeBytes)
   }
 
