@@ -124,7 +124,7 @@ class CatchupWindow(
             accumulatedMillis = (endSeconds - startSeconds)
         else {
             if (epg == null) {
-                accumulatedMillis += (1000 * 60* 60)//one hour by default
+                accumulatedMillis += (60 * 60)//one hour by default
             } else {
                 accumulatedMillis += (endSeconds - startSeconds)
             }
@@ -149,7 +149,7 @@ class CatchupWindow(
     }
 
     fun buildLiveUrl(timeDiff: Long): String {
-        var parsedDvr = channel?.channelDvrs?.get(0)?.dvr
+        var parsedDvr = channel?.channelDvrs?.firstOrNull()?.dvr
         if (parsedDvr != null) {
 
             // The presence check uses the first dvr, but the URL is built from the last one.
