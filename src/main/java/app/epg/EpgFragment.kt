@@ -121,6 +121,12 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
     .plusMinutes(59.toLong())
     .truncatedTo(ChronoUnit.MINUTES)
     .atZone(ZoneId.systemDefault())
+    endZonedDateTimeTemp = localDateSelectedDate.atStartOfDay()
+    .plusHours(23.toLong())
+    .truncatedTo(ChronoUnit.HOURS)
+    .plusMinutes(59.toLong())
+    .truncatedTo(ChronoUnit.MINUTES)
+    .atZone(ZoneId.systemDefault())
 }
 
     // The ids are 1000 plus the position within the day, so they are unique within a row but
@@ -216,7 +222,7 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
      */
     private fun todayDate(): String {
     val date = Calendar.getInstance().time
-    return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
+    return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
 }
 
     override fun onEmptyGuide() {
@@ -291,8 +297,8 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
 }
 
     private fun onLoadError(throwable: Throwable) {
-    // Load errors are ignored
-
+    // Load errors end the loading state with an error
+    onLoadingEvent(CyneRenFragment.State.Error("EPG not found"))
 }
 
     override fun shouldShowHeader() = showChannelNames
@@ -379,7 +385,7 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
 }
 
     override fun getDvrUrl(): String? {
-    return ChannelClickRepo.getKotlinLiveData().value?.channelModel?.channelDvrs?.get(0)?.dvr
+    return ChannelClickRepo.getKotlinLiveData().value?.channelModel?.channelDvrs?.firstOrNull()?.dvr
 }
 
     override fun onProgramSelected(program: CyneRenSchedule<SimpleProgram>) {
