@@ -300,7 +300,7 @@ class SdkConfig(private val context: Context) {
                     // Each read passes the matching Endpoints value as the third argument. Keys
                     // must match those written through storeUrl.
                     authToken = PrefsHelper.getString3(context, "ads", endpoints.adsAggUrl)
-                    deviceModel = PrefsHelper.getString3(context, "livetv", endpoints.liveTvResourcesBackupUrl)
+                    deviceModel = PrefsHelper.getString3(context, "livetv", endpoints.liveTvResourcesUrl)
                     deviceId = PrefsHelper.getString3(context, "launcher", endpoints.launcherUrl)
                 } catch (e: Exception) {
                     e.printStackTrace()
