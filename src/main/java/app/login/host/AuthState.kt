@@ -59,7 +59,7 @@ sealed class AuthState {
         val loginResponse: LoginResponse,
     ) : AuthState() {
         override fun toString(): String =
-            "DexSignUpEmailVerify(email=$email, accessToken=$accessToken, resellerId=$resellerId, subscriberId=$subscriberId, loginResponse=$loginResponse)"
+            "DexSignUpEmailVerify(email=$email, accessToken=***, resellerId=$resellerId, subscriberId=$subscriberId, loginResponse=$loginResponse)"
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -128,7 +128,7 @@ sealed class AuthState {
         private val password: String = "",
     ) : AuthState() {
         override fun toString(): String =
-            "ERROR(errorCode=$errorCode, errorMessage=$errorMessage, retry=$retry, resellerId=$resellerId, username=$username, password=$password)"
+            "ERROR(errorCode=$errorCode, errorMessage=$errorMessage, retry=$retry, resellerId=$resellerId, username=***, password=***)"
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -178,7 +178,7 @@ sealed class AuthState {
         fun getResellerName(): String = resellerName
 
         override fun toString(): String =
-            "AUTHENTICATION(resellerId=$resellerId, username=$username, password=$password, accountToken=$accountToken, resellerName=$resellerName, roomNumber=$roomNumber, mobileUsername=$mobileUsername, subscriberId=$subscriberId, secretCode=$secretCode, loginModel=$loginModel)"
+            "AUTHENTICATION(resellerId=$resellerId, username=$username, password=***, accountToken=***, resellerName=$resellerName, roomNumber=$roomNumber, mobileUsername=$mobileUsername, subscriberId=$subscriberId, secretCode=***, loginModel=$loginModel)"
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
