@@ -92,7 +92,7 @@ class RelatedMoviesFragment : Fragment(),OnItemViewClickedListener, OnItemViewSe
 
     fun showRelatedMovies(movieList: MovieSubCategory) {
         // With no movies, the host is never notified and no row is produced.
-        if (movieList.movies == null) {
+        if (movieList.movies == null || listener == null) {
             return
         }
         val movies = movieList.movies
