@@ -86,7 +86,7 @@ object MovieCardMapper {
             row.type = 0
             row.multiRows = shouldTeastFullWidth
             row.extra = cat.slug
-            row.hoverPresenterSelector = SimpleCardPresenterSelector(context)
+            row.hoverPresenterSelector = hoverCardPresenter
             // A category with null movies is skipped, and a row is added only when it has at least
             // one card.
             cat.movies?.let {
