@@ -75,6 +75,7 @@ class StreamPlayer(private val context: Context) : AnalyticsListener, Player.Lis
         suspendCoroutine<Unit> {
             this@StreamPlayer.streamUrl = streamUrl
             continuation = it
+            errorReported = false
             resetCounters()
 
             player?.apply {
@@ -162,11 +163,13 @@ class StreamPlayer(private val context: Context) : AnalyticsListener, Player.Lis
     )
 
     /**
-     * Runs at each prepare so byte and load-time totals cover only the new stream.
+     * Runs at each prepare so byte, load-time and load-count totals cover only the new stream.
      */
     private fun resetCounters() {
         totalBytes = 0
         totalLoadMs = 0
+        loadCount = 0
+        totalCount = 0
     }
 
     override fun onBandwidthEstimate(
@@ -183,7 +186,7 @@ class StreamPlayer(private val context: Context) : AnalyticsListener, Player.Lis
     }
 
     /**
-     * Never cleared, so only the first error over this object's life resumes a prepare.
+     * Cleared at each prepare, so only the first error after a prepare resumes it.
      */
     private var errorReported = false
 
