@@ -196,9 +196,14 @@ class ServiceRepository : BaseRepository() {
         userServiceRecord: UserServiceRecord,
         callback: UnaryFunction<in ApiResult<TaggedValue<MessageModel>, APIError>, UnitResult>
     ) {
-        // With no pid, nothing is sent and the callback is never invoked. Callers waiting on a
-        // result must allow for this.
-        userServiceRecord.pid ?: return
+        // With no pid, nothing is sent and the callback receives an error.
+        userServiceRecord.pid ?: return callback.invoke(
+            ApiResult(
+                error = ErrorMapper.toApiError(SdkConfig.context,
+                    IllegalArgumentException("pid is required")
+                )
+            )
+        )
         // cmId is passed before caId to match addRecord's declared order. Both are Int, so
         // swapping them would still compile.
         RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
@@ -256,7 +261,7 @@ class ServiceRepository : BaseRepository() {
     ) {
 
         // Unless both duration and containerId are above zero, no request is made and the callback
-        // is never invoked. For example, duration 0 with containerId 5 produces no result at all.
+        // receives an error. For example, duration 0 with containerId 5 produces an error result.
         if (duration > 0 && containerId > 0) {
             val call =
                 RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
@@ -298,6 +303,14 @@ class ServiceRepository : BaseRepository() {
                     }
                 }
             })
+        } else {
+            callback.invoke(
+                ApiResult(
+                    error = ErrorMapper.toApiError(SdkConfig.context,
+                        IllegalArgumentException("duration and containerId must be above zero")
+                    )
+                )
+            )
         }
     }
 
@@ -311,8 +324,14 @@ class ServiceRepository : BaseRepository() {
         userServiceRecord: UserServiceRecord,
         callback: UnaryFunction<in ApiResult<TaggedValue<MessageModel>, APIError>, UnitResult>
     ) {
-        // With no pid, nothing is sent and the callback is never invoked.
-        userServiceRecord.pid ?: return
+        // With no pid, nothing is sent and the callback receives an error.
+        userServiceRecord.pid ?: return callback.invoke(
+            ApiResult(
+                error = ErrorMapper.toApiError(SdkConfig.context,
+                    IllegalArgumentException("pid is required")
+                )
+            )
+        )
         // cmId is passed before caId to match deleteRecord's declared order.
         RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .deleteRecord(
