@@ -7,6 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import np.com.geniussystems.wss.model.serverconfig.ServerConfig
 
 /**
@@ -32,8 +33,10 @@ class ApiScope(
      * Cancel active job.
      */
     fun cancelRequests() {
-        // Does nothing when activeJob is null.
+        // Cancels all work started in this scope and all queued requests; the scope stays usable.
         activeJob?.cancel()
+        job.cancelChildren()
+        requestQueue.cancelAll(RequestQueue.RequestFilter { true })
     }
 
 }
