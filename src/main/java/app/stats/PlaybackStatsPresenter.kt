@@ -144,12 +144,12 @@ class PlaybackStatsPresenter(
     protected fun buildStats(): String {
         val list =  tracks?.groups;
         // The label at index 1 is refreshed only when d(1) holds, and the label at index 4 only
-        // when d(0) holds. Otherwise the previous label, initially "", is kept.
+        // when group 4 is selected. Otherwise the previous label, initially "", is kept.
         if (tracks?.isTypeSelected(1) == true) {
             primaryTrackLabel = list?.getOrNull(1)?.getTrackFormat(0)?.let { formatter?.getTrackName(it) }
         }
 
-        if (tracks?.isTypeSelected(0) == true) {
+        if (list?.getOrNull(4)?.isSelected == true) {
             secondaryTrackLabel = list?.getOrNull(4)?.getTrackFormat(0)?.let { formatter?.getTrackName(it) }
         }
 
