@@ -12,7 +12,7 @@ import kotlin.math.pow
  */
 fun roundDouble(value: Double, places: Int): Double? =
     if (value.isNaN() || value.isInfinite()) null
-    else BigDecimal(value).setScale(places, RoundingMode.HALF_UP).toDouble()
+    else BigDecimal.valueOf(value).setScale(places, RoundingMode.HALF_UP).toDouble()
 
 /**
  * A byte count as text with one decimal: powers of 1000 and kB, MB ... when si is true, powers of
