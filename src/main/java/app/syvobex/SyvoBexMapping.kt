@@ -1,5 +1,6 @@
 package app.syvobex
 
+import android.net.Uri
 import com.jaldarix.contentProvider.db.channel.Channel2
 import com.jaldarix.contentProvider.db.program.Program2
 
@@ -58,6 +59,6 @@ fun SyvoBexItem.toProgram(
         description = description,
         programImage = selectImageUrl(thumbnails, image ?: ""),
         intentAction = "android.intent.action.VIEW",
-        intentUri = "intent://${hostName}/program/${service}/$slug/$type?categoryName=$category"
+        intentUri = "intent://${hostName}/program/${service}/$slug/$type?categoryName=${Uri.encode(category)}"
     )
 }
