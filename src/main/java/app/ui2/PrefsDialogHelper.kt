@@ -9,13 +9,13 @@ import np.com.geniussystems.android.mobile.iptv.R
 object PrefsDialogHelper {
 
     /**
-     * A single shared reference: each call replaces it, so only the most recent dialog is kept
+     * Not assigned: each call keeps its dialog in a local, so no dialog or its context is held
      * here.
      */
     private var progressDialog: ProgressDialog? = null
 
     fun showProgressDialog(context: Context?): ProgressDialog? {
-        progressDialog = ProgressDialog(context)
+        val progressDialog = ProgressDialog(context)
 
         // show() runs before setContentView because the dialog's own layout is applied on first
         // show and would replace one set earlier. A failure to show is ignored and setup still
