@@ -43,9 +43,9 @@ object AppUtils {
                 val key = keys.next()
                 // Each key must map to an array, and only its first element is used.
                 val arr = json.getJSONArray(key)
-                val value = arr.get(0) as String
-                value.replace("[","")
-                value.replace("]","")
+                var value = arr.get(0) as String
+                value = value.replace("[","")
+                value = value.replace("]","")
                 // Inserting at 0 puts messages in reverse key order, each ending with a newline.
                 messageBody.insert(0, value + "\n")
             }
