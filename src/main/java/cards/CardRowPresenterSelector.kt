@@ -22,15 +22,17 @@ class CardRowPresenterSelector(): PresenterSelector() {
 
     override fun getPresenter(item: Any?): Presenter {
 
-        // Items other than CardRowViewHolder get the plain presenter, and so do rows whose shadow
-        // flag is not true.
+        // Items other than CardRowViewHolder get the plain presenter, and so do rows that are not
+        // multi-row and whose shadow flag is not true.
         if (item !is CardRowViewHolder) {
             return defaultPresenter
         }
 
         val row = item.cardRow
-        if (row?.multiRows == true)
+        if (row?.multiRows == true) {
             multiRowPresenter.setNumRows(2)
+            return multiRowPresenter
+        }
 
         if (row?.shadow != true) {
             return defaultPresenter
