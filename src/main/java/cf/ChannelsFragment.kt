@@ -24,6 +24,8 @@ class ChannelsFragment(private val player: ExoPlayer) : Fragment() {
      */
     private var controller: PlaybackStatsPresenter? = null
 
+    private var binding: DebugStatsBinding? = null
+
     fun release() {
         controller?.release()
         controller = null
@@ -35,6 +37,7 @@ class ChannelsFragment(private val player: ExoPlayer) : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
         val views = DebugStatsBinding.inflate(inflater, container, false)
+        binding = views
         val tracks = player.currentTracks
         val formatter = DefaultTrackNameProvider(requireActivity().resources)
         controller = PlaybackStatsPresenter(
@@ -60,6 +63,23 @@ class ChannelsFragment(private val player: ExoPlayer) : Fragment() {
         super.onPause()
         controller?.release()
         controller = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val views = binding ?: return
+        if (controller == null) {
+            controller = PlaybackStatsPresenter(
+                requireActivity(),
+                player,
+                views.tvDebug,
+                views.playerStatsNwChart,
+                views.playerStatsHealthChart,
+                DefaultTrackNameProvider(requireActivity().resources),
+                player.currentTracks
+            )
+            controller?.start()
+        }
     }
 
     companion object Factory {
