@@ -50,7 +50,7 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
                 "configuration_display_order"
             )
             var channelPath = TvContractCompat.Channels.CONTENT_URI
-            val channelCursor: Cursor?
+            var channelCursor: Cursor? = null
             try {
                 channelCursor = withContext(Dispatchers.IO) {
                     context?.contentResolver?.query(
@@ -69,6 +69,8 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
             } catch (e: Exception) {
                 // Errors are only printed. Rows handled before the failure stay deleted.
                 print(e.toString())
+            } finally {
+                channelCursor?.close()
             }
         }
     }
