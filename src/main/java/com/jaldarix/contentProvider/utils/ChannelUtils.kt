@@ -71,7 +71,7 @@ class ChannelUtils {
                 context.contentResolver.query(
                     TvContractCompat.PreviewPrograms.CONTENT_URI,
                     PreviewProgram.PROJECTION,
-                    "channel_id = $channelId",
+                    if (channelId != null) "channel_id = $channelId" else null,
                     null,
                     null
                 )
@@ -168,7 +168,7 @@ class ChannelUtils {
             val uri = Uri.parse("https://$hostName/livetv/${channel.contentId}")
 
             val ref = existing.find { it.internalProviderId == channel.contentId }
-            val builder = ref?.let { PreviewChannel.Builder(it) } ?: PreviewChannel.Builder()
+            val builder = ref?.takeUnless { replaceExisting }?.let { PreviewChannel.Builder(it) } ?: PreviewChannel.Builder()
             val icon_res =
                 BitmapFactory.decodeResource(context.resources, ResourceIds.GetdefaultIconRes)
 
@@ -180,8 +180,8 @@ class ChannelUtils {
                 .setDescription("channel description")
                 .build()
 
-            // An existing match keeps its id, so the returned channel id stays the same across
-            // republishes.
+            // An existing match keeps its id unless replaceExisting is set, so the returned channel
+            // id stays the same across ordinary republishes.
             val channelId: Long = if (ref != null) {
                 if (replaceExisting) {
                     context.contentResolver.delete(
@@ -189,10 +189,12 @@ class ChannelUtils {
                         null,
                         null
                     )
-                }
-                PreviewChannelHelper(context).updatePreviewChannel(ref.id, channelData)
+                    PreviewChannelHelper(context).publishChannel(channelData)
+                } else {
+                    PreviewChannelHelper(context).updatePreviewChannel(ref.id, channelData)
 
-                ref.id
+                    ref.id
+                }
             } else {
                 // Any Throwable on insert aborts the whole publish with null, before any program
                 // is written.
