@@ -104,8 +104,10 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
         activity: NotificationListNewActivity,
         result: ApiResult<*, *>
     ) {
-        // The adapter is cleared without inspecting result.
-        activity.adapter?.clearNotifications()
+        // The adapter is only cleared when the call returned status 200.
+        if (result.hasData() && (result.data as TaggedValue<*>).status == 200) {
+            activity.adapter?.clearNotifications()
+        }
     }
     private fun onReadAllClick(
         s1: String,
@@ -127,8 +129,10 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
         activity: NotificationListNewActivity,
         result: ApiResult<*, *>
     ) {
-        // All rows are marked read without inspecting result.
-        activity.adapter?.markAllAsRead()
+        // All rows are only marked read when the call returned status 200.
+        if (result.hasData() && (result.data as TaggedValue<*>).status == 200) {
+            activity.adapter?.markAllAsRead()
+        }
     }
 
     private fun onNotificationDeleted(
@@ -137,7 +141,9 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
         result: ApiResult<*, *>
     ) {
         // Requires a non-null notification; a null one throws here.
-        activity.adapter?.removeNotification(notification!!)
+        if (result.hasData() && (result.data as TaggedValue<*>).status == 200) {
+            activity.adapter?.removeNotification(notification!!)
+        }
     }
 
     private fun onNotificationMarked(
