@@ -80,11 +80,13 @@ class Pinger(context: Context, private val count: Int) {
                 responses.add(PingResponse(host, "", -1, count, ex))
                 ex.printStackTrace()
                 cont.resume(responses)
+                return@suspendCoroutine
             } catch (e: Exception) {
                 e.printStackTrace()
                 responses.add(PingResponse(host, "", -1, count, e))
                 e.printStackTrace()
                 cont.resume(responses)
+                return@suspendCoroutine
             }
         }
 
