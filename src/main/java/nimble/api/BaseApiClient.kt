@@ -34,7 +34,7 @@ abstract class BaseApiClient(
                 .writeTimeout(60, TimeUnit.SECONDS)
 
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         builder.addInterceptor(logging)
 
         // Interceptors run in the order added, so the logger sees the request before these headers
