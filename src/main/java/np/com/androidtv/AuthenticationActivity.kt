@@ -77,7 +77,7 @@ class AuthenticationActivity : BaseActivity(), LoginView {
         val intent = Intent(this, TVMainActivity::class.java)
         intent.putExtras(this.intent)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("user_detail_model", userDetailModel)
         startActivity(intent)
         finish()
