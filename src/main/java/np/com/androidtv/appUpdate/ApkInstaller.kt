@@ -8,6 +8,7 @@ import android.content.pm.PackageInstaller
 import android.os.Build
 
 import java.io.InputStream
+import java.io.OutputStream
 
 class ApkInstaller {
     private fun createCompletionIntent(context: Context, requestCode: Int, packageName: String): IntentSender {
@@ -34,7 +35,8 @@ class ApkInstaller {
 
     fun installPackage(context: Context, inputStream: InputStream, packageName: String): Boolean {
         val packageInstaller = context.packageManager.packageInstaller
-        val session: PackageInstaller.Session
+        var session: PackageInstaller.Session? = null
+        var sessionStream: OutputStream? = null
         
         try {
             // Create a full-install session for the given package
@@ -45,7 +47,7 @@ class ApkInstaller {
             val sessionId = packageInstaller.createSession(params)
             session = packageInstaller.openSession(sessionId)
 
-            val sessionStream = session.openWrite("COSU", 0, -1)
+            sessionStream = session.openWrite("COSU", 0, -1)
             val buffer = ByteArray(65536)
             var bytesRead: Int
             while (inputStream.read(buffer).also { bytesRead = it } != -1) {
@@ -62,8 +64,17 @@ class ApkInstaller {
             e.printStackTrace()
             Unit.toString()
             e.printStackTrace()
+            runCatching { inputStream.close() }
+            runCatching { sessionStream?.close() }
+            runCatching { session?.abandon() }
+            runCatching { session?.close() }
+            context.sendBroadcast(
+                Intent("PACKAGE_INSTALL_COMPLETE").setPackage(context.packageName)
+                    .putExtra("package", packageName)
+                    .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE)
+            )
+            return false
         }
-        return true
     }
 
     companion object
