@@ -34,12 +34,12 @@ class AppInstallActivity : ScopedBaseActivity(), AppInstallService.ServiceListen
             .getSerializableExtra("AppUpdateConfig") as AppUpdateConfig
         ColorAnimator.startColorAnimation(WeakReference(binding?.content))
         val intent = Intent(this, AppInstallService::class.java)
-        // Binding happens only here in onCreate; onStop unbinds.
+        // Binding happens only here in onCreate; onDestroy unbinds.
         bindService(intent, mConnection, BIND_AUTO_CREATE)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         if (bound) {
             unbindService(mConnection)
             bound = false
@@ -75,7 +75,7 @@ class AppInstallActivity : ScopedBaseActivity(), AppInstallService.ServiceListen
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             val binder = service as AppInstallService.InstallBinder
             this@AppInstallActivity.mService = binder.getService()
-            // bound is set only here, so onStop unbinds only after a connection was made.
+            // bound is set only here, so onDestroy unbinds only after a connection was made.
             bound = true
             setServiceBound(true)
             this@AppInstallActivity.mService.setListener(this@AppInstallActivity)
