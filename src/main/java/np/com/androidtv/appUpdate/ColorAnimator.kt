@@ -43,6 +43,15 @@ object ColorAnimator {
         }
         colorAnimation.setRepeatMode(ValueAnimator.REVERSE)
         colorAnimation.setRepeatCount(ValueAnimator.INFINITE)
+        view.get()?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!colorAnimation.isStarted) colorAnimation.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                colorAnimation.cancel()
+            }
+        })
         colorAnimation.start()
     }
 }
