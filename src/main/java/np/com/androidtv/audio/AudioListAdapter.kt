@@ -128,6 +128,20 @@ class AudioListAdapter(
                     R.drawable.ic_audio_track_focused
                 )
             )
+        } else {
+            holder.container.isSelected = false
+            holder.titleView.setTextColor(
+                ContextCompat.getColor(
+                    holder.itemView.context,
+                    R.color.audio_track_text_normal
+                )
+            )
+            holder.iconView.setImageDrawable(
+                ContextCompat.getDrawable(
+                    holder.itemView.context,
+                    R.drawable.ic_audio_track_normal
+                )
+            )
         }
 
         holder.iconView.visibility = if (selectedPosition == position) View.VISIBLE else View.INVISIBLE
