@@ -1,6 +1,7 @@
 package np.com.androidtv.cardPresenter
 
 import android.content.Context
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -9,7 +10,7 @@ import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 
 class BadgeCardView @JvmOverloads constructor(context: Context) :
-    BaseCardView(context, null, R.style.BadgeCardStyle) {
+    BaseCardView(ContextThemeWrapper(context, R.style.BadgeCardStyle), null, 0) {
     /**
      * Throws if the inflated layout has no main_view.
      */
@@ -24,7 +25,7 @@ class BadgeCardView @JvmOverloads constructor(context: Context) :
     fun bindExtra (card: Card?) {
         if (card == null) return
 
-        // A non-numeric extra is ignored and the badge keeps its previous text.
+        // A non-numeric extra clears the badge text.
         try {
 
 
@@ -44,6 +45,7 @@ class BadgeCardView @JvmOverloads constructor(context: Context) :
 
 
         } catch (e: NumberFormatException) {
+            findViewById<TextView>(R.id.badge_count)!!.text = ""
         }
     }
 
