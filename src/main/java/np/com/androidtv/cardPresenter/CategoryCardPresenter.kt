@@ -38,8 +38,8 @@ class CategoryCardPresenter : Presenter() {
         } else if (categoryModel.id == -3) {
             channelImage.setImageResource(R.drawable.image_placeholder)
         } else {
-            // If building or starting the load throws, the error is only printed, and the image
-            // keeps whatever it showed before.
+            // If building or starting the load throws, the error is printed and the image falls
+            // back to the placeholder.
             try {
                 Picasso
                     .get()
@@ -47,6 +47,8 @@ class CategoryCardPresenter : Presenter() {
                     .into(channelImage)
             } catch (e: Exception) {
                 e.printStackTrace()
+                Picasso.get().cancelRequest(channelImage)
+                channelImage.setImageResource(R.drawable.image_placeholder)
             }
         }
 
