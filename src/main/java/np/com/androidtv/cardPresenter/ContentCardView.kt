@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
+import android.util.Log
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -23,7 +25,7 @@ import np.com.geniussystems.android.mobile.iptv.R
 
 @SuppressLint("ViewConstructor")
 class ContentCardView @JvmOverloads constructor(context: Context) :
-    BaseCardView(context, null, R.style.ContentCardStyle) {
+    BaseCardView(ContextThemeWrapper(context, R.style.ContentCardStyle), null, 0) {
 
 
     init {
@@ -112,7 +114,8 @@ class ContentCardView @JvmOverloads constructor(context: Context) :
                 findViewById<SimpleDraweeView>(R.id.main_image)!!
                     .setImageRequest(requestBuilding)
             } catch (e: Exception) {
-                e.toString()
+                Log.e("ContentCardView", "Could not load card image", e)
+                findViewById<SimpleDraweeView>(R.id.main_image)!!.setImageURI(null as Uri?)
             }
         }
 
