@@ -14,7 +14,7 @@ class HoverCardView(context: Context) : BaseCardView(context) {
     private var binding: HoverCardViewBinding? = null
 
     init {
-        binding = HoverCardViewBinding.inflate(LayoutInflater.from(context), this, false)
+        binding = HoverCardViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     fun bind(card: Card) {
@@ -44,12 +44,13 @@ class HoverCardView(context: Context) : BaseCardView(context) {
 
         // Price display: free movies show string F, watchable ones show the icon instead of the
         // label, and the rest show "BDT. " and the price. A null movie or price gives "BDT. 0.0".
-        // The free branch does not change the label's visibility.
+        // The free branch shows the label and hides the icon.
         if(card is MovieCard){
             binding?.firstText?.text = card.description
             val movieModel = card.movie
             if(movieModel != null && movieModel.isFree()){
                 binding?.fourthText?.text = context.getString(R.string.F)
+                binding?.fourthText?.visibility = View.VISIBLE
                 binding?.secondImage?.visibility = View.GONE
             }else if(movieModel != null && movieModel.canWatch()){
                 binding?.fourthText?.visibility = View.GONE
