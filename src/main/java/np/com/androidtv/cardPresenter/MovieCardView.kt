@@ -50,7 +50,17 @@ class MovieCardView(context: Context) : BaseCardView(context) {
         val footerLocalImageResourceName = card.footerLocalImageResourceName
         // A blank footer name leaves the footer image as it was.
         if (!footerLocalImageResourceName.isNullOrBlank()) {
-            findViewById<SimpleDraweeView>(AppResources.id.movie_footer_image)!!.setImageURI(card.footerLocalImageResourceName)
+            val footerId =
+                context.resources.getIdentifier(
+                    footerLocalImageResourceName,
+                    "drawable",
+                    context.packageName,
+                )
+            // The only filler of this field (MoviesDetailFragment) puts a logo URL in it, so a name
+            // that is no drawable is still loaded as a URI.
+            findViewById<SimpleDraweeView>(AppResources.id.movie_footer_image)!!.let {
+                if (footerId != 0) it.setActualImageResource(footerId) else it.setImageURI(footerLocalImageResourceName)
+            }
         }
     }
 }
