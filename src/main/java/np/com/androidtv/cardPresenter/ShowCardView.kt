@@ -60,8 +60,12 @@ class ShowCardView(context: Context) : BaseCardView(context) {
         if (!card.localImageResourceName.isNullOrEmpty()) {
             findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.visibility = View.INVISIBLE
             findViewById<ImageView>(AppResources.id.local_image)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(AppResources.id.local_image)!!.setImageResource(
+                resources.getIdentifier(card.localImageResourceName, "drawable", context.packageName),
+            )
         } else {
             findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(AppResources.id.local_image)!!.visibility = View.GONE
             try {
                 val decodeOptions = ImageDecodeOptions.newBuilder().build()
                 val request =
@@ -75,7 +79,7 @@ class ShowCardView(context: Context) : BaseCardView(context) {
                         .build()
                 findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.setImageRequest(request)
             } catch (e: Exception) {
-                e.toString()
+                findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.setImageURI(null as String?)
             }
         }
 
