@@ -115,6 +115,7 @@ class TVMainActivity : FragmentActivity() {
     private var audioFocusListener: AudioManager.OnAudioFocusChangeListener? = null
     private val handler = Handler(Looper.getMainLooper())
     private val idleTimeoutMillis = 60_000L
+    private var finishReceiver: BroadcastReceiver? = null
     private var notificationReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             // Missing extras become empty strings, so a notification is always added.
@@ -393,7 +394,7 @@ class TVMainActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         tvBinding = TvActivityMainBinding.inflate(layoutInflater)
         setContentView(tvBinding.root)
-        newDesignFragment = NewDesignFragment()
+        newDesignFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? NewDesignFragment ?: NewDesignFragment()
 
         SdkConfig.setDebug(false)
         // This must run before the session check below: onDestroy always unregisters
@@ -418,6 +419,7 @@ class TVMainActivity : FragmentActivity() {
         }
         startIdleTimer()
         initViewModels()
+        setObservers()
 
         observeScreenIdleSettings()
 
@@ -561,7 +563,7 @@ class TVMainActivity : FragmentActivity() {
                 override fun onReceive(context: Context, intent: Intent) {
                     finish()
                 }
-            }, IntentFilter("LOGOUT"))
+            }.also { finishReceiver = it }, IntentFilter("LOGOUT"))
         val intentFilter = IntentFilter().apply {
             addAction(Intent.ACTION_SCREEN_ON)
             addAction(Intent.ACTION_SCREEN_OFF)
@@ -589,7 +591,6 @@ class TVMainActivity : FragmentActivity() {
                     }
                 }
             })
-        setObservers()
         sendAnalyticsEvent()
     }
 
@@ -732,7 +733,7 @@ class TVMainActivity : FragmentActivity() {
 
         val api = SdkConfig.getInstance().authApi
         api.logout {
-            if (it.hasData() && (it.data as TaggedValue).status == 200) {
+            if (it.hasData() && (it.data as TaggedValue<*>).status == 200) {
                 hideLoading()
                 if (messageToShow.isNotEmpty())
                     Toast.makeText(this, messageToShow, Toast.LENGTH_SHORT).show()
@@ -815,6 +816,8 @@ class TVMainActivity : FragmentActivity() {
         LocalBroadcastManager.getInstance(applicationContext)
             .unregisterReceiver(notificationReceiver)
         LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(logoutReceiver)
+        finishReceiver?.let { LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(it) }
+        handler.removeCallbacksAndMessages(null)
         unregisterReceiver(screenStateReceiver)
         audioManager.abandonAudioFocus(audioFocusListener)
         if (isServiceRunning(DiagnosticService::class.java)) {
