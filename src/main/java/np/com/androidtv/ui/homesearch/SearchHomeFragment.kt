@@ -145,13 +145,13 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
     override fun onQueryTextChange(newQuery: String?): Boolean {
         rowsAdapter.clear()
         setSearchPending(true)
-        // An empty query cancels nothing and starts no search, though the pending flag is still
-        // set.
+        // An empty query cancels the queued search and starts none, though the pending flag is
+        // still set.
+        updateRunnable?.also { handler?.removeCallbacks(it) }
         if (!TextUtils.isEmpty(newQuery)) {
             updateRunnable?.query = newQuery
             // Debounce: each keystroke cancels the queued search and restarts the 800 ms wait, so
             // typing "abc" quickly sends one search for "abc".
-            updateRunnable?.also { handler?.removeCallbacks(it) }
             updateRunnable?.also {
                 handler?.postDelayed(it, 800L)
             }
