@@ -318,10 +318,9 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
                     }
                     epgItemNext = 0
                 } catch (e1: Exception) {
-                    response = liveData[0]
-                    // The row cursor is set to 1 here even though the item comes from row 0, so
-                    // the next call reads row 1.
-                    epgRowNext = 1
+                    response = liveData.getOrNull(0)
+                    // The row cursor is set back to row 0, the row the item comes from.
+                    epgRowNext = 0
                     if (response != null && response.channelEpgModels != null) {
                         nextItem = response.channelEpgModels!![0]
                     }
@@ -340,7 +339,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
         if (liveData != null) {
             // Walks backwards: the item index drops by one, and running off the front of a row
             // steps back one row and takes that row's last item. Only the inner lookup is guarded;
-            // liveData[epgRowPrev - 1] itself is not.
+            // on the first row the walk stops there and returns null.
             try {
                 response = liveData[epgRowPrev]
                 if (response != null && response.channelEpgModels != null) {
@@ -349,6 +348,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
                 epgItemPrev--
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (epgRowPrev < 1) return previousItem
                 response = liveData[epgRowPrev - 1]
                 epgRowPrev--
                 try {
@@ -373,6 +373,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
      */
     fun findPreviousChannel(targetChannel: ChannelModel?, list: List<ChannelModel?>?): ChannelModel? {
         var previousChannel: ChannelModel? = null
+        if (list != null && list.all { it == null || it.isExpiry }) return null
         if (targetChannel != null && list != null) {
             for (i in list.indices) {
                 if (list[i] != null) {
@@ -402,6 +403,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
      */
     open fun findNextChannel(targetChannel: ChannelModel?, list: List<ChannelModel?>?): ChannelModel? {
         var nextChannel: ChannelModel? = null
+        if (list != null && list.all { it == null || it.isExpiry }) return null
         if (targetChannel != null && list != null) {
             for (i in list.indices) {
                 if (list[i] != null) {
