@@ -81,7 +81,7 @@ class ChannelFragment : VerticalGridSupportFragment() {
                 // Width divided by card width, rounded down; for example 960 / 200 = 4.8 gives 4
                 // columns.
                 columnCount =
-                    Math.floor(spaceInDp.toDouble() / resources.getDimension(R.dimen.channel_card_width))
+                    Math.floor(displaymetrics.widthPixels.toDouble() / resources.getDimension(R.dimen.channel_card_width))
                         .toInt()
                 // A screen narrower than one card would give 0 columns.
                 if (columnCount <= 0) columnCount = 1
