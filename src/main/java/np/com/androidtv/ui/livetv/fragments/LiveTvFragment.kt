@@ -54,8 +54,8 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
     private val workerThread: HandlerThread = HandlerThread("Service", 0)
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
     /**
-     * Posts an empty message to messageHandler, so handleMessage runs on the worker thread and not
-     * here on the main thread. Its only job is to start the refresh that handleMessage performs.
+     * Posts an empty message to messageHandler, so handleMessage runs in a later message on the
+     * main thread and not here. Its only job is to start the refresh that handleMessage performs.
      */
     private val refreshRunnable = Runnable {
         messageHandler?.let { handler ->
@@ -82,9 +82,9 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
         // field.
         if (!workerThread.isAlive) workerThread.start()
         listener = this
-        // The handler is bound to the worker looper, so handleMessage runs off the main thread.
-        // That is why all of its fragment and view work goes through runOnUiThread.
-        messageHandler = FragmentHandler(workerThread.looper)
+        // The handler is bound to the main looper, so handleMessage runs on the main thread.
+        // Its fragment and view work still goes through runOnUiThread.
+        messageHandler = FragmentHandler(Looper.getMainLooper())
 
         analyticsTracker = activity?.let { AnalyticsTracker.from(it) }
         val pageEvent: AnalyticsEvent =
@@ -685,13 +685,15 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        mainHandler.removeCallbacks(refreshRunnable)
+        messageHandler?.removeCallbacksAndMessages(null)
         // quitSafely still delivers messages already due, then stops the looper. Later delayed
         // messages are dropped.
         workerThread.quitSafely()
     }
 
     /**
-     * Runs on the worker thread. Every fragment change is done through runOnUiThread, and nothing
+     * Runs on the main thread. Every fragment change is done through runOnUiThread, and nothing
      * runs once activity is null.
      */
     private inner class FragmentHandler(looper: Looper) : Handler(looper) {
