@@ -129,9 +129,9 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Set up on first creation only. After recreation, the instance held in the companion
-        // object is kept.
-        if (savedInstanceState == null) setupBackgroundManager()
+        // Set up on every creation, so the instance held in the companion object belongs to the
+        // current activity.
+        setupBackgroundManager()
         analytics = activity?.let { AnalyticsTracker.getInstance(it) }
         val event = AnalyticsEvent.AnalyticsEventBuilder().screenName("movie_home").build()
         analytics?.logEvent("page_view", event)
@@ -153,7 +153,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
         val act = activity
         act?.let {
             backgroundManager = BackgroundManager.getInstance(act)
-            backgroundManager?.attach(act.window)
+            if (backgroundManager?.isAttached != true) backgroundManager?.attach(act.window)
             backgroundManager?.color = (resources.getColor(AppResources.color.b))
         }
     }
@@ -359,13 +359,12 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
         private fun loadContinueWatching(rowsFragment: MovieRowsFragment, category: MovieCategoryModel?) {
             // Failures here are ignored so that the steps below still run.
             try {
-                rowsFragment.rowsAdapter.removeItems(0, category?.categories?.size ?: 0)
+                rowsFragment.rowsAdapter.removeItems(0, rowsFragment.rowsAdapter.size())
             } catch (e: Exception) {
             }
-            // Only the first sub-category's movie count decides. A null categories or movies list
-            // throws NullPointerException, and an empty categories list throws
-            // IndexOutOfBoundsException.
-            if (category?.categories?.get(0)?.movies?.size!! > 0) {
+            // Only the first sub-category's movie count decides. A null or empty list counts as
+            // no movies.
+            if ((category?.categories?.firstOrNull()?.movies?.size ?: 0) > 0) {
                 rowsFragment.addCategoryRows(
                     category!!, false, Card.Type.CONTINUE_WATCHING,
                     SimpleCardPresenterSelector(rowsFragment.requireActivity())
@@ -493,10 +492,10 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
                 )
                 val l0 = PageRow(headerItem)
 
-                val existingRow = fragment.rowsAdapter?.get(0) as PageRow
+                val existingRow = fragment.rowsAdapter?.takeIf { it.size() > 0 }?.get(0) as PageRow?
                 // Repeated observer updates all end up here. The name check at index 0 tells an
                 // existing Continue Watching row apart from the first ordinary category row.
-                if (existingRow.headerItem?.name == "Continue Watching") {
+                if (existingRow?.headerItem?.name == "Continue Watching") {
                     fragment.rowsAdapter?.replace(0, l0)
                 } else {
                     fragment.rowsAdapter?.add(0, l0)
