@@ -41,6 +41,7 @@ import servicerecord.UserServiceRecordRequest as ContinueWatchingRequest
 import app.errors.SdkConfig
 import app.ui3.QualityPickerActivity
 import app.ui3.SubtitleSettingsActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import livedata.MovieDetailHolder
@@ -97,6 +98,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
     private var videoQualityIndex: String? = null
     private var cdrClient: CDR? = null
     private var shouldSaveDuration = true
+    private var pauseJob: Job? = null
 
     private var mediaMetaData: MediaMetaData? = null
     private var mediaSourcePath: String? = null
@@ -756,7 +758,7 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
                         preparePlayback(mediaMetaData?.mediaSourcePath)
                     }
 
-                    override fun onNimbleTokenFailure(error: Throwable) {  }
+                    override fun onNimbleTokenFailure(error: Throwable) { handleError() }
                 }))
             }
         } else handleError()
@@ -769,7 +771,16 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
      */
     override fun onStop() {
         super.onStop()
-        disposables.dispose()
+        if (pauseJob?.isActive == true) {
+            pauseJob?.cancel()
+            playerManager?.pause()
+            getCdr()?.stop()
+            if (mediaMetaData == null || mediaMetaData?.isTrailer != 1) {
+                saveLastPlayedDuration()
+            }
+        }
+        (activity?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.abandonAudioFocus(onAudioFocusChangeListener)
+        disposables.clear()
         playerManager?.removePlayerCallback(playerListener)
         playerManager?.playerAdapter?.setPlaybackCallbacks(null)
         playerManager?.playerAdapter?.destroy()
@@ -800,7 +811,7 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
         // The picture-in-picture flag is read 3000 ms after pause, so entering picture-in-picture
         // within that window keeps the player alive. Otherwise the glue is told to stop, CDR
         // stops, non-trailer progress is saved and the adapter is destroyed.
-        lifecycleScope.launch {
+        pauseJob = lifecycleScope.launch {
             delay(3000)
             if (!(activity as MovieExoPlayerActivity).mInPiPMode) {
                 playerManager?.pause()
@@ -818,9 +829,16 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
     }
 
 
+    override fun onResume() {
+        super.onResume()
+        pauseJob?.cancel()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         cdrClient?.release()
+        mediaSession?.release()
+        mediaSession = null
     }
 
     override fun onPaused() {
