@@ -42,8 +42,8 @@ class DetailBlankActivity : BaseActivity(), MovieDetailView {
         if (intent.hasExtra("slug")) {
             fetchMovieDetail(intent.getStringExtra("slug"))
         } else {
-            // Fallback slug when none is passed in the intent
-            fetchMovieDetail("sultan-(2016)")
+            // No slug passed in the intent, so there is nothing to load
+            onMovieDetailLoaded(null)
         }
     }
 
