@@ -27,8 +27,8 @@ class DetailViewExampleActivity constructor() : BaseActivity(), RelatedMoviesFra
     companion object
 
     /**
-     * Does nothing while detailFragment is null. It is set only when onCreate runs without saved
-     * state.
+     * Does nothing while detailFragment is null. It is set in onCreate, either newly created or
+     * restored from saved state.
      */
     private fun bindMovie(activity: DetailViewExampleActivity, t: MovieDetailModel) {
         val fragment = activity.detailFragment
@@ -87,6 +87,8 @@ class DetailViewExampleActivity constructor() : BaseActivity(), RelatedMoviesFra
             val fm = supportFragmentManager
             val transition = fm.beginTransaction()
             transition.replace(R.id.details_fragment, detailFragment!!).commit()
+        } else {
+            detailFragment = supportFragmentManager.findFragmentById(R.id.details_fragment) as? MovieDetailFragment
         }
 
         val activity = this
