@@ -126,7 +126,7 @@ class MovieDetailFragment : DetailsSupportFragment(), OnItemViewClickedListener,
                 // A positive remainingTime shows the time left; an expiry date with remainingTime
                 // exactly 0 shows the expiry instead.
                 if (it.remainingTime > 0){
-                    movieInfo?.expiryTime =  "Remaining Time : "+ StringUtils.formatDuration(movieDetail?.remainingTime?.toLong()?:0)
+                    movieInfo?.expiryTime =  "Remaining Time : "+ StringUtils.formatDuration(it.remainingTime.toLong())
                 }
                if (it.expiryDate.isNotEmpty() && it.remainingTime == 0){
                    movieInfo?.expiryTime = "Expired On : " + StringUtils.formatDate(it.expiryDate)
@@ -148,6 +148,7 @@ class MovieDetailFragment : DetailsSupportFragment(), OnItemViewClickedListener,
                 // Auto-play is reached only in the free branch, never for movies that pass
                 // canPlay.
                 if (autoPlay) {
+                    autoPlay = false
                     playMovie(movieDetail?.movieUrls?.getOrNull(0)?.fullPath ?: "", false)
                 }
 
