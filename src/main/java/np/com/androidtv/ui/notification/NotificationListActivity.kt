@@ -159,8 +159,10 @@ class NotificationListActivity : BaseActivity(), NotificationClickListener {
 			activity: NotificationListActivity,
 			r: ApiResult<TaggedValue<*>>
 		) {
-			// The local list is cleared whatever the server answered.
-			activity.adapter.clearNotifications()
+			// The local list is cleared only after a 200 response.
+			if (r.hasData() && r.getData().status == 200) {
+				activity.adapter.clearNotifications()
+			}
 		}
 
 		private fun onSecondButtonClick(activity: NotificationListActivity, v: View) {
@@ -186,8 +188,10 @@ class NotificationListActivity : BaseActivity(), NotificationClickListener {
 			notification: Notification?,
 			r: ApiResult<TaggedValue<*>>
 		) {
-			// Unlike removal, this marks the item read even when the request failed.
-			activity.adapter.markRead(notification!!)
+			// As removal, a failed request leaves the item unread.
+			if (r.hasData() && r.getData().status == 200) {
+				activity.adapter.markRead(notification!!)
+			}
 		}
 
 		private fun onRemoveResult(
