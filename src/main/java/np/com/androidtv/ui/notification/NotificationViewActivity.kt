@@ -76,15 +76,15 @@ class NotificationViewActivity : BaseActivity() {
                         openInBrowser(notification.notificationLink!!)
                     }
                     "phone" -> {
-                        // ACTION_CALL needs the CALL_PHONE permission granted at run time, or
-                        // startActivity throws SecurityException.
+                        // ACTION_DIAL opens the dialer with the number and needs no permission.
                         val phoneUrl = "tel:${notification.notificationLink?.trim()}"
-                        val intent = Intent(Intent.ACTION_CALL)
+                        val intent = Intent(Intent.ACTION_DIAL)
                         intent.data = Uri.parse(phoneUrl)
                         startActivity(intent)
                     }
                     "mail" -> {
-                        val sendIntent = Intent(Intent.ACTION_SEND)
+                        val sendIntent = Intent(Intent.ACTION_SENDTO)
+                        sendIntent.data = Uri.parse("mailto:${notification.notificationLink?.trim()}")
                         startActivity(sendIntent)
                     }
                     "youtube" -> {
@@ -103,9 +103,9 @@ class NotificationViewActivity : BaseActivity() {
                     "module" -> {
                         val options = notification.notificationOptions
                         val jsonOptions = JSONObject(options)
-                        // getString throws JSONException if "slug" is missing, even for livetv,
-                        // which only uses "id". Nothing catches it here.
-                        val slug = jsonOptions.getString("slug")
+                        // "slug" may be missing, as for livetv, which only uses "id"; then slug
+                        // is null.
+                        val slug: String? = if (jsonOptions.has("slug")) jsonOptions.getString("slug") else null
                         // syvobex, movies and tvshows all open DetailBlankActivity with the slug.
                         // Other links start nothing.
                         when (notification.notificationLink) {
@@ -147,7 +147,7 @@ class NotificationViewActivity : BaseActivity() {
                             // With no options, the slug extra is sent as null.
                             if (options != null) {
                                 val jsonOptions = JSONObject(options)
-                                slug = jsonOptions.getString("slug")
+                                if (jsonOptions.has("slug")) slug = jsonOptions.getString("slug")
                             }
 
                             when (notification.notificationLink) {
