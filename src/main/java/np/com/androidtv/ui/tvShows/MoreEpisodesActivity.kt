@@ -2,6 +2,7 @@ package np.com.androidtv.ui.tvShows
 
 import android.os.Bundle
 import android.view.KeyEvent
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
@@ -51,8 +52,16 @@ class MoreEpisodesActivity : BaseActivity() {
                 }
             }
 
-            // Errors are not reported, so the screen keeps the cleared model.
-            override fun onError(message: String?) {}
+            // Errors are shown to the user, and the screen keeps the cleared model.
+            override fun onError(message: String?) {
+                runOnUiThread {
+                    Toast.makeText(
+                        this@MoreEpisodesActivity,
+                        message ?: "Unable to load episodes",
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
         })
     }
 
