@@ -29,7 +29,7 @@ class MoviesDetailActivity : BaseActivity() {
         if (message.isNotEmpty()) {
             intent.putExtra("EXTRA_ERROR_MSG", message)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
         }
         startActivity(intent)
         finish()
@@ -77,10 +77,10 @@ class MoviesDetailActivity : BaseActivity() {
                         progressDialog?.dismiss()
                         // A 401 changes only the fallback text. Both cases open the error screen
                         // and close this one.
-                        if ((result.error as APIError).statusCode == 401) {
-                            showError((result.error as APIError).message ?: "Unauthroized")
+                        if ((result.error as? APIError)?.statusCode == 401) {
+                            showError((result.error as? APIError)?.message ?: "Unauthroized")
                         } else {
-                            showError((result.error as APIError).message ?: "Something went wrong!")
+                            showError((result.error as? APIError)?.message ?: "Something went wrong!")
                         }
                     }
                 }
