@@ -59,9 +59,12 @@ class PlayDirectlyActivity :  BaseActivity() {
                     }
                 }
 
-                // Errors are ignored, so the activity stays open with only its layout shown.
+                // Errors are reported with a toast and the activity closes.
                 override fun onError(message: String?) {
-
+                    Toast.makeText(
+                        this@PlayDirectlyActivity, message ?: "No episodes data found", Toast.LENGTH_SHORT
+                    ).show()
+                    onBackPressed()
                 }
 
             })
