@@ -61,6 +61,7 @@ open class CategoriesFragment : Fragment(), BrowseSupportFragment.MainFragmentAd
     }
 
     override fun onDestroyView() {
+        gridViewHolder?.let { gridPresenter?.onUnbindViewHolder(it) }
         gridViewHolder = null
         super.onDestroyView()
     }
