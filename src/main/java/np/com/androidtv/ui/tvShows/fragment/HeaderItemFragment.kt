@@ -143,7 +143,7 @@ class HeaderItemFragment:CategoriesFragment() {
         // The title extra is never null: a missing name is sent as "".
         intent.putExtra("args_title", title ?: "")
         intent.putExtra("args_id", id)
-        intent.putExtra("args_slug", parentId)
+        intent.putExtra("args_slug", hlsUrl)
         intent.putExtra("args_parent_id", parentId)
         intent.putExtra("args_language", language)
         context.startActivity(intent)
