@@ -156,18 +156,16 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
             val rightList = currentItem.episodes
 
-            // An episode list that is present but empty leaves the right pane unchanged.
-            if (rightList != null) {
+            // An episode list that is present but empty falls back to the entry's children.
+            if (!rightList.isNullOrEmpty()) {
                 if (rightList.isNotEmpty()) {
                     MoreEpisodeGridViewModel.getDataTree().value =
                         MoreEpisodeGridViewModel.DataTreeModel(null, rightList)
                 }
             } else {
                 val leftList = currentItem.children
-                leftList?.let {
-                    MoreEpisodeGridViewModel.getDataTree().value =
-                        MoreEpisodeGridViewModel.DataTreeModel(leftList, null)
-                }
+                MoreEpisodeGridViewModel.getDataTree().value =
+                    MoreEpisodeGridViewModel.DataTreeModel(leftList, null)
             }
         }
     }
@@ -354,14 +352,14 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
 
     override fun onRefresh() {
-        // Completes a pending goBack. One breadcrumb is removed; the text is shown only when
-        // exactly one remains, otherwise it is cleared.
+        // Completes a pending goBack. One breadcrumb is removed; the remaining ones are joined as
+        // "A > B", and the text is cleared when none remain.
         if (pendingBack) {
             if (breadcrumbs.isNotEmpty()) {
                 breadcrumbs.removeAt(breadcrumbs.size - 1)
-                if (breadcrumbs.size == 1) {
+                if (breadcrumbs.isNotEmpty()) {
                     getBinding().firstTextView.text =
-                        breadcrumbs[breadcrumbs.size - 1]
+                        TextUtils.join(" > ", breadcrumbs)
                 } else {
                     getBinding().firstTextView.text = ""
                 }
