@@ -1,6 +1,7 @@
 package np.com.androidtv.ui.tvShows.fragment
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -25,7 +26,9 @@ import com.google.gson.Gson
 import app.errors.SdkConfig
 import app.history.ContinueWatchingRepository
 import concurrency.AppExecutors
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -64,6 +67,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
     private var skipCount = 0
     private var currentIdentifier: String? = "0"
     private lateinit var viewModel: MainActivityViewModel
+    private lateinit var appContext: Context
 
     override fun getMainFragmentAdapter(): BrowseSupportFragment.MainFragmentAdapter<Fragment> {
         return mainFragmentAdapter
@@ -71,6 +75,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        appContext = requireContext().applicationContext
 
         // 1. Setup ViewModel Factory
         val tvShowsDatabase = TvShowsDatabase.getDatabase(requireContext())
@@ -92,14 +97,8 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
             viewModel.initializeEmptyRow()
         }
 
-        val host = getMainFragmentAdapter().fragmentHost
-        host?.notifyViewCreated(mainFragmentAdapter)
-
-        // Only runs on first creation. After a restore, backgroundManager stays null and every
-        // background call here is skipped through ?.
-        if (savedInstanceState == null) {
-            setupBackground()
-        }
+        // Runs on every creation, so the background is set up again after a restore.
+        setupBackground()
     }
 
     private fun fetchUserServiceCategorires(): Job {
@@ -174,7 +173,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
 
             for (records in userSubmenuItems) {
                 val episodeDatabase =
-                    TvShowsDatabase.getDatabase(fragment.requireActivity()).getEpisodeDao()
+                    TvShowsDatabase.getDatabase(fragment.appContext).getEpisodeDao()
                 val repository = ContinueWatchingRepository(episodeDatabase)
                 // Parsing sits outside the try, so options that fail to parse end the loop for all
                 // remaining records.
@@ -192,7 +191,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
                         // Falls back to the episode id when the record has no slug.
                         episodesModel.slug = records.slug?: "${options.episodeId}"
                         episodesModel.screenshot = records.logo
-                        episodesModel.trailerUrl = records.createdAt ?: "${Date.parse("dd/MM/yyyy")}"
+                        episodesModel.trailerUrl = records.createdAt ?: SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date())
                         episodesModel.priority = options.progressIndex?: 0
                         episodesModel.playEpisodes = Gson().toJson(options.parents)
                         episodesModel.subtitle = records.identifier
@@ -236,6 +235,8 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val host = getMainFragmentAdapter().fragmentHost
+        host?.notifyViewCreated(mainFragmentAdapter)
         // The fragment manager restores child fragments itself, so adding them again on recreation
         // would duplicate them.
         if (savedInstanceState == null) {
@@ -282,7 +283,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
 
     private fun setupBackground() {
         activity?.let { act ->
-            backgroundManager = BackgroundManager.getInstance(act).also { it.attach(act.window) }
+            backgroundManager = BackgroundManager.getInstance(act).also { if (!it.isAttached) it.attach(act.window) }
             placeholderDrawable = context?.let { AppCompatResources.getDrawable(it, AppResources.drawable.default_background) }
             context?.let { ctx ->
                 backgroundManager?.color = (ContextCompat.getColor(ctx, AppResources.color.default_background_color))
