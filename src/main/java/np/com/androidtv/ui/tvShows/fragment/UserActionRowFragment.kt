@@ -6,6 +6,7 @@ import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -57,6 +58,7 @@ class UserActionRowFragment : RowsSupportFragment() {
                     // The observer is removed after the first non-null title, so the row is built
                     // once and later title changes never add duplicate rows.
                     data.removeObserver(this)
+                    val owner = viewLifecycleOwner
                     viewModel.viewModelScope.launch {
                         // JSON parsing runs off the main thread; the rest of the block returns to
                         // the scope's dispatcher before touching the adapters.
@@ -65,6 +67,7 @@ class UserActionRowFragment : RowsSupportFragment() {
                                 object : TypeToken<ArrayList<ShowCase?>?>() {}.type
                             Gson().fromJson<Any>(value, listType) as ArrayList<ShowCase>
                         }
+                        if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return@launch
                         // A missing key falls back to index 0; with no arguments at all, nothing
                         // is built.
                         arguments?.getInt("ARGS_SELECTION_ID", 0)?.let { index ->
