@@ -1,5 +1,6 @@
 package np.com.androidtv.ui.tvShows.media
 
+import android.util.Log
 import com.google.gson.Gson
 
 import kotlin.jvm.internal.Ref
@@ -60,10 +61,10 @@ suspend fun addUserServiceRecordForContinueWatching(
            accessToken).toString(), AppUtils.getUserId(accessToken), AppUtils.getSerial(accessToken), continueWatchingId.element, serviceRecord) { result ->
             if (result?.hasData() != true) {
                 val error = result?.error
-                error?.message
+                Log.e("ContinueWatching", "Saving continue-watching record failed: ${error?.message}")
             }
         }
     } catch (e: Exception) {
-        e.toString()
+        Log.e("ContinueWatching", "Saving continue-watching record failed", e)
     }
 }
