@@ -47,6 +47,11 @@ class TVShowsPlayerWithExoPlayerActivity : BaseActivity(), VideoScreenshotFragme
 
     var videoAdsLayout: FrameLayout? = null
     private val disposable = DisposableContainer()
+    private val quitPipReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            finish()
+        }
+    }
 
     private val image: String?
         get() = PreferenceManager.getDefaultSharedPreferences(this).getString("background_manager_image_nettv-watermark", "")
@@ -111,16 +116,13 @@ class TVShowsPlayerWithExoPlayerActivity : BaseActivity(), VideoScreenshotFragme
                 "VideoConsumptionExampleWithExoPlayerFragment"
         )
         transaction.commit()
-        LocalBroadcastManager.getInstance(this).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                finish()
-            }
-        }, IntentFilter("QUIT_PIP"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(quitPipReceiver, IntentFilter("QUIT_PIP"))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         disposable.dispose()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(quitPipReceiver)
         EventBus.getDefault().unregister(this);
     }
     /**
