@@ -154,7 +154,7 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
         // Every media item resolves to the same ads loader, and ad views go into the given frame
         // layout.
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(new DefaultDataSourceFactory(context)).setAdsLoaderProvider(this::getAdsLoader).setAdViewProvider(new AdViewContainer(frameLayout));
-        player = new ExoPlayer.Builder(context).setMediaSourceFactory(mediaSourceFactory).build();
+        player = new ExoPlayer.Builder(context).setMediaSourceFactory(mediaSourceFactory).setTrackSelector(trackSelector).build();
         PlaybackParameters parameters = new PlaybackParameters(1.0f);
         player.setPlaybackParameters(parameters);
 
@@ -259,9 +259,11 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
         // surface setup.
         stopPlayer();
         if (mediaUri != null) {
-            // The returned source is discarded. Only the non-token path hands the media item to
-            // the player.
-            buildMediaSource(mediaUri);
+            // The HLS path has already handed its media item, with the ads configuration, to the
+            // player. Any other returned source is set on the player here.
+            MediaSource source = buildMediaSource(mediaUri);
+            if (!(source instanceof HlsMediaSource))
+                player.setMediaSource(source);
             player.prepare();
             updateLoadingState();
 
@@ -639,7 +641,6 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
             buffering = true;
         } else if (playbackState == 4) {
             getCallback().onPlayStateChanged(this);
-            getCallback().onPlayCompleted(this);
         }
 
         // Loading state is pushed before playback state, which reads the player's state directly.
@@ -735,6 +736,7 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
             player.release();
             player = null;
         }
+        adsLoader.release();
         mediaSource = null;
         trackSelector = null;
     }
