@@ -44,6 +44,7 @@ import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.TimeUnit
 import java.util.stream.Collectors
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nav.NavConstants
@@ -143,6 +144,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
     private lateinit var playerAdapter: TvShowsExoPlayerAdapter
     var seekPath: String? = null
     private var mSession: MediaSessionCompat? = null
+    private var pauseJob: Job? = null
 
     private lateinit var videoUri: Uri
     private lateinit var videoTitle: String
@@ -318,8 +320,8 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
     }
 
     /**
-     * This also runs on every picture-in-picture change and every 404 retry. Each run builds a new
-     * media session and registers playerCallback again.
+     * This also runs on every picture-in-picture change and every 404 retry. Each run replaces the
+     * media session with a new one and re-registers playerCallback once.
      */
     private fun setUpMedia(videoUri: Uri, videoTitle: String? = null, thumbnailUrl: String? = null) {
         mMediaPlayerGlue?.title = videoTitle
@@ -330,6 +332,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
         playWhenReady(mMediaPlayerGlue)
         initializeMediaSession(videoTitle ?: "Shows")
         initTrp()
+        mMediaPlayerGlue?.removePlayerCallback(playerCallback)
         mMediaPlayerGlue?.addPlayerCallback(playerCallback)
         setBackgroundType(2)
     }
@@ -380,6 +383,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
     private fun initializeMediaSession(sessionName: String) {
         // Requires the host to be TVShowsPlayerWithExoPlayerActivity. Any other activity makes the
         // cast throw.
+        mSession?.release()
         mSession = MediaSessionCompat(activity as TVShowsPlayerWithExoPlayerActivity, TAG)
         mSession!!.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
         mSession?.isActive = true
@@ -437,6 +441,14 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
 
     override fun onStop() {
         super.onStop()
+        (requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).abandonAudioFocus(mOnAudioFocusChangeListener)
+        mSession?.release()
+        mSession = null
+        // A teardown still waiting saves now, before the player below is released.
+        if (pauseJob?.isActive == true) {
+            pauseJob?.cancel()
+            saveLastPlayedDuration()
+        }
         zenOcxCDR?.close()
         cdr?.release()
         zenOcxCDR?.dispose()
@@ -448,7 +460,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
         super.onPause()
         // Teardown waits 3 s, then skips everything if the activity is in picture-in-picture, so
         // playback continues in the small window.
-        lifecycleScope.launch {
+        pauseJob = lifecycleScope.launch {
             delay(timeMillis = 3000)
             if (!(activity as TVShowsPlayerWithExoPlayerActivity).mInPiPMode) {
                 // Once STATE_ENDED has called playEnd(), Zen OCX is not also stopped here.
@@ -472,7 +484,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
                 if (item.cardContentType.equals("vod", ignoreCase = false)) {
                     val intent = Intent(context, PlayDirectlyActivity::class.java)
                     intent.putExtra("slug", item.slug)
-                    intent.putExtra("id", item.cardContentType)
+                    intent.putExtra("id", item.id)
                     intent.putExtra("type", item.type)
                     startActivity(intent)
                 } else {
@@ -527,7 +539,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
                 // and the property itself is left unchanged.
                 var position: Int
                 val type = object : TypeToken<ArrayList<String?>>() {}.type
-                val episodesId: ArrayList<String?> = Gson().fromJson(intentMetaData?.playEpisodes, type)
+                val episodesId: ArrayList<String?> = Gson().fromJson<ArrayList<String?>>(intentMetaData?.playEpisodes, type) ?: arrayListOf()
                 // If the current index is the last one, playback wraps to index 0. With 5
                 // episodes, position 4 moves to 0 and position 2 moves to 3.
                 val childrenItem = if (this.position!! + 1 >= episodes!!.size) {
@@ -537,10 +549,9 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
                     position = this.position!! + 1
                     episodes!![position]
                 }
-                // Overwrites the last id in the played-episodes list rather than appending, so
-                // playEpisodes must hold a non-empty JSON array. An empty list would index -1 and
-                // throw.
-                episodesId[episodesId.size - 1] = childrenItem.getIdAsString()
+                // Overwrites the last id in the played-episodes list rather than appending. A
+                // missing or empty list gets the id added as its only entry.
+                if (episodesId.isEmpty()) episodesId.add(childrenItem.getIdAsString()) else episodesId[episodesId.size - 1] = childrenItem.getIdAsString()
                 if (AppUtils2.isEnabled()) {
                     val intent = Intent(context, ThirdPartyVideoLoadActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME)
                     intent.putExtra("args_url", childrenItem.url)
@@ -767,13 +778,14 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
             val repository = ContinueWatchingRepository(db.getEpisodeDao())
             // The local row is written off the main thread. Any failure is printed and dropped, so
             // the server record below is sent regardless.
+            val lastPosition = mMediaPlayerGlue?.playerAdapter?.currentPosition ?: 0L
             AppExecutors.background().execute {
                 try {
                     val continueWatching = MovieCollection()
                     continueWatching.id = it.id
                     continueWatching.screenshot = it.mediaAlbumArtUrl ?: ""
                     continueWatching.slug = it.mediaAlbumName ?: ""
-                    continueWatching.timestamp = mMediaPlayerGlue?.playerAdapter?.currentPosition ?: 0L
+                    continueWatching.timestamp = lastPosition
                     continueWatching.name = it.mediaTitle ?: ""
                     continueWatching.banner = it.image ?: ""
                     continueWatching.trailerUrl = SimpleDateFormat("yyyy-MM-dd HH:mm:ss a").format(Date())
