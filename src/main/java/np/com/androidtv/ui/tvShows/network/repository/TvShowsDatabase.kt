@@ -12,6 +12,7 @@ abstract class TvShowsDatabase : RoomDatabase() {
     abstract fun getTvShowDao() : TvShowDao
     abstract fun getEpisodeDao() : app.history.TvShowDao
     companion object {
+        @Volatile
         private var instance: TvShowsDatabase? = null
         val dbName = "tv_shows.db"
 
@@ -21,6 +22,9 @@ abstract class TvShowsDatabase : RoomDatabase() {
             }
 
             synchronized(TvShowsDatabase::class) {
+                this.instance?.let {
+                    return it
+                }
                 // Uses the application context so the cached database does not keep an Activity
                 // alive. A schema change without a migration drops and rebuilds the tables.
                 this.instance = Room.databaseBuilder(
