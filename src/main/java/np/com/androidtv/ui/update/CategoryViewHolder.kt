@@ -1,6 +1,7 @@
 package np.com.androidtv.ui.update
 
 import android.content.Context
+import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -246,7 +247,7 @@ class CategoryViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
             val adapter = gridView?.findViewHolderForAdapterPosition(0) as? DashboardAppViewHolder
             adapter?.updateWeatherCard(weatherData)
         } catch (e: Exception) {
-            "Exception in updateWeatherCard: ${e.message}"
+            Log.e("CategoryViewHolder", "Exception in updateWeatherCard: ${e.message}", e)
         }
     }
 
