@@ -132,6 +132,8 @@ class DashboardAppViewHolder (viewBinding: ViewBinding, private val  adapter: Da
       card_cl.setOnLongClickListener { view ->
         onCardLongClick(this@DashboardAppViewHolder, card_cl, card, view)
       }
+    } else {
+      card_cl.setOnLongClickListener(null)
     }
   }
 
