@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
 import android.widget.Toast
@@ -199,7 +200,7 @@ class EventHandler {
             val intent = context.packageManager?.getLaunchIntentForPackage(pkg)
             context.startActivity(intent)
         } catch (e: Exception) {
-            Toast.makeText(context, "Unable to open", Toast.LENGTH_SHORT).show()
+            Handler(Looper.getMainLooper()).post { Toast.makeText(context, "Unable to open", Toast.LENGTH_SHORT).show() }
         }
     }
 
@@ -395,7 +396,7 @@ class EventHandler {
                         } catch (e: Exception) {
                             // The fallback launches the card's own package, passing the failed URI
                             // as data.
-                            val intent = context.packageManager.getLaunchIntentForPackage(card.packageName!!) ?: context.packageManager.getLeanbackLaunchIntentForPackage(card.packageName!!)
+                            val intent = card.packageName?.let { pkg -> context.packageManager.getLaunchIntentForPackage(pkg) ?: context.packageManager.getLeanbackLaunchIntentForPackage(pkg) }
 
                             if (!extraUri.isNullOrBlank() && intent != null) {
                                 intent.data = extraUri.toUri()
@@ -520,7 +521,7 @@ class EventHandler {
             try {
                 context.startActivity(Intent(Settings.ACTION_SETTINGS))
             } catch (ex: Exception) {
-                Toast.makeText(context, "Unable to open.", Toast.LENGTH_SHORT).show()
+                Handler(Looper.getMainLooper()).post { Toast.makeText(context, "Unable to open.", Toast.LENGTH_SHORT).show() }
             }
         }
     }
