@@ -180,6 +180,7 @@ class NewDesignFragment : Fragment() {
         detail.firstText.text = card.title
         detail.secondText.text = card.description
         if (!card.imageUrl.isNullOrEmpty()) Glide.with(detail.firstImage).load(card.imageUrl).into(detail.firstImage)
+        else Glide.with(detail.firstImage).clear(detail.firstImage)
         previewJob?.cancel()
         previewVideoUrl = card.previewVideoUrl
         if (!previewVideoUrl.isNullOrEmpty()) {
