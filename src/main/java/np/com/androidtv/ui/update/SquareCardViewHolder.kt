@@ -21,8 +21,8 @@ class SquareCardViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
     private val binding: ItemRatio11Binding = binding as ItemRatio11Binding
 
     private fun bindCard(card: Card){
-        // An image is set here only when imageUrl is null and a local resource name exists.
-        // Otherwise the view keeps whatever it held before.
+        // A remote image is loaded when imageUrl is set; otherwise a local resource is used when
+        // its name exists. With neither, the view is cleared.
         if (card.imageUrl == null && card.localImageResourceName != null) {
             var resId = card.localImageResourceName?.let {
                 // resId is null when context is null. getIdentifier returns 0 for an unknown name.
@@ -40,6 +40,13 @@ class SquareCardViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
             }
 
 
+        } else if (card.imageUrl != null && context != null) {
+            Glide.with(context)
+                .load(card.imageUrl)
+                .into(binding.imageView);
+        } else {
+            Glide.with(binding.imageView).clear(binding.imageView)
+            binding.imageView.setImageDrawable(null)
         }
         // Listeners are replaced on every bind, so a recycled holder reacts with the card it
         // currently shows.
