@@ -15,6 +15,7 @@ import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.video.MediaCodecVideoDecoderException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
@@ -37,7 +38,8 @@ class StreamPlayer(
     fun play(url: String) {
         start()
         playScope.coroutineContext.cancelChildren()
-        playScope.launch { prepareStream(url) }
+        // A failure while preparing is reported like any other non-decoder playback error.
+        playScope.launch(CoroutineExceptionHandler { _, _ -> iPlayer.setLoading(false) }) { prepareStream(url) }
     }
 
     fun pause() { player?.pause() }
