@@ -81,6 +81,8 @@ class UserInfoActivity : InfoActivity() {
      */
     private lateinit var logoutResultHandler: ActivityResultLauncher<Intent>
 
+    private lateinit var logoutReceiver: BroadcastReceiver
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         model = ViewModelProvider(this)[UserDetailModelViewModel::class.java]
@@ -95,12 +97,17 @@ class UserInfoActivity : InfoActivity() {
                 override fun onReceive(context: Context, intent: Intent) {
                     finish()
                 }
-            }, IntentFilter("LOGOUT")
+            }.also { logoutReceiver = it }, IntentFilter("LOGOUT")
         )
         logoutResultHandler = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             handleLogoutResult(this, it)
         }
 
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(logoutReceiver)
+        super.onDestroy()
     }
 
     companion object {
