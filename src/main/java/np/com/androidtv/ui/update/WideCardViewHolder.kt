@@ -44,6 +44,7 @@ class WideCardViewHolder(private val binding: ViewBinding) : BaseCardViewHolder(
             }
 
         } else if (card.localImageResourceName != null) {
+            Glide.with(binding.imageView).clear(binding.imageView)
             var resId = card.localImageResourceName?.let {
                 context?.resources?.getIdentifier(
                     it, "drawable",
@@ -58,6 +59,9 @@ class WideCardViewHolder(private val binding: ViewBinding) : BaseCardViewHolder(
             }
 
 
+        } else {
+            Glide.with(binding.imageView).clear(binding.imageView)
+            binding.imageView.setImageDrawable(null)
         }
         // Listeners are rebound on every bind so a recycled holder uses the current card.
         binding.root.setOnFocusChangeListener { view, hasFocus ->
