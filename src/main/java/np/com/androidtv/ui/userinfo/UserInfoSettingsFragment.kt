@@ -138,6 +138,14 @@ class UserInfoSettingsFragment : GuidedStepSupportFragment() {
                     Toast.makeText(this@UserInfoSettingsFragment.context, "Account Deleted", Toast.LENGTH_SHORT).show()
                     (activity as UserInfoSettingActivity).hideLoading()
 
+                    val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                            .requestEmail()
+                            .requestIdToken(getString(R.string.server_client_id))
+                            .build()
+                    GoogleSignIn.getClient(activity as Context, gso).signOut()
+
+                    clearSavedSession()
+
                     // This topic is used only when SdkConfig.platform contains ".dev."; the other
                     // topic is used on every platform.
                     if(SdkConfig.platform.contains(".dev."))
