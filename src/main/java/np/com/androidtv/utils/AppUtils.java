@@ -103,11 +103,13 @@ public class AppUtils {
                     return day + " Days";
                 }
                 if (second > 0) {
-                    return second + " sec";
+                    if (day == 1) return day + " Day";
+                    return day + " Days";
                 }
             } else {
                 if (minutes > 0) {
-                    return minutes + " min " + second + " sec";
+                    if (day == 1) return day + " Day";
+                    return day + " Days";
                 }
             }
         } else {
