@@ -59,10 +59,11 @@ class CDR private constructor(context: Context, private val initialConfig: Confi
             // once both are finished, flush and start the periodic server sync
             uploadUnsent.await()
             loadSettings.await()
-            // Cancels any tracking job started while settings loaded, so only the flush owns job.
-            job?.cancel()
-            job = launch {
-                (events as Events).flush()
+            // A tracking job started while settings loaded keeps running and flushes itself.
+            if (job?.isActive != true) {
+                job = launch {
+                    (events as Events).flush()
+                }
             }
             launch {
                 (events as Events).startPeriodicServerSync()
