@@ -74,12 +74,15 @@ class ChannelListImplementor(private var view: ChannelListView? = null) : Channe
             // The callback is notified before tokenLiveData is updated.
             NimbleRepo.tokenLiveData?.value = response.getData()!!.value
         } else {
+            val error = response.getError()
             // The error is posted before the token value changes.
-            NimbleRepo.errorLiveData.value =
-                NimbleError(response.getError()!!.statusCode, response.getError()!!.message)
+            if (error != null) {
+                NimbleRepo.errorLiveData.value =
+                    NimbleError(error.statusCode, error.message)
+            }
             // A 402 stores an empty NimbleToken rather than null, so observers can tell it apart
             // from other failures.
-            if(response.getError()!!.statusCode == 402) {
+            if(error?.statusCode == 402) {
                 NimbleRepo.tokenLiveData?.value = NimbleToken()
             } else {
                 NimbleRepo.tokenLiveData?.value = null
