@@ -21,12 +21,11 @@ class MovieDetailImplementor(private val view: MovieDetailView?) : MovieDetailPr
             val movieDetailLiveData: MutableLiveData<MovieDetailModel?> =
                 MovieDetailHolder.movieDetailLiveData as MutableLiveData<MovieDetailModel?>
             movieDetailLiveData.value = it.getData()!!.value
-
-
-            if (it.getData()!!.status == 204) {
-                movieDetailLiveData.value = null
-                view?.onMovieDetailLoaded(null)
-            }
+        } else if (it.hasData() && it.getData()!!.status == 204) {
+            val movieDetailLiveData: MutableLiveData<MovieDetailModel?> =
+                MovieDetailHolder.movieDetailLiveData as MutableLiveData<MovieDetailModel?>
+            movieDetailLiveData.value = null
+            view?.onMovieDetailLoaded(null)
         } else if (it.hasError()) {
             // On error the view gets only the message, and the holder is reset to null.
             view?.showError(it.getError()!!.message)
