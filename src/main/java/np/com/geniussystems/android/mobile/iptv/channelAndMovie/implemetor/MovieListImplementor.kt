@@ -25,11 +25,11 @@ class MovieListImplementor  : MovieListPresenter {
         } else {
             // A 204 error becomes a PackageExpiredResult with a fixed message instead of the
             // server message.
-            if(it.getError()!!.statusCode == 204) {
+            if(it.getError()?.statusCode == 204) {
                 val result = Result2.PackageExpiredResult("This subscriber does not have access to the content. Please contact Support for further assistance.")
                 CategoryListHolder.categoryListLiveData.setValue(result)
             } else {
-                val result = Result2.ErrorResult(it.getError()!!.message!!)
+                val result = Result2.ErrorResult(it.getError()?.message ?: "Unable to load movies.")
                 CategoryListHolder.categoryListLiveData.setValue(result)
             }
         }
@@ -37,8 +37,8 @@ class MovieListImplementor  : MovieListPresenter {
 
     @SuppressLint("CheckResult")
     override fun loadMovies(macAddress: String, subscriberId: String) {
-      // Exceptions thrown while building the request are printed and swallowed, so no result is
-      // posted to CategoryListHolder.
+      // Exceptions thrown while building the request are printed and posted as an error result
+      // to CategoryListHolder.
       try {
           val movieApiClient =SdkConfig.getInstance().getMovieApi()
           // Null arguments become empty strings; user and reseller IDs are both derived from the
@@ -49,6 +49,7 @@ class MovieListImplementor  : MovieListPresenter {
           }
       }catch (e :Exception){
           e.printStackTrace()
+          CategoryListHolder.categoryListLiveData.postValue(Result2.ErrorResult(e.message ?: "Unable to load movies."))
       }
 
     }
