@@ -204,7 +204,6 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
         allApps: List<LaunchItem?>,
         dashboardFavApps: List<DesiredChannelPositionData>?
     ) {
-        getRowsAdapter()?.clear()
         val appCards = withContext(Dispatchers.Default) {
             buildAppCards(
                 allApps,
@@ -215,6 +214,7 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
         // must keep the adapter's order. Reading it before the first createRows throws, because it
         // is lateinit.
         allAppsInGrid = appCards
+        getRowsAdapter()?.clear()
         getRowsAdapter()?.addAll(0, appCards)
         startEntranceTransition()
     }
@@ -223,7 +223,6 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
         // A null emission keeps the current menu items. Any other emission replaces them and
         // rebuilds the whole grid.
         it?.let {
-            dynamicMenuItems.clear()
             dynamicMenuItems = it
             createAppList()
         }
