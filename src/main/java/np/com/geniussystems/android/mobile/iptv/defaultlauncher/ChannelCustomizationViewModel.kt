@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.database.CursorIndexOutOfBoundsException
+import android.media.tv.TvContract
 import android.net.Uri
 import android.util.Log
 import androidx.core.content.ContentResolverCompat
@@ -14,6 +15,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -113,7 +115,8 @@ class ChannelCustomizationViewModel: ViewModel() {
         val cursor: Cursor? = queryCursor(
             context.contentResolver,
             TvContractCompat.Channels.CONTENT_URI,
-            PreviewChannel.Columns.PROJECTION, null, null, null, null
+            PreviewChannel.Columns.PROJECTION,
+            "${TvContract.Channels.COLUMN_PACKAGE_NAME}=?", arrayOf(packageName), null, null
         )
         // A null cursor from queryCursor ends the loop at once, so the result is an empty pair
         // rather than an error.
@@ -155,28 +158,31 @@ class ChannelCustomizationViewModel: ViewModel() {
                             )
                         )
                     } else {
-                        for (hiddenChannel in hiddenChannels) {
-                            channels.add(
-                                ChannelData(
-                                    channel.id.toString(),
-                                    channel.displayName,
-                                    channel.serviceId,
-                                    0,
-                                    hiddenChannel != channel.id.toString(),
-                                    channel.packageName,
-                                    20,
-                                    5,
-                                    channel.description ?: "",
-                                    channel.id.toInt()
-                                )
+                        channels.add(
+                            ChannelData(
+                                channel.id.toString(),
+                                channel.displayName,
+                                channel.serviceId,
+                                0,
+                                channel.id.toString() !in hiddenChannels,
+                                channel.packageName,
+                                20,
+                                5,
+                                channel.description ?: "",
+                                channel.id.toInt()
                             )
-                        }
+                        )
                     }
 
                     val schedule = getPrograms(channel.id, mSourceId, packageName, context)
                     programs.addAll(schedule)
                 } catch (e: Exception) {
-                    // The rest of this channel is skipped silently
+                    if (e is CancellationException) {
+                        cursor.close()
+                        throw e
+                    }
+                    // The rest of this channel is skipped and the error is logged
+                    Log.e("ChannelCustomization", "Unable to load channel ${channel.id}", e)
                 }
             } catch (e: NullPointerException) {
                 Log.e(e.message, "Unable to parse channel")
