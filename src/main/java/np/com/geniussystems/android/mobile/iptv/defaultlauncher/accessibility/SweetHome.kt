@@ -7,7 +7,9 @@ import np.com.androidtv.main.TVMainActivity
 
 class SweetHome {
 
-    private var lastLaunchTime = 0L
+    companion object {
+        private var lastLaunchTime = 0L
+    }
 
     private fun buildHomeIntent(): Intent {
         val componentName = ComponentName(
@@ -26,7 +28,9 @@ class SweetHome {
 
     fun launchHome(context: Context) {
         // Skips the launch when called within 200 ms of lastLaunchTime.
-        if (System.currentTimeMillis() - lastLaunchTime < 200) return
+        val now = System.currentTimeMillis()
+        if (now - lastLaunchTime < 200) return
+        lastLaunchTime = now
 
         val sweetHome = buildHomeIntent()
 
