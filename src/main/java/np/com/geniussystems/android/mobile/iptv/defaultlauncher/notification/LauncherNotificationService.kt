@@ -11,17 +11,16 @@ import android.service.notification.StatusBarNotification
 class LauncherNotificationService : NotificationListenerService() {
 
     /**
-     * Matches by notification id alone, so notifications from different packages that share an id
-     * count as one.
+     * Matches by notification key and post time, so only an already listed posting counts as present.
      */
     private fun containsNotification(notification: StatusBarNotification): Boolean {
         val currentNotifications = NotificationRepo.notificationsLiveData.value ?: emptyList()
-        return currentNotifications.any { it.id == notification.id }
+        return currentNotifications.any { it.key == notification.key && it.postTime == notification.postTime }
     }
 
     /**
      * The unseen flag is cleared only when the count grows past the stored value; a zero count is
-     * persisted but not published to notificationCount.
+     * persisted and published to notificationCount.
      */
     private fun updateNotificationCount(count: Int) {
         if (count > 0) {
@@ -32,6 +31,7 @@ class LauncherNotificationService : NotificationListenerService() {
             NotificationRepo.notificationCount.value = count
         } else {
             NotificationRepo.setNotificationCount(this, 0)
+            NotificationRepo.notificationCount.value = 0
         }
     }
 
@@ -60,6 +60,7 @@ class LauncherNotificationService : NotificationListenerService() {
                 updateNotificationCount(activeNotifications.size)
                 val currentNotifications = NotificationRepo.notificationsLiveData.value ?: emptyList()
                 val mutableNotifications = currentNotifications.toMutableList()
+                mutableNotifications.removeIf { isSameNotification(sbn, it) }
                 // Newest notifications are kept at the front of the list.
                 mutableNotifications.add(0, sbn)
                 NotificationRepo.notificationsLiveData.value = mutableNotifications
@@ -93,16 +94,16 @@ class LauncherNotificationService : NotificationListenerService() {
         private fun refreshNotifications(service: LauncherNotificationService) {
             var count = 0
             try {
-                // count stays 0 if this read throws; the list read below is not inside the try.
+                // count stays 0 and the list is left as it is if these reads throw.
                 count = service.activeNotifications.size
+                NotificationRepo.notificationsLiveData.value = service.activeNotifications.toList()
             } catch (_: Exception) {
             }
-            NotificationRepo.notificationsLiveData.value = service.activeNotifications.toList()
             service.updateNotificationCount(count)
         }
 
         private fun isSameNotification(notification: StatusBarNotification, value: StatusBarNotification): Boolean {
-            return value.id == notification.id
+            return value.key == notification.key
         }
     }
 }
