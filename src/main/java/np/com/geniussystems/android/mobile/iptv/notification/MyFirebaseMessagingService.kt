@@ -47,8 +47,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 	override fun onMessageReceived(remoteMessage: RemoteMessage) {
 		// A logout is triggered only when the data title contains "session" and the data body
 		// contains "expired".
-		if (remoteMessage.data["title"]!!.contains("session") && remoteMessage.data["body"]!!
-				.contains("expired")
+		if (remoteMessage.data["title"]?.contains("session") == true && remoteMessage.data["body"]
+				?.contains("expired") == true
 		) {
 			sendLogoutBroadcast(remoteMessage, this)
 		} else if (remoteMessage.notification?.title == "QR") {
