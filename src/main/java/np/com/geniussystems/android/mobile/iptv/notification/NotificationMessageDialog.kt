@@ -51,8 +51,8 @@ class NotificationMessageDialog : AppCompatActivity() {
         }else{
             buttontitle = "YES"
         }
-        dialogLayout.messageText.text = intent.getStringExtra("notification_title")
-        dialogLayout.titleText.text = intent.getStringExtra("notification_message")
+        dialogLayout.messageText.text = intent.getStringExtra("notification_message")
+        dialogLayout.titleText.text = intent.getStringExtra("notification_title")
 
 
         this.intent.toString()

@@ -65,7 +65,7 @@ class NotificationActionJobIntentTest {
 
         val dialog = Robolectric.buildActivity(NotificationMessageDialog::class.java, ask).setup()
         val shown = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        assertEquals(app.getString(R.string.login_required_title), shown.findViewById<TextView>(R.id.message_text)!!.text.toString())
+        assertEquals(app.getString(R.string.login_required_message), shown.findViewById<TextView>(R.id.message_text)!!.text.toString())
         // a message has only its "Ok" button, which closes the screen
         assertEquals("Ok", shown.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
         assertEquals(false, shown.getButton(DialogInterface.BUTTON_POSITIVE).isShown)
