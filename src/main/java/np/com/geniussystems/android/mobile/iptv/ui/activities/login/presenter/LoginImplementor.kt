@@ -150,6 +150,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
                     sessionCallback?.onUserDetailLoaded(userDetailModel)
                     newLogin?.onUserDetailLoaded(userDetailModel)
                     PrefsHelper.putString(context, "session", "session")
+                    retryCount = 0
                 }
 
                 204 -> {
@@ -164,12 +165,15 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
             when (result.error.statusCode) {
                 401 -> {
                     if (retryCount == 1) {
+                        retryCount = 0
                         showError(result.error.message)
                     } else {
                         if (!PrefsHelper.getString(context, "refresh_token", "").equals("", ignoreCase = true)) {
                             refreshTokenAndRetry(username.toString(), password.toString())
+                            retryCount++
+                        } else {
+                            showError(result.error.message)
                         }
-                        retryCount++
                     }
                 }
 
@@ -275,7 +279,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
 
     private fun saveCredentials(i:Int,username:String,password:String)
     {
-        PrefsHelper.putInt(MainApp.context!!, "RESELLER_PREFS", i)
+        PrefsHelper.putString(MainApp.context!!, "RESELLER_PREFS", i.toString())
 
         PrefsHelper.putString(MainApp.context!!, "USERNAME_PREFS", username)
         PrefsHelper.putString(MainApp.context!!, "PASSWORD_PREFS", password)
