@@ -9,6 +9,10 @@ class CustomTypefaceSpan protected constructor() : TypefaceSpan(null as String?)
 
     private lateinit var typeface: Typeface
 
+    constructor(typeface: Typeface) : this() {
+        this.typeface = typeface
+    }
+
     /**
      * Fakes only the styles the old typeface had and the new one lacks. Example: old BOLD_ITALIC
      * (3) and new ITALIC (2) give 3 and not 2 = 1, so only fake bold is applied.
