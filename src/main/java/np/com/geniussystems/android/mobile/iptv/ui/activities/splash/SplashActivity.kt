@@ -347,8 +347,8 @@ class SplashActivity : BaseActivity(), LoginView {
             // null and the else branch runs.
             val data: Uri = intent.data ?: Uri.EMPTY
             val uriPaths = data.pathSegments
-            // Deep links are read as path segments, e.g. /program/<type>/<id>. segments[1] must
-            // parse as an Int and segments[2] must exist, or this coroutine throws.
+            // Deep links are read as path segments, e.g. /program/<type>/<id>. Unless segments[1]
+            // parses as an Int and segments[2] exists, only TVMainActivity is opened.
             when(uriPaths.firstOrNull()){
                 "program" -> lifecycleScope.launch {
                     // TVMainActivity is started before the target screen, with the original extras
@@ -362,7 +362,8 @@ class SplashActivity : BaseActivity(), LoginView {
                     finish()
 
                     val segments = data.pathSegments
-                    val serviceType = segments[1].toInt()
+                    val serviceType = segments.getOrNull(1)?.toIntOrNull() ?: return@launch
+                    if (segments.size < 3) return@launch
 
                     // The numeric type is matched against ConfigParse.instance values. With no
                     // match, only TVMainActivity is opened.
@@ -371,7 +372,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             val intent = Intent(applicationContext, LiveTV::class.java)
                             // The id may arrive as a decimal string: "12.0" becomes 12, and "12.7"
                             // is truncated to 12.
-                            val channel = segments[2].toDouble().toInt()
+                            val channel = segments[2].toDoubleOrNull()?.toInt() ?: return@launch
                             intent.putExtra("channel_id", channel)
                             startActivity(intent)
                         }
