@@ -62,7 +62,7 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
             // Number of columns that fit the screen width
             var spanCount =
                 Math.floor(
-                    pxToDp(displayMetric.widthPixels.toFloat(), this.activity)
+                    displayMetric.widthPixels.toFloat()
                         .toDouble()/ resources.getDimension(AppResources.dimen.settings_card_width)
                 )
 
