@@ -313,7 +313,9 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
 
         // Deferred by a fixed 500 ms so the list views exist before they are configured. The delay
         // is a wait, not a readiness signal.
-        Handler(Looper.getMainLooper()).postDelayed({ configureRecyclerLayout() }, 500)
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (guidedActionsStylist.actionsGridView != null) configureRecyclerLayout()
+        }, 500)
 
 
     }
@@ -449,8 +451,13 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
 
                         this.updateConfig = updateConfig
 
-                        val context = requireActivity()
-                        showUpdateAvailableDialog(context)
+                        val context = activity
+                        if (context != null) {
+                            showUpdateAvailableDialog(context)
+                        } else {
+                            // A plain dialog has no owner activity; its window may already be gone.
+                            try { updateProgress.dismiss() } catch (_: Exception) {}
+                        }
                     } else {
                         AppInstallActivity.setServiceBound(false)
                         updateProgress.dismiss()
