@@ -38,7 +38,7 @@ class TvShowsImplementor : ITvShows {
                     it.data.value as MutableList<TvShowsCategoryModel>
                 )
         } else {
-            TvShowsListCategoryRepo.getCategories().value = Result2.ErrorResult(it.error?.message!!)
+            TvShowsListCategoryRepo.getCategories().value = Result2.ErrorResult(it.error?.message?:"")
         }
     }
 
