@@ -42,6 +42,8 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             restartApp()
         } else {
             prefsHelper.resetCrashCount(context)
+            android.os.Process.killProcess(android.os.Process.myPid())
+            exitProcess(1)
         }
 
     }
