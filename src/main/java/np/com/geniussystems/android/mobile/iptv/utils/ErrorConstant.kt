@@ -14,7 +14,7 @@ class ErrorConstant {
                 errorCode == 100 -> {
                     R.string.no_internet_connection
                 }
-                errorCode > 300 && errorCode > 500 -> {
+                errorCode >= 500 -> {
                     R.string.server_error
                 }
                 else -> {
