@@ -4,6 +4,7 @@ import app.result.Result2 as Result
 
 import retrofit2.HttpException
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A null response, a non-2xx response or any thrown exception becomes Result.Error; a successful
@@ -16,6 +17,8 @@ internal suspend fun <T : Any> handler(call: suspend () -> Response<T>?): Result
                 Result.Success(it.body()!!)
             } else Result.Error(HttpException(it))
         } ?: Result.Error(Exception())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Error(e)
     }
