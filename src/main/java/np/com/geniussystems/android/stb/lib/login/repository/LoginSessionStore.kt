@@ -21,7 +21,7 @@ open class LoginSessionStore(context: Context) {
     }
 
     fun parseLoginResponse(authPaylod: String): LoginResponse {
-        val loginResponse = Gson().fromJson<LoginResponse>(authPaylod, LoginResponse::class.java)
+        val loginResponse = Gson().fromJson<LoginResponse>(authPaylod, LoginResponse::class.java)!!
         // Gson throws on malformed JSON before this flag is set.
         storage.markAuthenticated()
         return loginResponse!!
