@@ -82,10 +82,11 @@ class AuthFragment : LoginFragmentBase() {
         PrefsDialogHelper.saveSetting(requireActivity(), "reseller_name", getStringArg("reseller_name"))
 
         // Bound to the view lifecycle, so callbacks stop once the view is destroyed.
-        viewModel.btbnResult.observe(viewLifecycleOwner) { result -> handleAuthResult(result) }
+        val staleBtbn = viewModel.btbnResult.value
+        viewModel.btbnResult.observe(viewLifecycleOwner) { result -> if (result !== staleBtbn) handleAuthResult(result) }
         viewModel.loginResult.observe(viewLifecycleOwner) { result -> handleLoginState(result) }
 
-        when (val lm = getLoginModel()) {
+        if (staleBtbn == null && viewModel.loginResult.value == null) when (val lm = getLoginModel()) {
             is NTHotelUserLoginModel -> {
                 // These values must be set before login is issued, since this branch logs in
                 // straight away without the service fetch.
@@ -146,10 +147,12 @@ class AuthFragment : LoginFragmentBase() {
                 val refreshToken = result.data.value.refreshToken
 
                 // Both tokens must be non-blank. The access token may also be null. On failure
-                // only the texts change and nothing is forwarded.
+                // the texts are shown with the back button and nothing is forwarded.
                 if (accessToken.isNullOrBlank() || refreshToken.isBlank()) {
                     binding.statusText.text = getString(StringRes.loginFailed)
                     binding.detailText.text = getString(StringRes.loginFailedDetail)
+                    binding.detailText.visibility = View.VISIBLE
+                    binding.backButton.visibility = View.VISIBLE
                 } else {
                     // The timestamp and room data are saved only while a context is attached. The
                     // response is forwarded either way.
