@@ -159,6 +159,7 @@ class GoogleLoginFragment : LoginFragmentBase() {
             if (token.isNullOrBlank() || result.data?.value?.refreshToken.isNullOrBlank()) {
                 binding.titleText.text = getString(R.string.login_failed)
                 binding.errorText.text = getString(R.string.token_missing)
+                binding.errorText.visibility = View.VISIBLE
                 return
             } else {
                 // A non-blank token means value is non-null here, so the non-null assertions hold.
