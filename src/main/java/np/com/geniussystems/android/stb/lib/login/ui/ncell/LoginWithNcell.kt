@@ -152,6 +152,9 @@ class LoginWithNcell : LoginFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (::mediaPlayer.isInitialized) {
+            mediaPlayer.release()
+        }
         binding = null
     }
 
@@ -288,6 +291,7 @@ class LoginWithNcell : LoginFragmentBase() {
                 // The number is read again when the response arrives; if the field is empty by
                 // then, no OTP is requested.
                 if (binding!!.etMobileNumber.text.isNullOrEmpty() || binding!!.etMobileNumber.text!!.isEmpty()) {
+                    progressDialog?.dismiss()
                     return
                 }
                 if (binding!!.etMobileNumber.text.toString().isNotEmpty()) {
@@ -299,6 +303,7 @@ class LoginWithNcell : LoginFragmentBase() {
 
                 }
             } else {
+                progressDialog?.dismiss()
                 Toast.makeText(
                     this.activity,
                     "Error: ${result.error.statusCode} Message: ${result.error.message}",
