@@ -32,7 +32,7 @@ import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 
 class LoginWithNTC : LoginFragmentBase() {
     /**
-     * Valid only between onCreateView and onDestroy. Outside that window it throws a
+     * Valid only between onCreateView and onDestroyView. Outside that window it throws a
      * NullPointerException.
      */
     val binding get() = _binding!!
@@ -45,6 +45,7 @@ class LoginWithNTC : LoginFragmentBase() {
     private var passwordMode = false
     private var statusResponse: NTStatusCheckResponse? = null
     private var hideRunnable: Runnable? = null
+    private var goneRunnable: Runnable? = null
 
     private val btbnModel by viewModels<AuthViewModel> { AuthViewModelFactory(this,arguments) }
     /**
@@ -65,6 +66,7 @@ class LoginWithNTC : LoginFragmentBase() {
         // another at 3 s stay visible until 7 s plus the out-animation time. If the row has no
         // handler, nothing is cancelled.
         hideRunnable?.let { row.handler?.removeCallbacks(it) }
+        goneRunnable?.let { row.handler?.removeCallbacks(it) }
 
         row.visibility = View.VISIBLE
         row.startAnimation(f2In)
@@ -73,7 +75,7 @@ class LoginWithNTC : LoginFragmentBase() {
         // duration has passed.
         hideRunnable = Runnable {
             row.startAnimation(f2Out)
-            row.postDelayed({ row.visibility = View.GONE }, f2Out.duration)
+            goneRunnable = Runnable { row.visibility = View.GONE }.also { row.postDelayed(it, f2Out.duration) }
         }.also { row.postDelayed(it, 4_000L) }
     }
 
@@ -132,8 +134,8 @@ class LoginWithNTC : LoginFragmentBase() {
         return root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
