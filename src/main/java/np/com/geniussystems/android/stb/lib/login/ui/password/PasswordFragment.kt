@@ -275,6 +275,11 @@ class PasswordFragment : LoginFragmentBase() {
                 )
                 // Returns to the username step and clears both fields once the login is sent.
                 inPasswordStep = false
+                binding.etPassword.visibility = View.GONE
+                binding.tvPasswordLabel.visibility = View.GONE
+                binding.btnTogglePassword.visibility = View.GONE
+                binding.etUsername.visibility = View.VISIBLE
+                binding.tvUsernameLabel.visibility = View.VISIBLE
                 binding.etUsername.setText("")
                 binding.etPassword.setText("")
             }
@@ -294,6 +299,9 @@ class PasswordFragment : LoginFragmentBase() {
         super.onDestroyView()
         // Drops the view reference so the binding does not outlive the view.
         _binding = null
+        if (::mediaPlayer.isInitialized) {
+            mediaPlayer.release()
+        }
     }
 
     companion object {
