@@ -140,7 +140,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
 
             otpMode = true
         } else {
-            otpMode = false
+            otpMode = binding != null && binding!!.etOtp.visibility == View.VISIBLE
             binding?.root?.let {
                 ToastHelper.showMessage(it,"Error: ${(result.error as APIError).statusCode} Message: ${(result.error as APIError).message}", Toast.LENGTH_LONG)
             }
@@ -204,9 +204,12 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
             // Get unique resellers by reseller ID
             val uniqueReseller = dataList.distinctBy { it.reseller?.id }
 
-            // An empty result list has no resellers, so it goes to the reseller-list branch with
-            // an empty list.
-            if (uniqueReseller.size == 1) {
+            // An empty result list has no resellers, so only a message is shown and the input
+            // view stays in place.
+            if (uniqueReseller.isEmpty()) {
+                progressDialog?.dismiss()
+                binding?.root?.let { ToastHelper.showMessage(it,"No subscriber found for this mobile number.", Toast.LENGTH_LONG) }
+            } else if (uniqueReseller.size == 1) {
                 // Check if that reseller has only one username
                 val userNames = dataList.filter { it.reseller?.id == uniqueReseller[0].reseller?.id }
                 // With one reseller and one entry, uniqueReseller[0] is that same entry.
@@ -443,6 +446,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
         super.onDestroyView()
         // Cancelling here stops ticks from writing into a view that is being destroyed.
         resendTimer?.cancel()     // Clean up timer
+        if (::mediaPlayer.isInitialized) mediaPlayer.release()
         binding = null
     }
 
