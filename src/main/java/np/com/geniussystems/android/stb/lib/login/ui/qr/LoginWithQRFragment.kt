@@ -18,6 +18,7 @@ import app.login.host.LoginFragmentBase
 import app.result.Result2
 import app.ui.binding.QrLoginBinding
 import app.ui2.ToastHelper
+import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
@@ -115,7 +116,7 @@ class LoginWithQRFragment : LoginFragmentBase() {
                 // Only a JSON body leads to the server's "message" and HTTP code; 0 stands in when
                 // there is no response.
                 if (bodyJson != null) {
-                    sendNavigation(AuthState.Error(responseCode ?: 0, bodyJson.getString("message")))
+                    sendNavigation(AuthState.Error(responseCode ?: 0, bodyJson.optString("message", getString(R.string.login_failed))))
                 } else {
                     sendNavigation(AuthState.Error(1517, getString(R.string.login_failed)))
                 }
@@ -142,8 +143,7 @@ class LoginWithQRFragment : LoginFragmentBase() {
 
     override fun onPause() {
         super.onPause()
-        // Cancels the pending expiry. onResume does not post it again; only a new Success state
-        // does.
+        // Cancels the pending expiry. onResume posts it again while a Success state is shown.
         handler.removeCallbacks(expiryRunnable)
         // Paired with the registration in onResume, so the receiver is registered only while the
         // fragment is resumed.
@@ -152,6 +152,10 @@ class LoginWithQRFragment : LoginFragmentBase() {
 
     override fun onResume() {
         super.onResume()
+        val state = viewModel.qrCodeLiveData.value
+        if (state is Result2.Success) {
+            scheduleQrExpiry(state.data.qrCode)
+        }
         activity?.let {
             ContextCompat.registerReceiver(
                 it,
@@ -194,11 +198,13 @@ class LoginWithQRFragment : LoginFragmentBase() {
 
     // Closes the screen when the expiry time carried in the QR code's JWT is reached
     private fun scheduleQrExpiry(qrCode: String?) {
-        val jwt = JWT(qrCode?:"")
-        val expiryDate = jwt.expiresAt
+        val expiryDate = try {
+            JWT(qrCode?:"").expiresAt
+        } catch (e: DecodeException) { null }
         val currentDate = Date()
         // The delay is the JWT exp minus now in ms. For example, an exp 90 s ahead gives 90000. A
         // past or missing exp gives a delay of zero or less, so the screen closes at once.
+        handler.removeCallbacks(expiryRunnable)
         handler.postDelayed(expiryRunnable, (expiryDate?.time ?: 0L) - currentDate.time)
     }
 
