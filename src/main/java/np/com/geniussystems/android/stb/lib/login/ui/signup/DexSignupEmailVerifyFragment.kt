@@ -125,11 +125,9 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
                 // Verification success continues the login with the response passed in the
                 // arguments.
                 forwardLoginCompletion(loginResponse)
-                ToastHelper.showMessage(
-                    binding.root,
-                    result.getData().value.message ?: getString(Strings.genericError),
-                    0
-                )
+                result.getData().value.message?.let { message ->
+                    ToastHelper.showMessage(binding.root, message, 0)
+                }
                 setLoading(false)
             } else {
                 setLoading(false)
