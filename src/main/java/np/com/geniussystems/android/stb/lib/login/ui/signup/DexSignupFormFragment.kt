@@ -154,6 +154,9 @@ class DexSignupFormFragment : LoginFragmentBase() {
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
             // Disables the button while a request is pending.
             binding.btnSubmit.isEnabled = !isLoading
+            // Mobile and email are locked too, so the verify step gets the submitted values.
+            binding.etMobile.isEnabled = !isLoading
+            binding.etEmail.isEnabled = !isLoading
         }
 
         binding.btnSubmit.setOnClickListener {
