@@ -101,6 +101,7 @@ class DexSignupVerifyFragment : LoginFragmentBase() {
         // resend result arrives in handleSignupFormResult.
         if (needsResend) {
             resendCode(mobileNo, email)
+            arguments?.putBoolean(ARG_NEEDS_RESEND, false)
         } else {
             startCountdown(timeToExpire)
         }
