@@ -157,6 +157,10 @@ class SignupFormFragment : LoginFragmentBase() {
         // Calendar is lenient by default. Day 31 in a 30-day month therefore rolls into the first
         // day of the next month.
         calendar.set(year, month, day, 0, 0, 0)
+        // A rolled-over date no longer matches the chosen day, so it yields null.
+        if (calendar.get(Calendar.DAY_OF_MONTH) != day) {
+            return null
+        }
         // Time is zeroed, so today's date is never after now and is accepted.
         calendar.set(Calendar.MILLISECOND, 0)
 
