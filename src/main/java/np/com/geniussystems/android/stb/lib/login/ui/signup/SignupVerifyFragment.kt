@@ -198,6 +198,7 @@ class SignupVerifyFragment : LoginFragmentBase() {
         // When a resend is needed, the countdown starts from the resend response in
         // handleSignupFormResult instead.
         if (needsResend) {
+            arguments?.putBoolean(ARG_NEEDS_RESEND, false)
             resendCode(email)
         } else {
             startCountdown(timeToExpire)
