@@ -130,7 +130,7 @@ fun HomeNavigationStack(
                         onItemClicked = { item ->
                             detailScreenViewModel.setSelectedItem(item)
                             val imageUrl = item.thumbnails?.singleOrNull { it.type == ThumbnailType.XLARGE_16_9.value }
-                            syvoBexViewModel.setItemImageUrl(imageUrl?.url.toString())
+                            syvoBexViewModel.setItemImageUrl(imageUrl?.url.orEmpty())
                             syvoBexViewModel.setSelectedItem(item)
                             resetDetailScreen(detailScreenViewModel, callback)
                             navController.navigate(
@@ -161,9 +161,9 @@ private fun handleBackPress(
     backPressed: () -> Unit
 ) {
     // Nothing left to pop inside this stack: let the caller handle the back press
-    val nothingPopped = !navController.popBackStack()
-    // popBackStack returns false when the stack had nothing to pop, so back passes to the caller
-    // only then.
+    val nothingPopped = navController.previousBackStackEntry == null || !navController.popBackStack()
+    // Back passes to the caller only when no entry sits below the current one or popBackStack
+    // pops nothing.
     if (nothingPopped) {
         backPressed.invoke()
     }
