@@ -1,6 +1,7 @@
 package np.com.geniussystems.android.stb.nettvprime.navigation
 
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -43,7 +44,9 @@ fun NavGraphBuilder.sharedNavigationGraph(
     ) { backStackEntry ->
 
         val categoryName = backStackEntry.arguments?.getString("categoryName") ?: ""
-        val isSearch = backStackEntry.destination.route == Screen.Search.route
+        val isSearch = remember(backStackEntry) {
+            navigationManager.navController.previousBackStackEntry?.destination?.route == Screen.Search.route
+        }
 
         DetailScreen(
             onBackPressed = {
