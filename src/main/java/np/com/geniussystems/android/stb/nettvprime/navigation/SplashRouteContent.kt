@@ -1,5 +1,6 @@
 package np.com.geniussystems.android.stb.nettvprime.navigation
 
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
@@ -42,8 +43,8 @@ fun SplashRouteContent(
             // "/program/movies/abc" gives "abc".
             if (pathSegments?.getOrNull(0) == "program") {
                 slug = pathSegments?.getOrNull(2)
-                // A missing query parameter becomes the text "null" here.
-                categoryName = intent.data?.getQueryParameter("categoryName").toString()
+                // A missing query parameter leaves the category null here.
+                categoryName = intent.data?.getQueryParameter("categoryName")
             }
         }
     }
@@ -96,7 +97,10 @@ fun SplashRouteContent(
 
                     // Detail is opened after the fetch call returns. Keeping main below it makes
                     // Back land on main.
-                    navController.navigate("${Screen.Detail.route}?categoryName=$categoryName") {
+                    navController.navigate(
+                        Screen.Detail.route +
+                            (categoryName?.let { "?categoryName=${Uri.encode(it)}" } ?: "")
+                    ) {
                         popUpTo(Screen.Main.route) { inclusive = false }
                     }
                 }
