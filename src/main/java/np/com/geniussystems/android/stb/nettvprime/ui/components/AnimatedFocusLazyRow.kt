@@ -161,15 +161,18 @@ fun AnimatedFocusLazyRow(
     }
 
     // Re-runs when the row becomes active, its size changes or the saved index changes. The order
-    // is focus, then scroll, then report, so onItemFocused fires after the list has been
+    // is scroll, then focus, then report, so onItemFocused fires after the list has been
     // positioned.
     LaunchedEffect(isActive, displayItemsForFocus.size, savedFocusIndex) {
         if (!isActive || displayItemsForFocus.isEmpty()) return@LaunchedEffect
 
         // Example: saved index 14 with 11 display items gives 10.
         focusedIndex = savedFocusIndex.coerceIn(0, displayItemsForFocus.lastIndex)
+        // Scrolling first composes the target card, so its requester is attached before focus is
+        // requested.
+        listState.scrollToItem(focusedIndex)
         // requestFocus throws if the requester is not attached to a composed card. The failure is
-        // swallowed so the scroll and the callback still run.
+        // swallowed so the callback still runs.
         try {
             if (rowItemFocusRequesters.isNotEmpty()) {
                 rowItemFocusRequesters[focusedIndex].requestFocus()
@@ -177,7 +180,6 @@ fun AnimatedFocusLazyRow(
         } catch (e: Exception) {
             "exception at $focusedIndex :: ${e.message}"
         }
-        listState.scrollToItem(focusedIndex)
         // Lets other pending work run before the focused item is reported.
         yield()
         onItemFocused(displayItemsForFocus[focusedIndex], focusedIndex)
@@ -372,7 +374,7 @@ fun LandscapeCard(
                     placeholder = painterResource(R.drawable.placeholder_image),
                     fallback = painterResource(R.drawable.placeholder_image),
                     error = painterResource(R.drawable.placeholder_image),
-                    modifier = modifier
+                    modifier = Modifier
                         .aspectRatio(imageAlpha)
                         .then(
                             if (onFocusedChanged != null) {
