@@ -325,15 +325,17 @@ fun ApiErrorScreen(
         val retryButtonFocusRequester = remember { FocusRequester() }
 
         // Request initial focus when overlay is shown
-        if (requestInitialFocus && !isLoading) {
-            // This runs in the composition body rather than in an effect. The request repeats on
-            // every recomposition while requestInitialFocus is set and nothing is loading.
-            try {
-                // Any exception from the request is dropped, so the overlay still renders even
-                // when focus could not be moved.
-                retryButtonFocusRequester.requestFocus()
-            } catch (e: Exception) {
-                // Focus request failed
+        LaunchedEffect(requestInitialFocus, isLoading) {
+            if (requestInitialFocus && !isLoading) {
+                // This runs in an effect after composition, once the requester is attached. It
+                // runs again whenever requestInitialFocus or isLoading changes.
+                try {
+                    // Any exception from the request is dropped, so the overlay still renders even
+                    // when focus could not be moved.
+                    retryButtonFocusRequester.requestFocus()
+                } catch (e: Exception) {
+                    // Focus request failed
+                }
             }
         }
 
