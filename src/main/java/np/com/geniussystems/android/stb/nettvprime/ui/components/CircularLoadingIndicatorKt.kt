@@ -10,6 +10,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import dimens.scaledHeightDp
@@ -25,7 +26,10 @@ fun CircularLoadingIndicator(modifier: Modifier? = null) {
     val composition: LottieCompositionResult =
         rememberLottieComposition(LottieCompositionSpec.Asset("circular_loader.json"))
     // The state is driven by the composition, which can still be null while the asset loads.
-    val compositionState: LottieAnimationState = animateLottieCompositionAsState(lottieImage(composition))
+    val compositionState: LottieAnimationState = animateLottieCompositionAsState(
+        lottieImage(composition),
+        iterations = LottieConstants.IterateForever
+    )
     // Falls back to a fixed square size when no modifier is given
     val sizeModifier: Modifier = modifier ?: Modifier.size(scaledHeightDp(56))
     Box(sizeModifier, contentAlignment = Alignment.Center) {
