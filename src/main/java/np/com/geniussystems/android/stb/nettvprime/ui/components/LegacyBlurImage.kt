@@ -7,6 +7,7 @@ import android.renderscript.ScriptIntrinsicBlur
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
@@ -25,18 +26,20 @@ import androidx.compose.ui.platform.LocalContext
 @Composable
 fun LegacyBlurImage(bitmap: Bitmap, radius: Float, modifier: Modifier = Modifier.fillMaxSize()) {
     val context = LocalContext.current
-    val renderScript = RenderScript.create(context)
-    // The allocation wraps the bitmap's pixels and serves as both blur input and output, so the
-    // result lands back in the caller's bitmap.
-    val allocation = Allocation.createFromBitmap(renderScript, bitmap)
-    val script = ScriptIntrinsicBlur.create(renderScript, allocation.element)
-    // ScriptIntrinsicBlur accepts radii above 0 and up to 25; values outside that range throw.
-    script.setRadius(radius)
-    script.setInput(allocation)
-    script.forEach(allocation)
-    allocation.copyTo(bitmap)
-    // Destroyed only after copyTo, so the blurred pixels are already back in the bitmap.
-    renderScript.destroy()
+    remember(bitmap, radius) {
+        val renderScript = RenderScript.create(context)
+        // The allocation wraps the bitmap's pixels and serves as both blur input and output, so the
+        // result lands back in the caller's bitmap.
+        val allocation = Allocation.createFromBitmap(renderScript, bitmap)
+        val script = ScriptIntrinsicBlur.create(renderScript, allocation.element)
+        // ScriptIntrinsicBlur accepts radii above 0 and up to 25; values outside that range throw.
+        script.setRadius(radius)
+        script.setInput(allocation)
+        script.forEach(allocation)
+        allocation.copyTo(bitmap)
+        // Destroyed only after copyTo, so the blurred pixels are already back in the bitmap.
+        renderScript.destroy()
+    }
     BlurImage(bitmap, modifier)
 }
 
