@@ -176,9 +176,9 @@ fun ExpandableListItem(
                     fun handleBackPress(isExpanded: Boolean,subItem: ExpandableItem){
                         if (isExpanded) {
                             // Collapses while reporting the already-selected option's index, so
-                            // the selection stays the same. `first` throws
-                            // `NoSuchElementException` if no option is selected.
-                            onExpandedChange(false, subItem.innerExpandableItem.indexOf(subItem.innerExpandableItem.first{it.isSelected()}))
+                            // the selection stays the same. The index is -1 if no option is
+                            // selected.
+                            onExpandedChange(false, subItem.innerExpandableItem.indexOfFirst { it.isSelected() })
                         }else{
                             // When the entry is collapsed, back goes to the parent, which wires it
                             // to `onCancel`.
@@ -261,7 +261,7 @@ fun ExpandableListItem(
 
                                 Text(
                                     text = expandableItem.value,
-                                    modifier = Modifier.fillMaxWidth(),
+                                    modifier = Modifier.weight(1f),
                                     style = AppTypography.bodySmall.copy(
                                         color = if (!expandableItem.isDisabled())  Subtitle else Title
                                     )
@@ -443,8 +443,8 @@ fun PackageBuyExpandableList(
         MutableList(list.size) { FocusRequester() }
     }
 
-    // Sized once from the first list, like `focusRequesters`. Both are indexed by position in
-    // `displayItems`.
+    // Sized once from the first list, like `focusRequesters`. `focusRequesters` is indexed by
+    // position in `displayItems`, and this by position in `list`.
     val expandedStates = remember { mutableStateListOf(*BooleanArray(list.size) { false }.toTypedArray()) }
     val lazyStateList = rememberLazyListState()
 
@@ -501,12 +501,13 @@ fun PackageBuyExpandableList(
             items = displayItems,
             key = { index, _ -> index }
         ) { index , item ->
+            val sourceIndex = list.indexOf(item)
             ExpandableListItem(
                 item = item,
                 focusRequester = focusRequesters[index],
-                isExpanded = expandedStates.getOrElse(index) { false },
+                isExpanded = expandedStates.getOrElse(sourceIndex) { false },
                 onExpandedChange = { expand, innerIndex ->
-                    expandedStates[index] = expand
+                    expandedStates[sourceIndex] = expand
                     onExpand(expand)
                     onItemSelected(items.indexOfFirst { it.title == item.title }, innerIndex)
                 },
@@ -521,7 +522,7 @@ fun PackageBuyExpandableList(
                         if (item.type == ExpandableItemType.EXPANDABLE) {
                             // Opening does not call `onItemSelected`. That is reported only when
                             // an option is chosen or the entry is collapsed.
-                            expandedStates[index] = true
+                            expandedStates[sourceIndex] = true
                             onExpand(true)
                         } else if (item.subtitle == "Proceed") {
                             onProceed()
