@@ -43,18 +43,16 @@ fun EpisodeCard(
     // too.
     val imageUrl = remember(episode) {
         // Preference order is MEDIUM_16_9, then XLARGE_16_9, then any entry with a non-blank url.
-        // The first two matches do not check the url.
+        // Every match requires a non-blank url.
         val preferredThumbnail =
             episode.thumbnails
-                .firstOrNull { it.type == ThumbnailType.MEDIUM_16_9.value }
+                .firstOrNull { it.type == ThumbnailType.MEDIUM_16_9.value && !it.url.isNullOrBlank() }
                 ?: episode.thumbnails
-                    .firstOrNull { it.type == ThumbnailType.XLARGE_16_9.value }
+                    .firstOrNull { it.type == ThumbnailType.XLARGE_16_9.value && !it.url.isNullOrBlank() }
                 ?: episode.thumbnails
                     .firstOrNull { !it.url.isNullOrBlank() }
 
-        // A matched thumbnail with a blank url skips straight to episode.image and does not try
-        // the other types. For example, MEDIUM_16_9 with a blank url and XLARGE_16_9 with a good
-        // one still ends at episode.image, then categoryThumbnail.
+        // With no usable thumbnail the card falls back to episode.image, then categoryThumbnail.
         preferredThumbnail
             ?.url
             ?.takeIf { it.isNotBlank() }
