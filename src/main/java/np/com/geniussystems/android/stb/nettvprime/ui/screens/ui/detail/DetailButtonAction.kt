@@ -147,7 +147,7 @@ class DetailButtonAction(
                                 syvoBexItem.thumbnails,
                                 syvoBexItem.provider ?: categoryDetail?.provider?.mapProvider(),
                                 detailScreenViewModel.castNames(if (isVod) categoryDetail?.casts else selectedEpisode?.casts),
-                                if (isVod) detailScreenViewModel.directorNames(categoryDetail?.directors) else detailScreenViewModel.castNames(selectedEpisode?.casts),
+                                detailScreenViewModel.directorNames(if (isVod) categoryDetail?.directors else selectedEpisode?.directors),
                                 categoryDetail?.slug,
                                 categoryDetail?.genres
                             ), StringAndFlagSetter(errorMessageState, showErrorDialogState)
