@@ -3,6 +3,7 @@ package np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.detail
 import android.annotation.SuppressLint
 import android.media.MediaDrm
 import android.media.UnsupportedSchemeException
+import android.os.Build
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
@@ -146,10 +147,10 @@ fun DetailScreen(
     val selectedSlug = featureSyvoBexItem?.slug
 
     // Check the my-list state of the shown content when the selected slug changes
-    LaunchedEffect(selectedSlug) {
+    LaunchedEffect(selectedSlug, categoryDetail?.slug) {
         // Only non-TV-show titles carry a my-list state. In continue-watching mode the slug comes
-        // from categoryDetail, which may still be null on the first run. Because the effect is
-        // keyed on selectedSlug alone, a later categoryDetail arrival does not rerun it.
+        // from categoryDetail, which may still be null on the first run. The effect is also keyed
+        // on the categoryDetail slug, so a later categoryDetail arrival reruns it.
         if (!isTvShowDramaDetail) {
             val slug = if (!isCategoryDetailMode(viewModel)) {
                 featureSyvoBexItem?.slug
@@ -494,9 +495,9 @@ fun DetailScreen(
                     if (generalError?.errorCode == 402) {
                         showSubscribeDialog.value = true
                     } else {
-                        val toast = CineToast(LocalContext.current)
+                        val toast = CineToast(context)
                         toast.MakeToast(errorText, 1)
-                        toast.show()
+                        LaunchedEffect(generalError) { toast.show() }
                     }
                 }
             }
@@ -600,9 +601,13 @@ fun checkWidevine(): Boolean {
         // The MediaDrm constructor throws UnsupportedSchemeException when the device lacks the
         // scheme, and that maps to false. Any other exception propagates.
         val drm = MediaDrm(MediaConstants.WIDEVINE_UUID)
-        // Check if Widevine is supported
-        val level = drm.getPropertyString("securityLevel")
-        AppLog.log("DRM", "Widevine supported with security level: $level")
+        try {
+            // Check if Widevine is supported
+            val level = drm.getPropertyString("securityLevel")
+            AppLog.log("DRM", "Widevine supported with security level: $level")
+        } finally {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) drm.close() else drm.release()
+        }
         true
     } catch (e: UnsupportedSchemeException) {
         AppLog.log("DRM", "Widevine not supported")
