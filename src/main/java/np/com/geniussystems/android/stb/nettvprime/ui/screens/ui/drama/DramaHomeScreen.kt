@@ -288,10 +288,10 @@ fun DramaHomeScreen(
                     if (focusRequest == FocusableItem.CATEGORY_LIST &&
                         homeViewModel.focusedIndex >= 0 && categoryList.isNotEmpty()
                     ) {
-                        activeRowIndex = homeViewModel.focusedIndex.coerceIn(activeRowIndex, categoryList.size - 1)
+                        activeRowIndex = homeViewModel.focusedIndex.coerceIn(0, categoryList.size - 1)
                         lastActiveIndex = activeRowIndex
-                        focusRequesters.getOrNull(activeRowIndex)?.requestFocus()
                         listState.animateScrollToItem(activeRowIndex)
+                        focusRequesters.getOrNull(activeRowIndex)?.requestFocus()
                     }
                 }
 
