@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.text.TextUtils
 import android.view.KeyEvent
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -102,10 +103,19 @@ internal class EPaymentWebViewClient(
                 .build()
 
             val response = client.newCall(fetchRequest).execute()
+            if (response.code in 300..399) {
+                val target = response.header("Location")?.let { response.request.url.resolve(it) }
+                if (target != null) {
+                    response.close()
+                    val page = "<html><head><meta http-equiv=\"refresh\" content=\"0;url=${TextUtils.htmlEncode(target.toString())}\"></head></html>"
+                    return WebResourceResponse("text/html", "utf-8", page.byteInputStream())
+                }
+            }
             if (response.code !in 200..399) {
                 throw HttpException(response.body?.string().orEmpty(), response.code)
             }
-            WebResourceResponse(null, response.header("content-encoding", "utf-8"), response.body?.byteStream())
+            val contentType = response.body?.contentType()
+            WebResourceResponse(contentType?.let { "${it.type}/${it.subtype}" }, contentType?.charset()?.name() ?: "utf-8", response.body?.byteStream())
 
         } catch (e: HttpException) {
             val msg = try {
@@ -119,6 +129,8 @@ internal class EPaymentWebViewClient(
             null
         } catch (e: Exception) {
             e.printStackTrace()
+            model.showErrorMessage("Unable to buy package using online payment!")
+            onPaymentFinished(false)
             null
         }
     }
