@@ -9,9 +9,11 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -23,6 +25,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
 import np.com.geniussystems.android.stb.player_compose.player.config.DrmConfig
+import kotlinx.coroutines.launch
 
 @Composable
 fun FeaturedVideo(
@@ -44,14 +47,22 @@ fun FeaturedVideo(
         viewModel.playVideo(video, drmConfig)
     }
 
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     // Managing player lifecycle
     DisposableEffect(lifecycleOwner) {
+        var released = false
         val lifecycleObserver = LifecycleEventObserver { _, event ->
             when (event) {
-                // Any of these events releases the player. Playback is not started again on
-                // resume, because playVideo runs only from the one-time effect above.
+                // Any of these events releases the player. On resume a new player is built and
+                // playback started again if the player was released here.
                 Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP, Lifecycle.Event.ON_DESTROY -> {
                     viewModel.releasePlayer()
+                    released = true
+                }
+                Lifecycle.Event.ON_RESUME -> if (released) {
+                    released = false
+                    scope.launch { viewModel.initPlayer(context); viewModel.playVideo(video, drmConfig) }
                 }
                 else -> Unit
             }
@@ -70,8 +81,9 @@ fun FeaturedVideo(
         // instance.
         val player = exoPlayer // Safely accessing state
         player?.let {
-            AndroidView(factory = { ctx -> configPlayerView(it, ctx) }, modifier = Modifier.matchParentSize())
-            player.addListener(object : Player.Listener {
+            AndroidView(factory = { ctx -> configPlayerView(it, ctx) }, modifier = Modifier.matchParentSize(), update = { view -> view.player = it })
+            DisposableEffect(player) {
+                val listener = object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     // Stop the loader once playback has ended
                     if (playbackState == Player.STATE_ENDED) {
@@ -84,7 +96,10 @@ fun FeaturedVideo(
                     super.onPlayerError(error)
                     viewModel.setContentLoading(false)
                 }
-            })
+                }
+                player.addListener(listener)
+                onDispose { player.removeListener(listener) }
+            }
         }
     }
 }
