@@ -465,7 +465,7 @@ fun handlePlayerState(
             // the screen is left.
             4 -> {
                 // Handle end of playlist or exit
-                if (currentIndex < mediaItem.playlist.size - 1) {
+                if (!viewModel.trailerLoadingFlow.value && currentIndex < mediaItem.playlist.size - 1) {
                     viewModel.setPositionMillis(0)
                     viewModel.viewModelScope.launch {
                         viewModel.setPositionMillis(0)
@@ -502,7 +502,9 @@ fun handlePlayerState(
                                     }
                                 )
                             },
-                            onError = {}
+                            onError = {
+                                onBackPressed(mediaItem)
+                            }
                         )
                     }
                 } else {
