@@ -375,22 +375,23 @@ fun SeasonEpisodesScreen(
         }
     }
 
-    // Runs during composition whenever categoryState is true and mediaState has an error message.
+    // Acts once per mediaState, while categoryState is true and mediaState has an error message.
     // Code 402 opens the subscription dialog; any other code shows the message as a long toast.
     if (categoryState) {
         mediaState?.errorMessage?.let {
             when (mediaState?.errorCode) {
                 402 -> {
-                    showPackageDialog.value = true
+                    LaunchedEffect(mediaState) { showPackageDialog.value = true }
                 }
 
                 else -> {
-                    CineToast(context).apply {
+                    val toast = CineToast(context).apply {
                         MakeToast(
                             it,
                             Toast.LENGTH_LONG
                         )
-                    }.show()
+                    }
+                    LaunchedEffect(mediaState) { toast.show() }
 
                 }
             }
