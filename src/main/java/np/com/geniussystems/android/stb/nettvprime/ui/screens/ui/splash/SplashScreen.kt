@@ -53,6 +53,7 @@ fun SplashScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     // Set by an image load failure or a player error; once true, only the default image is drawn.
     val fallbackShown = remember { mutableStateOf(false) }
+    val videoEnded = remember { mutableStateOf(false) }
     val isRetrySuccess by syvoBexViewModel.btbnLoadingFlow.collectAsState()
     val splashMedia by syvoBexViewModel.splashMediaFlow.collectAsState()
     val btbnModel by syvoBexViewModel.btbnModelFlow.collectAsState()
@@ -98,7 +99,7 @@ fun SplashScreen(
     // Navigation waits for a non-empty category list; an empty or null list never completes the
     // splash here. splashMedia is read when categories change, not re-keyed on later media
     // changes.
-    LaunchedEffect(categories) {
+    LaunchedEffect(categories, videoEnded.value) {
         if (categories?.isNotEmpty() == true) {
             // Navigate after the timeout if no splash video is playing
             if (splashMedia?.type != "video") {
@@ -107,8 +108,10 @@ fun SplashScreen(
                 val delayTime = splashMedia?.timeOut?.times(1000L)?.toLong() ?: 3000
                 delay(delayTime)
                 onSplashComplete()
+            } else if (videoEnded.value) {
+                // Otherwise, navigate once the ExoPlayer listener reports the end of the video.
+                onSplashComplete()
             }
-        // Otherwise, the ExoPlayer listener's onPlaybackStateChanged will handle navigation.
         }
     }
 
@@ -140,10 +143,10 @@ fun SplashScreen(
     ) {
         // handle error
         if (showError && errorMessageText != null) {
-            CineToast(context).apply {
+            val toast = CineToast(context).apply {
                 MakeToast(errorMessageText)
-                show()
             }
+            LaunchedEffect(errorMessage) { toast.show() }
         }
 
         splashMedia?.let {
@@ -200,10 +203,10 @@ fun SplashScreen(
 
                                 override fun onIsPlayingChanged(isPlaying: Boolean) {}
                                 override fun onPlaybackStateChanged(playbackState: Int) {
-                                    // Video splashes have no timeout; completion happens only when
-                                    // playback reaches the end.
+                                    // Video splashes have no timeout; completion waits for
+                                    // playback to reach the end and for categories to load.
                                     if (playbackState == Player.STATE_ENDED) {
-                                        onSplashComplete()
+                                        videoEnded.value = true
                                     }
                                 }
                             })
