@@ -40,5 +40,6 @@ internal suspend fun addToMyListItem(
             updatedMyList = updatedMyList,
             operation = "remove"
         )
+        throw ignored
     }
 }
