@@ -368,9 +368,10 @@ class DetailScreenViewModel @Inject constructor(private val getSyvoBexCategoryDe
                                     ?: 0
                             val matchingEpisode = matchingChild.episodes
                                 .find { it.slug == tempEpisodeSlug }
-                            // indexOf gives -1 when no episode in the child has the saved slug.
+                            // indexOf gives -1 when no episode in the child has the saved slug;
+                            // the first episode is used then.
                             episodeIndex.value = matchingChild.episodes
-                                .indexOf(matchingEpisode)
+                                .indexOf(matchingEpisode).coerceAtLeast(0)
                         } else {
                             childIndex.value = 0
                             episodeIndex.value = 0
