@@ -47,7 +47,7 @@ class HomeViewModel @Inject constructor() : ViewModel() {
         indexList[if (index == -1) 0 else index] = value
         _indexes.value = indexList
     }
-    // Growing inserts zeros at the position; shrinking truncates and drops the entry at the position.
+    // Growing inserts zeros at the position; shrinking drops the entry at the position and truncates.
     fun resizeIndexes(
         size: Int,
         position: Int
@@ -69,10 +69,10 @@ class HomeViewModel @Inject constructor() : ViewModel() {
                     indexes = indexes.take(postion) +newIndexes+indexes.drop(postion)
 
                 }else if (size<indexes.size){
-                    // For example, [5, 6, 7, 8] with size 3 and position 1 becomes [5, 7], which
-                    // holds size - 1 entries. An equal size leaves the list as it is.
-                    indexes = indexes.take(size)
-                        .filterIndexed { index, _ -> index!=postion}
+                    // For example, [5, 6, 7, 8] with size 3 and position 1 becomes [5, 7, 8], which
+                    // holds size entries. An equal size leaves the list as it is.
+                    indexes = indexes.filterIndexed { index, _ -> index!=postion}
+                        .take(size)
 
                 }
 
