@@ -43,5 +43,6 @@ internal suspend fun removeFromMyListById(
             updatedMyList = updatedMyList,
             operation = "add"
         )
+        throw ignored
     }
 }
