@@ -376,7 +376,7 @@ class SyvoBexViewModel @Inject constructor(
 
             else -> {
                 _isInMyList.value = true
-                existing?.let { list.add(it) }
+                if (existing == null) list.add(item)
             }
         }
 
@@ -1193,13 +1193,13 @@ class SyvoBexViewModel @Inject constructor(
                 }
                 // Only the first film strip entry is used. Its full URL and its URI path are both
                 // passed to the use case.
-                val uri = URI(mediaInfo.filmstrips!![0].playUrl)
+                val uri = runCatching { URI(mediaInfo.filmstrips!![0].playUrl) }.getOrNull()
                 _filmStrips.value.clear()
                 // The end time is reset before the request, so a failed film strip fetch leaves it
                 // at 0.
                 _filmStripEndTime.value = 0
                 val filmStripResult =
-                    filmStripUseCase.invoke(mediaInfo.filmstrips!![0].playUrl ?: "", uri.path)
+                    filmStripUseCase.invoke(mediaInfo.filmstrips!![0].playUrl ?: "", uri?.path.orEmpty())
                 filmStripResult.onSuccess { filmStrips ->
                     for (thumbnail in filmStrips?.thumbnails.orEmpty()) {
                         // Each thumbnail is decoded in its own coroutine. Entries that fail to
@@ -1245,6 +1245,8 @@ class SyvoBexViewModel @Inject constructor(
                             { onSuccess() },
                             { onError() }
                         )
+                    } else {
+                        onError()
                     }
                 } else {
                     onSuccess()
