@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * Every field tolerates an absent key; release_date is the only key that differs from its field
- * name.
+ * Every field tolerates an absent key; release_date and has_episodes are the only keys that differ
+ * from their field names.
  */
 @Keep
 data class PublicCategory(
@@ -16,6 +16,7 @@ data class PublicCategory(
     val priority: Int?,
     val image: String?,
     val type: String?,
+    @SerializedName("has_episodes")
     val hasEpisodes: Int?,
     val thumbnails: List<Thumbnail>?,
     val provider: Provider?,
