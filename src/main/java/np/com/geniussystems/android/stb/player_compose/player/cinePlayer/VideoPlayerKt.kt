@@ -3,6 +3,7 @@ package np.com.geniussystems.android.stb.player_compose.player.cinePlayer
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
@@ -367,6 +368,7 @@ fun VideoPlayer(
                                         // so the overlay sits above the video, and its transparent
                                         // background lets the video show through.
                                         addView(playerContainer)
+                                        (playerView.parent as? ViewGroup)?.removeView(playerView)
                                         addView(
                                             playerView
                                         )
