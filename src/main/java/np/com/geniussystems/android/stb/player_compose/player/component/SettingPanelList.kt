@@ -69,8 +69,8 @@ fun AudioSettingPanelList(
     var lastFocusedIndex by remember { mutableIntStateOf(0) }
 
     // Create FocusRequesters for each item and store in a list
-    val itemFocusRequesters = remember {
-        // Remembered without keys, so this list keeps the size items had at first composition;
+    val itemFocusRequesters = remember(items.size) {
+        // Remembered with items.size as key, so this list is rebuilt when the item count changes;
         // every index taken from uniqueItems below must stay under that size.
         List(items.size) { FocusRequester() }
     }
@@ -138,7 +138,7 @@ fun CaptionSettingPanelList(
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
 
     // Create FocusRequesters for each item and store in a list
-    val itemFocusRequesters = remember {
+    val itemFocusRequesters = remember(items.size) {
         List(items.size) { FocusRequester() }
     }
 
@@ -201,7 +201,7 @@ fun PlaybackSpeedSettingPanelList(
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
 
     // Create FocusRequesters for each item and store in a list
-    val itemFocusRequesters = remember {
+    val itemFocusRequesters = remember(items.size) {
         List(items.size) { FocusRequester() }
     }
 
