@@ -59,8 +59,8 @@ public fun VideoPlayerSeekBar(
             state = state,
             focusRequester = focusRequester,
             onFocusNext = onFocusNext,
-            // No preview thumbnail is shown for the first film strip frame.
-            bitmap = when (currentThumbnailIndex != 0) {
+            // No preview thumbnail is shown when there are no film strips.
+            bitmap = when (filmStrips.filmStripList.isNotEmpty()) {
                 true -> filmStrips.filmStripList[currentThumbnailIndex].imageBitmap
                 else -> null
             },
