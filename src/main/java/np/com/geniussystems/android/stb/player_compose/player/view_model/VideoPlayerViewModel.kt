@@ -227,6 +227,7 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
      */
     private fun createPlayer(context: Context, adsFrameLayout: FrameLayout, ads: PlayerAd) {
         val url = mediaUrl ?: return
+        if (_player.value != null) return
         trackSelector = DefaultTrackSelector(context)
         val parametersBuilder = DefaultTrackSelector.Parameters.Builder(context)
         trackSelectorBuilder = parametersBuilder
@@ -325,7 +326,11 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     _loading.value = false
-                    handlePlaybackError(e as PlaybackException)
+                    handlePlaybackError(
+                        e as? PlaybackException ?: PlaybackException(
+                            e.message, e, PlaybackException.ERROR_CODE_UNSPECIFIED
+                        )
+                    )
                     _isReady.value = false
                     shownFlow.value = false
                 }
