@@ -257,7 +257,7 @@ class DiagnosticMainActivity : FragmentActivity() {
         binding.promptPanel.root.visibility = View.GONE
         binding.progressPanel.root.visibility = View.GONE
         binding.reportPanel.dateText.text =
-            SimpleDateFormat("yyyy-MM-dd hh:mm").format(Calendar.getInstance().time)
+            SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().time)
         binding.reportPanel.ipText.text = info.ipAddress
         binding.reportPanel.macText.text =
             NetworkDiagnostics().getMacAddress(this).uppercase()
