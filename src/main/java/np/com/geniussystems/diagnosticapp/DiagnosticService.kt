@@ -29,6 +29,8 @@ public class DiagnosticService : Service() {
 
     private var diagnostic: Main? = null
 
+    private var loopJob: Job? = null
+
     /**
      * Every coroutine here is a child of job, so cancelling job in onDestroy stops running checks
      * and pending waits.
@@ -77,10 +79,12 @@ public class DiagnosticService : Service() {
 
     }
 
+    @Synchronized
     fun runDiagnostic() {
         diagnostic = Main(this)
 
-        scope.launch {
+        loopJob?.cancel()
+        loopJob = scope.launch {
             val startTime = Calendar.getInstance().time
 
             diagnostic?.let {
