@@ -38,6 +38,8 @@ public class ResultsAdapter(
         // Only the last row hides its container view.
         if (position == data.size-1) {
             holder.container.visibility = View.GONE
+        } else {
+            holder.container.visibility = View.VISIBLE
         }
     }
 
