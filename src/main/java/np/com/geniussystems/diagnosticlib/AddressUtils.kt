@@ -5,6 +5,6 @@ import java.net.InetAddress
 object AddressUtils {
     fun isIpv4(inetAddress: InetAddress): Boolean {
         val ip = inetAddress.hostAddress
-        return !(ip != null && ip.indexOf(':') == -1)
+        return ip != null && ip.indexOf(':') == -1
     }
 }
