@@ -7,6 +7,7 @@ import app.player.PlayerErrorListener
 import app.player.StreamPlayer
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -83,7 +84,7 @@ class Main(private val context: Context) {
                     val result = pinger.ping(host, packets, IPType.V4)
                     val status = pinger.evaluate(group.group ?: host, result, group.severityLevels!!, packets, config?.ping?.display.orEmpty())
                     val message = ResultMessage(group.group ?: host, status)
-                    if (worst == null || message.status != ResultMessage.OKAY) worst = message
+                    if (worst == null || severity(message) > severity(worst)) worst = message
                     hosts.add(ServerNamesItem(host, result.hostIp, result.lossCount, result.avgLatency.toInt(), status.getStatus()))
                 }
                 worst?.let { display.add(it) }
@@ -147,13 +148,26 @@ class Main(private val context: Context) {
         val started = SystemClock.elapsedRealtime()
         // prepare returns only on an error, so it runs beside this wait and is left when the time is up
         val playing = scope.launch(Dispatchers.Main) { player.prepare(url) }
-        withTimeoutOrNull(STREAM_MS) { playing.join() }
+        try {
+            withTimeoutOrNull(STREAM_MS) { playing.join() }
+        } catch (e: CancellationException) {
+            player.stop()
+            playing.cancel()
+            throw e
+        }
         val played = SystemClock.elapsedRealtime() - started
         val stats = player.getStreamStats()
         player.stop()
         playing.cancel()
         val ok = error == null && stats.frameDrops <= allowedFrameDrop
         StreamNamesItem(stats.videoDetails, url, stats.frameDrops, player.getTotalLoadMs().toInt(), status = if (ok) "ok" else "error", time_video_played = played)
+    }
+
+    private fun severity(message: ResultMessage): Int = when (message.status) {
+        ResultMessage.ERROR -> 3
+        ResultMessage.ISSUE -> 2
+        ResultMessage.WARNING -> 1
+        else -> 0
     }
 
     private companion object {
