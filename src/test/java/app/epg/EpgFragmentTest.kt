@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.LocalDate
 import java.time.ZoneId
+import java.util.Locale
 import java.util.TimeZone
 import store.ChannelClickRepo
 import np.com.androidtv.StubSignIn.idleUntil
@@ -96,5 +97,32 @@ class EpgFragmentTest {
         val played = player.player!!.currentMediaItem!!.localConfiguration!!.uri
         assertEquals("http://localhost:1/news/dvr_range-$start-10800.m3u8", played.toString())
         live.pause().stop().destroy() // Live TV's channel clicks go to one screen at a time
+    }
+
+    @Test
+    fun inABoxSetToNepaliTheGuideStillOpensOnToday() {
+        StubSignIn.signIn(context)
+        ChannelClickRepo.setChannelId(-1)
+        context.contentResolver.acquireContentProviderClient("${context.packageName}.com.squareup.picasso")!!.close()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        runBlocking { EventHandler().openItemAsync(home, Card().apply { type = Card.Type.APP_LISTING; extra = "dynamic-menu-card"; slug = "live-tv" }) }
+        val live = Robolectric.buildActivity(LiveTV::class.java, shadowOf(home).nextStartedActivity).setup()
+        val player = live.get().supportFragmentManager.fragments.filterIsInstance<LiveTVPlayer>().single()
+        idleUntil { player.currentChannel?.name == "Kantipur News" && EpgLiveDataHolder.epgLiveData.value?.size == 7 }
+
+        // The box's language writes dates in Devanagari digits; the guide's days are still matched to today.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ne-NP"))
+        try {
+            live.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_GUIDE))
+            idleUntil { (live.get().findViewById<CyneRenGridView<*>>(R.id.program_grid)?.adapter?.itemCount ?: 0) > 0 }
+            assertEquals(6, live.get().findViewById<CyneRenGridView<*>>(R.id.program_grid)!!.selectedPosition)
+        } finally {
+            Locale.setDefault(locale)
+        }
+        live.pause().stop().destroy()
     }
 }
