@@ -89,4 +89,26 @@ class MovieExoPlayerActivityTest {
         assertEquals(backend.log.toString(), listOf("GET $stream?wmsAuthSign=expired", "GET $stream?wmsAuthSign=$fresh"), requests(backend, stream))
         assertTrue(fresh != "expired" && player.isFinishing)
     }
+
+    @Test
+    fun aPlayerLeftBeforeItsRelatedMoviesArriveDropsThemWithoutACrash() {
+        val backend = StubSignIn.signIn()
+        val movie = MediaMetaData(id = "7", mediaSourcePath = backend.baseUrl().trimEnd('/') + "/vod/loot-2012/index.m3u8",
+            mediaTitle = "Movie", mediaAlbumName = "loot-2012")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MovieExoPlayerActivity::class.java).putExtra("VideoExampleActivity", movie)
+        // An exception the answer's handler throws ends, on a box, in the thread's uncaught handler: the app's crash.
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // Closed at once: the related movies come back to a helper already detached from the screen.
+            Robolectric.buildActivity(MovieExoPlayerActivity::class.java, intent).create().destroy()
+            assertTrue(backend.log.toString(), idleUntil { backend.log.any { it.contains("/movies/loot-2012/related") } })
+            idleUntil(1) { false } // the answer handled on the main looper
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty())
+    }
 }
