@@ -142,7 +142,7 @@ class TestDownloader private constructor(builder: Builder) {
         require(places >= 0)
         var bd: BigDecimal
         try {
-            bd = BigDecimal(value)
+            bd = BigDecimal.valueOf(value)
         } catch (ex: Exception) {
             return 0.0
         }
