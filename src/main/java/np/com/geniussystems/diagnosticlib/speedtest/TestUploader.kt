@@ -194,7 +194,7 @@ class TestUploader {
     private fun Double.roundTo(scale: Int): Double {
         require(scale >= 0)
         return try {
-            BigDecimal(this).setScale(scale, java.math.RoundingMode.HALF_UP).toDouble()
+            BigDecimal.valueOf(this).setScale(scale, java.math.RoundingMode.HALF_UP).toDouble()
         } catch (e: Exception) {
             0.0
         }
