@@ -108,7 +108,7 @@ public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<
             if (pendingSeekPosition == 0) {
                 pendingSeekPosition = getCurrentPosition();
             }
-            pendingSeekPosition = Math.min((pendingSeekPosition + 1000 * 10), getDuration());
+            pendingSeekPosition = getDuration() >= 0 ? Math.min((pendingSeekPosition + 1000 * 10), getDuration()) : pendingSeekPosition + 1000 * 10;
             seekHandler.postDelayed(seekRunnable, 200);
         } else if (action == rewindAction) {
             if (pendingSeekPosition == 0) {
