@@ -1,6 +1,7 @@
 package app.epg.cards
 
 import android.content.Context
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -12,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 
-class CardView2(context: Context) : BaseCardView(context, null, R.style.CardViewStyle) {
+class CardView2(context: Context) : BaseCardView(ContextThemeWrapper(context, R.style.CardViewStyle), null, 0) {
 
     companion object {
         private fun onFocusChanged(
