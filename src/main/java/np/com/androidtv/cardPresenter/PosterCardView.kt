@@ -26,20 +26,24 @@ class PosterCardView(context: Context) : BaseCardView(context, null, BuyPageLayo
         val title = findViewById<TextView>(R.id.D0)!!
         val progressBar : ProgressBar = findViewById<ProgressBar>(R.id.s2)!!
 
-        // A zero progressIndex leaves the bar's visibility as it already was. Only non-zero values
-        // show it and set progress.
+        // A zero progressIndex empties the bar, as on a new card. Only non-zero values show it and
+        // set progress.
         if(card.progressIndex != 0){
             progressBar.visibility = View.VISIBLE
             progressBar.progress = card.progressIndex
+        } else {
+            progressBar.progress = 0
         }
 
         title.setText(card.title)
 
-        // A null imageUrl keeps the image that was already shown.
+        // A null imageUrl clears the image that was already shown.
         if (card.imageUrl != null) {
             posterImage.setImageURI(
                 card.imageUrl
             )
+        } else {
+            posterImage.setImageURI(null as String?)
         }
     }
 
