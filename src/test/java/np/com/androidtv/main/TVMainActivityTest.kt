@@ -270,4 +270,15 @@ class TVMainActivityTest {
         shadowOf(home).receiveResult(ask, shadowOf(exit).resultCode, shadowOf(exit).resultIntent)
         assertTrue(home.isFinishing)
     }
+
+    @Test
+    fun backOnARecreatedHomeStillAsksToExit() {
+        val home = home("home-recreate")
+        // A configuration change recreates home, which gets back its home screen from the saved state.
+        val again = Robolectric.buildActivity(TVMainActivity::class.java, home.intent).setup().recreate().get()
+        assertNotNull(idleUntil { runCatching { again.fragment().takeIf { "New movies" in it.rowNames() } }.getOrNull() })
+        generateSequence { shadowOf(app).nextStartedActivity }.count() // drops the screens started while loading
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) again.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        assertEquals(UserExitActionActivity::class.java.name, started()?.component?.className)
+    }
 }
