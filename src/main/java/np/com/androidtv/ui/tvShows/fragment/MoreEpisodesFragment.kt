@@ -177,8 +177,6 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        getMainFragmentAdapter().fragmentHost?.notifyViewCreated(mainFragmentAdapter)
-
         val dao = TvShowsDatabase.getDatabase(context as Activity).getTvShowDao()
         val repo = TvShowRepository(dao)
         val viewModelFactory = ViewModelFactory(repo)
@@ -249,6 +247,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        getMainFragmentAdapter().fragmentHost?.notifyViewCreated(mainFragmentAdapter)
         // The first message holds the whole subcategory as JSON. It is handled once and the
         // observer removes itself.
         viewModel.getMessage().observe(viewLifecycleOwner, object : Observer<String> {
