@@ -478,6 +478,11 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        pauseJob?.cancel()
+    }
+
     private val onClickListener = OnItemViewClickedListener { _, item, _, _ ->
         when (item) {
             is ItemCard -> {
