@@ -4,6 +4,7 @@ import android.content.Intent
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
+import np.com.androidtv.ui.livetv.LiveTV
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.notification.Notification
 import org.junit.Assert.assertEquals
@@ -35,5 +36,19 @@ class NotificationViewActivityTest {
 
         val browser = Robolectric.buildActivity(WebBrowserActivity::class.java, opened).setup().get()
         assertEquals("https://example.org/final", shadowOf(browser.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    /** A live TV notice names its channel by id and has no slug: Open starts Live TV on that channel. */
+    @Test
+    fun openOnALiveTvNoticeStartsLiveTvOnItsChannel() {
+        val notification = Notification(8, "Match on now", "The final is live.", notificationType = "module", notificationLink = "livetv", notificationOptions = "{\"id\":\"12\"}")
+        val intent = Intent(RuntimeEnvironment.getApplication(), NotificationViewActivity::class.java)
+            .putExtra("notification_data", notification)
+        val view = Robolectric.buildActivity(NotificationViewActivity::class.java, intent).setup().get()
+
+        view.requireViewById<Button>(R.id.btn_open).performClick()
+        val opened = shadowOf(view).nextStartedActivity
+        assertEquals(LiveTV::class.java.name, opened.component?.className)
+        assertEquals("12", opened.getStringExtra("channel_id"))
     }
 }
