@@ -3,6 +3,7 @@ package np.com.androidtv.ui.movie
 import ads.player.ExoPlayerAdapter
 import ads.player.PlaybackControlsGlue
 import android.content.Intent
+import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import np.com.androidtv.ui.movie.media.MediaMetaData
@@ -17,10 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import np.com.androidtv.StubDecoders
 import np.com.androidtv.StubSignIn.idleUntil
 import np.com.androidtv.StubSignIn
 import stub.backend.StubBackend
+import java.time.Duration
 
 /**
  * The movie player, started as the movie detail page starts it: the stream is requested signed with
@@ -55,13 +58,17 @@ class MovieExoPlayerActivityTest {
     fun noDecoders() = StubDecoders.reset()
 
     /** Starts the player on the stream with a stale token in the box, as the movie detail page does; the backend. */
-    private fun open(stream: String, trailer: Int = 0): Pair<MovieExoPlayerActivity, StubBackend> {
+    private fun open(stream: String, trailer: Int = 0): Pair<MovieExoPlayerActivity, StubBackend> =
+        start(stream, trailer).let { (player, backend) -> player.get() to backend }
+
+    /** As open, with the player's controller, to take it through the box's lifecycle. */
+    private fun start(stream: String, trailer: Int = 0): Pair<ActivityController<MovieExoPlayerActivity>, StubBackend> {
         val backend = StubSignIn.signIn()
         NimbleRepo.tokenLiveData.value = NimbleToken("expired")
         val movie = MediaMetaData(id = "7", mediaSourcePath = backend.baseUrl().trimEnd('/') + stream,
             mediaTitle = "Movie", mediaAlbumName = stream.split('/')[2], isTrailer = trailer)
         val intent = Intent(RuntimeEnvironment.getApplication(), MovieExoPlayerActivity::class.java).putExtra("VideoExampleActivity", movie)
-        return Robolectric.buildActivity(MovieExoPlayerActivity::class.java, intent).setup().get() to backend
+        return Robolectric.buildActivity(MovieExoPlayerActivity::class.java, intent).setup() to backend
     }
 
     /** The signed requests of the stream, one per token (the player retries each load a few times itself). */
@@ -110,5 +117,17 @@ class MovieExoPlayerActivityTest {
             thread.uncaughtExceptionHandler = handler
         }
         assertTrue(crashes.toString(), crashes.isEmpty())
+    }
+
+    /** The box leaves the player (Home) and comes back within 3 s: the movie plays on, past the pause's 3 s. */
+    @Test
+    fun aMovieLeftAndReturnedToWithinThreeSecondsPlaysOn() {
+        StubDecoders.aac()
+        val (player, backend) = start("/vod/loot-2012/index.m3u8")
+        assertPlays(player.get(), backend)
+
+        player.pause().stop().restart().resume()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertPlays(player.get(), backend)
     }
 }
