@@ -2,13 +2,16 @@ package np.com.androidtv.ui.tvShows.media
 
 import android.content.Intent
 import android.os.Looper
+import app.history.ContinueWatchingRepository
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.coroutines.runBlocking
 import np.com.androidtv.StubDecoders
 import np.com.androidtv.StubSignIn
 import np.com.androidtv.StubSignIn.idleUntil
 import np.com.androidtv.ui.movie.media.MediaMetaData
+import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +63,32 @@ class TVShowsPlayerWithExoPlayerActivityTest {
         val backend = StubSignIn.signIn(app)
         val episode = MediaMetaData(id = "ep-102", mediaTitle = "Second Night", mediaSourcePath = backend.baseUrl() + "vod/ep-102/index.m3u8")
         assertPlays(Intent(app, TVShowsPlayerWithExoPlayerActivity::class.java).putExtra("VideoExampleWithExoPlayerActivity", episode), backend, "ep-102")
+    }
+
+    /** Home pressed while that episode plays: continue watching keeps the position it reached. */
+    @Test
+    fun anEpisodeLeftByHomeKeepsItsPositionForContinueWatching() {
+        val app = RuntimeEnvironment.getApplication()
+        val backend = StubSignIn.signIn(app)
+        val episode = MediaMetaData(id = "ep-102", mediaTitle = "Second Night", mediaSourcePath = backend.baseUrl() + "vod/ep-102/index.m3u8")
+        StubDecoders.aac()
+        try {
+            val screen = Robolectric.buildActivity(TVShowsPlayerWithExoPlayerActivity::class.java,
+                Intent(app, TVShowsPlayerWithExoPlayerActivity::class.java).putExtra("VideoExampleWithExoPlayerActivity", episode)).setup()
+            val fragment = screen.get().supportFragmentManager.findFragmentByTag("VideoConsumptionExampleWithExoPlayerFragment")
+                as TvShowsVideoConsumptionExampleWithExoPlayerFragment
+            val holder = shadowOf(fragment.surfaceView).fakeSurfaceHolder
+            holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+            val player = fragment.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(fragment) as ExoPlayer
+            assertTrue(backend.log.toString(), idleUntil(30) { player.isPlaying && player.currentPosition > 1000 })
+            val reached = player.currentPosition
+
+            screen.pause().stop()
+            val history = ContinueWatchingRepository(TvShowsDatabase.getDatabase(app).getEpisodeDao())
+            assertTrue(idleUntil { (runBlocking { history.getLastPosition("ep-102") } ?: -1L) >= reached })
+        } finally {
+            StubDecoders.reset()
+        }
     }
 
     companion object {
