@@ -38,6 +38,8 @@ class RatioCardViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
                     )
                 Glide.with(context).asDrawable().load(resourceId).into(binding.imageView)
             }
+        } else {
+            Glide.with(binding.imageView).clear(binding.imageView)
         }
 
         // Listeners are replaced on every bind, so focus and clicks always report the card this
