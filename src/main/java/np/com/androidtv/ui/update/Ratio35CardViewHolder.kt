@@ -33,7 +33,7 @@ class Ratio35CardViewHolder(viewBinding: ViewBinding) : BaseCardViewHolder(viewB
 
     private fun bindCard(card: Card) {
         // A remote URL takes priority over a local drawable name. With neither, nothing loads and
-        // the image view keeps its previous content.
+        // the image view is cleared.
         if (card.imageUrl != null && context != null) {
             // Glide decodes the image at 225×225 px whatever the view's measured size, and shows
             // the placeholder until it arrives.
@@ -53,6 +53,8 @@ class Ratio35CardViewHolder(viewBinding: ViewBinding) : BaseCardViewHolder(viewB
                     .load(imageResId)
                     .into(binding.imageView)
             }
+        } else {
+            Glide.with(binding.imageView).clear(binding.imageView)
         }
         val layout = binding.root
         // Listeners are replaced on every bind, so a recycled holder reports the card it shows
