@@ -53,7 +53,7 @@ class SimpleChannelViewHolder(private val binding: ViewBinding, private val clic
         try {
             val packageManager = context.packageManager
             val applicationInfo = packageManager.getApplicationInfo(packageName!!, PackageManager.GET_META_DATA)
-            name = packageManager.getApplicationLabel(applicationInfo) as String
+            name = packageManager.getApplicationLabel(applicationInfo).toString()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
