@@ -32,7 +32,7 @@ class ChannelDetailFragment : Fragment(), IDetailClickCallback {
             )
             // Must stay after getApplicationInfo: the label is read from the info object it
             // returns.
-            label = packageManager.getApplicationLabel(applicationInfo) as String
+            label = packageManager.getApplicationLabel(applicationInfo).toString()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
