@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LauncherNotificationServiceTest {
 
-    private fun posted(id: Int) = StatusBarNotification("com.example.mail", "com.example.mail", id, null, 0, 0, 0,
+    private fun posted(id: Int, app: String = "com.example.mail") = StatusBarNotification(app, app, id, null, 0, 0, 0,
         Notification(), Process.myUserHandle(), System.currentTimeMillis())
 
     @After
@@ -43,5 +43,14 @@ class LauncherNotificationServiceTest {
         service.onNotificationRemoved(posted(2), ranking, NotificationListenerService.REASON_CANCEL)
         assertEquals(listOf(1), NotificationRepo.notificationsLiveData.value!!.map { it.id })
         assertEquals(1, NotificationRepo.readNotificationCount(app))
+    }
+
+    @Test
+    fun twoAppsNotificationsWithTheSameIdAreBothListed() {
+        val service = Robolectric.buildService(LauncherNotificationService::class.java).create().get()
+        val ranking = NotificationListenerService.RankingMap(arrayOf())
+
+        listOf(posted(1), posted(1, "com.example.chat")).forEach { sbn -> shadowOf(service).addActiveNotification(sbn); service.onNotificationPosted(sbn, ranking) }
+        assertEquals(listOf("com.example.chat", "com.example.mail"), NotificationRepo.notificationsLiveData.value!!.map { it.packageName })
     }
 }
