@@ -329,11 +329,10 @@ fun ExpandableListItem(
                                             if (expanded) {
                                                 // Back while open collapses the list and reports the
                                                 // option that is already selected, so the selection
-                                                // does not change. first expects exactly one option
-                                                // to be marked selected and throws
-                                                // NoSuchElementException when none is.
-                                                val selectedItem = item.innerExpandableItem.first { it.isSelected }
-                                                onExpandedChange(false, item.innerExpandableItem.indexOf(selectedItem))
+                                                // does not change. With none selected, Back goes on
+                                                // as from a closed card.
+                                                item.innerExpandableItem.indexOfFirst { it.isSelected }.takeIf { it >= 0 }
+                                                    ?.let { onExpandedChange(false, it) } ?: onBackPressed(false)
                                             } else {
                                                 onBackPressed(false)
                                             }
@@ -350,7 +349,7 @@ fun ExpandableListItem(
                                 ) {
                                     Text(
                                         text = item.innerExpandableItem[innerIndex].value,
-                                        modifier = Modifier.fillMaxWidth(),
+                                        modifier = Modifier.weight(1f),
                                         style = AppTypography(AppFontFamily).bodyLarge.copy(
                                             color = if(!item.innerExpandableItem[innerIndex].isDisabled) {
                                                 // Disabled options use FocusHintColor to match the
