@@ -42,4 +42,21 @@ class AuthFragmentTest {
         assertTrue(idleUntil { host.response != null })
         assertEquals("Bearer", host.response!!.tokenType)
     }
+
+    /** The view made again (the fragment detached and attached, as a back stack does) sends no second look-up or login. */
+    @Test
+    fun aViewMadeAgainLogsInNoSecondTime() {
+        val backend = StubSignIn.configure()
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val fragment = AuthFragment.newInstance(PasswordLoginModel(12, "demo", "demo1234", "STB0001"))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertTrue(idleUntil { host.response != null })
+        idleUntil(2) { false }
+        val sent = backend.log.size
+
+        host.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        idleUntil(3) { false }
+        assertEquals(backend.log.drop(sent).toString(), sent, backend.log.size)
+    }
 }
