@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -304,13 +305,20 @@ private fun createWebViewClient(
                     .build()
 
                 val response: Response = okHttpClient.newCall(request).execute()
+                val target = response.header("Location")?.let { response.request.url.resolve(it) }
+                if (response.code in 300..399 && target != null) {
+                    response.close()
+                    val page = "<html><head><meta http-equiv=\"refresh\" content=\"0;url=${TextUtils.htmlEncode(target.toString())}\"></head></html>"
+                    return WebResourceResponse("text/html", "utf-8", page.byteInputStream())
+                }
 
                 if (response.code !in 200..399)
                     throw HttpException(response.body?.string().orEmpty(), response.code)
 
+                val contentType = response.body?.contentType()
                 return WebResourceResponse(
-                    null,
-                    response.header("content-encoding", "utf-8"),
+                    contentType?.let { "${it.type}/${it.subtype}" },
+                    contentType?.charset()?.name() ?: "utf-8",
                     response.body?.byteStream()
                 )
             } catch (e: HttpException) {
@@ -329,6 +337,8 @@ private fun createWebViewClient(
                 return null
             } catch (e: Exception) {
                 e.printStackTrace()
+                viewModel.setCancelMessage("Unable to buy package using online payment!")
+                finishCallback(false)
                 return null
             }
         }
