@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
@@ -227,12 +228,19 @@ class EPaymentActivity : FragmentActivity() {
                     )
                 }
                 val response = client.newCall(request.build()).execute()
+                val target = response.header("Location")?.let { response.request.url.resolve(it) }
+                if (response.code in 300..399 && target != null) {
+                    response.close()
+                    val page = "<html><head><meta http-equiv=\"refresh\" content=\"0;url=${TextUtils.htmlEncode(target.toString())}\"></head></html>"
+                    return WebResourceResponse("text/html", "utf-8", page.byteInputStream())
+                }
                 if (response.code >= 400) {
                     reportError(response.body?.string(), response.code)
                 }
+                val contentType = response.body?.contentType()
                 return WebResourceResponse(
-                    null,
-                    response.header("content-encoding", "utf-8"),
+                    contentType?.let { "${it.type}/${it.subtype}" },
+                    contentType?.charset()?.name() ?: "utf-8",
                     response.body?.byteStream()
                 )
             } catch (ex: HttpException) {
@@ -271,6 +279,7 @@ class EPaymentActivity : FragmentActivity() {
                 finish()
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (!isFinishing) reportError(e.message, 0)
             }
             return null
         }
