@@ -1,8 +1,11 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel
 
 import app.auth3.WatchHistoryInteractor
+import app.syvobex.SyvoBexItemLogo
+import app.syvobex.SyvoBexItemProvider
 import di.AppModule
 import kotlinx.coroutines.runBlocking
+import np.com.geniussystems.android.stb.nettvprime.data.model.my_list.MyListModel
 import np.com.geniussystems.android.stb.networkcall.StubSession
 import np.com.geniussystems.android.stb.networkcall.di.btbn.BtbnModule
 import np.com.geniussystems.android.stb.networkcall.di.syvobex.BannerAdsModule
@@ -24,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** The VOD app's start: service discovery at the stub backend, then the config and categories it unlocks. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +90,20 @@ class SyvoBexViewModelTest {
         awaitMain { !viewModel.categoriesFlow.value.isNullOrEmpty() }
         assertTrue(graph.backend.log.any { it.contains("cine-continue-watching-config") })
         assertEquals(false, viewModel.categoriesErrorFlow.value)
+    }
+
+    /** A title the server added to My List is in the view model's list, so checking it again still finds it there. */
+    @Test
+    fun aTitleAddedToMyListIsFoundWhenCheckedAgain() {
+        val viewModel = viewModel()
+        assertTrue(runBlocking { viewModel.fetchBtbn() })
+        val provider = SyvoBexItemProvider(1, "lionsgate", SyvoBexItemLogo(null, 0, 0))
+        var message: String? = null
+        viewModel.addToMyList(MyListModel("102", "Night Train", null, null, "night-train", "vod", null, provider, null, null, null, null)) { message = it }
+        awaitMain { message != null }
+        assertTrue(graph.backend.log.toString(), graph.backend.log.any { it.startsWith("POST ") && it.endsWith("/wishlists") })
+        viewModel.checkIfInMyList("night-train")
+        ShadowLooper.idleMainLooper()
+        assertTrue(viewModel.isInMyListState.value)
     }
 }
