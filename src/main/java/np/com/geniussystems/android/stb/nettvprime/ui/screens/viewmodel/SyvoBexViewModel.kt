@@ -742,15 +742,15 @@ class SyvoBexViewModel @Inject constructor(
         return thumbnails.singleOrNull { it.type == ratio.name.lowercase() }?.url ?: "Default url"
     }
 
-    // Thumbnails are preferred in this order: medium 16:9, then xlarge 16:9, then any with a URL.
-    // If the chosen thumbnail's URL is blank, it falls back to episode.image, not to the next
-    // type, and then to an empty string.
+    // Thumbnails are preferred in this order: medium 16:9, then xlarge 16:9, then any with a URL;
+    // a blank URL passes to the next type. With none, it falls back to episode.image, then to an
+    // empty string.
     fun toPlayListItems(episodeList: List<Episode>): List<PlayListItem> {
         return episodeList.map { episode ->
             val thumbnail = episode.thumbnails
-                .firstOrNull { it.type == ThumbnailType.MEDIUM_16_9.value }
+                .firstOrNull { it.type == ThumbnailType.MEDIUM_16_9.value && !it.url.isNullOrBlank() }
                 ?: episode.thumbnails
-                    .firstOrNull { it.type == ThumbnailType.XLARGE_16_9.value }
+                    .firstOrNull { it.type == ThumbnailType.XLARGE_16_9.value && !it.url.isNullOrBlank() }
                 ?: episode.thumbnails
                     .firstOrNull { !it.url.isNullOrBlank() }
 
