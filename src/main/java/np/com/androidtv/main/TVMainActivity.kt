@@ -761,7 +761,7 @@ class TVMainActivity : FragmentActivity() {
                 hideLoading()
                 Toast.makeText(
                     this,
-                    (it.error as APIError).message
+                    (it.error as? APIError)?.message
                         ?: ContextCompat.getString(this, R.string.logout_failed_message), Toast.LENGTH_SHORT
                 )
                     .show()
