@@ -142,7 +142,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
         } else {
             otpMode = binding != null && binding!!.etOtp.visibility == View.VISIBLE
             binding?.root?.let {
-                ToastHelper.showMessage(it,"Error: ${(result.error as APIError).statusCode} Message: ${(result.error as APIError).message}", Toast.LENGTH_LONG)
+                ToastHelper.showMessage(it,"Error: ${(result.error as? APIError)?.statusCode} Message: ${(result.error as? APIError)?.message}", Toast.LENGTH_LONG)
             }
         }
 
@@ -341,7 +341,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
         } else {
             // A 400 is passed to the host as AuthState.Error. Other errors show a toast and leave
             // the current view in place.
-            if ((result.error as APIError).statusCode == 400) {
+            if ((result.error as? APIError)?.statusCode == 400) {
                 otpMode = false
                 progressDialog?.dismiss()
                 val err = AuthState.Error(
@@ -353,7 +353,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
                 otpMode = false
                 progressDialog?.dismiss()
                 binding?.root?.let {
-                    ToastHelper.showMessage(it,"Error: ${(result.error as APIError).statusCode} Message: ${(result.error as APIError).message}", Toast.LENGTH_LONG)
+                    ToastHelper.showMessage(it,"Error: ${(result.error as? APIError)?.statusCode} Message: ${(result.error as? APIError)?.message}", Toast.LENGTH_LONG)
                 }
             }
         }
