@@ -26,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,8 +58,8 @@ class EpgFragmentTest {
         return null
     }
 
-    @Test
-    fun theGuideKeyOnLiveTvFromHomeShowsTheChannelsWeekAndADvrPickPlaysItsCatchUp() {
+    /** Signs in and opens Live TV from home's card; it plays the first channel and fetches its guide: the last six days and today. */
+    private fun liveTvFromHome(): Pair<ActivityController<LiveTV>, LiveTVPlayer> {
         StubSignIn.signIn(context)
         ChannelClickRepo.setChannelId(-1)
         // The channel cards' logos load through Picasso (its provider started); the box is online.
@@ -67,13 +68,18 @@ class EpgFragmentTest {
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
 
-        // Home's Live TV card opens Live TV, which plays the first channel and fetches its guide: the last six days and today.
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         runBlocking { EventHandler().openItemAsync(home, Card().apply { type = Card.Type.APP_LISTING; extra = "dynamic-menu-card"; slug = "live-tv" }) }
         val live = Robolectric.buildActivity(LiveTV::class.java, shadowOf(home).nextStartedActivity).setup()
-        val liveTv = live.get()
-        val player = liveTv.supportFragmentManager.fragments.filterIsInstance<LiveTVPlayer>().single()
+        val player = live.get().supportFragmentManager.fragments.filterIsInstance<LiveTVPlayer>().single()
         idleUntil { player.currentChannel?.name == "Kantipur News" && EpgLiveDataHolder.epgLiveData.value?.size == 7 }
+        return live to player
+    }
+
+    @Test
+    fun theGuideKeyOnLiveTvFromHomeShowsTheChannelsWeekAndADvrPickPlaysItsCatchUp() {
+        val (live, player) = liveTvFromHome()
+        val liveTv = live.get()
         // The backend's channel has no recordings: give it a DVR.
         player.currentChannel!!.channelDvrs = listOf(ChannelDvrs(101, "http://localhost:1/news/dvr.m3u8"))
 
@@ -101,17 +107,7 @@ class EpgFragmentTest {
 
     @Test
     fun inABoxSetToNepaliTheGuideStillOpensOnToday() {
-        StubSignIn.signIn(context)
-        ChannelClickRepo.setChannelId(-1)
-        context.contentResolver.acquireContentProviderClient("${context.packageName}.com.squareup.picasso")!!.close()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        runBlocking { EventHandler().openItemAsync(home, Card().apply { type = Card.Type.APP_LISTING; extra = "dynamic-menu-card"; slug = "live-tv" }) }
-        val live = Robolectric.buildActivity(LiveTV::class.java, shadowOf(home).nextStartedActivity).setup()
-        val player = live.get().supportFragmentManager.fragments.filterIsInstance<LiveTVPlayer>().single()
-        idleUntil { player.currentChannel?.name == "Kantipur News" && EpgLiveDataHolder.epgLiveData.value?.size == 7 }
+        val (live, _) = liveTvFromHome()
 
         // The box's language writes dates in Devanagari digits; the guide's days are still matched to today.
         val locale = Locale.getDefault()
