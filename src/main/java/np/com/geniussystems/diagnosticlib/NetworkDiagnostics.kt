@@ -230,7 +230,11 @@ class NetworkDiagnostics {
                     }
                 }
 
-                val linkProperties = cm.getLinkProperties(cm.activeNetwork)
+                val linkProperties = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    cm.getLinkProperties(cm.activeNetwork)
+                } else {
+                    cm.allNetworks.firstNotNullOfOrNull { network -> cm.getLinkProperties(network) }
+                }
                 // Only an address with a /24 prefix is reported. Otherwise ipAddress is null.
                 val ipAddress = linkProperties?.linkAddresses?.firstOrNull(){ it.prefixLength == 24 }?.address?.hostAddress
                 // Takes the gateway of the IPv4 default route only.
@@ -289,14 +293,17 @@ class NetworkDiagnostics {
 
     fun isInternetReachable(): Boolean {
         val runtime = Runtime.getRuntime()
+        var ipProcess: Process? = null
         try {
-            val ipProcess = runtime.exec("/system/bin/ping -c 1 " + np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backendHost("8.8.8.8"))
+            ipProcess = runtime.exec("/system/bin/ping -c 1 " + np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backendHost("8.8.8.8"))
             val exitValue = ipProcess.waitFor()
             return (exitValue == 0)
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: InterruptedException) {
             e.printStackTrace()
+        } finally {
+            ipProcess?.destroy()
         }
         return false
     }
