@@ -8,6 +8,7 @@ import icmp.Pinger
 
 import java.text.DecimalFormat
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -95,8 +96,9 @@ class PingDefault(private val context: Context) {
                 exception = responses.find { it.exception != null }?.exception
             )
         } catch (e: Exception) {
-            // A failed fetch reports zero loss and latency and an empty hostIp.
-            PingResult(ip, "", lossCount, totalLatency / howMany, e)
+            if (e is CancellationException) throw e
+            // A failed fetch reports every packet as lost, zero latency and an empty hostIp.
+            PingResult(ip, "", howMany, totalLatency / howMany, e)
         }
     }
 }
