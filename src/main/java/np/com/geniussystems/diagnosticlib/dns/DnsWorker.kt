@@ -1,5 +1,7 @@
 package np.com.geniussystems.diagnosticlib.dns
 
+import java.net.Inet4Address
+import java.net.Inet6Address
 import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,9 +21,15 @@ class DnsWorker {
 
                 type = IPType.V4
 
-                val address = InetAddress.getByName(url)
+                val address = InetAddress.getAllByName(url).first {
+                    when (ipType) {
+                        IPType.V4 -> it is Inet4Address
+                        IPType.V6 -> it is Inet6Address
+                        IPType.OTHER -> true
+                    }
+                }
 
-                // Wall-clock milliseconds spent in getByName alone.
+                // Wall-clock milliseconds spent in the lookup alone.
                 val responseTime = System.currentTimeMillis() - startTimeInMs
                 return@withContext DnsResult(
                     url,
