@@ -104,33 +104,37 @@ class TestDownloader private constructor(builder: Builder) {
 
             // Only the first file that answers HTTP 200 is read. Each non-200 answer aborts the
             // test, reports the message and tries the next name.
-            for (url_ in urls) {
-                conn = URL(this@TestDownloader.url + url_).openConnection() as HttpURLConnection
-                conn.connect()
-                if (conn.responseCode == HttpURLConnection.HTTP_OK) {
-                    val buffer = ByteArray(10240)
-                    var bytesRead: Int
-                    input = conn.inputStream
+            try {
+                for (url_ in urls) {
+                    conn = URL(this@TestDownloader.url + url_).openConnection() as HttpURLConnection
+                    conn.connect()
+                    if (conn.responseCode == HttpURLConnection.HTTP_OK) {
+                        val buffer = ByteArray(10240)
+                        var bytesRead: Int
+                        input = conn.inputStream
 
-                    //Read until the duration elapses or the test is aborted
-                    do {
-                        bytesRead = input?.read(buffer) ?: 0
-                        if (bytesRead < 0) break
-                        downloadedBytes += bytesRead
-                        val t2 = System.currentTimeMillis()
-                        // Speed uses time since this coroutine started, not the overall start
-                        // time.
-                        val on_test_started = (t2 - test_started) / 1000.0
-                        computeSpeed(downloadedBytes, on_test_started)
-                    } while (!(elapsedSeconds > durationSeconds || aborted))
-                    break
-                } else {
-                    abort()
-                    conn.responseMessage?.let { listener?.onError(it) }
+                        //Read until the duration elapses or the test is aborted
+                        do {
+                            bytesRead = input?.read(buffer) ?: 0
+                            if (bytesRead < 0) break
+                            synchronized(TestDownloader) { downloadedBytes += bytesRead }
+                            val t2 = System.currentTimeMillis()
+                            // Speed uses time since this coroutine started, not the overall start
+                            // time.
+                            val on_test_started = (t2 - test_started) / 1000.0
+                            computeSpeed(downloadedBytes, on_test_started)
+                        } while (!(elapsedSeconds > durationSeconds || aborted))
+                        break
+                    } else {
+                        abort()
+                        conn.responseMessage?.let { listener?.onError(it) }
+                        conn.disconnect()
+                    }
                 }
+            } finally {
+                input?.close()
+                conn?.disconnect()
             }
-            input?.close()
-            conn?.disconnect()
 
         }
     }
@@ -152,7 +156,7 @@ class TestDownloader private constructor(builder: Builder) {
 
     private fun computeSpeed(downloadedBytes: Int, elapsedSeconds: Double) {
         // Bytes become megabits per second: 2,500,000 bytes in 4 s gives 20 Mbit / 4 = 5.0.
-        currentSpeed = if (downloadedBytes >= 0) round((downloadedBytes * 8 / 1e6 / elapsedSeconds), 2)
+        currentSpeed = if (downloadedBytes >= 0) round((downloadedBytes * 8.0 / 1e6 / elapsedSeconds), 2)
         else 0.0
 
     }
@@ -165,7 +169,9 @@ class TestDownloader private constructor(builder: Builder) {
         // Cleared before the running check, so an earlier abort() does not stop this run.
         aborted = false
         if (!measuring) {
+            measuring = true
             val handler2 = CoroutineExceptionHandler { _, exception ->
+                measuring = false
                 abort()
                 exception.message?.let { listener?.onError(it) }
             }
@@ -191,7 +197,7 @@ class TestDownloader private constructor(builder: Builder) {
                 measuring = false
                 currentTimeMs = System.currentTimeMillis()
                 elapsedSeconds = (currentTimeMs - startTimeMs) / 1000.0
-                averageSpeed = round((downloadedBytes * 8 / 1e6 / elapsedSeconds), 2)
+                averageSpeed = round((downloadedBytes * 8.0 / 1e6 / elapsedSeconds), 2)
                 // Integer division gives kilobytes: 2,500,500 bytes reports 2500.
                 listener?.onFinish(averageSpeed, downloadedBytes / 1000, elapsedSeconds)
                 measuring = false
