@@ -111,9 +111,10 @@ class TestUploader {
             delay(100)
             val uploadData = ByteArray(153600) // Data to upload, 153600 bytes per request
             var connection: HttpURLConnection
-            var outputStream: OutputStream?
+            var outputStream: OutputStream? = null
             do {
                 connection = url.openConnection() as HttpURLConnection
+                try {
                 connection.apply {
                     doOutput = true
                     requestMethod = "POST"
@@ -134,7 +135,7 @@ class TestUploader {
                 val elapsedSeconds: Double
                 if (responseCode == HttpURLConnection.HTTP_OK
                 ) {
-                    bytesSent += 150 // One request carries 150 KB
+                    synchronized(TestUploader) { bytesSent += 150 } // One request carries 150 KB
                     elapsedSeconds = (currentTime - startTime) / 1000.0
                     calculateSpeed(bytesSent, elapsedSeconds)
 
@@ -150,6 +151,10 @@ class TestUploader {
 
                 } else {
                     break
+                }
+                } finally {
+                    outputStream?.close()
+                    connection.disconnect()
                 }
             } while (true)
 
