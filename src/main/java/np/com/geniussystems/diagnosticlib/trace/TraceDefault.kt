@@ -43,8 +43,10 @@ internal class TraceDefault(context: Context) {
                 }
                 val reader = BufferedReader(InputStreamReader(process.inputStream))
                 // The output is drained before waitFor so the child cannot block on a full pipe.
-                val result = reader.readText()
+                val result = reader.use { it.readText() }
                 process.waitFor()
+                process.errorStream.close()
+                process.outputStream.close()
 
                 when {
 
