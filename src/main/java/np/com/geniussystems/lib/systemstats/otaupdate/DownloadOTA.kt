@@ -25,19 +25,23 @@ class DownloadOTA(val otaDownloadProgress: OTADownloadListener) {
                     val url1 = URL(url)
                     val connection1: URLConnection = url1.openConnection()
                     connection1.connect()
-                    val input: InputStream = url1.openStream()
-                    val output: OutputStream = FileOutputStream("/cache/update.zip")
-                    val data = ByteArray(1024)
-                    var total: Long = 0
-                    var count: Int
-                    while (input.read(data).also { count = it } > -1) {
-                        output.write(data, 0, count)
-                        total += count.toLong()
-                        otaDownloadProgress.onProgress(total)
+                    val input: InputStream = connection1.getInputStream()
+                    input.use {
+                        val output: OutputStream = FileOutputStream("/cache/update.zip")
+                        output.use {
+                            val data = ByteArray(1024)
+                            var total: Long = 0
+                            var count: Int
+                            while (input.read(data).also { count = it } > -1) {
+                                output.write(data, 0, count)
+                                total += count.toLong()
+                                otaDownloadProgress.onProgress(total)
+                            }
+                            otaDownloadProgress.onDownloadComplete()
+                            output.close()
+                            input.close()
+                        }
                     }
-                    otaDownloadProgress.onDownloadComplete()
-                    output.close()
-                    input.close()
                 } catch (e: IOException) {
                     otaDownloadProgress.onError(e.localizedMessage?:"")
                     e.printStackTrace()
