@@ -123,7 +123,9 @@ object OTAUpdate : CoroutineScope {
                 }
 
                 override fun onError(msg: String) {
-                    "error   $msg"
+                    launch {
+                        Toast.makeText(context, "OTA download failed: $msg", Toast.LENGTH_LONG).show()
+                    }
                 }
 
                 override fun onDownloadComplete() {
@@ -184,18 +186,22 @@ object OTAUpdate : CoroutineScope {
             fun verifyAndInstall(context: Context, dialog: DialogInterface, mId: Int) {
                 // The dialog closes first so that the failure toast is not hidden behind it.
                 dialog.cancel()
-                try {
-                    val packageFile = File(updatePath)
-                    // With a null keystore, the system's OTA certificates are used. Any failure
-                    // here or in installPackage shows the same toast.
-                    RecoverySystem.verifyPackage(packageFile, null, null)
-                    RecoverySystem.installPackage(context, packageFile)
-                } catch (e: Exception) {
-                    Toast.makeText(
-                        context,
-                        "Could not complete installation, Verification failed",
-                        Toast.LENGTH_LONG
-                    ).show()
+                OTAUpdate.launch {
+                    try {
+                        val packageFile = File(updatePath)
+                        // With a null keystore, the system's OTA certificates are used. Any failure
+                        // here or in installPackage shows the same toast.
+                        withContext(Dispatchers.IO) {
+                            RecoverySystem.verifyPackage(packageFile, null, null)
+                            RecoverySystem.installPackage(context, packageFile)
+                        }
+                    } catch (e: Exception) {
+                        Toast.makeText(
+                            context,
+                            "Could not complete installation, Verification failed",
+                            Toast.LENGTH_LONG
+                        ).show()
+                    }
                 }
             }
 
