@@ -93,4 +93,9 @@ class OTAUpdateFragment : FragmentActivity(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
 }
