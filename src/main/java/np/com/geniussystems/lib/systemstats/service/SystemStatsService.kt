@@ -13,6 +13,7 @@ import app.socket.SocketListener
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -38,11 +39,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 class SystemStatsService : Service() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var socket: CloudEventClient? = null
+    private var job: Job? = null
 
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        scope.launch { run() }
+        if (job?.isActive != true) job = scope.launch { run() }
         return START_NOT_STICKY
     }
 
@@ -74,11 +76,12 @@ class SystemStatsService : Service() {
                 null
             } ?: return
             SystemStatsPrefs.putBoolean("is_locked", config.lock)
-            if (!config.enabled) return
-            try {
-                api.frequentStats(serial, frequentInfo(config.lock))
-            } catch (e: Exception) {
-                e.printStackTrace()
+            if (config.enabled) {
+                try {
+                    api.frequentStats(serial, frequentInfo(config.lock))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
             delay(config.frequentInterval * 1000)
         }
