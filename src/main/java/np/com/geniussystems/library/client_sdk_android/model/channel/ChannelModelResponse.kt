@@ -183,7 +183,8 @@ open class ChannelModelResponse(
                 if (channel.id == models[index]?.id) {
                     val nextIndex = index + 1
                     model = try {
-                        val nextChannel = models[nextIndex]!!
+                        val nextChannel = models.subList(nextIndex, models.size).firstOrNull { it != null }
+                            ?: throw IndexOutOfBoundsException()
                         if (nextChannel.isExpiry) {
                             getNextChannel(nextChannel, models)
                         } else {
@@ -191,7 +192,7 @@ open class ChannelModelResponse(
                         }
                     } catch (e: IndexOutOfBoundsException) {
                         e.printStackTrace()
-                        val firstChannel = models[0]!!
+                        val firstChannel = models.first { it != null }!!
                         if (firstChannel.isExpiry) {
                             getNextChannel(firstChannel, models)
                         } else {
@@ -215,7 +216,8 @@ open class ChannelModelResponse(
                 if (channel.id == models[index]?.id) {
                     val previousIndex = index - 1
                     model = try {
-                        val previousChannel = models[previousIndex]!!
+                        val previousChannel = models.subList(0, index).lastOrNull { it != null }
+                            ?: throw IndexOutOfBoundsException()
                         if (previousChannel.isExpiry) {
                             getPreviousChannel(previousChannel, models)
                         } else {
@@ -223,9 +225,9 @@ open class ChannelModelResponse(
                         }
                     } catch (e: IndexOutOfBoundsException) {
                         e.printStackTrace()
-                        val lastChannel = models[models.size - 1]!!
+                        val lastChannel = models.last { it != null }!!
                         if (lastChannel.isExpiry) {
-                            getPreviousChannel(models[models.size - 1], models)
+                            getPreviousChannel(lastChannel, models)
                         } else {
                             lastChannel
                         }
