@@ -51,7 +51,7 @@ class EpgData(private val epgData: String) {
                 }
                 try {
                     // A programme ends when the next one in the same array starts. The last one
-                    // gets "00:00:00", parsed against the same key.
+                    // gets "00:00:00", the midnight that ends its day.
                     epgModel.endTime = times.getJSONObject(index + 1).getString("time")
                 } catch (e: Exception) {
                     epgModel.endTime = "00:00:00"
@@ -65,6 +65,16 @@ class EpgData(private val epgData: String) {
                         key,
                         epgModel.endTime
                     )
+                    val parsedEnd = epgModel.endDate
+                    val parsedStart = epgModel.startDate
+                    // The last one's midnight (or an end past midnight) falls on the next day.
+                    if (parsedEnd != null && parsedStart != null &&
+                        (index == times.length() - 1 || parsedEnd.before(parsedStart))) {
+                        val endCalendar = Calendar.getInstance()
+                        endCalendar.time = parsedEnd
+                        endCalendar.add(Calendar.DAY_OF_MONTH, 1)
+                        epgModel.endDate = endCalendar.time
+                    }
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
