@@ -21,6 +21,8 @@ data class MappingModel(
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
 
+        if (other is MappingModel) return channelId == other.channelId && categoryId == other.categoryId && priority == other.priority
+
         if (other !is CategoryModel) return false
 
         return this.categoryId == other.id
