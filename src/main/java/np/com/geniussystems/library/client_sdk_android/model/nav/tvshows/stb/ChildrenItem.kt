@@ -120,8 +120,8 @@ data class ChildrenItem(
         val  list = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 
             val array = ArrayList<SubscriptionConfig>()
-            // A null subscription_config throws NullPointerException on either branch.
-            for (item in movieSubscriptionConfig!!) {
+            // A null subscription_config is treated as an empty list on either branch.
+            for (item in movieSubscriptionConfig.orEmpty()) {
                 // The match is by substring, so any model name containing "buy" qualifies.
                 if(item.subscriptionModel.orEmpty().contains("buy")) {
                     array.clear()
@@ -131,7 +131,7 @@ data class ChildrenItem(
             }
             array
         }else
-            movieSubscriptionConfig?.stream()?.filter { it.subscriptionModel.orEmpty().contains("buy") }!!.collect(
+            movieSubscriptionConfig.orEmpty().stream().filter { it.subscriptionModel.orEmpty().contains("buy") }.collect(
                 Collectors.toList())
         return list.isNotEmpty()
     }
@@ -140,7 +140,7 @@ data class ChildrenItem(
         val  list = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 
             val array = ArrayList<SubscriptionConfig>()
-            for (item in movieSubscriptionConfig!!) {
+            for (item in movieSubscriptionConfig.orEmpty()) {
                 if(item.subscriptionModel.orEmpty().contains("rent")) {
                     array.clear()
                     array.add(item)
@@ -149,7 +149,7 @@ data class ChildrenItem(
             }
             array
         }else
-            movieSubscriptionConfig?.stream()?.filter { it.subscriptionModel.orEmpty().contains("rent") }!!.collect(
+            movieSubscriptionConfig.orEmpty().stream().filter { it.subscriptionModel.orEmpty().contains("rent") }.collect(
                 Collectors.toList())
         return list.isNotEmpty()
     }
