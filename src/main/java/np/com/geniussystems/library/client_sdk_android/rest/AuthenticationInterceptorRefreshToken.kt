@@ -118,6 +118,9 @@ class AuthenticationInterceptorRefreshToken : Interceptor {
                                     // getting a new token failed, clear session
                                     clearSession()
                                 }
+                            } catch (e: Throwable) {
+                                latestResponse?.close()
+                                throw e
                             } finally {
                                 SdkConfig.isInitialized = false
                             }
