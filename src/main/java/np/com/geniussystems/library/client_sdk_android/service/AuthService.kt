@@ -98,7 +98,7 @@ class AuthService : Service() {
     }
 
     override fun onDestroy() {
-
+        looper?.quit()
     }
 
 }
