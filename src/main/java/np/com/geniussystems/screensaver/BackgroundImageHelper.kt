@@ -162,6 +162,7 @@ class BackgroundImageHelper : Fragment() {
                     baseUrl = baseUrl
                 )
                 // The main looper keeps image loading and label updates on the UI thread.
+                handler?.removeCallbacks(rotateRunnable)
                 handler = Handler(Looper.getMainLooper())
 
                 handler?.post(rotateRunnable)
