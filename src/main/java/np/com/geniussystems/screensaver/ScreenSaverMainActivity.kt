@@ -74,7 +74,7 @@ class ScreenSaverMainActivity : FragmentActivity(), BackgroundImageHelper.Backgr
                 fetchScreenSaverImages()
             }
             connectedLoads++
-        } else {
+        } else if (!networkState.isConnected) {
             connectedLoads = 0
         }
     }
@@ -134,6 +134,12 @@ class ScreenSaverMainActivity : FragmentActivity(), BackgroundImageHelper.Backgr
         super.onDestroy()
         // Pairs with the registration in onCreate.
         unregisterReceiver(connectivityReceiver);
+    }
+
+    protected override fun onStart() {
+        super.onStart()
+        // Keep the screen on again whenever the screensaver becomes visible.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     protected override fun onStop() {
