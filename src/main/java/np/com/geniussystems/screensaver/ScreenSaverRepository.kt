@@ -16,7 +16,7 @@ class ScreenSaverRepository(private val api: ScreenSaverApi?) {
             fetchedBanners.map { banner ->
                 ScreenSaverAdsModel(
                         banner.id,
-                        banner.secondaryTitle,
+                        banner.title,
                         banner.secondaryTitle,
                         banner.content,
                         banner.contentAside,
