@@ -150,7 +150,9 @@ fun TVNavigationDrawer(
                         // Focus alone opens the drawer and navigates, so moving up or down
                         // switches screens. Nothing happens until the nav host reports a route.
                         model.openDrawer()
-                        navController.navigate(navItem.route)
+                        if (currentRoute != navItem.route) {
+                            navController.navigate(navItem.route) { launchSingleTop = true }
+                        }
                         focusedItemIndex.intValue = index
                     }
                 },
@@ -242,9 +244,9 @@ fun NavigationDrawerItem(
             .fillMaxWidth()
             .onFocusChanged {
                 // onFocusChanged sits before focusable so it observes that node's focus. isFocused
-                // is cleared only by the right key, not by up or down.
+                // follows the node's focus whichever key moves it.
+                isFocused = it.hasFocus
                 if (it.hasFocus) {
-                    isFocused = true
                     onFocused()
                 }
             }
