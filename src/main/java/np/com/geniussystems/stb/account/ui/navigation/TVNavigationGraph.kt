@@ -4,6 +4,7 @@ import unnamed.PackageSuccessScreen
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -64,51 +65,53 @@ private fun addGraphRoutes(drawerItems: List<DrawerItem>, navController: NavHost
         val intent = (context as ComponentActivity).intent
         // A view intent picks its target from the first path segment, and any other intent uses
         // the "target" extra. An unknown or missing value falls through to "packages".
-        when (intent.action) {
-            Intent.ACTION_VIEW -> {
-                // This is null when the intent has no data or the path is empty, so the else
-                // branch handles it.
-                val deepLinkPath = intent.data?.pathSegments?.getOrNull(0)
-                when (deepLinkPath) {
-                    "my_info" -> {
-                        model.onSuccessCallback = {navController.navigate("my_info")}
-                        model.showDialog()
-                    }
+        LaunchedEffect(Unit) {
+            when (intent.action) {
+                Intent.ACTION_VIEW -> {
+                    // This is null when the intent has no data or the path is empty, so the else
+                    // branch handles it.
+                    val deepLinkPath = intent.data?.pathSegments?.getOrNull(0)
+                    when (deepLinkPath) {
+                        "my_info" -> {
+                            model.onSuccessCallback = {navController.navigate("my_info")}
+                            model.showDialog()
+                        }
 
-                    "my_stb" -> {
-                        model.onSuccessCallback = { navController.navigate("my_stb") }
-                        model.showDialog()
-                    }
-                    "purchase_history" -> {
-                        model.onSuccessCallback = {navController.navigate("purchase_history")}
-                        model.showDialog()
-                    }
+                        "my_stb" -> {
+                            model.onSuccessCallback = { navController.navigate("my_stb") }
+                            model.showDialog()
+                        }
+                        "purchase_history" -> {
+                            model.onSuccessCallback = {navController.navigate("purchase_history")}
+                            model.showDialog()
+                        }
 
-                    else -> {
-                        model.onSuccessCallback = {navController.navigate("packages")}
-                        model.showDialog()
+                        else -> {
+                            model.onSuccessCallback = {navController.navigate("packages")}
+                            model.showDialog()
+                        }
                     }
                 }
-            }
-            else -> {
-                // This is null when the extra is absent, so such a launch also ends at "packages".
-                val notificationTarget = intent.getStringExtra("target")
-                when (notificationTarget) {
-                    "my_info" -> {
-                        model.onSuccessCallback = {navController.navigate("my_info")}
-                        model.showDialog()
-                    }
-                    "my_stb" -> {
-                        model.onSuccessCallback = { navController.navigate("my_stb") }
-                        model.showDialog()
-                    }
-                    "purchase_history" -> {
-                        model.onSuccessCallback = {navController.navigate("purchase_history")}
-                        model.showDialog()
-                    }
-                    else -> {
-                        model.onSuccessCallback = {navController.navigate("packages")}
-                        model.showDialog()
+                else -> {
+                    // This is null when the extra is absent, so such a launch also ends at "packages".
+                    val notificationTarget = intent.getStringExtra("target")
+                    when (notificationTarget) {
+                        "my_info" -> {
+                            model.onSuccessCallback = {navController.navigate("my_info")}
+                            model.showDialog()
+                        }
+                        "my_stb" -> {
+                            model.onSuccessCallback = { navController.navigate("my_stb") }
+                            model.showDialog()
+                        }
+                        "purchase_history" -> {
+                            model.onSuccessCallback = {navController.navigate("purchase_history")}
+                            model.showDialog()
+                        }
+                        else -> {
+                            model.onSuccessCallback = {navController.navigate("packages")}
+                            model.showDialog()
+                        }
                     }
                 }
             }
@@ -165,7 +168,7 @@ private fun addGraphRoutes(drawerItems: List<DrawerItem>, navController: NavHost
         }
 
         val onNavigateToBuySuccess: (String) -> Unit = { packageName ->
-            navController.navigate("buy_success/{packageName}".replace("{packageName}", packageName))
+            navController.navigate("buy_success/{packageName}".replace("{packageName}", Uri.encode(packageName)))
         }
         PackageBuyScreen(
             packageId = packageId,
@@ -195,14 +198,14 @@ private fun addGraphRoutes(drawerItems: List<DrawerItem>, navController: NavHost
             when (status) {
                 EPaymentStatus.Success -> {
                     Const.restartApp = true
-                    val item = (model.packageListFlow.value?: PackageListModel()).single { it.id == packageId }
+                    val item = (model.packageListFlow.value?: PackageListModel()).firstOrNull { it.id == packageId }
                     // This is not inclusive, so "packages" becomes the top entry. If "packages" is
                     // not on the stack, nothing is popped.
                     navController.popBackStack("packages", false)
                 }
 
                 EPaymentStatus.Cancelled -> {
-                    navController.currentBackStackEntry?.savedStateHandle?.set(
+                    navController.previousBackStackEntry?.savedStateHandle?.set(
                         "toastMessage",
                         message
                     )
