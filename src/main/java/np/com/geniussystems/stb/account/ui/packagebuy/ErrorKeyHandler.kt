@@ -28,8 +28,8 @@ internal class ErrorKeyHandler(
             }
 
             KeyEvent.KEYCODE_BACK -> {
-                onBackPressed.invoke()
-                // onBackPressed runs on both press and release; only the press reports true.
+                if (keyEvent.action == KeyEvent.ACTION_DOWN) onBackPressed.invoke()
+                // onBackPressed runs on the press only; only the press reports true.
                 keyEvent.action != KeyEvent.ACTION_UP
             }
 
