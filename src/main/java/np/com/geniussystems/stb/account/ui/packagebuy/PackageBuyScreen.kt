@@ -243,14 +243,14 @@ fun PackageBuyScreen(
                 )
 
                 // Used when the view model has no methods yet. A converted sale gets e-payment
-                // only; otherwise the order is wallet then e-payment, which is the order the index
+                // only; otherwise the order is e-payment then wallet, which is the order the index
                 // 1 default above assumes.
                 var paymentMethods = packageBuyViewModel.paymentMethods.collectAsState().value
                 if (paymentMethods.isEmpty()) {
                     paymentMethods = if (isConvertedSale) {
                         arrayListOf(PackageBuyViewModel.ePaymentMethod)
                     } else {
-                        arrayListOf(PackageBuyViewModel.walletMethod, PackageBuyViewModel.ePaymentMethod)
+                        arrayListOf(PackageBuyViewModel.ePaymentMethod, PackageBuyViewModel.walletMethod)
                     }
                 } else if (isConvertedSale) {
                     // A converted-price sale is paid only through e-payment, so the wallet entry
@@ -898,7 +898,9 @@ fun PackageBuyErrorScreen(
     // Keyed on the modifier instance, so focus is requested again whenever the caller passes a new
     // one.
     LaunchedEffect(modifier) {
-        focusRequesters[0].requestFocus()
+        if (errorMessage.errorCode != 204) {
+            focusRequesters[0].requestFocus()
+        }
     }
     Box(
         modifier = Modifier
