@@ -45,9 +45,8 @@ class PackageBuyViewModel @Inject constructor(
     
     private val _khaltiConfigState = MutableStateFlow(false)
     /**
-     * Methods are added to and removed from this list in place rather than by assigning a new
-     * list. The flow therefore does not emit for these edits, and each Done state holds this same
-     * list instance.
+     * The list is replaced by assigning a new list rather than edited in place, so the flow emits
+     * for each change and each Done state holds its own list instance.
      */
     private val _paymentMethods = MutableStateFlow<MutableList<PaymentMethod>>(mutableListOf())
     val paymentMethods: StateFlow<List<PaymentMethod>> = _paymentMethods
@@ -121,17 +120,11 @@ class PackageBuyViewModel @Inject constructor(
             val result = getWalletInfoUseCase.invoke()
             if (result.isSuccess) {
                 walletData.value = result.getOrThrow()
-                _paymentMethods.value.clear()
-                _paymentMethods.value.add(ePaymentMethod)
-                _paymentMethods.value.add(walletMethod)
 
 
-                // Khalti is offered only if the config fetch has already finished with showKSP
-                // true. That fetch runs at the same time as this one, so which finishes first
-                // decides the outcome.
-                if (_khaltiConfigState.value) {
-                    _paymentMethods.value.add(khaltiMethod)
-                }
+                // Khalti is offered here if the config fetch has already finished with showKSP
+                // true. If that fetch finishes later, getKhaltiConfig rebuilds the list.
+                rebuildPaymentMethods()
 
 
                 // initialize sets packageData before starting this fetch, so the non-null
@@ -151,12 +144,7 @@ class PackageBuyViewModel @Inject constructor(
                 error.toString()
                 // Falls back to an empty wallet so the screen can still be shown
                 walletData.value = WalletModel(balance = 0.0, erpId = "")
-                _paymentMethods.value.clear()
-                _paymentMethods.value.add(ePaymentMethod)
-                _paymentMethods.value.add(walletMethod)
-                if (_khaltiConfigState.value) {
-                    _paymentMethods.value.add(khaltiMethod)
-                }
+                rebuildPaymentMethods()
                 val currentOffers = packageData.value!!
                 val currentWallet = walletData.value!!
                 _uiState.value = PackageBuyScreenUiState.Done(
@@ -169,6 +157,12 @@ class PackageBuyViewModel @Inject constructor(
         }
     }
     
+    private fun rebuildPaymentMethods() {
+        _paymentMethods.value = mutableListOf(ePaymentMethod, walletMethod).apply {
+            if (_khaltiConfigState.value) add(khaltiMethod)
+        }
+    }
+
     private fun getKhaltiConfig() {
         viewModelScope.launch {
             val result = getKhaltiConfigUseCase.invoke()
@@ -176,6 +170,14 @@ class PackageBuyViewModel @Inject constructor(
                 // A failed config fetch is treated the same as showKSP false, so Khalti stays
                 // hidden.
                 _khaltiConfigState.value = result.getOrThrow().showKSP()
+                rebuildPaymentMethods()
+                if (_uiState.value is PackageBuyScreenUiState.Done) {
+                    _uiState.value = PackageBuyScreenUiState.Done(
+                        packageList = packageData.value!!,
+                        walletInfo = walletData.value!!,
+                        paymentMethodList = _paymentMethods.value
+                    )
+                }
 
             }
             result.exceptionOrNull()?.let { error ->
@@ -261,9 +263,7 @@ class PackageBuyViewModel @Inject constructor(
      */
     fun initialize(packageList: PackageListModel) {
         packageData.value = packageList
-        _paymentMethods.value.clear()
-        _paymentMethods.value.add(ePaymentMethod)
-        _paymentMethods.value.add(walletMethod)
+        _paymentMethods.value = mutableListOf(ePaymentMethod, walletMethod)
         // An error left from an earlier attempt is shown as a dialog, which the launch below hides
         // about 500 ms later.
         if (errorMessage.value != null) {
@@ -278,13 +278,9 @@ class PackageBuyViewModel @Inject constructor(
             errorDialogFlow.value = false
         }
         // The list is rebuilt here as well. Khalti is added only if the config flag is already
-        // true at this point; otherwise it appears only when getWalletInfo rebuilds the list.
-        _paymentMethods.value.clear()
-        _paymentMethods.value.add(ePaymentMethod)
-        _paymentMethods.value.add(walletMethod)
-        if (_khaltiConfigState.value) {
-            _paymentMethods.value.add(khaltiMethod)
-        }
+        // true at this point; otherwise it appears when getWalletInfo or getKhaltiConfig
+        // rebuilds the list.
+        rebuildPaymentMethods()
 
     }
 
