@@ -52,11 +52,13 @@ fun ApiErrorScreen(
     isErrorDismissible: Boolean,
     vararg actions: ErrorAction
 ) {
-    val errorActionListFocusRequester = FocusRequester()
+    val errorActionListFocusRequester = remember { FocusRequester() }
     // Requests focus once the effect starts after composition, moving D-pad focus to the action
     // list as soon as the screen appears.
     LaunchedEffect(errorActionListFocusRequester) {
-        errorActionListFocusRequester.requestFocus()
+        if (errorMessage.errorCode != 204) {
+            errorActionListFocusRequester.requestFocus()
+        }
     }
     Box(
         modifier = Modifier
@@ -181,8 +183,8 @@ fun ErrorActionButton(
         onClick = { action.task.invoke() },
         modifier = modifier
             .width(scaledWidth(204))
-            .height(scaledHeight(50))
-            .focusable(interactionSource = itemFocusInteractionSource),
+            .height(scaledHeight(50)),
+        interactionSource = itemFocusInteractionSource,
         shape = ButtonDefaults.shape(
             shape = RoundedCornerShape(
                 size = scaledHeight(40)
