@@ -35,6 +35,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
     private var pauseCount: Int = 0
     private var bufferingStarted: Long? = null
     private var bufferingSec: Long = 0L
+    private var bufferingSecAtPlay: Long = 0L
     private var bufferingCount: Int = 0
     private var seekSec: Long = 0L
     private var seekCount: Int = 0
@@ -87,6 +88,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
     private val interimRunnable1 = Runnable { run { launch { sendFirstLog() } } }
     fun onPlay(device: String) {
         started = System.currentTimeMillis()
+        bufferingSecAtPlay = bufferingSec
         // DVR seconds carry over from the current interim, or start at 0 without one.
         dvrSec = interim?.dvrDuration ?: 0
         if (playerDetail == null) return
@@ -129,14 +131,14 @@ class Trp private constructor(context: Context) : CoroutineScope {
 
             if (isDvr && playerDetail != null) {
                 started?.let {
-                    // Adds wall time since play started minus all buffering seconds so far; e.g.
+                    // Adds wall time since play started minus buffering seconds since play started; e.g.
                     // 120 s since started with 15 s buffered adds 105 s to dvrSec.
-                    dvrSec += (System.currentTimeMillis() - it).milliseconds.inWholeSeconds - bufferingSec
+                    dvrSec += (System.currentTimeMillis() - it).milliseconds.inWholeSeconds - (bufferingSec - bufferingSecAtPlay)
                     started = null
                 }
             }
             // Without a session no first log was created, so there is nothing to end.
-            if (sessionId == null) return@launch
+            if (sessionId == null) { if (terminate == true) release(); return@launch }
             val diff = playerDetail?.startTime?.let {
                 (System.currentTimeMillis() - it).milliseconds.inWholeSeconds
             }
@@ -182,7 +184,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
     fun onDvrState(isDvr: Boolean) {
         playerDetail?.also {
             started?.also {
-                dvrSec += (System.currentTimeMillis() - it).milliseconds.inWholeSeconds - bufferingSec
+                dvrSec += (System.currentTimeMillis() - it).milliseconds.inWholeSeconds - (bufferingSec - bufferingSecAtPlay)
                 started = null
                 interim = interim?.copy(
                     dvr = isDvr.toString(),
