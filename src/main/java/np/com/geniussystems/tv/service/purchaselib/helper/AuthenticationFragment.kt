@@ -73,6 +73,7 @@ class AuthenticationFragment : Fragment(), SlugSelectionListener {
 
             } catch (e: RemoteException) {
                 // In this case the service has crashed before we could even do anything with it
+                listener?.onError("Remote service unavailable")
             }
 
         }
@@ -119,7 +120,7 @@ class AuthenticationFragment : Fragment(), SlugSelectionListener {
     override fun onDestroy() {
         super.onDestroy()
         if (bound) {
-            // Unbinding only happens once the service has connected. bound is cleared either way.
+            // Unregistering only happens once the service has connected. Unbinding and clearing bound happen either way.
             if (serviceMessenger != null) {
                 try {
                     // Unregister before unbinding so the service stops replying to this messenger.
@@ -129,8 +130,8 @@ class AuthenticationFragment : Fragment(), SlugSelectionListener {
                 } catch (e: RemoteException) {
                     // There is nothing special we need to do if the service has crashed.
                 }
-                activity?.unbindService(connection)
             }
+            activity?.unbindService(connection)
             bound = false
         }
     }
