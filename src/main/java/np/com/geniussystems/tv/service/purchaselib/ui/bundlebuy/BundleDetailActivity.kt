@@ -56,10 +56,11 @@ class BundleDetailActivity : CoroutineActivity(),
         super.onCreate(savedInstanceState)
         setContentView(ActionTypes.activityBundleDetail)
         packageId = intent?.getStringExtra("package_id")
-        showProgressBar()
         // Only on a first start; after recreation the fragment manager restores the added
         // fragments, so nothing is fetched again.
         if (savedInstanceState == null) {
+            showProgressBar()
+            PaymentState.reset()
             initAuthHelper()
             fetchPackageDetail()
         }
