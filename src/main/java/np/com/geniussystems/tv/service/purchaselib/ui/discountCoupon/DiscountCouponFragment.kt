@@ -292,6 +292,7 @@ class DiscountCouponFragment : GuidedStepSupportFragment() {
                 .subActions(subActions)
                 .infoOnly(subActionsGrouped)
                 .checked(autoSelect)
+                .checkSetId(checkSetId)
                 .build()
         else
             action = GuidedAction.Builder(requireActivity)
