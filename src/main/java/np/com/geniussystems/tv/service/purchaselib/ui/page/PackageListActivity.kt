@@ -90,8 +90,10 @@ class PackageListActivity: FragmentActivity(), SubscriberHelper.Callback2, Balan
                     putSerializable("balance", balance as Serializable)
                 }
             }
+            // Replacing keeps a reload by the restored helper after recreation from stacking a
+            // second purchase fragment over the restored one.
             supportFragmentManager.beginTransaction()
-                .add(ViewIds.container, fragment).commit()
+                .replace(ViewIds.container, fragment).commit()
         }
         else {
             // Both branches show the server message and close the page.
@@ -161,11 +163,13 @@ class PackageListActivity: FragmentActivity(), SubscriberHelper.Callback2, Balan
                 boxDetail!!.resellerName, boxDetail!!.username
             )
 
-            supportFragmentManager.beginTransaction()
-                .add(
-                    fragment, "balance_helper"
-                )
-                .commit()
+            if (supportFragmentManager.findFragmentByTag("balance_helper") == null) {
+                supportFragmentManager.beginTransaction()
+                    .add(
+                        fragment, "balance_helper"
+                    )
+                    .commit()
+            }
             openResourceUrl()
         }
 
