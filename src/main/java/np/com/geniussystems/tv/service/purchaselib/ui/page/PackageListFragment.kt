@@ -188,6 +188,11 @@ class PackageListFragment : BaseBrowseFragment() {
         return rootView
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // A finished payment closes the hosting activity.
@@ -223,9 +228,8 @@ class PackageListFragment : BaseBrowseFragment() {
 
             // Add other relevant data to the Intent
             intent.putExtra("package", card.packageData)
-            // This throws when packageForSale is empty. It passes the first sale object, whereas
-            // the wizard passes an Int index under the same key.
-            intent.putExtra("package_index", card.packageData?.packageForSale?.get(0))
+            // Passes the Int index of the first sale, as the wizard does under the same key.
+            intent.putExtra("package_index", 0)
             intent.putExtra("card", card.packageData?.image)
 
             // Start the DetailViewActivity
