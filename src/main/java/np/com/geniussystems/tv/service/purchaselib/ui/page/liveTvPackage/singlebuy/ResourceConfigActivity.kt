@@ -36,6 +36,7 @@ class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListene
 
     }
     private lateinit var binding: ActivityResourceConfigBinding
+    private var configCall: ApiCallback<ChannelConfigDetailResponse>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding=ActivityResourceConfigBinding.inflate(layoutInflater)
@@ -65,7 +66,7 @@ class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListene
         }
         // A null channel id throws here; a null service skips the request and leaves loading
         // visible.
-        apiService
+        configCall = apiService
             ?.getChannelConfig("Bearer " + boxDetail.token, channelModel.id!!)
             ?.subscribeOn(IoScheduler.io())
             ?.observeOn(MainScheduler.mainThread())
@@ -75,7 +76,7 @@ class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListene
                     channelConfigResponse = t
                     supportFragmentManager.beginTransaction()
                         .replace(ViewIds.container, channelSingleBuyFragment)
-                        .commit()
+                        .commitAllowingStateLoss()
                 }
 
                 // Errors only hide the loader, leaving the screen with no fragment.
@@ -84,6 +85,11 @@ class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListene
                 }
 
             })
+    }
+
+    override fun onDestroy() {
+        configCall?.dispose()
+        super.onDestroy()
     }
 
     override fun onPayLaterLoaded(data: PayLaterResponse) {
