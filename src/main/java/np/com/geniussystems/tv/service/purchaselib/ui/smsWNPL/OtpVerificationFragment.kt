@@ -21,6 +21,7 @@ import np.com.geniussystems.tv.service.purchaselib.network.ApiService
 import np.com.geniussystems.tv.service.purchaselib.network.model.paylater.OtpBody
 import np.com.geniussystems.tv.service.purchaselib.utils.PrefUtils
 import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.disposables.Disposable
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import app.purchase.nav.ActionTypes
@@ -42,6 +43,7 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
   private var boxDetail: BoxDetail? = null
   private var tvService: TVService? = null
   private var otpAction: GuidedAction? = null
+  private var otpRequest: Disposable? = null
 
   private fun createApiService(): ApiService? {
     val resourceURL = boxDetail!!.resourceURL
@@ -101,6 +103,11 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
     boxDetail = arguments?.getSerializable(SmsForWatchNowPayLaterActivity.boxDetailArgKey) as BoxDetail?
     tvService = arguments?.getSerializable(SmsForWatchNowPayLaterActivity.tvServiceArgKey) as TVService?
     super.onViewCreated(view, savedInstanceState)
+  }
+
+  override fun onDestroyView() {
+    otpRequest?.dispose()
+    super.onDestroyView()
   }
 
   override fun onCreateActions(
@@ -174,13 +181,13 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
     dialog.show()
     val body =
       OtpBody(otpCode)
-    apiService?.verfityOtp(
+    otpRequest = apiService?.verfityOtp(
       "Bearer ${boxDetail?.token}",
       boxDetail?.resellerName!!,
       boxDetail?.subscriberID!!,
       tvService?.id!!,
       body
-    )?.subscribeOn(IoScheduler.io())?.observeOn(MainScheduler.mainThread())
+    )?.subscribeOn(IoScheduler.io())?.observeOn(MainScheduler.mainThread())?.doOnDispose { dialog.dismiss() }
       ?.subscribeWith(object : ApiCallback<ResponseBody>() {
         override fun onSuccess(response: ResponseBody) {
           // The body can be read only once. A missing "message" key throws JSONException here.
