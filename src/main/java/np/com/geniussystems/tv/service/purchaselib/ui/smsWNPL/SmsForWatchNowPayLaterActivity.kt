@@ -95,8 +95,16 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
 
         private fun getApiService() = apiLazy
 
+        private var otpDisposable: io.reactivex.disposables.Disposable? = null
+
         override fun onSuccess() {
             sendOtp()
+        }
+
+        override fun onDestroy() {
+            otpDisposable?.dispose()
+            otpDisposable = null
+            super.onDestroy()
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -205,7 +213,8 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
                 BuyPageActivity.tvService?.subscriptionModel,
                 BuyPageActivity.tvService?.id
             )
-            getApiService()
+            otpDisposable?.dispose()
+            otpDisposable = getApiService()
                 ?.buyMovieWithOutPayOtp(
                     "Bearer ${boxDetail?.token}",
                     boxDetail?.resellerName!!,
