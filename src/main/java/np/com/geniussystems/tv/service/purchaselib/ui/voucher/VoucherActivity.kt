@@ -89,6 +89,8 @@ class VoucherActivity : CoroutineActivity() {
 
         private var guidedActions: List<GuidedAction> = arrayListOf()
 
+        private var voucherCallback: VoucherCallback? = null
+
         /**
          * Throws if the activity was started without a box detail extra. A null factory result
          * leaves apiService null, and then submitVoucher sends no request.
@@ -322,6 +324,7 @@ class VoucherActivity : CoroutineActivity() {
             )
 
             val callback = VoucherCallback(pg, this)
+            voucherCallback = callback
 
             // The token, subscriber ID and service ID are force-unwrapped, so a missing one throws
             // before any request is made.
@@ -332,8 +335,17 @@ class VoucherActivity : CoroutineActivity() {
                 body
             )
                 ?.subscribeOn(IoScheduler.io())?.observeOn(MainScheduler.mainThread())
-                ?.subscribeWith(callback)
+                ?.subscribeWith(callback) ?: pg.dismiss()
 
+        }
+
+        override fun onDestroy() {
+            voucherCallback?.let {
+                it.dispose()
+                it.pg.dismiss()
+            }
+            voucherCallback = null
+            super.onDestroy()
         }
 
         companion object {
