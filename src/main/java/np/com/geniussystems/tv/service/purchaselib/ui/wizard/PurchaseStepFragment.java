@@ -33,8 +33,8 @@ public class PurchaseStepFragment extends TvServiceGuidedFragment implements Bal
 
     /**
      * These maps are static and shared by every instance. LinkedHashMap keeps insertion order, so
-     * the choices are listed Wallet then EPayment. Entries removed in onResume are never put back
-     * in this class.
+     * the choices are listed Wallet then EPayment. The payment methods are restored at the start
+     * of onResume before any are removed.
      */
     protected static HashMap<String, Integer> durationHours = new LinkedHashMap<>();
     protected static HashMap<String, String> paymentMethods = new LinkedHashMap<>();
@@ -112,8 +112,8 @@ public class PurchaseStepFragment extends TvServiceGuidedFragment implements Bal
 
     @Override
     public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
-        return new GuidanceStylist.Guidance(tvService.getTitle(), tvService.getBreadCrumb(),
-                "", null);
+        return new GuidanceStylist.Guidance(tvService.getTitle(), "",
+                tvService.getBreadCrumb(), null);
     }
 
     @Override
@@ -154,6 +154,10 @@ public class PurchaseStepFragment extends TvServiceGuidedFragment implements Bal
     @Override
     public void onResume() {
         super.onResume();
+
+        paymentMethods.clear();
+        paymentMethods.put("Wallet", "wallet");
+        paymentMethods.put("EPayment", "epayment");
 
         // PACKAGE offers no EPayment and ZENOCX offers no Wallet.
         if (serviceType==ServiceType.PACKAGE)
