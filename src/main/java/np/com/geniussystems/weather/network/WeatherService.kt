@@ -13,7 +13,7 @@ import retrofit2.http.Query
 interface WeatherService {
 
     @GET("public/weather/v1/locations")
-    suspend fun getSingleLocalLevels(): Single<LocationEntity>
+    fun getSingleLocalLevels(): Single<List<LocationEntity>>
 
     @GET("public/weather/v1/locations")
     suspend fun getLocalLevels(): List<LocationEntity>
