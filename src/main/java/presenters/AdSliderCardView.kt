@@ -72,9 +72,8 @@ class AdSliderCardView(context: Context) : BaseCardView(context) {
 
     fun bindCard(card: Card) {
         val urls = card.images
-        // Only a bind that arrives while the slider is hidden sets URLs. Later binds keep the URLs
-        // already shown.
-        if (!urls.isNullOrEmpty()        &&        (adSlider == null || adSlider?.visibility != View.VISIBLE)) {
+        // Every bind with image URLs sets them on the slider.
+        if (!urls.isNullOrEmpty()) {
             adSlider?.visibility = View.VISIBLE
             adSlider?.scrollTimeInSec = 10
             val adapter = (adSlider?.sliderAdapter as AdsSliderAdapter)
@@ -90,6 +89,11 @@ class AdSliderCardView(context: Context) : BaseCardView(context) {
             findViewById<TextView>(R.id.ad_title)!!.setText(card.title)
             findViewById<TextView>(R.id.ad_extra_text)!!.setText(card.extraText)
             findViewById<TextView>(R.id.ad_description)!!.setText(card.description)
+        } else {
+            findViewById<AdView?>(R.id.ad_view)?.visibility = View.GONE
+            findViewById<TextView?>(R.id.ad_title)?.setText("")
+            findViewById<TextView?>(R.id.ad_extra_text)?.setText("")
+            findViewById<TextView?>(R.id.ad_description)?.setText("")
         }
 
     }
