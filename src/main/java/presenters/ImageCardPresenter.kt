@@ -41,12 +41,14 @@ open class ImageCardPresenter
         // is not touched.
         if(card?.imageUrl != null){
             val requestOptions = RequestOptions.centerCropTransform()
-            Glide.with(context)
-                .asBitmap()
-                .load(card.imageUrl)
+            view?.mainImageView?.let {
+                Glide.with(context)
+                    .asBitmap()
+                    .load(card.imageUrl)
 
-                .apply(requestOptions)
-                .into(BitmapTarget(view))
+                    .apply(requestOptions)
+                    .into(it)
+            }
         } else if(card?.localImageResourceName != null) {
             // getIdentifier returns 0 when no drawable has this name.
             val resourceId = context.resources.getIdentifier(
