@@ -251,7 +251,7 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
             v.findViewById<TextView>(ViewIds.balanceNotice)?.text="You have sufficient balance to buy the package using wallet"
         }
         v.findViewById<TextView>(ViewIds.headerLabel)?.text="Purchase details for"
-        titleView?.text = packages?.get(0)?.name.toString()
+        titleView?.text = packages?.get(0)?.name ?: ""
         v.findViewById<TextView>(ViewIds.balanceNotice)?.visibility=View.GONE
         v.findViewById<TextView>(ViewIds.walletBalance)?.text="Wallet Balance BDT. ${balance?.balance}"
         v.findViewById<TextView>(ViewIds.walletBalance)?.visibility=View.VISIBLE
@@ -450,7 +450,7 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
     }
 
     private fun updateBalanceState(){
-        amountAction?.setDescription("Rs. ${selectedSale?.priceWithVat}")
+        amountAction?.setDescription("BDT. ${selectedSale?.priceWithVat}")
         // Same rule as p1: equal counts as sufficient and a null balance is 0.0. For example,
         // 750.0 against 700.0 switches to epayment. Throws if the selected sale has no
         // priceWithVat.
