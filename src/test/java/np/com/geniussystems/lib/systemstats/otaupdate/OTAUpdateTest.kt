@@ -56,6 +56,15 @@ class OTAUpdateTest {
     }
 
     @Test
+    fun aFailedBackgroundDownloadIsReported() {
+        check("1.0.0")
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        // the stand-in holds no system images, so the download in the background fails
+        awaitMain { ShadowToast.getTextOfLatestToast()?.startsWith("OTA download failed") == true }
+    }
+
+    @Test
     fun aBoxOnTheLatestBuildIsNotAsked() {
         check("1.1.0")
         assertNull(ShadowDialog.getLatestDialog())
