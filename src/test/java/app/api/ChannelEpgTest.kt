@@ -48,6 +48,16 @@ class ChannelEpgTest {
     }
 
     @Test
+    fun aDaysLastProgrammeEndsAtTheNextMidnight() {
+        val yesterday = fetch("kantipur-news")!![5].channelEpgModels!!
+        val late = yesterday.last()
+        assertEquals("Late Debate", late.programmeName)
+        assertEquals("21:00:00", late.startTime)
+        // It runs from 21:00 to the midnight that ends its day, not back to the one that began it.
+        assertEquals(3 * 3_600_000L, late.endDate!!.time - late.startDate!!.time)
+    }
+
+    @Test
     fun aChannelWithoutAGuideGivesNone() {
         assertEquals(null, fetch("no-such-channel"))
     }
