@@ -51,6 +51,19 @@ class SystemStatsServiceTest {
     }
 
     @Test
+    fun aSecondStartWhileRunningSendsTheStatsOnce() {
+        val backend = StubSignIn.signIn(app)
+        val sent = backend.routes(P4aRoutes::class.java).frequentStats
+        val before = sent.size
+        // home starts the service on each onStart, also while it is already running
+        val service = Robolectric.buildService(SystemStatsService::class.java).create().startCommand(0, 1).startCommand(0, 2)
+        awaitMain { sent.size > before }
+        Thread.sleep(500)
+        service.destroy()
+        assertEquals(before + 1, sent.size)
+    }
+
+    @Test
     fun aBoxWithoutALoginSendsNothing() {
         val backend = StubBackend.shared()
         PrefsHelper.putString(app, "access_token", "null")
