@@ -36,7 +36,8 @@ class ScreenSaverMainActivityTest {
         activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         val label = activity.findViewById<TextView>(R.id.screensaver_label_text)!!
         awaitMain { label.visibility == View.VISIBLE }
-        assertEquals("Weekend movie marathon", label.text.toString())
+        // the label is the banner's title ("secondary_title" is "Weekend movie marathon")
+        assertEquals("Weekend movies", label.text.toString())
         assertEquals("New releases every Saturday",
             activity.findViewById<TextView>(R.id.screensaver_description_text)!!.text.toString())
         awaitMain { session.backend.log.any { it.contains("/banners/501/impression") } }
