@@ -94,7 +94,7 @@ fun PackageBuyExpandableList(
     }
     val listState = rememberLazyListState()
     // Rows after an expanded row are hidden; an empty "Offer Duration" row is never shown
-    val (visibleItems, focusRequesters) = remember(expandableItems, expandedStates) {
+    val (visibleItems, focusRequesters) = remember(expandableItems, expandedStates.toList()) {
         // Keeps rows up to and including the first expanded one, because each row is kept only
         // while the row before it is collapsed. For example, with five rows and row 1 expanded,
         // rows 0 and 1 stay and 2 to 4 are hidden. The first row looks up index -1, which falls
