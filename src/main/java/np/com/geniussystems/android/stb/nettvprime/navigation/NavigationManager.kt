@@ -1,5 +1,6 @@
 package np.com.geniussystems.android.stb.nettvprime.navigation
 
+import android.net.Uri
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewModelScope
@@ -170,7 +171,7 @@ fun NavGraphBuilder.sharedNavigationGraph(
             },
             onPackageSuccess = { packageName ->
                 navigationManager.navController.navigate(
-                    "${Screen.PackageBuySuccess.route}/{packageName}".replace("{packageName}", packageName)
+                    "${Screen.PackageBuySuccess.route}/{packageName}".replace("{packageName}", Uri.encode(packageName))
                 )
             }
         )
