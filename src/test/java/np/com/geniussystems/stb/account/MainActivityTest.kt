@@ -98,6 +98,17 @@ class MainActivityTest {
         Const.restartApp = false
     }
 
+    @Test
+    fun anOpenedRowOfTheBuyScreenHidesTheRowsBelowIt() {
+        val run = firstPackagesBuyScreen()
+        repeat(8) { if ("Duration" !in run.focused()) run.press(KeyEvent.KEYCODE_DPAD_UP) }
+        assertTrue(run.seen(), "Duration" in run.focused())
+        run.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // the duration's options open under it; the payment method, price and coupon rows wait below until it closes
+        assertTrue(run.seen(), run.waitFor { "Collapse" in run.texts() })
+        assertTrue(run.seen(), run.waitFor { "Payment Method" !in run.texts() && "Apply Coupon" !in run.texts() })
+    }
+
     @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(run: VodRun): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
