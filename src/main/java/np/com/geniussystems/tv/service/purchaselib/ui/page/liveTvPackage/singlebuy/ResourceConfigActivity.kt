@@ -49,7 +49,9 @@ class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListene
             channelModel.baseUrl ?: "",
             boxDetail.resellerName, boxDetail.username
         )
-        supportFragmentManager.beginTransaction().add(balanceModeHelper, "balance_helper").commit()
+        if (supportFragmentManager.findFragmentByTag("balance_helper") == null) {
+            supportFragmentManager.beginTransaction().add(balanceModeHelper, "balance_helper").commit()
+        }
 
     }
 
