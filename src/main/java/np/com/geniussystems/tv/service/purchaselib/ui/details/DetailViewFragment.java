@@ -133,8 +133,9 @@ public class DetailViewFragment extends DetailsSupportFragment implements OnItem
         presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
 
         rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(presenterSelector);
-        // Reads the entry at packageIndex, so the sale list must hold that index.
-        detailsOverview.setTitle(packageItem.getPackageForSale().get(packageIndex).getDisplayName());
+        // Reads the entry at packageIndex; a package with no such sale shows its name instead.
+        PackageSale sale = selectedSale();
+        detailsOverview.setTitle(sale != null ? sale.getDisplayName() : packageItem.getName());
         detailsOverview.setSubtitle("");
         detailsOverview.setDescription(packageItem.getDescription());
         overviewRow = new androidx.leanback.widget.DetailsOverviewRow(detailsOverview);
@@ -177,9 +178,8 @@ public class DetailViewFragment extends DetailsSupportFragment implements OnItem
         // Shows "-1" when there is no sale entry. A Double price of 499 gives the label text "
         // Rs.499.0".
         String strPrice = "-1";
-        if (packageItem.getPackageForSale() != null &&
-                packageItem.getPackageForSale().get(packageIndex) != null) {
-            strPrice = String.valueOf(packageItem.getPackageForSale().get(packageIndex).getPrice());
+        if (sale != null) {
+            strPrice = String.valueOf(sale.getPrice());
         }
         // Action id 0 is the id onItemClicked() checks before starting a purchase. Keep the two in sync.
         priceRow =
@@ -244,9 +244,20 @@ public class DetailViewFragment extends DetailsSupportFragment implements OnItem
     }
 
     /**
+     * The sale entry at packageIndex, or null when the package has no such entry.
+     */
+    private PackageSale selectedSale() {
+        List<PackageSale> sales = packageItem.getPackageForSale();
+        return sales != null && packageIndex >= 0 && packageIndex < sales.size() ? sales.get(packageIndex) : null;
+    }
+
+    /**
      * Builds the TVService from the selected sale entry. The slug is always empty.
      */
     private void startPurchase() {
+        // A package with no sale entry has nothing to buy.
+        if (selectedSale() == null)
+            return;
         TVService service = new TVService();
         service.setTitle(packageItem.getPackageForSale().get(packageIndex).getDisplayName());
         service.setBreadCrumb(packageItem.getDescription());
