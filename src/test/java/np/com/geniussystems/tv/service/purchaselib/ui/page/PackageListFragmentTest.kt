@@ -11,11 +11,13 @@ import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMai
 import np.com.geniussystems.android.stb.networkcall.StubSession
 import np.com.geniussystems.tv.service.purchaselib.cards.models.Card
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
+import np.com.geniussystems.tv.service.purchaselib.network.model.packages.MainPackage
 import np.com.geniussystems.tv.service.purchaselib.network.model.packages.PackageItem
 import np.com.geniussystems.tv.service.purchaselib.ui.details.DetailViewActivity
 import np.com.geniussystems.tv.service.purchaselib.ui.details.DetailViewFragment
 import np.com.geniussystems.tv.service.purchaselib.ui.wizard.WizardExampleActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,5 +63,38 @@ class PackageListFragmentTest {
         assertEquals(91L, service.id)
         assertEquals(1, service.value)
         assertEquals("month", service.unit)
+    }
+
+    @Test
+    fun aPackageWithNoSaleOpensItsDetailWithoutABuy() {
+        val session = StubSession()
+        // the cached list holds one package that has nothing on sale
+        BalanceRepository.packageListState.value = listOf(MainPackage(listOf(
+            PackageItem(id = 7001, name = "Basic", slug = "basic", image = "", packageForSale = emptyList())), "All Packages"))
+        try {
+            val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+            controller.get().setTheme(androidx.leanback.R.style.Theme_Leanback_Browse)
+            val host = controller.setup().get()
+            val list = PackageListFragment().apply { arguments = bundleOf("ARGS_BOX_DETAILS" to session.box) }
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+
+            awaitMain { (list.adapter?.size() ?: 0) > 0 }
+            val row = list.adapter.get(0) as ListRow
+            val card = row.adapter.get(0) as Card
+            list.onItemViewClickedListener.onItemClicked(Presenter.ViewHolder(View(host)), card, RowPresenter.ViewHolder(View(host)), row)
+
+            // the card opens its detail at the first sale's index
+            val detailIntent = shadowOf(host).nextStartedActivity
+            assertEquals(DetailViewActivity::class.java.name, detailIntent.component!!.className)
+            assertEquals(0, detailIntent.getIntExtra("package_index", -1))
+            val detailActivity = Robolectric.buildActivity(DetailViewActivity::class.java, detailIntent).setup().get()
+            val detail = detailActivity.supportFragmentManager.fragments.filterIsInstance<DetailViewFragment>().single()
+
+            // with nothing on sale, the buy action starts no purchase
+            detail.onItemClicked(null, Action(0, "Buy"), null, null)
+            assertNull(shadowOf(detailActivity).nextStartedActivity)
+        } finally {
+            BalanceRepository.packageListState.value = null
+        }
     }
 }
