@@ -1,11 +1,13 @@
 package np.com.geniussystems.tv.service.purchaselib.ui.bundlebuy
 
 import androidx.leanback.widget.Action
+import app.payment.PaymentState
 import androidx.leanback.widget.ListRow
 import np.com.geniussystems.android.stb.networkcall.StubSession
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
 import np.com.geniussystems.tv.service.purchaselib.ui.wizard.WizardExampleActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,5 +32,21 @@ class BundleDetailActivityTest {
         assertEquals(93L, service.id)
         assertEquals(7, service.value)
         assertEquals(150.0, service.price, 0.0)
+    }
+
+    @Test
+    fun anEarlierPaymentsSuccessDoesNotCloseANewBundleScreen() {
+        val session = StubSession()
+        // a purchase before this one succeeded and left its outcome behind
+        PaymentState.isSuccess = true
+        try {
+            val activity = session.start(BundleDetailActivity::class.java, "package_id" to "301")
+            assertFalse(activity.isFinishing)
+            val bundle = activity.resumed<BundleBuyFragment>()
+            assertEquals(2, (bundle.adapter.get(1) as ListRow).adapter.size())
+            assertFalse(activity.isFinishing)
+        } finally {
+            PaymentState.reset()
+        }
     }
 }
