@@ -511,7 +511,7 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
                 MainScheduler
                     .mainThread()
             )
-            ?.subscribeWith(SubscribePackageCallback(progressDialog,this))
+            ?.subscribeWith(SubscribePackageCallback(progressDialog,this)) ?: progressDialog.dismiss()
     }
 
     fun getTickCount()=tickCount
