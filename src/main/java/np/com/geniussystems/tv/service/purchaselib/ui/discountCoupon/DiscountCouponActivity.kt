@@ -137,7 +137,7 @@ class DiscountCouponActivity : CoroutineActivity() {
                 tvService?.id?.toInt() ?: 0,
                 body
             )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribeWith(ChannelCouponCallback(dialog, code, this))
+                ?.subscribeWith(ChannelCouponCallback(dialog, code, this)) ?: dialog.dismiss()
         }
 
         @SuppressLint("CheckResult")
@@ -153,7 +153,7 @@ class DiscountCouponActivity : CoroutineActivity() {
                 tvService?.id!!,
                 couponModel
             )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribeWith(MovieCouponCallback(dialog, code, this))
+                ?.subscribeWith(MovieCouponCallback(dialog, code, this)) ?: dialog.dismiss()
         }
 
         override fun onGuidedActionFocused(action: GuidedAction?) {
