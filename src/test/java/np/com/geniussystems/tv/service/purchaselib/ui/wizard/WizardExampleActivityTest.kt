@@ -77,4 +77,20 @@ class WizardExampleActivityTest {
     @Test
     fun channelStepPaysFromTheWalletAndIsRecordedUnpaid() =
         payFromTheWallet(ServiceType.CHANNEL, TVService(id = 7, title = "City Sports HD", price = 50.0, value = 1, unit = "month"), "channels")
+
+    @Test
+    fun aZenocxStepAfterAPackageStepStillOffersEPayment() {
+        val session = StubSession()
+        fun step(type: ServiceType): PurchaseStepFragment {
+            val intent = Intent(session.context, WizardExampleActivity::class.java)
+                .putExtra("ARGS_BOX_DETAILS", session.box)
+                .putExtra("ARGS_SERVICE_TYPE", type)
+                .putExtra("ARGS_TV_SERVICE", TVService(id = 91, title = "Basic, one month", price = 500.0, value = 1, unit = "month"))
+            val activity = Robolectric.buildActivity(WizardExampleActivity::class.java, intent).setup().get()
+            return GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(activity.supportFragmentManager) as PurchaseStepFragment
+        }
+        // a package is paid from the wallet only, a ZENOCX package through e-payment only
+        assertEquals(listOf("Wallet"), step(ServiceType.PACKAGE).findActionById(3).subActions.map { it.title.toString() })
+        assertEquals(listOf("EPayment"), step(ServiceType.ZENOCX).findActionById(3).subActions.map { it.title.toString() })
+    }
 }
