@@ -3,6 +3,7 @@ package np.com.geniussystems.lib.systemstats.otaupdate
 import android.os.StrictMode
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,8 @@ class DownloadOTA(val otaDownloadProgress: OTADownloadListener) {
                             var total: Long = 0
                             var count: Int
                             while (input.read(data).also { count = it } > -1) {
+                                // A cancelled screen's download stops here, so a recreated screen runs only its own.
+                                ensureActive()
                                 output.write(data, 0, count)
                                 total += count.toLong()
                                 otaDownloadProgress.onProgress(total)
