@@ -26,14 +26,7 @@ class ScreenSaverMainActivityTest {
     @Test
     fun showsTheBannersReportsImpressionsAndExitsOnAKey() {
         val session = StubSession()
-        val intent = Intent(session.context, ScreenSaverMainActivity::class.java)
-            .putExtra("RESOURCE_BASE_URL", session.backend.baseUrl())
-            .putExtra("TOKEN", session.tokenRepository.getToken())
-            .putExtra("RESELLER_ID", "12")
-            .putExtra("SUBSCRIBER_ID", "demo")
-            .putExtra("SERIAL", "STB0001")
-            .putExtra("BANNER_SLIDER_TIME", 5)
-        val activity = Robolectric.buildActivity(ScreenSaverMainActivity::class.java, intent).setup().get()
+        val activity = startScreenSaver(session)
 
         // the slideshow starts on the first connected state the connectivity broadcast reports
         activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -54,14 +47,7 @@ class ScreenSaverMainActivityTest {
     @Test
     fun repeatedConnectedStatesLoadTheBannersOnce() {
         val session = StubSession()
-        val intent = Intent(session.context, ScreenSaverMainActivity::class.java)
-            .putExtra("RESOURCE_BASE_URL", session.backend.baseUrl())
-            .putExtra("TOKEN", session.tokenRepository.getToken())
-            .putExtra("RESELLER_ID", "12")
-            .putExtra("SUBSCRIBER_ID", "demo")
-            .putExtra("SERIAL", "STB0001")
-            .putExtra("BANNER_SLIDER_TIME", 5)
-        val activity = Robolectric.buildActivity(ScreenSaverMainActivity::class.java, intent).setup().get()
+        val activity = startScreenSaver(session)
 
         repeat(3) {
             activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -77,5 +63,17 @@ class ScreenSaverMainActivityTest {
             Thread.sleep(10)
         }
         assertEquals(1, loads())
+    }
+
+    /** Starts the screen saver as the launcher hands it the box's session. */
+    private fun startScreenSaver(session: StubSession): ScreenSaverMainActivity {
+        val intent = Intent(session.context, ScreenSaverMainActivity::class.java)
+            .putExtra("RESOURCE_BASE_URL", session.backend.baseUrl())
+            .putExtra("TOKEN", session.tokenRepository.getToken())
+            .putExtra("RESELLER_ID", "12")
+            .putExtra("SUBSCRIBER_ID", "demo")
+            .putExtra("SERIAL", "STB0001")
+            .putExtra("BANNER_SLIDER_TIME", 5)
+        return Robolectric.buildActivity(ScreenSaverMainActivity::class.java, intent).setup().get()
     }
 }

@@ -1,5 +1,6 @@
 package np.com.geniussystems.tv.service.purchaselib.ui.page
 
+import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -36,19 +37,8 @@ class PackageListFragmentTest {
     fun packageCardOpensItsDetailWhoseBuyActionOpensTheWizard() {
         val session = StubSession()
         BalanceRepository.packageListState.value = null
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(androidx.leanback.R.style.Theme_Leanback_Browse)
-        val host = controller.setup().get()
-        val list = PackageListFragment().apply { arguments = bundleOf("ARGS_BOX_DETAILS" to session.box) }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
-
-        awaitMain { (list.adapter?.size() ?: 0) > 0 }
-        val row = list.adapter.get(0) as ListRow
+        val (row, detailIntent) = openFirstCard(session)
         assertEquals(2, row.adapter.size())
-        val card = row.adapter.get(0) as Card
-        list.onItemViewClickedListener.onItemClicked(Presenter.ViewHolder(View(host)), card, RowPresenter.ViewHolder(View(host)), row)
-
-        val detailIntent = shadowOf(host).nextStartedActivity
         assertEquals(DetailViewActivity::class.java.name, detailIntent.component!!.className)
         assertEquals("basic", (detailIntent.getSerializableExtra("package") as PackageItem).slug)
         val detailActivity = Robolectric.buildActivity(DetailViewActivity::class.java, detailIntent).setup().get()
@@ -72,19 +62,8 @@ class PackageListFragmentTest {
         BalanceRepository.packageListState.value = listOf(MainPackage(listOf(
             PackageItem(id = 7001, name = "Basic", slug = "basic", image = "", packageForSale = emptyList())), "All Packages"))
         try {
-            val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-            controller.get().setTheme(androidx.leanback.R.style.Theme_Leanback_Browse)
-            val host = controller.setup().get()
-            val list = PackageListFragment().apply { arguments = bundleOf("ARGS_BOX_DETAILS" to session.box) }
-            host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
-
-            awaitMain { (list.adapter?.size() ?: 0) > 0 }
-            val row = list.adapter.get(0) as ListRow
-            val card = row.adapter.get(0) as Card
-            list.onItemViewClickedListener.onItemClicked(Presenter.ViewHolder(View(host)), card, RowPresenter.ViewHolder(View(host)), row)
-
             // the card opens its detail at the first sale's index
-            val detailIntent = shadowOf(host).nextStartedActivity
+            val detailIntent = openFirstCard(session).second
             assertEquals(DetailViewActivity::class.java.name, detailIntent.component!!.className)
             assertEquals(0, detailIntent.getIntExtra("package_index", -1))
             val detailActivity = Robolectric.buildActivity(DetailViewActivity::class.java, detailIntent).setup().get()
@@ -96,5 +75,20 @@ class PackageListFragmentTest {
         } finally {
             BalanceRepository.packageListState.value = null
         }
+    }
+
+    /** Shows the box's package list, clicks the first row's first card and gives the row and the intent it started. */
+    private fun openFirstCard(session: StubSession): Pair<ListRow, Intent> {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(androidx.leanback.R.style.Theme_Leanback_Browse)
+        val host = controller.setup().get()
+        val list = PackageListFragment().apply { arguments = bundleOf("ARGS_BOX_DETAILS" to session.box) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+
+        awaitMain { (list.adapter?.size() ?: 0) > 0 }
+        val row = list.adapter.get(0) as ListRow
+        val card = row.adapter.get(0) as Card
+        list.onItemViewClickedListener.onItemClicked(Presenter.ViewHolder(View(host)), card, RowPresenter.ViewHolder(View(host)), row)
+        return row to shadowOf(host).nextStartedActivity
     }
 }
