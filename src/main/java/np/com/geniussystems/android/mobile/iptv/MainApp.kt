@@ -7,12 +7,12 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import androidx.multidex.MultiDex
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.HiltAndroidApp
-import com.facebook.drawee.backends.pipeline.Fresco as ImageLoader
+import com.facebook.drawee.backends.pipeline.Fresco
 import javax.inject.Inject
 import np.com.androidtv.utils.Events
 import np.com.androidtv.utils.MessageEvent
@@ -21,7 +21,7 @@ import np.com.geniussystems.android.stb.nettvprime.core.StbConfig
 import np.com.geniussystems.library.client_sdk_android.UniqueAndroid
 import org.greenrobot.eventbus.EventBus
 import app.errors.SdkConfig
-import com.jakewharton.threetenabp.AndroidThreeTen as StartupInitializer
+import com.jakewharton.threetenabp.AndroidThreeTen
 import app.device.util.SystemStatsPrefs
 
 /**
@@ -81,12 +81,12 @@ class MainApp : Hilt_MainApp() {
         } catch (e: Exception) {
             UniqueAndroid.setID("")
         }
-        ImageLoader.initialize(
+        Fresco.initialize(
             applicationContext, ImagePipelineConfig.newBuilder(applicationContext).setMemoryChunkType(1).setImageTranscoderType(1).build()
         )
         FirebaseMessaging.getInstance().setAutoInitEnabled(true)
         MultiDex.install(this);
-        StartupInitializer.init(this);
+        AndroidThreeTen.init(this);
         // Calls above this line see a null getMyApplicationContext().
         context = this;
         SystemStatsPrefs.init(this)
@@ -98,7 +98,7 @@ class MainApp : Hilt_MainApp() {
             // thread invokes the callback.
             Handler(Looper.getMainLooper()).post {
                 val intent = Intent("logout_intent")
-                LocalBroadcaster.getInstance(this).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
             }
         }
 
