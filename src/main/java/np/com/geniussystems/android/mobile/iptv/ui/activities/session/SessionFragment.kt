@@ -8,7 +8,7 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import np.com.androidtv.cardPresenter.SessionPresenter
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import app.session.SessionHolder
 import unnamed.NavigationAnimator
 
@@ -48,7 +48,7 @@ class SessionFragment(private val message: String) : GuidedStepSupportFragment()
                 .id(index.toLong())
                 .title("${sessionModel.deviceId}")
                 .description("Click here to revoke")
-                .icon(AppResources.drawable.ic_revoke_session)
+                .icon(R.drawable.ic_revoke_session)
                 .build()
             actions.add(action)
         }
@@ -69,7 +69,7 @@ class SessionFragment(private val message: String) : GuidedStepSupportFragment()
                     return super.onProvideItemLayoutId()
                 }
                 counter++
-               return  AppResources.layout.item_session_action
+               return  R.layout.item_session_action
             }
 
             override fun onCreateViewHolder(parent: ViewGroup): GuidedActionsStylist.ViewHolder? {
@@ -84,7 +84,7 @@ class SessionFragment(private val message: String) : GuidedStepSupportFragment()
             "Login Limit Exceeded",
             ""+message,
             null,
-            sessionActivity?.getDrawable(AppResources.drawable.ic_login_limit)
+            sessionActivity?.getDrawable(R.drawable.ic_login_limit)
         )
     }
 

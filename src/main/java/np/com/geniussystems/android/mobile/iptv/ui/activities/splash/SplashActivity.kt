@@ -26,7 +26,7 @@ import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.ui.tvShows.MoviesDetailActivity
 import np.com.androidtv.ui.tvShows.model.ChildrenItem
 import np.com.androidtv.utils.AppUtils as ContentFlags
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.MainApp
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.viewmodel.NimbleRepo
 import np.com.geniussystems.android.mobile.iptv.databinding.SplashActivityBinding
@@ -94,7 +94,7 @@ class SplashActivity : BaseActivity(), LoginView {
         // dialog.
         if (!AppInstallActivity.isInstallFinished && updateConfig.appVCode> 13) {
 
-            val builder = AlertDialog.Builder(ContextThemeWrapper(this, AppResources.style.UpdateDialogTheme))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.UpdateDialogTheme))
             builder.setTitle("DEX")
             builder.setMessage("A new update is available for the app. Please download and install the latest version to continue using all features.")
             builder.setPositiveButton("Update From Play Store") { di, i ->
@@ -111,7 +111,7 @@ class SplashActivity : BaseActivity(), LoginView {
             // Without the unknown-sources permission this opens settings under 909, so
             // onActivityResult rechecks on return. With it, the config goes to AppInstallActivity
             // and the splash closes.
-            builder.setNegativeButton(getString(AppResources.string.update_manually)) { di, i ->
+            builder.setNegativeButton(getString(R.string.update_manually)) { di, i ->
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     if (packageManager != null && !packageManager.canRequestPackageInstalls()) {
                         Toast.makeText(this, "To update manually, please enable 'Install Unknown Sources' for DEX in your device settings.", Toast.LENGTH_LONG).show()

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.Locale
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.session.SessionModel
 
 class SessionAdapter(
@@ -43,7 +43,7 @@ class SessionAdapter(
         val color = if (holder.itemView.isFocused) {
             ContextCompat.getColor(holder.itemView.context, android.R.color.black)
         } else {
-            ContextCompat.getColor(holder.itemView.context, AppResources.color.session_icon_default)
+            ContextCompat.getColor(holder.itemView.context, R.color.session_icon_default)
         }
         holder.icon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
     }
@@ -56,7 +56,7 @@ class SessionAdapter(
         val session = sessionList[position]
         holder.title.text = session.deviceId
         holder.date.text = formatDate(session.createAt)
-        holder.icon.setImageResource(AppResources.drawable.ic_session_device)
+        holder.icon.setImageResource(R.drawable.ic_session_device)
 
         // Handle Click Event
         holder.itemView.setOnClickListener {
@@ -74,7 +74,7 @@ class SessionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SessionViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.layout.item_session, parent, false)
+            .inflate(R.layout.item_session, parent, false)
         return SessionViewHolder(view)
     }
 
@@ -82,8 +82,8 @@ class SessionAdapter(
      * Looks the child views up once per inflated row instead of on every bind.
      */
     class SessionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(AppResources.id.session_icon)!!
-        val title: TextView = itemView.findViewById(AppResources.id.session_device_id)!!
-        val date: TextView = itemView.findViewById(AppResources.id.session_date)!!
+        val icon: ImageView = itemView.findViewById(R.id.session_icon)!!
+        val title: TextView = itemView.findViewById(R.id.session_device_id)!!
+        val date: TextView = itemView.findViewById(R.id.session_date)!!
     }
 }

@@ -15,7 +15,7 @@ import np.com.androidtv.utils.AppUtils
 import np.com.androidtv.utils.AppUtils.pxToDp
 import np.com.androidtv.utils.Card
 import np.com.androidtv.utils.CardRow
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 
 @SuppressLint("ValidFragment")
 class SettingsGridView(private val categoryChangeCallback: TaskCallback): VerticalGridSupportFragment()
@@ -33,7 +33,7 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
     private fun loadCards()
     {
         // Load a list of card rows from a JSON raw resource
-        val cardString: String = AppUtils.readText(resources.openRawResource(AppResources.raw.settings_cards))
+        val cardString: String = AppUtils.readText(resources.openRawResource(R.raw.settings_cards))
         // The raw resource holds a single CardRow; a null cards list adds nothing.
         val cardRow: CardRow = Gson().fromJson(cardString, CardRow::class.java)
 
@@ -63,7 +63,7 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
             var spanCount =
                 Math.floor(
                     displayMetric.widthPixels.toFloat()
-                        .toDouble()/ resources.getDimension(AppResources.dimen.settings_card_width)
+                        .toDouble()/ resources.getDimension(R.dimen.settings_card_width)
                 )
 
             // A screen narrower than one card gives 0, so at least one column is kept.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.leanback.widget.Presenter
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 
 class SettingsIconPresenter(private var context: Context): Presenter()
 {
@@ -19,7 +19,7 @@ class SettingsIconPresenter(private var context: Context): Presenter()
         // context is replaced with the parent's context, which each bind then uses to load the
         // card image.
         context = parent.context
-        return ViewHolder(layoutInflater.inflate(AppResources.layout.settings_icon_item, null))
+        return ViewHolder(layoutInflater.inflate(R.layout.settings_icon_item, null))
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?)
@@ -27,9 +27,9 @@ class SettingsIconPresenter(private var context: Context): Presenter()
         // Every item must be a Card; any other type throws ClassCastException.
         val card: Card = item as Card
 
-        viewHolder.view.findViewById<TextView>(AppResources.id.settings_icon_title)?.text = card.title
+        viewHolder.view.findViewById<TextView>(R.id.settings_icon_title)?.text = card.title
 
-        viewHolder.view.findViewById<ImageView>(AppResources.id.settings_icon_image)?.let {
+        viewHolder.view.findViewById<ImageView>(R.id.settings_icon_image)?.let {
                 imgView -> imgView.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
