@@ -3,7 +3,7 @@ package com.jaldarix.androidtvprogramguide.item
 import android.text.Spanned
 import androidx.annotation.Keep
 import app.epg2.EpgProgram
-import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelEpgModel as Program
+import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelEpgModel
 import org.threeten.bp.LocalDate
 
 /**
@@ -18,5 +18,5 @@ data class SimpleChannel(
     override val channelPosition: Int = 0,
     val localDate: LocalDate? = null,
     override val epgDate: String = "",
-    val program_guide: Map<String, List<Program>>? = null
+    val program_guide: Map<String, List<ChannelEpgModel>>? = null
 ) : EpgProgram

@@ -25,7 +25,6 @@ import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.ui.tvShows.MoviesDetailActivity
 import np.com.androidtv.ui.tvShows.model.ChildrenItem
-import np.com.androidtv.utils.AppUtils as ContentFlags
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.MainApp
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.viewmodel.NimbleRepo
@@ -378,7 +377,7 @@ class SplashActivity : BaseActivity(), LoginView {
                         }
                         ConfigParse.recentLimit ->{
                             // The flag is false for playlists and true for vod and series.
-                            ContentFlags.enabled = false
+                            np.com.androidtv.utils.AppUtils.enabled = false
                             val channelItem = ChildrenItem(
                                 slug = segments[2],
                                 type = "playlist"
@@ -390,7 +389,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             startActivity(intent)
                         }
                         ConfigParse.favouritesLimit->{
-                            ContentFlags.enabled = true
+                            np.com.androidtv.utils.AppUtils.enabled = true
                             val channelItem = ChildrenItem(
                                 slug = segments[2],
                                 type = "vod"
@@ -401,7 +400,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             startActivity(intent)
                         }
                         ConfigParse.maxItems->{
-                            ContentFlags.enabled = true
+                            np.com.androidtv.utils.AppUtils.enabled = true
                             val channelItem = ChildrenItem(
                                 slug = segments[2],
                                 type = "series"

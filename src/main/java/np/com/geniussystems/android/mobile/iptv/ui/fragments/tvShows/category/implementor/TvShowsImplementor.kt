@@ -2,7 +2,6 @@ package np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.i
 
 import app.errors.SdkConfig
 import np.com.androidtv.ui.tvShows.MoreEpisodesActivity
-import np.com.androidtv.utils.AppUtils as AppFlags
 import np.com.androidtv.utils.Result2
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.viewModel.TvShowsListCategoryRepo
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.TvShowsCategoryModel
@@ -56,7 +55,7 @@ class TvShowsImplementor : ITvShows {
         // later replaces it.
         TvShowsListCategoryRepo.getCategories().value = Result2.LoadingResult
         // The flag picks the endpoint. Both branches write the same repository value.
-        if (AppFlags.isEnabled()) {
+        if (np.com.androidtv.utils.AppUtils.isEnabled()) {
             SdkConfig.getClient().createContentApi()
                 .loadSyvoBexContent(
                     AppUtils.getResellerId(accessToken).toString(),
@@ -92,7 +91,7 @@ class TvShowsImplementor : ITvShows {
         SdkConfig.getClient().createContentApi().loadSubCategory(
             AppUtils.getResellerId(accessToken).toString(),
             AppUtils.getUserId(accessToken),
-            AppUtils.getSerial(accessToken), categoryId, subCategoryId, !AppFlags.isEnabled()
+            AppUtils.getSerial(accessToken), categoryId, subCategoryId, !np.com.androidtv.utils.AppUtils.isEnabled()
         ) { onSubCategoryLoaded(callback, it) }
     }
 }

@@ -1,8 +1,8 @@
 package np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.viewModel
 
 import androidx.lifecycle.ViewModel
-import np.com.androidtv.ui.tvShows.SingleEventLiveData2 as SingleEventLiveData
-import np.com.androidtv.utils.Result2 as Result
+import np.com.androidtv.ui.tvShows.SingleEventLiveData2
+import np.com.androidtv.utils.Result2
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.TvShowsCategoryModel
 
 /**
@@ -13,8 +13,8 @@ class TvShowsCategoryListViewModel : ViewModel() {
      * Shared by every instance, since the repository is a process-wide object that outlives this
      * ViewModel.
      */
-    private val categories: SingleEventLiveData<Result<List<TvShowsCategoryModel>>> =
+    private val categories: SingleEventLiveData2<Result2<List<TvShowsCategoryModel>>> =
         TvShowsListCategoryRepo.getCategories()
 
-    fun getCategories(): SingleEventLiveData<Result<List<TvShowsCategoryModel>>> = categories
+    fun getCategories(): SingleEventLiveData2<Result2<List<TvShowsCategoryModel>>> = categories
 }

@@ -1,7 +1,7 @@
 package np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.viewModel
 
-import np.com.androidtv.ui.tvShows.SingleEventLiveData2 as SingleEventLiveData
-import np.com.androidtv.utils.Result2 as Result
+import np.com.androidtv.ui.tvShows.SingleEventLiveData2
+import np.com.androidtv.utils.Result2
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.TvShowsCategoryModel
 
 /**
@@ -10,7 +10,7 @@ import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.TvShows
  */
 object TvShowsListCategoryRepo {
     private val categories =
-        SingleEventLiveData<Result<List<TvShowsCategoryModel>>>()
+        SingleEventLiveData2<Result2<List<TvShowsCategoryModel>>>()
 
-    fun getCategories(): SingleEventLiveData<Result<List<TvShowsCategoryModel>>> = categories
+    fun getCategories(): SingleEventLiveData2<Result2<List<TvShowsCategoryModel>>> = categories
 }
