@@ -18,7 +18,7 @@ abstract class BaseFragment() : Fragment(), LoadingView {
     private var loadingDialog: ProgressDialog? = null
 
     open fun isNetworkAvailable(): Boolean {
-        return NetworkUtils.a(activity)
+        return NetworkUtils.isConnected(activity)
     }
 
     /**

@@ -10,14 +10,10 @@ import android.net.NetworkCapabilities
 object NetworkUtils {
     /** True when the given context has an active network with internet; false without a context. */
     @JvmStatic
-    fun a(context: Context?): Boolean {
+    fun isConnected(context: Context?): Boolean {
         val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             ?: return false
         val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
         return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
-
-    /** The name the TV screens call it by. */
-    @JvmStatic
-    fun isConnected(context: Context?): Boolean = a(context)
 }
