@@ -85,16 +85,16 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
     }
 
     private fun onClearAllClick(
-        s1: String,
+        accessToken: String,
         activity: NotificationListNewActivity,
-        it: View
+        view: View
     ) {
         SdkConfig.getInstance()
             .createNotificationModule()
             .clearAll(
-                AppUtils.getResellerId(s1),
-                AppUtils.getUserId(s1),
-                AppUtils.getSerial(s1)
+                AppUtils.getResellerId(accessToken),
+                AppUtils.getUserId(accessToken),
+                AppUtils.getSerial(accessToken)
             ) { result ->
                 onClearAllDone(activity, result)
             }
@@ -110,16 +110,16 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
         }
     }
     private fun onReadAllClick(
-        s1: String,
+        accessToken: String,
         activity: NotificationListNewActivity,
-        it: View
+        view: View
     ) {
         SdkConfig.getInstance()
             .createNotificationModule()
             .readAll(
-                AppUtils.getResellerId(s1),
-                AppUtils.getUserId(s1),
-                AppUtils.getSerial(s1)
+                AppUtils.getResellerId(accessToken),
+                AppUtils.getUserId(accessToken),
+                AppUtils.getSerial(accessToken)
             ) { result ->
                 onReadAllDone(activity, result)
             }

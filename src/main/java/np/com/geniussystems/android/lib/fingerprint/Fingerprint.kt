@@ -98,13 +98,13 @@ class Fingerprint : Fragment() {
     }
 
     // Hides a visible fingerprint unless forced; otherwise shows it at a random position on screen.
-    private fun updateView(force: Boolean, str: String?) {
+    private fun updateView(force: Boolean, text: String?) {
         val tvFingerprint = getBinding().tvFingerprint
         val marginLayoutParams = tvFingerprint.layoutParams as FrameLayout.LayoutParams
         val displayMetrics = resources.displayMetrics
         tvFingerprint.measure(0, 0)
-        if (!str.isNullOrBlank()) {
-            tvFingerprint.text = str
+        if (!text.isNullOrBlank()) {
+            tvFingerprint.text = text
             viewModel?.applyRandomColor(tvFingerprint)
         }
         if (tvFingerprint.visibility == View.VISIBLE && !force) {

@@ -32,16 +32,15 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
      * uncaughtException fires whenever exception is not caught
      * Crash restart only happens two times
      */
-    override fun uncaughtException(p0: Thread, p1: Throwable) {
-        val prefsHelper = PrefsHelper
-        val count = prefsHelper.getCrashCount(context)
+    override fun uncaughtException(thread: Thread, throwable: Throwable) {
+        val count = PrefsHelper.getCrashCount(context)
         // The stored count allows at most two restarts in a row; a third crash resets the counter
         // instead of relaunching.
         if (count < 2) {
-            prefsHelper.setCrashCount(context, (count + 1))
+            PrefsHelper.setCrashCount(context, (count + 1))
             restartApp()
         } else {
-            prefsHelper.resetCrashCount(context)
+            PrefsHelper.resetCrashCount(context)
             android.os.Process.killProcess(android.os.Process.myPid())
             exitProcess(1)
         }

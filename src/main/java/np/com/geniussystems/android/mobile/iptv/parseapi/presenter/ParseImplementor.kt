@@ -65,13 +65,13 @@ class ParseImplementor {
             } else {
                 if (isPlaying) {
                     try {
-                        val obj =
+                        val errorJson =
                             result.error().message?.let { JSONObject(it) }
                         callBack?.onResult(
                             channelModel,
                             true,
                             true,
-                            obj?.getString("message")
+                            errorJson?.getString("message")
                         )
                     } catch (exception: Exception) {
 
@@ -87,10 +87,10 @@ class ParseImplementor {
         } else {
             if (isPlaying) {
                 try {
-                    val obj =
+                    val errorJson =
                         result.error().message?.let { JSONObject(it) }
 
-                    callBack?.onResult(channelModel, true, true, obj?.getString("message"))
+                    callBack?.onResult(channelModel, true, true, errorJson?.getString("message"))
                 } catch (exception: Exception) {
                     callBack?.onResult(
                         channelModel,
@@ -133,14 +133,14 @@ class ParseImplementor {
             } else {
                 if (isPlaying) {
                     try {
-                        val obj =
+                        val errorJson =
                             result.error().message?.let { JSONObject(it) }
 
                         callBack?.onResult(
                             channelModel,
                             true,
                             true,
-                            obj?.getString("message")
+                            errorJson?.getString("message")
                         )
                     } catch (exception: Exception) {
                         callBack?.onResult(
@@ -155,10 +155,10 @@ class ParseImplementor {
         } else {
             if (isPlaying) {
                 try {
-                    val obj =
+                    val errorJson =
                         result.error().message?.let { JSONObject(it) }
 
-                    callBack?.onResult(channelModel, true, true, obj?.getString("message"))
+                    callBack?.onResult(channelModel, true, true, errorJson?.getString("message"))
                 } catch (exception: Exception) {
 
                     callBack?.onResult(
