@@ -34,14 +34,14 @@ class AccessibilityActivity : BaseActivity() {
             id: Long,
             title: String,
             desc: String,
-            checkSetId: Boolean,
+            infoOnly: Boolean,
         ) {
             actions.add(
                 GuidedAction.Builder(activity)
                     .id(id)
                     .title(title)
                     .description(desc)
-                    .infoOnly(checkSetId)
+                    .infoOnly(infoOnly)
                     .build(),
             )
         }
@@ -53,7 +53,7 @@ class AccessibilityActivity : BaseActivity() {
         }
 
         /**
-         * Ids 0 and 1 here must match the branches in w1; no description is shown under either
+         * Ids 0 and 1 here must match the branches in onGuidedActionClicked; no description is shown under either
          * title.
          */
         override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {

@@ -16,6 +16,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import androidx.lifecycle.ViewModelProvider
@@ -36,7 +37,7 @@ import app.errors.SdkConfig
 import java.lang.reflect.InvocationTargetException
 
 /**
- * Launcher settings step: each row is a GuidedAction whose numeric id is what onResume and w1 use
+ * Launcher settings step: each row is a GuidedAction whose numeric id is what onResume and onGuidedActionClicked use
  * to recognise it.
  */
 class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
@@ -44,7 +45,7 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
     private var viewModel: TVMainActivityViewModel? = null
 
     /**
-     * Assigned only in the id 7 branch of w1, so showUpdateAvailableDialog must never run before
+     * Assigned only in the id 7 branch of onGuidedActionClicked, so showUpdateAvailableDialog must never run before
      * that branch has executed.
      */
     private lateinit var updateProgress: ProgressDialog
@@ -150,7 +151,7 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
 
     /**
      * The order of adds is the on-screen order. Ids must stay in step with the id checks in
-     * onResume, q1 and w1.
+     * onResume, onCreateActionsStylist and onGuidedActionClicked.
      */
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
 
@@ -162,8 +163,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
             id: Long,
             title: String,
             description: String,
-            editable: Boolean,
-            focusable: Boolean,
+            enabled: Boolean,
+            infoOnly: Boolean,
             selectable: Boolean,
             subActions: ArrayList<GuidedAction>? = null
         ): GuidedAction {
@@ -171,9 +172,9 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 .id(id)
                 .title(title)
                 .description(description)
-                .enabled(editable)
+                .enabled(enabled)
                 .subActions(subActions)
-                .infoOnly(focusable)
+                .infoOnly(infoOnly)
                 .build()
         }
 
@@ -190,8 +191,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 id = 3,
                 title = getString(R.string.launcher_settings),
                 description = "",
-                editable = false,
-                focusable = true,
+                enabled = false,
+                infoOnly = true,
                 selectable = true
             )
         )
@@ -202,8 +203,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 id = 2,
                 title = getString(R.string.accessibility_settings),
                 description = getString(R.string.accessibility_settings_description),
-                editable = true,
-                focusable = false,
+                enabled = true,
+                infoOnly = false,
                 selectable = false
             )
         )
@@ -214,21 +215,21 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 id = 4,
                 title = getString(R.string.show_reminder),
                 description = getString(R.string.show_reminder_description),
-                editable = true,
-                focusable = false,
+                enabled = true,
+                infoOnly = false,
                 selectable = false,
                 subActions = notificationActionList
             )
         )
 
-        // App details settings for a fixed package (see w1, id 5).
+        // App details settings for a fixed package (see onGuidedActionClicked, id 5).
         actions.add(
             buildAction(
                 id = 5,
                 title = getString(R.string.app_details),
                 description = getString(R.string.app_details_description),
-                editable = true,
-                focusable = false,
+                enabled = true,
+                infoOnly = false,
                 selectable = false
             )
         )
@@ -242,8 +243,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                     id = 8,
                     title = getString(R.string.tv_listings),
                     description = getString(R.string.tv_listings_description),
-                    editable = true,
-                    focusable = false,
+                    enabled = true,
+                    infoOnly = false,
                     selectable = false,
                     subActions = tvListingsActionList
                 )
@@ -256,20 +257,20 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 id = 6,
                 title = getString(R.string.notification_access),
                 description = getString(R.string.notification_access_description),
-                editable = true,
-                focusable = false,
+                enabled = true,
+                infoOnly = false,
                 selectable = false
             )
         )
 
-        // Check for an app update (handled as id 7 in w1)
+        // Check for an app update (handled as id 7 in onGuidedActionClicked)
         actions.add(
             buildAction(
                 id = 7,
                 title = getString(R.string.check_update),
                 description = getString(R.string.check_update_description),
-                editable = true,
-                focusable = false,
+                enabled = true,
+                infoOnly = false,
                 selectable = false
             )
         )
@@ -280,8 +281,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 id = 9,
                 title = getString(R.string.network_diagnostics),
                 description = getString(R.string.network_diagnostics_description),
-                editable = true,
-                focusable = false,
+                enabled = true,
+                infoOnly = false,
                 selectable = false
             )
         )
@@ -292,8 +293,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 id = 10,
                 title = "Reset Dashboard Apps",
                 description = "Restores the default app order (app will restart to apply changes).",
-                editable = true,
-                focusable = false,
+                enabled = true,
+                infoOnly = false,
                 selectable = false
             )
         )
@@ -305,8 +306,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 id = 1,
                 title = getString(R.string.close_settings),
                 description = getString(R.string.close_settings_description),
-                editable = true,
-                focusable = false,
+                enabled = true,
+                infoOnly = false,
                 selectable = false
             )
         )
@@ -331,8 +332,8 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
             guidedActionsStylist.actionsGridView.setPadding(0, 0, 0, 32)
 
             // Access setFocusScrollStrategy via reflection on the grid's layout manager
-            val focusScrollStrategyField = layoutManager!!::class.java.getMethod("setFocusScrollStrategy", Int::class.javaPrimitiveType)
-            focusScrollStrategyField.invoke(layoutManager, 1) // 1 is the value for FOCUS_SCROLL_ITEM
+            val setFocusScrollStrategy = layoutManager!!::class.java.getMethod("setFocusScrollStrategy", Int::class.javaPrimitiveType)
+            setFocusScrollStrategy.invoke(layoutManager, BaseGridView.FOCUS_SCROLL_ITEM)
         } catch (e: NoSuchMethodException) {
             // Method not available, skip setting focus scroll strategy
         } catch (e: IllegalAccessException) {
@@ -447,9 +448,7 @@ class LauncherSettingsFragment : GuidedStepSupportFragmentWithCoroutineScope() {
                 SdkConfig.instance.createResourceModule().fetchAppUpdateConfig2("nettv-ratv") {
                     if (it.hasData) {
                         // Cast directly, so the response value must be an AppUpdateConfig.
-                        val updateConfig = it.data?.value as AppUpdateConfig
-
-                        this.updateConfig = updateConfig
+                        this.updateConfig = it.data?.value as AppUpdateConfig
 
                         val context = activity
                         if (context != null) {
