@@ -38,7 +38,7 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
     private var categoriesViewModel: CategoriesViewModel? = null
 
     private var channelCustomizationViewModel: ChannelCustomizationViewModel? = null
-    private val excludedPackages = arrayListOf(
+    private val priorityPackages = arrayListOf(
         "com.android.vending",
         "com.google.android.videos",
         "com.google.android.youtube.tv",
@@ -159,23 +159,23 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
             val launchItemManager = LaunchItemManager()
             val context = requireContext()
             launchItemManager.buildAppList(context)
-            val it = launchItemManager.itemList ?: return@launch
+            val launchItems = launchItemManager.itemList ?: return@launch
             // Ordering is done on Dispatchers.Default so the main thread stays free. Example: with
             // installed apps "Zed", "com.netflix.ninja" and "Alpha", the result is the Netflix
             // entry, then "Alpha", then "Zed".
             val allApps = withContext(Dispatchers.Default) {
                 // Listed packages come first, in list order; the rest follow sorted by label
-                val priorityApps = excludedPackages.mapNotNull { excluded ->
-                    it.firstOrNull { app ->
+                val priorityApps = priorityPackages.mapNotNull { packageName ->
+                    launchItems.firstOrNull { app ->
                         app?.launchIntent?.component?.packageName.equals(
-                            excluded,
+                            packageName,
                             ignoreCase = true
                         )
                     }
                 }
                 // List subtraction removes one matching element per priority app. A null label
                 // sorts as the text "null".
-                val otherApps = (it.toList() - priorityApps).sortedBy { it?.label.toString() }
+                val otherApps = (launchItems.toList() - priorityApps).sortedBy { it?.label.toString() }
 
                 priorityApps + otherApps
             }
@@ -183,8 +183,8 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
             // the later index wins.
             allApps.forEachIndexed { index, app ->
                 StringBuilder().append("AppDrawer:   ").append(app?.label).append("  notnu")
-                app?.launchIntent?.component?.packageName.let { app?.launchIntent?.component?.packageName?.let { it1 ->
-                    packagePositions.put(it1,index)
+                app?.launchIntent?.component?.packageName.let { app?.launchIntent?.component?.packageName?.let { packageName ->
+                    packagePositions.put(packageName,index)
                 } }
             }
             prepareEntranceTransition()
@@ -219,10 +219,10 @@ class AppDrawerFragment : VerticalGridSupportFragment(), CoroutineScope, CardEve
         startEntranceTransition()
     }
 
-    private fun onDynamicMenuItemsChanged(it: MutableList<DynamicMenuItems>?) {
+    private fun onDynamicMenuItemsChanged(menuItems: MutableList<DynamicMenuItems>?) {
         // A null emission keeps the current menu items. Any other emission replaces them and
         // rebuilds the whole grid.
-        it?.let {
+        menuItems?.let {
             dynamicMenuItems = it
             createAppList()
         }
