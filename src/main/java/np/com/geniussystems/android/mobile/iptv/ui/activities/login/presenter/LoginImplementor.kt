@@ -65,10 +65,10 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
 
 
 
-    private fun refreshTokenAndRetry(username: String, password: String) {
+    private fun refreshTokenAndRetry(username: String, resellerId: String) {
         SdkConfig.initialized = true
 
-        val newLogin = RefreshTokenModel(
+        val refreshTokenModel = RefreshTokenModel(
             PrefsHelper.getString(context, "refresh_token", ""),
             AppUtils.getSessionId(PrefsHelper.getString(context,"access_token","null"))
         )
@@ -76,9 +76,9 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
         SdkConfig.instance.createAuthModule().refreshToken(
             false,
             AppUtils.getSerial(PrefsHelper.getString(context,"access_token","null")),
-            newLogin
+            refreshTokenModel
         ) { result ->
-            handleLoginResponse(username, password, result)
+            handleLoginResponse(username, resellerId, result)
         }
     }
 
@@ -86,7 +86,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
 
     private fun handleLoginResponse(
         username: String?,
-        password: String?,
+        resellerId: String?,
         result: ApiResult<out TaggedValue<*>, APIError>
     ) {
         SdkConfig.initialized = false
@@ -95,7 +95,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
                 val loginSuccess = result.data.value as LoginResponse
                 PrefsHelper.putString(context, "access_token", "${loginSuccess.tokenType} ${loginSuccess.accessToken}")
                 PrefsHelper.putString(context, "refresh_token", loginSuccess.refreshToken)
-                login(username, password)
+                login(username, resellerId)
             }
 
             result.hasError() && !result.error.isConnectionError -> {
@@ -107,12 +107,12 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
                 val resellerId = PrefsHelper.getInt(context, "reseller_id", 0)
 
                 if (!storedUsername.equals("", ignoreCase = true) && resellerId != 0 && !storedPassword.equals("", ignoreCase = true)) {
-                    val newLogin = UserLoginModel(
+                    val userLoginModel = UserLoginModel(
                         storedUsername, storedPassword,
                         AppUtils.getResellerId(PrefsHelper.getString(context, "access_token","null")),
                         Build.ID,accountId,accountToken,accountType
                     )
-                    submitLoginModel(newLogin)
+                    submitLoginModel(userLoginModel)
                 } else {
                     showError(result.error.message)
                 }
@@ -124,7 +124,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
 
     private fun handleUserDetailResponse(
         username: String?,
-        password: String?,
+        resellerId: String?,
         result: ApiResult<out TaggedValue<*>, APIError>
     ) {
         if (result.hasData()) {
@@ -169,7 +169,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
                         showError(result.error.message)
                     } else {
                         if (!PrefsHelper.getString(context, "refresh_token", "").equals("", ignoreCase = true)) {
-                            refreshTokenAndRetry(username.toString(), password.toString())
+                            refreshTokenAndRetry(username.toString(), resellerId.toString())
                             retryCount++
                         } else {
                             showError(result.error.message)
@@ -245,8 +245,8 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
                                 .requestIdToken(it)
                                 .build()
                         }
-                        val mGoogleSignInClient = googleSignInOptions?.let { GoogleSignIn.getClient(context, it) }
-                        mGoogleSignInClient?.signOut()
+                        val googleSignInClient = googleSignInOptions?.let { GoogleSignIn.getClient(context, it) }
+                        googleSignInClient?.signOut()
                         showError(result.error.message)
                     } catch (ex: Exception) {
                         // ignored
@@ -277,9 +277,9 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
     }
 
 
-    private fun saveCredentials(i:Int,username:String,password:String)
+    private fun saveCredentials(resellerId:Int,username:String,password:String)
     {
-        PrefsHelper.putString(MainApp.context!!, "RESELLER_PREFS", i.toString())
+        PrefsHelper.putString(MainApp.context!!, "RESELLER_PREFS", resellerId.toString())
 
         PrefsHelper.putString(MainApp.context!!, "USERNAME_PREFS", username)
         PrefsHelper.putString(MainApp.context!!, "PASSWORD_PREFS", password)
@@ -288,12 +288,12 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
 
 
 
-    override fun login(username: String?, password: String?) {
+    override fun login(username: String?, resellerId: String?) {
         val callback: (ApiResult<out TaggedValue<*>, APIError>) -> Unit = { result ->
-            handleUserDetailResponse(username, password, result)
+            handleUserDetailResponse(username, resellerId, result)
         }
 
-        SdkConfig.instance.createUserModule().loadRemoteDevices(username.toString(), password.toString(), callback)
+        SdkConfig.instance.createUserModule().loadRemoteDevices(username.toString(), resellerId.toString(), callback)
     }
 
 
