@@ -80,9 +80,7 @@ class SessionExpiredActivity : BaseActivity(), ISessionCallback {
                 type = "retry",
                 sessionId = sessionId.toString()
             )
-            val sdk = SdkConfig.getInstance()
-            val loginModule = sdk.getLoginModule()
-            loginModule.login(retryModel) { result -> handleRetryResult(result) }
+            SdkConfig.getInstance().getLoginModule().login(retryModel) { result -> handleRetryResult(result) }
         } else {
             showLoading()
             val sessionState = SessionDelete(
@@ -107,16 +105,16 @@ class SessionExpiredActivity : BaseActivity(), ISessionCallback {
      * On success, tokens are stored and login continues. On failure, loading is always hidden and
      * a toast shown, and a 401 also returns to the login screen.
      */
-    private fun handleRetryResult(it: ApiResult<out TaggedValue<*>, APIError>) {
-        if (it.hasData()) {
-            saveTokensAndLogin(it.data!!.value as LoginResponse)
+    private fun handleRetryResult(result: ApiResult<out TaggedValue<*>, APIError>) {
+        if (result.hasData()) {
+            saveTokensAndLogin(result.data!!.value as LoginResponse)
         } else {
             hideLoading()
-            val message = it.error!!.message.toString()
+            val message = result.error!!.message.toString()
 
-            when (it.error!!.statusCode) {
+            when (result.error!!.statusCode) {
                 400, 401, 422 -> {
-                    when (it.error!!.statusCode) {
+                    when (result.error!!.statusCode) {
                         // A 400 body is read as JSON with a "message" field. If it does not parse
                         // or lacks that field, the raw text is shown instead.
                         400 -> {
@@ -229,7 +227,7 @@ class SessionExpiredActivity : BaseActivity(), ISessionCallback {
                 false
             )
             binding.recyclerView.adapter =
-                SessionAdapter(sessions as List<SessionModel>) { session ->
+                SessionAdapter(sessions) { session ->
                     onSessionItemClick(session)
                 }
 

@@ -2,13 +2,9 @@ package np.com.geniussystems.android.mobile.iptv.ui.activities.session.implement
 
 import app.errors.SdkConfig
 import np.com.geniussystems.android.mobile.iptv.MainApp
-import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.session.SessionDelete
-import np.com.geniussystems.library.client_sdk_android.model.session.SessionModel
-import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import org.json.JSONObject
 import app.session.SessionHolder
 
@@ -27,12 +23,11 @@ class SessionImplementor : ISessionPresenter {
 
     override fun deleteSession(request: SessionDelete?) {
         val sessionService = SdkConfig.getInstance().getSessionService()
-        val self = this
         sessionService.deleteSession(request) { result ->
             when {
                 // A 200 reply carries a LoginResponse, which replaces the stored credentials.
-                result.hasData() && (result.data!! as TaggedValue).status == 200 -> {
-                    val response = (result.data as TaggedValue).value as LoginResponse?
+                result.hasData() && result.data.status == 200 -> {
+                    val response = result.data.value
                     val acctoken = response?.tokenType+" "+response?.accessToken
                     // Prefs are written before onSessionDeleted, so the callback reads the new
                     // token.
@@ -59,18 +54,18 @@ class SessionImplementor : ISessionPresenter {
                     PrefsHelper.putString(MainApp.context!!,
                         "session", "session"
                     )
-                    self.callback?.onSessionDeleted(false)
+                    callback?.onSessionDeleted(false)
                 }
 
                 result.hasError() -> {
                     try {
                         // Error bodies are parsed as JSON for their "message" field. If parsing
                         // fails, the raw message is reported instead.
-                        self.callback?.handleApiError((result.error as APIError?)!!.statusCode,
-                            JSONObject((result.error as APIError?)!!.message).getString("message"))
+                        callback?.handleApiError(result.error.statusCode,
+                            JSONObject(result.error.message).getString("message"))
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        self.callback?.handleApiError((result.error as APIError?)!!.statusCode,(result.error as APIError?)!!.message)
+                        callback?.handleApiError(result.error.statusCode,result.error.message)
                     }
                 }
             }
@@ -82,23 +77,22 @@ class SessionImplementor : ISessionPresenter {
         // absent.
         val authToken = PrefsHelper.getString(MainApp.context!!, "access_token", "")
         val userDetailApi = SdkConfig.getInstance().getSessionService()
-        val self = this
         userDetailApi.getAllSubscribeSessions(
             AppUtils.getUserId(authToken).toInt(),
             AppUtils.getResellerId(authToken)
         ) { result ->
-            self.callback?.hideLoading()
+            callback?.hideLoading()
             when {
-                result.hasData() && (result.data as TaggedValue).status == 200 -> {
+                result.hasData() && result.data.status == 200 -> {
                     SessionHolder.sessions.value =
-                        (result.data as TaggedValue).value as MutableList<SessionModel>
+                        result.data.value
                 }
-                result.hasData() && (result.data as TaggedValue).status == 204 -> {
+                result.hasData() && result.data.status == 204 -> {
                     callback?.hideLoading()
                     SessionHolder.sessions.value = mutableListOf()
                 }
                 result.hasError() -> {
-                    try{self.callback?.handleApiError((result.error as APIError?)!!.statusCode,(result.error as APIError?)!!.message)
+                    try{callback?.handleApiError(result.error.statusCode,result.error.message)
                     }catch (e:Exception){
                         // failures while reporting the error are ignored
                     }
