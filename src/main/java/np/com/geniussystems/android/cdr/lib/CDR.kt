@@ -62,7 +62,7 @@ class CDR private constructor(context: Context, private val initialConfig: Confi
             // A tracking job started while settings loaded keeps running and flushes itself.
             if (job?.isActive != true) {
                 job = launch {
-                    (events as Events).flush()
+                    events.flush()
                 }
             }
             launch {

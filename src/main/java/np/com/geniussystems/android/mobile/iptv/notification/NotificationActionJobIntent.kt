@@ -34,7 +34,7 @@ class NotificationActionJobIntent : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
         val foregroundCheckTask =
             ForegroundCheckTask().execute(this)
-        if (foregroundCheckTask.get() as Boolean) {
+        if (foregroundCheckTask.get()) {
             intent.hasExtra(NotificationConstants.KEY_ACTION)
             // Actions other than in_app and direct are ignored.
             when (intent.getStringExtra(NotificationConstants.KEY_ACTION)) {
@@ -65,7 +65,7 @@ class NotificationActionJobIntent : JobIntentService() {
                 ForegroundCheckTask().execute(applicationContext)
             // Foreground is checked again here. If the app has left the foreground, the dialog is
             // dropped silently.
-            if (foregroundCheckTask.get() as Boolean) {
+            if (foregroundCheckTask.get()) {
                 showMessageDialog(intent)
             }
         } else {
