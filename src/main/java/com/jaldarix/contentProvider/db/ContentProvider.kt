@@ -63,7 +63,7 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
                 // A null cursor means no channels are deleted.
                 while (channelCursor != null && channelCursor.moveToNext()) {
                     val channel = Channel.fromCursor(channelCursor)
-                    saveChannel(channel)
+                    deleteChannelById(channel)
                     deleteChannel(channel.id)
                 }
             } catch (e: Exception) {
@@ -75,19 +75,19 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
         }
     }
 
-    private fun loadEnabledFlag(): Boolean {
+    private fun isFirstRun(): Boolean {
         val sharedPreferences = context.getSharedPreferences("channels", Context.MODE_PRIVATE)
         return sharedPreferences.getBoolean(ProviderConfig.firstRunKey, true)
     }
 
     @SuppressLint("NewApi")
-    private fun saveChannel(channel: Channel?) {
+    private fun deleteChannelById(channel: Channel?) {
         if (channel != null) {
             ChannelUtils.deleteChannelById(context, channel.id)
         }
     }
 
-    private fun disableEnabledFlag() {
+    private fun clearFirstRun() {
         val sharedPreferences = context.getSharedPreferences("channels", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         editor.putBoolean(ProviderConfig.firstRunKey, false)
@@ -136,8 +136,8 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
             // The flag reads true when it has never been stored, so the first call does the
             // cleanup. It is cleared before the cleanup runs, so the cleanup is attempted at most
             // once, even if it throws.
-            if (loadEnabledFlag()) {
-                disableEnabledFlag()
+            if (isFirstRun()) {
+                clearFirstRun()
                 getChannelsToDelete(packageName)
                 channelRepository.deleteAll()
                 programRepository.deleteAll()
@@ -149,10 +149,9 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
             if (!enabled) {
                 synchronize(channels, programs)
             } else {
-                val mChannels = channels
-                for (channel in mChannels) {
-                    val mPrograms = programs.filter { it.channelId == channel.channelId }
-                    val result = ChannelUtils.publishChannel(context, "", channel, mPrograms)
+                for (channel in channels) {
+                    val channelPrograms = programs.filter { it.channelId == channel.channelId }
+                    val result = ChannelUtils.publishChannel(context, "", channel, channelPrograms)
                     // Channels whose publish result is null, or has a null first value, are left
                     // out of both lists. Synchronize then treats any stored record of them as
                     // stale.
@@ -173,18 +172,18 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
         programs: List<Program2>,
     ) {
 
-        val mPrograms = programs.map { it.programId }
-        val mChannels = channels.map { it.contentId }
+        val programIds = programs.map { it.programId }
+        val channelContentIds = channels.map { it.contentId }
 
         //remove applied changes from the previous sync
         programRepository.getAll()?.filter {
-            !mPrograms.contains(it.programId)
+            !programIds.contains(it.programId)
         }?.forEach {
             programRepository.delete(it)
             ChannelUtils.removeProgram(context, it)
         }
         channelRepository.getAll()?.filter {
-            !mChannels.contains(it.contentId)
+            !channelContentIds.contains(it.contentId)
         }?.forEach {
             channelRepository.delete(it)
             ChannelUtils.removeChannel(context, it)

@@ -91,9 +91,9 @@ class ChannelUtils {
         }
 
         @Synchronized
-        fun removeChannel(context: Context, collection: Channel2): Long? {
+        fun removeChannel(context: Context, channel: Channel2): Long? {
             val deleted = getChannels(context)
-                .find { it.internalProviderId == collection.contentId }
+                .find { it.internalProviderId == channel.contentId }
                 ?.also { PreviewChannelHelper(context).deletePreviewChannel(it.id) }
 
             if (deleted == null) {
@@ -115,15 +115,15 @@ class ChannelUtils {
         @Synchronized
         fun removeProgram(
             context: Context,
-            metadata: Program2,
+            program: Program2,
             channelId: Long? = null
         ): Long? {
             getTag()
 
-            // Matches metadata.programId and, only when channelId is non-null, channelId as well.
+            // Matches program.programId and, only when channelId is non-null, channelId as well.
             val deleted = loadChannelPrograms(context, channelId)
                 .find {
-                    it.internalProviderId == metadata.programId &&
+                    it.internalProviderId == program.programId &&
                             (channelId == null || it.channelId == channelId)
                 }
                 ?.also { PreviewChannelHelper(context).deletePreviewProgram(it.id) }
@@ -169,12 +169,12 @@ class ChannelUtils {
 
             val ref = existing.find { it.internalProviderId == channel.contentId }
             val builder = ref?.takeUnless { replaceExisting }?.let { PreviewChannel.Builder(it) } ?: PreviewChannel.Builder()
-            val icon_res =
+            val iconBitmap =
                 BitmapFactory.decodeResource(context.resources, ResourceIds.GetdefaultIconRes)
 
             val channelData = builder
                 .setInternalProviderId(channel.contentId)
-                .setLogo(icon_res)
+                .setLogo(iconBitmap)
                 .setAppLinkIntentUri(uri)
                 .setDisplayName(channel.displayName)
                 .setDescription("channel description")
@@ -206,10 +206,10 @@ class ChannelUtils {
                 }
             }
 
-            // Runs only when no existing entry returns true from g(); an empty or failed listing
+            // Runs only when no existing entry is browsable; an empty or failed listing
             // means it always runs.
-            val hasDefault = existing.none { it.isBrowsable }
-            if (hasDefault) {
+            val noneBrowsable = existing.none { it.isBrowsable }
+            if (noneBrowsable) {
                 TvContractCompat.requestChannelBrowsable(context, channelId)
             }
             // Loaded once, so matching sees the state before this loop; two programs with the same
@@ -217,10 +217,10 @@ class ChannelUtils {
             val existingPrograms = loadChannelPrograms(context, channelId)
             programs?.forEach { prog ->
                 val match = existingPrograms.find { it.internalProviderId == prog.programId }
-                val builder_prog = match?.let { PreviewProgram.Builder(it) } ?: PreviewProgram.Builder()
-                prog.applyTo(builder_prog)
+                val programBuilder = match?.let { PreviewProgram.Builder(it) } ?: PreviewProgram.Builder()
+                prog.applyTo(programBuilder)
 
-                val builtMetadata = builder_prog
+                val builtMetadata = programBuilder
                     .setChannelId(channelId)
                     .setInternalProviderId(prog.programId)
                     .setIntentUri(Uri.parse(prog.intentUri))
