@@ -128,24 +128,24 @@ class Events(
         }
 
         // Fill in whichever of end date or duration is missing from each record
-        val entities = events.map { d ->
-            if (d.endDate.isNullOrEmpty()) {
+        val entities = events.map { record ->
+            if (record.endDate.isNullOrEmpty()) {
                 // The end date is rebuilt from start plus the stored seconds, e.g. a 10:00:00
                 // start with 90 seconds gives 10:01:30.
-                val updatedEndDate = Date(dateFormat.parse(d.startDate).time + (d.duration * 1000))
-                d.copy(endDate = dateFormat.format(updatedEndDate))
+                val updatedEndDate = Date(dateFormat.parse(record.startDate).time + (record.duration * 1000))
+                record.copy(endDate = dateFormat.format(updatedEndDate))
             } else {
-                val diff: Long = dateFormat.parse(d.endDate).time - dateFormat.parse(d.startDate).time
+                val diff: Long = dateFormat.parse(record.endDate).time - dateFormat.parse(record.startDate).time
                 // Integer division drops milliseconds, so a 90 500 ms gap counts as 90 seconds.
                 val updatedTotalSecond = diff / 1000
-                d.copy(duration = updatedTotalSecond)
+                record.copy(duration = updatedTotalSecond)
             }
         }
 
         // Only sessions lasting at least one pulse are reported
         val reports = entities
-            .filter { e -> (e.duration) >= config.pulse }
-            .map { f -> f.toRequiredCdr(dateFormat.format(Date())) }
+            .filter { record -> (record.duration) >= config.pulse }
+            .map { record -> record.toRequiredCdr(dateFormat.format(Date())) }
 
         if (reports.isEmpty()) {
             // When no record reaches the pulse, they are all dropped without being sent.
