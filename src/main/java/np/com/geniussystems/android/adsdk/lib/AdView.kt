@@ -28,11 +28,11 @@ class AdView(context: Context, attrs: AttributeSet?) : AppCompatImageView(contex
 
     lateinit var adUnitId: String
 
-    private val scope = SupervisorJob()
+    private val supervisorJob = SupervisorJob()
 
 
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + scope
+        get() = Dispatchers.Main + supervisorJob
 
     var autoRefreshJob : Job? = null
     private var hideCalled = false
@@ -45,9 +45,9 @@ class AdView(context: Context, attrs: AttributeSet?) : AppCompatImageView(contex
             try {
                 // attrs may be null or lack the attribute; adUnitId then stays unset and reading
                 // it throws.
-                val tag = getString(R.styleable.AdView_adUnitId)
-                if(tag != null) {
-                    adUnitId = tag
+                val unitId = getString(R.styleable.AdView_adUnitId)
+                if(unitId != null) {
+                    adUnitId = unitId
                 }
             } finally {
                 // In finally so the TypedArray is recycled even if getString throws.
@@ -59,7 +59,7 @@ class AdView(context: Context, attrs: AttributeSet?) : AppCompatImageView(contex
                 ComponentRegistry.Builder().apply {
                     // ImageDecoderDecoder needs API 28 or later; older devices get the other
                     // decoder factory.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         add(ImageDecoderDecoder.Factory())
                     } else {
                         add(GifDecoder.Factory())
@@ -120,8 +120,8 @@ class AdView(context: Context, attrs: AttributeSet?) : AppCompatImageView(contex
 
     override fun onDetachedFromWindow() {
             super.onDetachedFromWindow()
-            // Cancels work tied to scope when the view leaves the window.
-            scope.cancel()
+            // Cancels work tied to supervisorJob when the view leaves the window.
+            supervisorJob.cancel()
     }
 
 }
