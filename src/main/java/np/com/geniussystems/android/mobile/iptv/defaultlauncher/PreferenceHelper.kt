@@ -138,9 +138,9 @@ internal object PreferenceHelper {
         }
     }
 
-    fun Context.saveUserDetails(map: UserDetailModel?) {
+    fun Context.saveUserDetails(userDetail: UserDetailModel?) {
         try {
-            putString("smart_tv_user_details", Gson().toJson(map))
+            putString("smart_tv_user_details", Gson().toJson(userDetail))
         }catch (e:Exception){
 
         }

@@ -22,10 +22,10 @@ class NotificationMessageDialog : AppCompatActivity() {
 
         binding = ActivityMyAlertDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val mBuilder: AlertDialog.Builder = AlertDialog.Builder(this)
+        val builder: AlertDialog.Builder = AlertDialog.Builder(this)
 
         val dialogLayout = NotificationAlertDailogBinding.inflate(layoutInflater)
-        mBuilder.setView(dialogLayout.root)
+        builder.setView(dialogLayout.root)
 
 
         // The positive button label comes from the "label" field of the options JSON, "YES" otherwise
@@ -60,35 +60,35 @@ class NotificationMessageDialog : AppCompatActivity() {
         // hands this intent to NotificationActionJobIntent with job id 0, then finishes.
         if(intent.getStringExtra("notification_type")!="message"){
 
-        mBuilder.setPositiveButton("$buttontitle") { dialog, which ->
+        builder.setPositiveButton("$buttontitle") { dialog, which ->
                 this.intent.putExtra("notification_clicked", false)
             JobIntentService.enqueueWork(this, NotificationActionJobIntent::class.java, 0, this.intent!!)
                 dialog.dismiss()
                 finish()
 
         }}
-        val buttonNegetive = if (intent.getStringExtra("notification_type") == "message") "Ok" else "Cancel"
+        val negativeLabel = if (intent.getStringExtra("notification_type") == "message") "Ok" else "Cancel"
 
 
 
-        mBuilder.setNegativeButton(buttonNegetive) { dialog, which ->
+        builder.setNegativeButton(negativeLabel) { dialog, which ->
                 dialog.dismiss()
                 intent = null
         }
 
-        mBuilder.setOnCancelListener { dialog ->
+        builder.setOnCancelListener { dialog ->
             finish()
 
 
         }
 
-        mBuilder.setOnDismissListener { dialog ->
+        builder.setOnDismissListener { dialog ->
             finish()
 
 
         }
-        val mDialog = mBuilder.create()
-        mDialog.show()
+        val dialog = builder.create()
+        dialog.show()
     }
 
 

@@ -97,8 +97,8 @@ class ChannelCustomizationViewHolder(
             v: View?
         ) {
             // Clicks are ignored unless the activity's main fragment is a NewDesignFragment.
-            val itemClicked = (view.context.asFragmentActivity()?.getMainFragment() as? NewDesignFragment)
-            itemClicked?.onItemClicked(media)
+            val fragment = (view.context.asFragmentActivity()?.getMainFragment() as? NewDesignFragment)
+            fragment?.onItemClicked(media)
         }
     }
 

@@ -60,14 +60,14 @@ class ErrorNotSupportedActivity : BaseActivity() {
             id: Long,
             title: String,
             desc: String,
-            checkSetId: Boolean,
+            infoOnly: Boolean,
         ) {
             actions.add(
                 GuidedAction.Builder(activity)
                     .id(id)
                     .title(title)
                     .description(desc)
-                    .infoOnly(checkSetId)
+                    .infoOnly(infoOnly)
                     .build(),
             )
         }
