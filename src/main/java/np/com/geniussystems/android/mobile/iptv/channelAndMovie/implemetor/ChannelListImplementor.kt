@@ -52,15 +52,13 @@ class ChannelListImplementor(private var view: ChannelListView? = null) : Channe
      * channelFetchComplete fires only when the caller marks this page as the last.
      */
     override fun fetchChannels(page: Int, subscriberId: String, serial: String, isLastPage: Boolean) {
-        val channelApi = SdkConfig.getInstance().getChannelApi()
-        channelApi.fetchChannelList(page, subscriberId, serial) { response ->
+        SdkConfig.getInstance().getChannelApi().fetchChannelList(page, subscriberId, serial) { response ->
             handleChannelResponse(isLastPage, response)
         }
     }
 
     override fun requestNimbleToken( callback: NimbleTokenCallback) {
-        val nimbleApi = SdkConfig.getInstance().getNimbleApi()
-        nimbleApi.fetchNimbleToken { response ->
+        SdkConfig.getInstance().getNimbleApi().fetchNimbleToken { response ->
             handleNimbleTokenResponse( callback, response)
         }
     }

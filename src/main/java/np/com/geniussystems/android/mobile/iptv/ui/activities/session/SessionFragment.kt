@@ -73,8 +73,7 @@ class SessionFragment(private val message: String) : GuidedStepSupportFragment()
             }
 
             override fun onCreateViewHolder(parent: ViewGroup): GuidedActionsStylist.ViewHolder? {
-                val gg = super.onCreateViewHolder(parent)
-                return gg!!
+                return super.onCreateViewHolder(parent)!!
             }
         }
     }
