@@ -58,12 +58,12 @@ class ChannelProgramRepository private constructor() {
         channelProgramsMutable.value = newData
     }
 
-    fun setChannelData(removeData: ChannelData) {
-        channelDataMutable.setValue(removeData)
+    fun setChannelData(channel: ChannelData) {
+        channelDataMutable.setValue(channel)
     }
 
-    fun setProgramItem(removeData: ChannelAndProgramItems) {
-        programItemMutable.value = removeData
+    fun setProgramItem(item: ChannelAndProgramItems) {
+        programItemMutable.value = item
     }
 
     fun setCustomizations(newData: List<CustomizationListData>) {

@@ -40,7 +40,7 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
         addCards(cardRow)
     }
 
-    private fun onItemClicked(itemViewHolder: Presenter.ViewHolder, item: Any, row: RowPresenter.ViewHolder, rowViewHolder: Row)
+    private fun onItemClicked(itemViewHolder: Presenter.ViewHolder, item: Any, rowViewHolder: RowPresenter.ViewHolder, row: Row)
     {
         // The clicked item is passed to the callback unchanged.
         categoryChangeCallback.onResult(item)
@@ -51,7 +51,7 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
         super.onCreate(savedInstanceState)
 
         // The presenter starts with 3; if anything in the try block throws, that value is kept.
-        val gridAdapter = VerticalGridPresenter(3)
+        val presenter = VerticalGridPresenter(3)
         try {
             val displayMetric = DisplayMetrics()
             activity
@@ -69,12 +69,12 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
             // A screen narrower than one card gives 0, so at least one column is kept.
             if(spanCount.toInt() <= 0) spanCount = 1.0
 
-            gridAdapter.numberOfColumns = spanCount.toInt()
+            presenter.numberOfColumns = spanCount.toInt()
         }
         catch (e: Exception) {}
 
 
-        gridPresenter = gridAdapter
+        gridPresenter = presenter
         mPresenter = activity?.let { SettingsIconPresenter(it) }
         mAdapter = ArrayObjectAdapter(mPresenter)
 
@@ -82,8 +82,8 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
         loadCards()
         adapter = mAdapter
 
-        setOnItemViewClickedListener { itemViewHolder, item, row, rowViewHolder ->
-            onItemClicked(itemViewHolder, item, row, rowViewHolder)
+        setOnItemViewClickedListener { itemViewHolder, item, rowViewHolder, row ->
+            onItemClicked(itemViewHolder, item, rowViewHolder, row)
         }
     }
 }
