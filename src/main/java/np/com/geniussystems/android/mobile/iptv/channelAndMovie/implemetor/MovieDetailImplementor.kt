@@ -15,20 +15,20 @@ class MovieDetailImplementor(private val view: MovieDetailView?) : MovieDetailPr
     /**
      * On success the view is shown first, then the shared holder is updated.
      */
-    private fun handleMovieDetailResponse(it: ApiResult<TaggedValue<MovieDetailModel?>?, APIError?>) {
-        if (it.hasData() && it.getData()!!.status == 200) {
-            view?.onMovieDetailLoaded(it.getData()!!.value)
+    private fun handleMovieDetailResponse(result: ApiResult<TaggedValue<MovieDetailModel?>?, APIError?>) {
+        if (result.hasData() && result.getData()!!.status == 200) {
+            view?.onMovieDetailLoaded(result.getData()!!.value)
             val movieDetailLiveData: MutableLiveData<MovieDetailModel?> =
                 MovieDetailHolder.movieDetailLiveData as MutableLiveData<MovieDetailModel?>
-            movieDetailLiveData.value = it.getData()!!.value
-        } else if (it.hasData() && it.getData()!!.status == 204) {
+            movieDetailLiveData.value = result.getData()!!.value
+        } else if (result.hasData() && result.getData()!!.status == 204) {
             val movieDetailLiveData: MutableLiveData<MovieDetailModel?> =
                 MovieDetailHolder.movieDetailLiveData as MutableLiveData<MovieDetailModel?>
             movieDetailLiveData.value = null
             view?.onMovieDetailLoaded(null)
-        } else if (it.hasError()) {
+        } else if (result.hasError()) {
             // On error the view gets only the message, and the holder is reset to null.
-            view?.showError(it.getError()!!.message)
+            view?.showError(result.getError()!!.message)
             val movieDetailLiveData: MutableLiveData<MovieDetailModel?> =
                 MovieDetailHolder.movieDetailLiveData as MutableLiveData<MovieDetailModel?>
             movieDetailLiveData.value = null
@@ -36,8 +36,7 @@ class MovieDetailImplementor(private val view: MovieDetailView?) : MovieDetailPr
     }
 
     override fun fetchMovieDetail(subId: Int, vodID: Int, serial: String, nimbleToken: String?) {
-        val movieApi = SdkConfig.getInstance().getMovieApi()
-        movieApi.fetchMovieDetail(subId, vodID, serial, nimbleToken) {
+        SdkConfig.getInstance().getMovieApi().fetchMovieDetail(subId, vodID, serial, nimbleToken) {
             handleMovieDetailResponse(it!!)
         }
     }

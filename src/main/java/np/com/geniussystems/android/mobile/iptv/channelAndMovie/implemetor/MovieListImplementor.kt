@@ -15,21 +15,21 @@ class MovieListImplementor  : MovieListPresenter {
 
 
 
-    private fun handleMovieListResponse(it: ApiResult<TaggedValue<MutableList<MovieCategoryModel>?>?, APIError?>){
-        if (it.hasData() && it.getData()!!.status == 200) {
+    private fun handleMovieListResponse(response: ApiResult<TaggedValue<MutableList<MovieCategoryModel>?>?, APIError?>){
+        if (response.hasData() && response.getData()!!.status == 200) {
             // The payload is cast to a mutable category list with no type check.
-            val movieList: MutableList<MovieCategoryModel> = it.getData()!!.value as MutableList<MovieCategoryModel>
+            val movieList: MutableList<MovieCategoryModel> = response.getData()!!.value as MutableList<MovieCategoryModel>
             val result = Result2.SuccessResult(movieList)
             CategoryListHolder.categoryListLiveData.setValue(result)
 
         } else {
             // A 204 error becomes a PackageExpiredResult with a fixed message instead of the
             // server message.
-            if(it.getError()?.statusCode == 204) {
+            if(response.getError()?.statusCode == 204) {
                 val result = Result2.PackageExpiredResult("This subscriber does not have access to the content. Please contact Support for further assistance.")
                 CategoryListHolder.categoryListLiveData.setValue(result)
             } else {
-                val result = Result2.ErrorResult(it.getError()?.message ?: "Unable to load movies.")
+                val result = Result2.ErrorResult(response.getError()?.message ?: "Unable to load movies.")
                 CategoryListHolder.categoryListLiveData.setValue(result)
             }
         }

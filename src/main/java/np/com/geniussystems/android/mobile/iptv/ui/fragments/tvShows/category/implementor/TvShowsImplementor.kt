@@ -13,43 +13,42 @@ import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 
 class TvShowsImplementor : ITvShows {
 
-    private fun onCategoriesLoaded(it: ApiResult<TaggedValue<List<TvShowsCategoryModel>>, APIError>) {
+    private fun onCategoriesLoaded(result: ApiResult<TaggedValue<List<TvShowsCategoryModel>>, APIError>) {
         // Success needs both data and status 200. Any other status is reported as an error even
         // when a body arrived.
-        if (it.hasData() && it.data.status == 200) {
+        if (result.hasData() && result.data.status == 200) {
             // The cast is unchecked because of erasure, so wrong element types only fail later,
             // when an element is read.
             TvShowsListCategoryRepo.getCategories().value =
                 Result2.SuccessResult(
-                    it.data.value as MutableList<TvShowsCategoryModel>
+                    result.data.value as MutableList<TvShowsCategoryModel>
                 )
         } else {
             // An empty message is used when the result has no error text, so observers always
             // receive an ErrorResult.
-            TvShowsListCategoryRepo.getCategories().value = Result2.ErrorResult(it.error?.message?:"")
+            TvShowsListCategoryRepo.getCategories().value = Result2.ErrorResult(result.error?.message?:"")
         }
     }
 
-    private fun onCategoriesLoadedFallback(it: ApiResult<TaggedValue<List<TvShowsCategoryModel>>, APIError>) {
-        if (it.hasData() && it.data.status == 200) {
+    private fun onCategoriesLoadedFallback(result: ApiResult<TaggedValue<List<TvShowsCategoryModel>>, APIError>) {
+        if (result.hasData() && result.data.status == 200) {
             TvShowsListCategoryRepo.getCategories().value =
                 Result2.SuccessResult(
-                    it.data.value as MutableList<TvShowsCategoryModel>
+                    result.data.value as MutableList<TvShowsCategoryModel>
                 )
         } else {
-            TvShowsListCategoryRepo.getCategories().value = Result2.ErrorResult(it.error?.message?:"")
+            TvShowsListCategoryRepo.getCategories().value = Result2.ErrorResult(result.error?.message?:"")
         }
     }
 
-    private fun onSubCategoryLoaded(callback: MoreEpisodesActivity.SubCategoryCallback, it: ApiResult<TaggedValue<TvShowSubCategory>, APIError>) {
-        if (it.hasData() && it.data.status == 200) {
-            callback.tvShowsSubResponse(it.data.value as TvShowSubCategory?)
+    private fun onSubCategoryLoaded(callback: MoreEpisodesActivity.SubCategoryCallback, result: ApiResult<TaggedValue<TvShowSubCategory>, APIError>) {
+        if (result.hasData() && result.data.status == 200) {
+            callback.tvShowsSubResponse(result.data.value)
         } else {
-            callback.onError(it.error?.message)
+            callback.onError(result.error?.message)
         }
     }
 
-    @Override
     override fun loadCategories(accessToken: String) {
         // Loading is published before the request so observers can show progress. A result handler
         // later replaces it.
@@ -79,7 +78,6 @@ class TvShowsImplementor : ITvShows {
         }
     }
 
-    @Override
     override fun loadSubCategories(
         accessToken: String,
         categoryId: String?,
