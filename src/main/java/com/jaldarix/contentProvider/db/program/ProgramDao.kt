@@ -10,9 +10,9 @@ interface ProgramDao {
     suspend fun insert(item: Program2)
     suspend fun update(item: Program2)
 
-    suspend fun findProgram(channelId: String, programId: String): Program2?
+    suspend fun findProgram(programId: String, channelId: String): Program2?
 
     suspend fun clear()
 
-    suspend fun deleteByChannelId(channelId: String)
+    suspend fun deleteByProgramId(programId: String)
 }

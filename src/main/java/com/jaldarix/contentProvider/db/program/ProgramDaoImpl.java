@@ -814,7 +814,7 @@ public final class ProgramDaoImpl implements ProgramDao {
   }
 
   @Override
-  public Object deleteByChannelId(final String channelId, Continuation<? super Unit> continuation) {
+  public Object deleteByProgramId(final String programId, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -822,7 +822,7 @@ public final class ProgramDaoImpl implements ProgramDao {
         // outer finally, which covers only the code from the try onward.
         final SupportSQLiteStatement _stmt = deleteByProgramIdStatement.acquire();
         int _argIndex = 1;
-        _stmt.bindString(_argIndex, channelId);
+        _stmt.bindString(_argIndex, programId);
         try {
           // Same nested layout as clear: the inner finally always runs db.endTransaction(), and the outer
           // finally always runs after it.

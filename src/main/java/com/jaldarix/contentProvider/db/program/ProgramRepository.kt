@@ -22,7 +22,7 @@ class ProgramRepository(context: Context) {
 
     suspend fun delete(program: Program2) {
         // The row is selected by the string form of programId, not by the whole entity.
-        dao?.deleteByChannelId(program.programId.toString())
+        dao?.deleteByProgramId(program.programId.toString())
     }
 
     suspend fun deleteAll() {
