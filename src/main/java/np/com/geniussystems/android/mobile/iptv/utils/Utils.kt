@@ -18,18 +18,17 @@ object Utils {
      */
     fun calculateColumns(context: Context?, minSizeDp: Int, maxColumns: Int? = null) : Int {
         context?.let {
-            val model = it.resources.displayMetrics
+            val displayMetrics = it.resources.displayMetrics
             // The minimum cell width comes from R.dimen.min_card_width, converted from px to dp, not from
             // minSizeDp.
-            val min = (
+            val minSize = (
                 it.resources.getDimension(
                     R.dimen.min_card_width
                 ) / it.resources.displayMetrics.density
             ).roundToInt()
-            val minSize = min
             // The width is truncated to whole dp; for example, 1080 px at density 3.0 gives 360
             // dp, and a 120 dp minimum gives 3 columns.
-            val dpWidth = (model.widthPixels / model.density).toInt()
+            val dpWidth = (displayMetrics.widthPixels / displayMetrics.density).toInt()
             val dynamicColumns =  dpWidth / minSize
 
             // The result is capped at maxColumns when one is given.

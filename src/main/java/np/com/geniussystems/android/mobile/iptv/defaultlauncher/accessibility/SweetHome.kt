@@ -32,14 +32,14 @@ class SweetHome {
         if (now - lastLaunchTime < 200) return
         lastLaunchTime = now
 
-        val sweetHome = buildHomeIntent()
+        val homeIntent = buildHomeIntent()
 
         RAtvAccessibilityService.enabled = true
 
         // Launch failures are swallowed so a HOME press does not throw out of the accessibility
         // service.
         try {
-            context.startActivity(sweetHome)
+            context.startActivity(homeIntent)
         } catch (e: Exception) {
         }
     }

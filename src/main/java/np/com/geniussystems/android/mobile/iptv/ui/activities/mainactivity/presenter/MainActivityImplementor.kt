@@ -35,9 +35,7 @@ class MainActivityImplementor : MainActivityPresenter, Any {
      * The SDK home module delivers the banners through the callback, not as a return value.
      */
     suspend fun loadBanners(version: String, _10FOOT: String, x64: String, userToken: String) {
-        val client = SdkConfig.getInstance()
-        val homeModule = client.getHomeModule()
-        homeModule.loadBannerImages(version, _10FOOT, x64, userToken) { result -> handleBannerResult(result) }
+        SdkConfig.getInstance().getHomeModule().loadBannerImages(version, _10FOOT, x64, userToken) { result -> handleBannerResult(result) }
     }
 
     /**
