@@ -91,7 +91,7 @@ public final class FavoriteAppDao_Impl implements FavoriteAppDao {
   }
 
   @Override
-  public Object insert(final FavoriteAppEntity app, Continuation<? super Unit> p1) {
+  public Object insert(final FavoriteAppEntity app, Continuation<? super Unit> continuation) {
     // Runs in a transaction; INSERT OR REPLACE makes a second insert of a pkg a no-op upsert.
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -105,11 +105,11 @@ public final class FavoriteAppDao_Impl implements FavoriteAppDao {
           database.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object deleteByPackage(final String pkg, Continuation<? super Integer> p1) {
+  public Object deleteByPackage(final String pkg, Continuation<? super Integer> continuation) {
     // The true argument runs the callable inside a transaction.
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
@@ -131,7 +131,7 @@ public final class FavoriteAppDao_Impl implements FavoriteAppDao {
           deleteByPkgStatement.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
