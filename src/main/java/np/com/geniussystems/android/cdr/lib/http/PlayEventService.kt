@@ -8,8 +8,8 @@ class PlayEventService(
     token: String,
 ) : BaseApiService(baseURL, token) {
     /**
-     * This runs in the caller's own context, with no g_2.g wrapper. Null means the base URL is
-     * empty.
+     * This runs in the caller's own context, with no withContext(Dispatchers.IO) wrapper. Null
+     * means the base URL is empty.
      */
     suspend fun sendPlayEvent(id: String, playEvent: PlayEvent): Response<Unit>? {
         return getApiService()?.playEvent(id, playEvent)

@@ -7,14 +7,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class AnalyticsHelper {
     companion object {
         fun logEvent(
-            eventContent: String,
+            eventName: String,
             eventBundle: Bundle,
             context: Context
         ) {
             // A FirebaseAnalytics instance is fetched on every call; no state is kept here.
-            val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-            mFirebaseAnalytics
-                .logEvent(eventContent, eventBundle)
+            FirebaseAnalytics.getInstance(context)
+                .logEvent(eventName, eventBundle)
         }
     }
 }
