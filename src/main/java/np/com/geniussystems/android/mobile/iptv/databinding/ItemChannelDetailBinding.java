@@ -62,7 +62,7 @@ public final class ItemChannelDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // ID a4 is bound as subtitleText in the advance and simple channel items. Each lookup is
+      // ID subtitle_text is bound as subtitleText in the advance and simple channel items. Each lookup is
       // scoped to its own root, so the uses do not clash.
       id = R.id.subtitle_text;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -18,7 +18,8 @@ import np.com.geniussystems.android.mobile.iptv.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Shares IDs G, o1, N1, Z3 and a4 with ItemChannelAdvanceBinding and adds I2 for a SwitchCompat.
+ * Shares IDs card_view, icon_image, info_layout, title_text and subtitle_text with
+ * ItemChannelAdvanceBinding and adds toggle_switch for a SwitchCompat.
  * Each ID is resolved only under this root.
  */
 public final class ItemChannelSimpleBinding implements ViewBinding {

@@ -14,8 +14,8 @@ import np.com.geniussystems.android.mobile.iptv.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Uses the same image ID W1 as most other ratio items. containerLayout is the root itself, not a
- * separate child.
+ * Uses the same image ID image_view as the other ratio items. containerLayout is the root
+ * itself, not a separate child.
  */
 public final class ItemRatio169Binding implements ViewBinding {
   @NonNull

@@ -14,7 +14,8 @@ import np.com.geniussystems.android.mobile.iptv.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding whose only required child is an ImageView under ID W1 inside a ConstraintLayout root.
+ * Binding whose only required child is an ImageView under ID image_view inside a ConstraintLayout
+ * root.
  */
 public final class ItemRatio23Binding implements ViewBinding {
   @NonNull

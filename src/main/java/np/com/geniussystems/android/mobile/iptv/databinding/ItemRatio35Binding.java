@@ -14,8 +14,8 @@ import np.com.geniussystems.android.mobile.iptv.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding whose only required child is an ImageView, looked up under Z1 rather than the W1 used by
- * the other ratio items.
+ * Binding whose only required child is an ImageView under ID image_view, as in the other ratio
+ * items.
  */
 public final class ItemRatio35Binding implements ViewBinding {
   @NonNull
