@@ -421,7 +421,7 @@ public final class ProgramDaoImpl implements ProgramDao {
           db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            // db.setTransactionSuccessful() is reached only after _stmt.executeUpdateDelete() returns without throwing. If A() throws, only
+            // db.setTransactionSuccessful() is reached only after _stmt.executeUpdateDelete() returns without throwing. If that throws, only
             // db.endTransaction() runs.
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
