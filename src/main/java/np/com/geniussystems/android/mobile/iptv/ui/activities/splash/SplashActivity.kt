@@ -96,7 +96,7 @@ class SplashActivity : BaseActivity(), LoginView {
             val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.UpdateDialogTheme))
             builder.setTitle("DEX")
             builder.setMessage("A new update is available for the app. Please download and install the latest version to continue using all features.")
-            builder.setPositiveButton("Update From Play Store") { di, i ->
+            builder.setPositiveButton("Update From Play Store") { _, _ ->
                 try {
                     startActivityForResult(Intent(
                         Intent.ACTION_VIEW,
@@ -110,7 +110,7 @@ class SplashActivity : BaseActivity(), LoginView {
             // Without the unknown-sources permission this opens settings under 909, so
             // onActivityResult rechecks on return. With it, the config goes to AppInstallActivity
             // and the splash closes.
-            builder.setNegativeButton(getString(R.string.update_manually)) { di, i ->
+            builder.setNegativeButton(getString(R.string.update_manually)) { _, _ ->
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     if (packageManager != null && !packageManager.canRequestPackageInstalls()) {
                         Toast.makeText(this, "To update manually, please enable 'Install Unknown Sources' for DEX in your device settings.", Toast.LENGTH_LONG).show()
@@ -158,7 +158,6 @@ class SplashActivity : BaseActivity(), LoginView {
             val isExpired =
                 PrefsHelper.getString3(this, "session", "").equals("expired", ignoreCase = true)
             if (!accessToken.equals("null", ignoreCase = true) && !isExpired) {
-                val accessToken = PrefsHelper.getString3(this, "access_token", "null")
                 // Requires MainApp.context to be set; otherwise !! throws.
                 val accountId =
                     PrefsHelper.getString3(MainApp.context!!, "account_id", "")
