@@ -140,7 +140,7 @@ class ChannelCustomizationViewModel: ViewModel() {
                     val hiddenChannels = with(PreferenceHelper) { context.getHomeItemsRemovedCategory() }
                     // A value of 0 becomes -1, so getServiceIntentAction falls through to
                     // Intent.ACTION_VIEW.
-                    val mSourceId = if (channel.serviceId == 0) -1 else channel.serviceId
+                    val sourceId = if (channel.serviceId == 0) -1 else channel.serviceId
 
                     if (hiddenChannels.isNullOrEmpty()) {
                         channels.add(
@@ -174,7 +174,7 @@ class ChannelCustomizationViewModel: ViewModel() {
                         )
                     }
 
-                    val schedule = getPrograms(channel.id, mSourceId, packageName, context)
+                    val schedule = getPrograms(channel.id, sourceId, packageName, context)
                     programs.addAll(schedule)
                 } catch (e: Exception) {
                     if (e is CancellationException) {
@@ -194,10 +194,10 @@ class ChannelCustomizationViewModel: ViewModel() {
         return Pair(channels, programs)
     }
 
-    private fun getServiceIntentAction(mSourceId: Int): String {
+    private fun getServiceIntentAction(sourceId: Int): String {
         // Only 3, 4, 5 and 6 get a custom action. Any other id, including -1, gets
         // Intent.ACTION_VIEW.
-        return when (mSourceId) {
+        return when (sourceId) {
             3 -> {
                 "np.iptv.tvshows.intent.action.WATCH"
             }
@@ -214,7 +214,7 @@ class ChannelCustomizationViewModel: ViewModel() {
     }
 
     @SuppressLint("RestrictedApi")
-    private suspend fun getPrograms(channelId: Long, mSourceId: Int,
+    private suspend fun getPrograms(channelId: Long, sourceId: Int,
                             packageName: String,context: Context): List<ProgramData> {
         // The program query and parsing run on Dispatchers.Default, not on the caller's
         // dispatcher.
@@ -251,7 +251,7 @@ class ChannelCustomizationViewModel: ViewModel() {
                     val summary = program.contentId
                     val year = program.releaseDate
                     val internalProviderAction =
-                        getServiceIntentAction(mSourceId).toString()
+                        getServiceIntentAction(sourceId).toString()
                     val expireTime = program.logoUri
                     programs += ProgramData(
                         category, startTime, isMasterRating, poster,
@@ -384,8 +384,8 @@ class ChannelCustomizationViewModel: ViewModel() {
                 val sortedGroups = list.sortedWith(
                     compareBy(
                         {
-                            val channel2Id = it.list?.uid
-                            val matchingPosition = desiredPosition?.listOfData?.firstOrNull { it.id == channel2Id }
+                            val channelId = it.list?.uid
+                            val matchingPosition = desiredPosition?.listOfData?.firstOrNull { it.id == channelId }
                             if (matchingPosition == null || matchingPosition.id == "-999")
                                 Int.MAX_VALUE
                             else matchingPosition.position
@@ -419,9 +419,9 @@ class ChannelCustomizationViewModel: ViewModel() {
             }
             val service = channel.service
             // A null or 0 service maps to -1, matching the rule in getChannels.
-            val mSourceId = if (service == null || service == 0) -1 else service
+            val sourceId = if (service == null || service == 0) -1 else service
             val programs = mutableListOf<ProgramData>()
-            val schedule = getPrograms(channel.uid.toLong(), mSourceId,
+            val schedule = getPrograms(channel.uid.toLong(), sourceId,
                 channel.icon.toString(), context)
             programs.addAll(schedule)
             saveItems(ChannelAndProgramItems(channel, programs))

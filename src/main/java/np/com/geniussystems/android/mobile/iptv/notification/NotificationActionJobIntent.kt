@@ -74,10 +74,10 @@ class NotificationActionJobIntent : JobIntentService() {
     }
 
     private fun showMessageDialog(intent: Intent) {
-        val i: Intent = Intent(applicationContext, NotificationMessageDialog::class.java)
-        i.putExtras(intent)
-        i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        applicationContext.startActivity(i)
+        val dialogIntent: Intent = Intent(applicationContext, NotificationMessageDialog::class.java)
+        dialogIntent.putExtras(intent)
+        dialogIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        applicationContext.startActivity(dialogIntent)
     }
 
     private fun handleNotificationType(intent: Intent) {
