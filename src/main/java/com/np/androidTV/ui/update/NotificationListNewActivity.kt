@@ -43,13 +43,13 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
 
     private fun onNotificationsLoaded(
         activity: NotificationListNewActivity,
-        it: ApiResult<*, *>
+        result: ApiResult<*, *>
     ) {
         // Success means data is present and its TaggedValue status is 200. Any other status, or no
         // data, falls through to the empty-state branch below.
-        if (it.hasData() && (it.data as TaggedValue<*>).status == 200) {
-            val tagged = it.data as TaggedValue<NotificationListModel>
-            val model = tagged.value as NotificationListModel
+        if (result.hasData() && (result.data as TaggedValue<*>).status == 200) {
+            val tagged = result.data as TaggedValue<NotificationListModel>
+            val model = tagged.value
 
             // An empty list shows the same message as a failed load. The clear-all and read-all
             // buttons stay as the layout defines them.
@@ -66,7 +66,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
                 activity.findViewById<Button>(R.id.btn_read_all)!!.visibility = View.VISIBLE
                 activity.mNotificationList.visibility = View.VISIBLE
 
-                Gson().toJson((it.data!! as TaggedValue<*>).value)
+                Gson().toJson((result.data!! as TaggedValue<*>).value)
                 val notifList = model.data.toMutableList()
 
                 // Each load builds a new adapter. It stays null until a non-empty list arrives, so
