@@ -47,8 +47,8 @@ class ProgramRepository(context: Context) {
     /**
      * Both ids are needed to pick a single program.
      */
-    suspend fun getById(programID: String, channelId: String): Program2?{
-        return dao?.findProgram(programID, channelId)
+    suspend fun getById(programId: String, channelId: String): Program2?{
+        return dao?.findProgram(programId, channelId)
     }
 
     suspend fun getAll(): List<Program2>? {

@@ -68,12 +68,12 @@ class ChannelDetailFragment : Fragment(), IDetailClickCallback {
         // missing argument yields null, which is passed on to the adapter.
         val listData: CustomizationListData? = arguments?.getSerializable("channel_data") as CustomizationListData?
         val context: Context = requireContext()
-        val mLayoutManager = LinearLayoutManager(context)
+        val layoutManager = LinearLayoutManager(context)
 
         val appLabel = getAppLabel(requireContext(), listData?.packageName)
 
         binding.textView.text =getString(R.string.channel_detail_title, appLabel)
-        binding.recyclerView.setLayoutManager(mLayoutManager)
+        binding.recyclerView.setLayoutManager(layoutManager)
         binding.recyclerView.setAdapter(
             ChannelDetailAdapter(
                 listData, this

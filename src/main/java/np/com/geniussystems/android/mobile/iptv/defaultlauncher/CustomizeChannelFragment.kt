@@ -59,8 +59,8 @@ class CustomizeChannelFragment : Fragment(), IClickCallback {
         viewModel?.getCustomizationListLiveData()?.observe(viewLifecycleOwner) { channelData ->
             if (channelData != null) {
                 binding.progressBar.visibility = View.GONE
-                val mLayoutManager = LinearLayoutManager(requireContext())
-                binding.recyclerView.setLayoutManager(mLayoutManager)
+                val layoutManager = LinearLayoutManager(requireContext())
+                binding.recyclerView.setLayoutManager(layoutManager)
                 binding.recyclerView.setAdapter(
                     ChannelCustomizationAdapter(
                         channelData, this

@@ -25,8 +25,6 @@ class SelectViewFragment : GuidedStepSupportFragment()
     private var tracker: AnalyticsTracker? = null
 
     override fun onSubGuidedActionClicked(action: GuidedAction): Boolean {
-        val actionId = action.id.toInt().toString()
-
         return super.onSubGuidedActionClicked(action)
     }
 
