@@ -22,7 +22,7 @@ class ProgramRepository(context: Context) {
 
     suspend fun delete(program: Program2) {
         // The row is selected by the string form of programId, not by the whole entity.
-        dao?.deleteByChannelId(program.programId.toString())
+        dao?.deleteByProgramId(program.programId.toString())
     }
 
     suspend fun deleteAll() {
@@ -47,8 +47,8 @@ class ProgramRepository(context: Context) {
     /**
      * Both ids are needed to pick a single program.
      */
-    suspend fun getById(programID: String, channelId: String): Program2?{
-        return dao?.findProgram(programID, channelId)
+    suspend fun getById(programId: String, channelId: String): Program2?{
+        return dao?.findProgram(programId, channelId)
     }
 
     suspend fun getAll(): List<Program2>? {

@@ -25,8 +25,7 @@ import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.ui.tvShows.MoviesDetailActivity
 import np.com.androidtv.ui.tvShows.model.ChildrenItem
-import np.com.androidtv.utils.AppUtils as ContentFlags
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.MainApp
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.viewmodel.NimbleRepo
 import np.com.geniussystems.android.mobile.iptv.databinding.SplashActivityBinding
@@ -94,10 +93,10 @@ class SplashActivity : BaseActivity(), LoginView {
         // dialog.
         if (!AppInstallActivity.isInstallFinished && updateConfig.appVCode> 13) {
 
-            val builder = AlertDialog.Builder(ContextThemeWrapper(this, AppResources.style.UpdateDialogTheme))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.UpdateDialogTheme))
             builder.setTitle("DEX")
             builder.setMessage("A new update is available for the app. Please download and install the latest version to continue using all features.")
-            builder.setPositiveButton("Update From Play Store") { di, i ->
+            builder.setPositiveButton("Update From Play Store") { _, _ ->
                 try {
                     startActivityForResult(Intent(
                         Intent.ACTION_VIEW,
@@ -111,7 +110,7 @@ class SplashActivity : BaseActivity(), LoginView {
             // Without the unknown-sources permission this opens settings under 909, so
             // onActivityResult rechecks on return. With it, the config goes to AppInstallActivity
             // and the splash closes.
-            builder.setNegativeButton(getString(AppResources.string.update_manually)) { di, i ->
+            builder.setNegativeButton(getString(R.string.update_manually)) { _, _ ->
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     if (packageManager != null && !packageManager.canRequestPackageInstalls()) {
                         Toast.makeText(this, "To update manually, please enable 'Install Unknown Sources' for DEX in your device settings.", Toast.LENGTH_LONG).show()
@@ -159,7 +158,6 @@ class SplashActivity : BaseActivity(), LoginView {
             val isExpired =
                 PrefsHelper.getString3(this, "session", "").equals("expired", ignoreCase = true)
             if (!accessToken.equals("null", ignoreCase = true) && !isExpired) {
-                val accessToken = PrefsHelper.getString3(this, "access_token", "null")
                 // Requires MainApp.context to be set; otherwise !! throws.
                 val accountId =
                     PrefsHelper.getString3(MainApp.context!!, "account_id", "")
@@ -378,7 +376,7 @@ class SplashActivity : BaseActivity(), LoginView {
                         }
                         ConfigParse.recentLimit ->{
                             // The flag is false for playlists and true for vod and series.
-                            ContentFlags.enabled = false
+                            np.com.androidtv.utils.AppUtils.enabled = false
                             val channelItem = ChildrenItem(
                                 slug = segments[2],
                                 type = "playlist"
@@ -390,7 +388,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             startActivity(intent)
                         }
                         ConfigParse.favouritesLimit->{
-                            ContentFlags.enabled = true
+                            np.com.androidtv.utils.AppUtils.enabled = true
                             val channelItem = ChildrenItem(
                                 slug = segments[2],
                                 type = "vod"
@@ -401,7 +399,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             startActivity(intent)
                         }
                         ConfigParse.maxItems->{
-                            ContentFlags.enabled = true
+                            np.com.androidtv.utils.AppUtils.enabled = true
                             val channelItem = ChildrenItem(
                                 slug = segments[2],
                                 type = "series"

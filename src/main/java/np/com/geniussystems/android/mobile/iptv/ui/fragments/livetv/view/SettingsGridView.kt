@@ -15,7 +15,7 @@ import np.com.androidtv.utils.AppUtils
 import np.com.androidtv.utils.AppUtils.pxToDp
 import np.com.androidtv.utils.Card
 import np.com.androidtv.utils.CardRow
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 
 @SuppressLint("ValidFragment")
 class SettingsGridView(private val categoryChangeCallback: TaskCallback): VerticalGridSupportFragment()
@@ -33,14 +33,14 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
     private fun loadCards()
     {
         // Load a list of card rows from a JSON raw resource
-        val cardString: String = AppUtils.readText(resources.openRawResource(AppResources.raw.settings_cards))
+        val cardString: String = AppUtils.readText(resources.openRawResource(R.raw.settings_cards))
         // The raw resource holds a single CardRow; a null cards list adds nothing.
         val cardRow: CardRow = Gson().fromJson(cardString, CardRow::class.java)
 
         addCards(cardRow)
     }
 
-    private fun onItemClicked(itemViewHolder: Presenter.ViewHolder, item: Any, row: RowPresenter.ViewHolder, rowViewHolder: Row)
+    private fun onItemClicked(itemViewHolder: Presenter.ViewHolder, item: Any, rowViewHolder: RowPresenter.ViewHolder, row: Row)
     {
         // The clicked item is passed to the callback unchanged.
         categoryChangeCallback.onResult(item)
@@ -51,7 +51,7 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
         super.onCreate(savedInstanceState)
 
         // The presenter starts with 3; if anything in the try block throws, that value is kept.
-        val gridAdapter = VerticalGridPresenter(3)
+        val presenter = VerticalGridPresenter(3)
         try {
             val displayMetric = DisplayMetrics()
             activity
@@ -63,18 +63,18 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
             var spanCount =
                 Math.floor(
                     displayMetric.widthPixels.toFloat()
-                        .toDouble()/ resources.getDimension(AppResources.dimen.settings_card_width)
+                        .toDouble()/ resources.getDimension(R.dimen.settings_card_width)
                 )
 
             // A screen narrower than one card gives 0, so at least one column is kept.
             if(spanCount.toInt() <= 0) spanCount = 1.0
 
-            gridAdapter.numberOfColumns = spanCount.toInt()
+            presenter.numberOfColumns = spanCount.toInt()
         }
         catch (e: Exception) {}
 
 
-        gridPresenter = gridAdapter
+        gridPresenter = presenter
         mPresenter = activity?.let { SettingsIconPresenter(it) }
         mAdapter = ArrayObjectAdapter(mPresenter)
 
@@ -82,8 +82,8 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
         loadCards()
         adapter = mAdapter
 
-        setOnItemViewClickedListener { itemViewHolder, item, row, rowViewHolder ->
-            onItemClicked(itemViewHolder, item, row, rowViewHolder)
+        setOnItemViewClickedListener { itemViewHolder, item, rowViewHolder, row ->
+            onItemClicked(itemViewHolder, item, rowViewHolder, row)
         }
     }
 }
