@@ -19,9 +19,9 @@ import app.purchase.nav.ActionTypes
 import app.purchase.nav.Drawables
 import app.purchase.nav.ViewIds
 import app.utils.AppUtils
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RetrofitFactory
 import com.bumptech.glide.Glide
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
@@ -148,7 +148,7 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         startActivityForResult(intent, 0x405)
     }
 
-    private class MovieSubscriptionObserver(localProgress : ProgressDialog, context: DiscountCouponFragment2) : ApiCallback<ResponseBody>()
+    private class MovieSubscriptionObserver(localProgress : ProgressDialog, context: DiscountCouponFragment2) : DisposableSingleObserver<ResponseBody>()
     {
         private var p: ProgressDialog = localProgress
         private var fragment: DiscountCouponFragment2 = context
@@ -203,8 +203,8 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
             movieId = tvService?.id!!,
             moviesSubscription = obj)
 
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(MovieSubscriptionObserver(localProgress, this))
     }
 

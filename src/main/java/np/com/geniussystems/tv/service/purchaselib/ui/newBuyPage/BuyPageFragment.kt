@@ -13,13 +13,13 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import network.RetrofitFactory
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.observers.DisposableSingleObserver
 import com.bumptech.glide.Glide
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.Locale
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.KhaltiConfig
 import np.com.geniussystems.tv.service.purchaselib.network.ApiService
@@ -684,9 +684,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
             resellerName, subscriberID, id,
             response
         )
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
-            ?.subscribeWith(object : ApiCallback<BuyMovieWithoutPayResponse>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : DisposableSingleObserver<BuyMovieWithoutPayResponse>() {
                 override fun onSuccess(responseBody: BuyMovieWithoutPayResponse) {
                     Toast.makeText(
                         context,
@@ -745,9 +745,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         progressDialog.show()
 
         getApiService()?.buyMovie("${token}", BuyPageActivity.boxDetail?.serial!!, subscription)
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
-            ?.subscribeWith(object : ApiCallback<SubscriptionResponse>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(responseBody: SubscriptionResponse) {
                     Toast.makeText(
                         context,
@@ -797,9 +797,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         // Unlike buyMovie, this call also sends the reseller name and subscriber id from
         // boxDetail. Both must be non-null.
         getApiService()?.buyTvShows("${token}", BuyPageActivity.boxDetail?.resellerName!!, BuyPageActivity.boxDetail?.subscriberID.toString(), BuyPageActivity.boxDetail?.serial!!, subscription)
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
-            ?.subscribeWith(object : ApiCallback<SubscriptionResponse>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(responseBody: SubscriptionResponse) {
                     Toast.makeText(
                         context,
@@ -850,9 +850,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         progressDialog.show()
 
         getApiService()?.buyChannel("Bearer ${BuyPageActivity.boxDetail?.token!!}", BuyPageActivity.boxDetail?.serial!!, subscription)
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
-            ?.subscribeWith(object : ApiCallback<SubscriptionResponse>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(responseBody: SubscriptionResponse) {
                     Toast.makeText(
                         context,
@@ -1045,8 +1045,8 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         val boxDetail = BuyPageActivity.boxDetail!!
 
         getApiService()?.buyPackage("Bearer ${boxDetail.token}", boxDetail.serial, subscription)
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(SubscriptionCallback(progressDialog, this))
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import androidx.leanback.app.GuidedStepSupportFragment
 
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.observers.DisposableSingleObserver
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -29,7 +29,7 @@ import retrofit2.Response
 class SubscriptionCallback(
     private val dialog: ProgressDialog,
     private val fragment: BuyPageFragment
-) : ApiCallback<SubscriptionResponse>() {
+) : DisposableSingleObserver<SubscriptionResponse>() {
 
     override fun onSuccess(result: SubscriptionResponse) {
         dialog.dismiss()

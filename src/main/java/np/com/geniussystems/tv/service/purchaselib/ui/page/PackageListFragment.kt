@@ -18,11 +18,11 @@ import androidx.leanback.widget.RowPresenter
 import network.RetrofitFactory
 import cards.CardGroup
 import cards.CardRow2
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableSingleObserver
 import cards.CardPresenter
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import state.BalanceRepository
 import app.payment.PaymentState
 import io.reactivex.Single
@@ -41,7 +41,7 @@ import np.com.geniussystems.tv.service.purchaselib.view.BaseBrowseFragment
  */
 class PackageListFragment : BaseBrowseFragment() {
 
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     companion object {
         private const val packagesArgKey = "ARG_PACKAGES"
@@ -124,9 +124,9 @@ class PackageListFragment : BaseBrowseFragment() {
                     packages
                 }
             )
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribeWith(object : ApiCallback<List<MainPackage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<List<MainPackage>>() {
                     override fun onSuccess(packages: List<MainPackage>) {
                         hideLoading()
                         showPackages(packages)

@@ -12,15 +12,15 @@ import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionEditText
 import androidx.leanback.widget.GuidedActionsStylist
 import network.RetrofitFactory
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.utils.AppUtils
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
 import np.com.geniussystems.tv.service.purchaselib.network.ApiService
 import np.com.geniussystems.tv.service.purchaselib.network.model.paylater.OtpBody
 import np.com.geniussystems.tv.service.purchaselib.utils.PrefUtils
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.disposables.Disposable
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -187,8 +187,8 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
       boxDetail?.subscriberID!!,
       tvService?.id!!,
       body
-    )?.subscribeOn(IoScheduler.io())?.observeOn(MainScheduler.mainThread())?.doOnDispose { dialog.dismiss() }
-      ?.subscribeWith(object : ApiCallback<ResponseBody>() {
+    )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnDispose { dialog.dismiss() }
+      ?.subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
         override fun onSuccess(response: ResponseBody) {
           // The body can be read only once. A missing "message" key throws JSONException here.
           val obj = JSONObject(response.string())

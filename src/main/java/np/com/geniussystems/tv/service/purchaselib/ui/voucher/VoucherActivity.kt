@@ -14,13 +14,13 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionEditText
 import androidx.leanback.widget.GuidedActionsStylist
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.observers.DisposableSingleObserver
 import com.bumptech.glide.Glide
 import app.retry.RetryDialogFragment
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.Date
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RetrofitFactory
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
@@ -39,7 +39,7 @@ import app.purchase.nav.BuyPageStrings
 import app.purchase.nav.Drawables
 import app.purchase.nav.ViewIds
 import retrofit2.HttpException
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.utils.AppUtils
 
 /**
@@ -334,7 +334,7 @@ class VoucherActivity : CoroutineActivity() {
                 tvService?.id!!,
                 body
             )
-                ?.subscribeOn(IoScheduler.io())?.observeOn(MainScheduler.mainThread())
+                ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeWith(callback) ?: pg.dismiss()
 
         }
@@ -356,7 +356,7 @@ class VoucherActivity : CoroutineActivity() {
     class VoucherCallback(
         val pg: ProgressDialog,
         val voucherFragment: VoucherFragment
-    ) : ApiCallback<ResponseBody>() {
+    ) : DisposableSingleObserver<ResponseBody>() {
         override fun onSuccess(obj: ResponseBody) {
             pg.dismiss()
             Toast.makeText(

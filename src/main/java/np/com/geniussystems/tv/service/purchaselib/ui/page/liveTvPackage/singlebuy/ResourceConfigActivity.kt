@@ -5,10 +5,10 @@ import android.view.View
 
 import network.RetrofitFactory
 import databinding.ActivityResourceConfigBinding
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableSingleObserver
 import app.purchase.nav.ViewIds
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 import np.com.geniussystems.tv.service.purchaselib.helper.BalanceHelper
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
@@ -36,7 +36,7 @@ class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListene
 
     }
     private lateinit var binding: ActivityResourceConfigBinding
-    private var configCall: ApiCallback<ChannelConfigDetailResponse>? = null
+    private var configCall: DisposableSingleObserver<ChannelConfigDetailResponse>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding=ActivityResourceConfigBinding.inflate(layoutInflater)
@@ -70,9 +70,9 @@ class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListene
         // visible.
         configCall = apiService
             ?.getChannelConfig("Bearer " + boxDetail.token, channelModel.id!!)
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
-            ?.subscribeWith(object : ApiCallback<ChannelConfigDetailResponse>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : DisposableSingleObserver<ChannelConfigDetailResponse>() {
                 override fun onSuccess(t: ChannelConfigDetailResponse) {
                     binding.loadingView.visibility = View.GONE
                     channelConfigResponse = t
