@@ -1,6 +1,5 @@
 package np.com.geniussystems.screensaver.api
 
-import kotlin.Unit as UnitResult
 import np.com.geniussystems.screensaver.models.ScreenSaverShowcase
 import retrofit2.Response
 import retrofit2.http.GET
@@ -19,5 +18,5 @@ interface IScreenSaverApiService {
     ): Response<List<ScreenSaverShowcase>>
 
     @GET
-    suspend fun callBannerImpression(@Url url: String): Response<UnitResult>
+    suspend fun callBannerImpression(@Url url: String): Response<Unit>
 }

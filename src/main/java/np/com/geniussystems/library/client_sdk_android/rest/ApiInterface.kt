@@ -2,7 +2,6 @@ package np.com.geniussystems.library.client_sdk_android.rest
 
 import io.reactivex.Single
 
-import kotlin.Unit as UnitResult
 
 import servicerecord.UserServiceRecordRequest
 
@@ -123,7 +122,7 @@ interface ApiInterface {
         @Path("subscriber_id") subscriberId: Int,
         @Path("serial") serial: String?,
         @Body userServiceRecord: UserServiceRecordRequest
-    ): Single<UnitResult>
+    ): Single<Unit>
 
     /**
      * Unlike addUserServiceRecord, reseller and subscriber are Strings and pid selects the
@@ -136,7 +135,7 @@ interface ApiInterface {
         @Path("serial") serial: String?,
         @Path("pid") pid: Int,
         @Body userServiceRecord: UserServiceRecordRequest
-    ): Single<UnitResult>
+    ): Single<Unit>
 
     /**
      * The signature order (identifier, pid) differs from the order in the path. Both are Int, so
@@ -149,10 +148,10 @@ interface ApiInterface {
         @Path("serial") serial: String?,
         @Path("identifier") identifier: Int,
         @Path("pid") pid: Int
-    ): Single<UnitResult>
+    ): Single<Unit>
 
     @GET
-    suspend fun callBannerImpression(@Url url: String): Response<UnitResult>
+    suspend fun callBannerImpression(@Url url: String): Response<Unit>
 
     @POST("subscribers/ncell-login")
     @FormUrlEncoded

@@ -1,6 +1,5 @@
 package np.com.geniussystems.trp.data.core.api
 
-import kotlin.Unit as UnitResult
 import np.com.geniussystems.trp.data.features.trpconfig.data.models.TrpConfig
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpLogData
@@ -25,38 +24,38 @@ interface TrpApiServiceInterface {
     ): Response<TrpConfig>
 
     @POST("/api/logs/v1/first-logs")
-    suspend fun firstLog(@Body trpPayload: TrpLogData): Response<UnitResult>
+    suspend fun firstLog(@Body trpPayload: TrpLogData): Response<Unit>
 
     @POST("/api/logs/v1/interim-logs")
-    suspend fun interimLog(@Body trpPayload: TrpInterim): Response<UnitResult>
+    suspend fun interimLog(@Body trpPayload: TrpInterim): Response<Unit>
 
     @POST("/api/logs/v1/end-logs")
-    suspend fun endLog(@Body trpPayload: TrpInterim): Response<UnitResult>
+    suspend fun endLog(@Body trpPayload: TrpInterim): Response<Unit>
 
     @POST("/api/v1/vod/logs/first")
-    suspend fun vodFirstLog(@Body trpPayload: TrpLogData): Response<UnitResult>
+    suspend fun vodFirstLog(@Body trpPayload: TrpLogData): Response<Unit>
 
     @POST("/api/v1/vod/logs/interim")
-    suspend fun vodInterimLog(@Body trpPayload: TrpInterim): Response<UnitResult>
+    suspend fun vodInterimLog(@Body trpPayload: TrpInterim): Response<Unit>
 
     @POST("/api/v1/vod/logs/end")
-    suspend fun vodEndLog(@Body trpPayload: TrpInterim): Response<UnitResult>
+    suspend fun vodEndLog(@Body trpPayload: TrpInterim): Response<Unit>
 
     @POST("/api/v1/syvobex/logs/first")
-    suspend fun syvoBexFirstLog(@Body trpPayload: TrpLogData): Response<UnitResult>
+    suspend fun syvoBexFirstLog(@Body trpPayload: TrpLogData): Response<Unit>
 
     @POST("/api/v1/syvobex/logs/interim")
-    suspend fun syvoBexInterimLog(@Body trpPayload: TrpInterim): Response<UnitResult>
+    suspend fun syvoBexInterimLog(@Body trpPayload: TrpInterim): Response<Unit>
 
     @POST("/api/v1/syvobex/logs/end")
-    suspend fun syvoBexEndLog(@Body trpPayload: TrpInterim): Response<UnitResult>
+    suspend fun syvoBexEndLog(@Body trpPayload: TrpInterim): Response<Unit>
 
     @POST("/api/v1/movies/logs/first")
-    suspend fun moviesFirstLog(@Body trpPayload: TrpLogData): Response<UnitResult>
+    suspend fun moviesFirstLog(@Body trpPayload: TrpLogData): Response<Unit>
 
     @POST("/api/v1/movies/logs/interim")
-    suspend fun moviesInterimLog(@Body trpPayload: TrpInterim): Response<UnitResult>
+    suspend fun moviesInterimLog(@Body trpPayload: TrpInterim): Response<Unit>
 
     @POST("/api/v1/movies/logs/end")
-    suspend fun moviesEndLog(@Body trpPayload: TrpInterim): Response<UnitResult>
+    suspend fun moviesEndLog(@Body trpPayload: TrpInterim): Response<Unit>
 }
