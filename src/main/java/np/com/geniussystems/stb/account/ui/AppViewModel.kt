@@ -7,7 +7,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.compose.ui.unit.Dp as AnimationValue
+import androidx.compose.ui.unit.Dp
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -76,7 +76,7 @@ class AppViewModel @Inject constructor(
     val loadingFlow: StateFlow<Boolean> = _loadingFlow
     private val _offerPackageEnabled = MutableStateFlow(false)
     val _baseUrl = MutableStateFlow("")
-    val animationSpec: TweenSpec<AnimationValue> = tween(durationMillis = 300, easing = FastOutSlowInEasing)
+    val animationSpec: TweenSpec<Dp> = tween(durationMillis = 300, easing = FastOutSlowInEasing)
     val firstFocusRequester = FocusRequester()
     val secondFocusRequester = FocusRequester()
     val thirdFocusRequester = FocusRequester()

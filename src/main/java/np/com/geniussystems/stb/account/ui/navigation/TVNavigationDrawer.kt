@@ -42,7 +42,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 
-import tabs.Tab as NavItem
+import tabs.Tab
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -96,7 +96,7 @@ private fun ObserveOnNavbarFocused(
 @Composable
 fun TVNavigationDrawer(
     navController: NavHostController,
-    drawerItems: List<NavItem>
+    drawerItems: List<Tab>
 ) {
     // Throws if the host is not a ComponentActivity.
     val context = LocalContext.current as ComponentActivity
@@ -207,7 +207,7 @@ fun TVNavigationDrawer(
 
 @Composable
 fun NavigationDrawerItem(
-    navItem: NavItem,
+    navItem: Tab,
     drawerMode: DrawerMode = DrawerMode.CLOSED,
     isSelected: Boolean,
     onFocused: () -> Unit,

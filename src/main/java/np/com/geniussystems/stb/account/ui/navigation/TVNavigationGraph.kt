@@ -18,7 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import tabs.Tab as DrawerItem
+import tabs.Tab
 import np.com.geniussystems.android.stb.networkcall.data.model.package_list.PackageListModel
 import np.com.geniussystems.stb.account.ui.AppViewModel
 import np.com.geniussystems.stb.account.ui.component.ScreenContent
@@ -34,7 +34,7 @@ import np.com.geniussystems.stb.account.utils.Const
 @SuppressLint("RestrictedApi")
 fun TVNavigationGraph(
     navController: NavHostController,
-    drawerItems: List<DrawerItem>,
+    drawerItems: List<Tab>,
 ) {
     val model = hiltViewModel<AppViewModel>()
     val context = LocalContext.current as ComponentActivity
@@ -45,7 +45,7 @@ fun TVNavigationGraph(
     )
 }
 
-private fun addGraphRoutes(drawerItems: List<DrawerItem>, navController: NavHostController, context: Context, model: AppViewModel, navGraphBuilder: NavGraphBuilder) {
+private fun addGraphRoutes(drawerItems: List<Tab>, navController: NavHostController, context: Context, model: AppViewModel, navGraphBuilder: NavGraphBuilder) {
     // Registers one destination per drawer item, using the item's route both as the route and as
     // the screen key.
     drawerItems.map { navigationItem ->
