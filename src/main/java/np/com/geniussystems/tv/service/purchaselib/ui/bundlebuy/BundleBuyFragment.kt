@@ -17,8 +17,8 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import com.bumptech.glide.Glide
-import details.DetailsModel as DetailsData
-import presenters.DetailsDescriptionPresenter as ActivityHelper
+import details.DetailsModel
+import presenters.DetailsDescriptionPresenter
 import app.utils.CardMapper
 import app.utils.ColorPaletteMapper
 import androidx.palette.graphics.Palette
@@ -40,7 +40,7 @@ import np.com.geniussystems.tv.service.purchaselib.network.model.bundlebuy.detai
  */
 class BundleBuyFragment : DetailsSupportFragment(), OnItemViewClickedListener, Palette.PaletteAsyncListener {
 
-    private lateinit var data: DetailsData
+    private lateinit var data: DetailsModel
     private var bundleBuyDetail: BundleBuyDetail? = null
     private lateinit var rowsAdapter: ArrayObjectAdapter
     private lateinit var detailsOverview: DetailsOverviewRow
@@ -136,12 +136,12 @@ class BundleBuyFragment : DetailsSupportFragment(), OnItemViewClickedListener, P
     }
 
     fun bindBundleDetail(bundleBuyDetail: BundleBuyDetail) {
-        data = DetailsData().apply {
+        data = DetailsModel().apply {
             title = bundleBuyDetail.name
             description = bundleBuyDetail.description
         }
-        val androidXHelper = ActivityHelper(activity)
-        rowPresenter = BundleOverviewPresenter(androidXHelper)
+        val descriptionPresenter = DetailsDescriptionPresenter(activity)
+        rowPresenter = BundleOverviewPresenter(descriptionPresenter)
 
         val transitionHelper = FullWidthDetailsOverviewSharedElementHelper().apply {
             setSharedElementEnterTransition(activity, "t_for_transition")

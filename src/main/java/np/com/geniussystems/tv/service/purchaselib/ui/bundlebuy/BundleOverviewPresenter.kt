@@ -3,10 +3,10 @@ package np.com.geniussystems.tv.service.purchaselib.ui.bundlebuy
 import android.view.View
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
 import androidx.leanback.widget.RowPresenter
-import presenters.DetailsDescriptionPresenter as ActivityHelper
+import presenters.DetailsDescriptionPresenter
 import ids.LeanbackIds
 
-class BundleOverviewPresenter(helper: ActivityHelper?) : FullWidthDetailsOverviewRowPresenter(helper) {
+class BundleOverviewPresenter(descriptionPresenter: DetailsDescriptionPresenter?) : FullWidthDetailsOverviewRowPresenter(descriptionPresenter) {
     override fun onBindRowViewHolder(
         viewHolder: RowPresenter.ViewHolder?,
         item: Any?

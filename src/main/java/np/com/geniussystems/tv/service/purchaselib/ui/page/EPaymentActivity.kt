@@ -32,7 +32,7 @@ import np.com.geniussystems.tv.service.purchaselib.utils.PrefUtils
 
 import network.RetrofitFactory
 import databinding.ActivityEpaymentBinding
-import np.com.geniussystems.android.mobile.iptv.R.color as Colors
+import np.com.geniussystems.android.mobile.iptv.R
 import theme.PaymentTheme
 import purchase.PurchaseConfirmFragment
 
@@ -418,7 +418,7 @@ class EPaymentActivity : FragmentActivity() {
         serviceType = intent.extras?.get("ARG_SERVICE_TYPE") as ServiceType
         PaymentTheme.applyTheme(this)
 
-        binding.webView.setBackgroundColor(resources.getColor(Colors.paymentBackground))
+        binding.webView.setBackgroundColor(resources.getColor(R.color.paymentBackground))
         with(binding.webView.settings)
         {
             javaScriptEnabled = true

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import databinding.ActivityPackageListBinding
 import app.purchase.nav.ViewIds
 import app.payment.PaymentState
-import app.purchase.packages.PackageListFragment as SubscriberHelper
+import app.purchase.packages.PackageListFragment
 import app.utils.ToastHelper
 import purchase2.PackagePurchaseFragment
 import java.io.Serializable
@@ -25,10 +25,10 @@ import retrofit2.HttpException
  * Package page. It waits for the balance, then adds the subscriber helper, and then shows a
  * purchase fragment built from the first package group.
  */
-class PackageListActivity: FragmentActivity(), SubscriberHelper.Callback2, BalanceHelper.BalanceCallback {
+class PackageListActivity: FragmentActivity(), PackageListFragment.Callback2, BalanceHelper.BalanceCallback {
 
     private var balance: Balance? = null
-    private var subscriberHelper: SubscriberHelper? = null
+    private var subscriberHelper: PackageListFragment? = null
     private lateinit var binding: ActivityPackageListBinding
     private var serviceType: ServiceType? = null
     private var tvService: TVService? = null
@@ -40,11 +40,11 @@ class PackageListActivity: FragmentActivity(), SubscriberHelper.Callback2, Balan
      */
     private fun addSubscriberHelper(type: ServiceType, tvServiceId: Long) {
         subscriberHelper = supportFragmentManager.findFragmentByTag("subscriber_helper")
-                as? SubscriberHelper
+                as? PackageListFragment
         if (subscriberHelper == null) {
             // Missing string fields fall back to "". The three toString() values become the text
             // "null" when boxDetail is null, because Kotlin's null.toString() returns "null".
-            subscriberHelper = SubscriberHelper.newInstance(
+            subscriberHelper = PackageListFragment.newInstance(
                 type, tvServiceId,
                 boxDetail?.serial ?:"",
                 boxDetail?.token ?:"",
