@@ -18,8 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import np.com.geniussystems.lib.systemstats.model.UpdateDetails
-import np.com.geniussystems.android.mobile.iptv.R.string as Strings
-import np.com.geniussystems.android.mobile.iptv.R.style as Styles
+import np.com.geniussystems.android.mobile.iptv.R
 
 /**
  * Every coroutine launched here runs on the main thread. The scope has no Job, so nothing cancels
@@ -80,9 +79,9 @@ object OTAUpdate : CoroutineScope {
         // file goes straight to install, and a 300-byte file asks to download. A null size always
         // asks.
         if (updateDetails.fileSize == null || updateDetails.fileSize != file_size) {
-            val item1 = AlertDialog.Builder(ContextThemeWrapper(context, Styles.dialogTheme))
-                .setMessage(context.getString(Strings.updateAvailableMessage))
-                .setTitle(context.getString(Strings.updateAvailableTitle))
+            val item1 = AlertDialog.Builder(ContextThemeWrapper(context, R.style.dialogTheme))
+                .setMessage(context.getString(R.string.updateAvailableMessage))
+                .setTitle(context.getString(R.string.updateAvailableTitle))
                 .setCancelable(true)
                 .setNeutralButton("Download in background") { dialog: DialogInterface, which: Int ->
                     onDownloadInBackground(context, updateDetails, dialog, which)
@@ -205,7 +204,7 @@ object OTAUpdate : CoroutineScope {
                 }
             }
 
-            val alertDialog = AlertDialog.Builder(ContextThemeWrapper(context, Styles.dialogTheme))
+            val alertDialog = AlertDialog.Builder(ContextThemeWrapper(context, R.style.dialogTheme))
                 .setMessage(message)
                 .setTitle("Your update is ready for install!")
                 .setCancelable(false)
