@@ -56,7 +56,7 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
     /** Packages */
     var packages: List<PackageItem>? = null
         /**
-         * Readable outside the class, but assigned only in p1.
+         * Readable outside the class, but assigned only in onCreateActions.
          */
         private set
 
@@ -939,8 +939,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
     /** Method to return the action is selected in the fragment */
     override fun onGuidedActionClicked(action: GuidedAction?) {
         if (action != null) {
-            // Id 0 is the PROCEED TO PAYMENT or BUY action and id 1 is CANCEL, as built in p1. A
-            // null paymentMethod in pay-later mode only occurs in the BUY-only layout.
+            // Id 0 is the PROCEED TO PAYMENT or BUY action and id 1 is CANCEL, as built in
+            // onCreateActions. A null paymentMethod in pay-later mode only occurs in the BUY-only
+            // layout.
             if (action.id == 0L){
                 // Ask for User Confirmation Here
                 if (
