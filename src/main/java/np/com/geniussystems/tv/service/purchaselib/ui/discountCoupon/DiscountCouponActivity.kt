@@ -333,10 +333,10 @@ class DiscountCouponActivity : CoroutineActivity() {
                 dialog.dismiss()
                 // Only an HTTP error carries a status code and body. Any other failure falls
                 // through to the generic message below.
-                val httpException = if (e is HttpException) e as HttpException? else null
+                val httpException = if (e is HttpException) e else null
                 val errorCode = httpException?.code()
                 val errorString =
-                    if (e is HttpException) (e as HttpException).response()?.errorBody()?.string() else null
+                    if (e is HttpException) e.response()?.errorBody()?.string() else null
                 // The body is read once into a string and parsed from there.
                 if (errorString != null && errorString != "") {
                     try {
@@ -400,10 +400,10 @@ class DiscountCouponActivity : CoroutineActivity() {
             override fun onError(e: Throwable) {
                 val error = "\"Something went wrong!"
                 dialog.dismiss()
-                val httpException = if (e is HttpException) e as HttpException? else null
+                val httpException = if (e is HttpException) e else null
                 val errorCode = httpException?.code()
                 val errorString =
-                    if (e is HttpException) (e as HttpException).response()?.errorBody()?.string() else null
+                    if (e is HttpException) e.response()?.errorBody()?.string() else null
                 if (errorString != null && errorString != "") {
                     try {
                         val jObjError = JSONObject(errorString)
@@ -464,8 +464,7 @@ class DiscountCouponActivity : CoroutineActivity() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup?): GuidedActionsStylist.ViewHolder {
-            val holder = super.onCreateViewHolder(parent)!!
-            return holder
+            return super.onCreateViewHolder(parent)!!
         }
     }
 
@@ -479,8 +478,7 @@ class DiscountCouponActivity : CoroutineActivity() {
             parent: ViewGroup?,
             guidance: GuidanceStylist.Guidance?
         ): View {
-            val v = super.onCreateView(inflater, parent, guidance)
-            return v
+            return super.onCreateView(inflater, parent, guidance)
         }
 
         override fun onProvideLayoutId(): Int {

@@ -85,7 +85,7 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
     }
 
     private fun createAction(context: Context, id: Long, title: String, desc: String, autoBlock: Boolean, subActions: List<GuidedAction>?, editable: Boolean, checkSet: Boolean, checked: Boolean, checkSetId: Int,dividerSub: Boolean ): GuidedAction {
-        var b = GuidedAction.Builder(context)
+        var builder = GuidedAction.Builder(context)
             .id(id)
             .title(title)
             .enabled(checked)
@@ -98,9 +98,9 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         // header passes autoBlock = true, so its id 3 is never set.
         if(!autoBlock && checked)
         {
-            b.checkSetId(checkSetId)
+            builder.checkSetId(checkSetId)
         }
-        return b.build()
+        return builder.build()
     }
 
     /**
@@ -139,22 +139,22 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
             coupon = couponCode)
 
         val intent = Intent(activity, EPaymentActivity::class.java)
-        val b = Bundle()
-        b.putSerializable("ARG_EPAYMENT_STORE", store)
+        val extras = Bundle()
+        extras.putSerializable("ARG_EPAYMENT_STORE", store)
         // The service type passed here is always MOVIES, independent of serviceType stored in the
         // store.
-        b.putSerializable("ARG_SERVICE_TYPE", ServiceType.MOVIES)
-        intent.putExtras(b)
+        extras.putSerializable("ARG_SERVICE_TYPE", ServiceType.MOVIES)
+        intent.putExtras(extras)
         startActivityForResult(intent, 0x405)
     }
 
     private class MovieSubscriptionObserver(localProgress : ProgressDialog, context: DiscountCouponFragment2) : DisposableSingleObserver<ResponseBody>()
     {
-        private var p: ProgressDialog = localProgress
+        private var progressDialog: ProgressDialog = localProgress
         private var fragment: DiscountCouponFragment2 = context
 
         override fun onSuccess(result: ResponseBody) {
-            p.dismiss()
+            progressDialog.dismiss()
             val res= JSONObject(result.string())
             Toast.makeText(fragment.activity,res.getString("message"), Toast.LENGTH_SHORT).show()
             // RESULT_OK is set before finishing so the caller sees the purchase as done.
@@ -163,7 +163,7 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         }
 
         override fun onError(e: Throwable) {
-            p.dismiss()
+            progressDialog.dismiss()
             var msg:String? = null
             // Errors that are not HTTP errors are reported with code 100.
             val code = if(e is HttpException) e.code() else 100
@@ -192,7 +192,7 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         }
     }
 
-    private fun subscribeMovie(obj:MoviesSubscription) {
+    private fun subscribeMovie(subscription:MoviesSubscription) {
         // The observer dismisses this dialog on both success and error.
         val localProgress = AppUtils.showProgressDialog(requireActivity())
         localProgress.show()
@@ -201,7 +201,7 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
             subscriberId = DiscountCouponActivity.boxDetail?.subscriberID!!,
             serial = DiscountCouponActivity.boxDetail?.serial!!,
             movieId = tvService?.id!!,
-            moviesSubscription = obj)
+            moviesSubscription = subscription)
 
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -500,10 +500,9 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
             return ActionTypes.guidanceLayout
         }
 
-        override fun onCreateView(inflater: LayoutInflater?, viewGroup: ViewGroup?, holder: GuidanceStylist.Guidance?): View
+        override fun onCreateView(inflater: LayoutInflater?, viewGroup: ViewGroup?, guidance: GuidanceStylist.Guidance?): View
         {
-            val view = super.onCreateView(inflater, viewGroup, holder)
-            return view
+            return super.onCreateView(inflater, viewGroup, guidance)
         }
     }
 

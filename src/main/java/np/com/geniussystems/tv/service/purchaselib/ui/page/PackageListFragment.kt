@@ -113,7 +113,7 @@ class PackageListFragment : BaseBrowseFragment() {
             val retrofit = RetrofitFactory.create(resourceURL, context)
             val apiService = retrofit?.create(ApiService::class.java)
             showLoading()
-            val d = Single.zip(
+            val disposable = Single.zip(
                 Single.just("Hello"),
                 apiService?.packages("Bearer $token", serial),
                 { _: String, allPackages: List<PackageItem?> ->
@@ -139,7 +139,7 @@ class PackageListFragment : BaseBrowseFragment() {
                         hideLoading()
                     }
                 })
-            d?.let { disposables.add(it) }
+            disposable?.let { disposables.add(it) }
         }
         else{
             // Unchecked cast. The cache only ever holds the List<MainPackage> posted above.

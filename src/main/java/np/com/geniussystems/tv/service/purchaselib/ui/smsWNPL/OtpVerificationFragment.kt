@@ -191,8 +191,8 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
       ?.subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
         override fun onSuccess(response: ResponseBody) {
           // The body can be read only once. A missing "message" key throws JSONException here.
-          val obj = JSONObject(response.string())
-          Toast.makeText(activity, obj.getString("message"), Toast.LENGTH_SHORT).show()
+          val json = JSONObject(response.string())
+          Toast.makeText(activity, json.getString("message"), Toast.LENGTH_SHORT).show()
           dialog.dismiss()
           // The result is sent on the activity's own intent, with watch_movie_now set to true.
           requireActivity().setResult(Activity.RESULT_OK, requireActivity().intent?.putExtra("watch_movie_now", true))
@@ -210,8 +210,8 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
           try {
             val responseBodyString = httpException?.response()?.errorBody()?.string()
             if (!responseBodyString.isNullOrBlank()) {
-              val obj = JSONObject(responseBodyString)
-              val message = obj.getString("message")
+              val json = JSONObject(responseBodyString)
+              val message = json.getString("message")
               // Example: {"otp":["Invalid."]} becomes "  otp :  Invalid    ". Splitting on ':' and
               // trimming the last part gives "Invalid".
               val cleanedMessage = message.replace(Regex("[\".{}\\[\\]]"), " ")

@@ -314,8 +314,8 @@ class VoucherActivity : CoroutineActivity() {
 
         fun submitVoucher(voucherCode: String) {
 
-            val pg = AppUtils.showProgressDialog(requireActivity())
-            pg.show()
+            val progressDialog = AppUtils.showProgressDialog(requireActivity())
+            progressDialog.show()
             val body = BuyMovieWithCouponBody(
                 tvService?.id,
                 tvService?.subscriptionModel,
@@ -323,7 +323,7 @@ class VoucherActivity : CoroutineActivity() {
                 voucherCode
             )
 
-            val callback = VoucherCallback(pg, this)
+            val callback = VoucherCallback(progressDialog, this)
             voucherCallback = callback
 
             // The token, subscriber ID and service ID are force-unwrapped, so a missing one throws
@@ -335,14 +335,14 @@ class VoucherActivity : CoroutineActivity() {
                 body
             )
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribeWith(callback) ?: pg.dismiss()
+                ?.subscribeWith(callback) ?: progressDialog.dismiss()
 
         }
 
         override fun onDestroy() {
             voucherCallback?.let {
                 it.dispose()
-                it.pg.dismiss()
+                it.progressDialog.dismiss()
             }
             voucherCallback = null
             super.onDestroy()
@@ -354,11 +354,11 @@ class VoucherActivity : CoroutineActivity() {
     }
 
     class VoucherCallback(
-        val pg: ProgressDialog,
+        val progressDialog: ProgressDialog,
         val voucherFragment: VoucherFragment
     ) : DisposableSingleObserver<ResponseBody>() {
-        override fun onSuccess(obj: ResponseBody) {
-            pg.dismiss()
+        override fun onSuccess(response: ResponseBody) {
+            progressDialog.dismiss()
             Toast.makeText(
                 voucherFragment.context,
                 "Success", Toast.LENGTH_SHORT
@@ -417,7 +417,7 @@ class VoucherActivity : CoroutineActivity() {
             } else if (e is SocketTimeoutException) {
                 toastText = "Error: SocketTimeout Exception"
             }
-            pg.dismiss()
+            progressDialog.dismiss()
 
             Toast.makeText(
                 voucherFragment.context,

@@ -73,9 +73,9 @@ class ResourceConfigActivity : CoroutineActivity(), BalanceHelper.BalanceListene
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(object : DisposableSingleObserver<ChannelConfigDetailResponse>() {
-                override fun onSuccess(t: ChannelConfigDetailResponse) {
+                override fun onSuccess(response: ChannelConfigDetailResponse) {
                     binding.loadingView.visibility = View.GONE
-                    channelConfigResponse = t
+                    channelConfigResponse = response
                     supportFragmentManager.beginTransaction()
                         .replace(ViewIds.container, channelSingleBuyFragment)
                         .commitAllowingStateLoss()
