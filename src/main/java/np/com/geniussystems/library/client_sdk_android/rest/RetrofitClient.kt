@@ -28,15 +28,15 @@ object RetrofitClient {
      */
     private fun getOrCreateClient(): OkHttpClient {
         if (sharedClient == null) {
-            val b = OkHttpClient().newBuilder()
+            val builder = OkHttpClient().newBuilder()
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(15L, TimeUnit.SECONDS)
-            b.dispatcher(Dispatcher())
+            builder.dispatcher(Dispatcher())
             interceptor = AuthenticationInterceptorRefreshToken()
-            b.addInterceptor(interceptor)
+            builder.addInterceptor(interceptor)
             val logInterceptor = HttpLoggingInterceptor()
-            sharedClient = b.build()
+            sharedClient = builder.build()
         }
         return sharedClient!!
     }

@@ -32,8 +32,8 @@ class AuthService : Service() {
             while (i >= 0) {
                 try {
                     // A fresh Message for each client, since a sent Message can't be reused.
-                    val m = Message.obtain(null, msg, data, 0)
-                    clients[i].send(m)
+                    val message = Message.obtain(null, msg, data, 0)
+                    clients[i].send(message)
                 } catch (e: RemoteException) {
                     // The client's process is gone, so it is dropped instead of failing the whole
                     // broadcast.

@@ -17,10 +17,9 @@ data class APIError(
         try {
             if(statusCode == 422) {
                 val gson = Gson()
-                val str = message
                 // A 422 body is field -> messages under "message", e.g.
                 // {"message":{"email":["taken"]}} gives "taken".
-                val map: Map<String, Map<String, List<String>>> = gson.fromJson(str, object : TypeToken<Map<String, Map<String, List<String>>>>() {}.type)
+                val map: Map<String, Map<String, List<String>>> = gson.fromJson(message, object : TypeToken<Map<String, Map<String, List<String>>>>() {}.type)
                 if (map["message"]?.values?.iterator()?.hasNext() == true) {
                     val errors = map["message"]?.values?.iterator()?.next()
                     errors?.getOrNull(0)?.let {

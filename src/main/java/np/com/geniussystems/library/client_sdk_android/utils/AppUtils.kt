@@ -44,21 +44,21 @@ object AppUtils {
     }
 
     fun getDetailsSuffix(accessToken: String): String {
-        var deatailsSuffix = ""
+        var detailsSuffix = ""
         try {
             // Removes every "Bearer"; the claims are read from "params".
             val jwt = JWT(accessToken.replace("Bearer", ""))
             val payload = jwt.getClaim("params")
-            val claimObject1 = payload.asObject(ClaimObject::class.java)
+            val claimObject = payload.asObject(ClaimObject::class.java)
             // parts of the details split by "-", trailing empty parts dropped
-            val uniqueList = claimObject1?.details?.split(Regex("-"))?.dropLastWhile { it.isEmpty() }?.toTypedArray()
+            val uniqueList = claimObject?.details?.split(Regex("-"))?.dropLastWhile { it.isEmpty() }?.toTypedArray()
             if (uniqueList != null) {
-                deatailsSuffix = uniqueList[uniqueList.size - 1]
+                detailsSuffix = uniqueList[uniqueList.size - 1]
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return deatailsSuffix
+        return detailsSuffix
     }
 
     fun getLocalIpAddress(): String {

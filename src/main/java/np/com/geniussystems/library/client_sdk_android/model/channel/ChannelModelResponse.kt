@@ -246,9 +246,9 @@ open class ChannelModelResponse(
         categoryModels?.let {
             Collections.sort(
                 categoryModels
-            ) { model, t1 ->
-                val p2 = t1?.priority ?: 0
-                model?.let { it.priority - p2 } ?: 0
+            ) { first, second ->
+                val secondPriority = second?.priority ?: 0
+                first?.let { it.priority - secondPriority } ?: 0
             }
         }
         return categoryModels
@@ -258,9 +258,9 @@ open class ChannelModelResponse(
      * Sorts the mapping in place by ascending priority.
      */
     fun sortChannelMapping(mapping: List<MappingModel>): List<MappingModel> {
-        Collections.sort(mapping) { model, t1 ->
-            val p2 = t1?.priority ?: 0
-            model?.let { it.priority - p2 } ?: 0
+        Collections.sort(mapping) { first, second ->
+            val secondPriority = second?.priority ?: 0
+            first?.let { it.priority - secondPriority } ?: 0
         }
 
         return mapping

@@ -81,8 +81,8 @@ data class TvShowsPublicCategory(
                                 // rated is untyped, so it is re-parsed from its toString() form as
                                 // Rated. A null rated or any parse failure yields null rather than
                                 // throwing.
-                                val v = Gson().fromJson(rated.toString(), Rated::class.java)
-                                return v?.name
+                                val parsed = Gson().fromJson(rated.toString(), Rated::class.java)
+                                return parsed?.name
                         } catch (e: Exception) {
                                 return null
                         }
