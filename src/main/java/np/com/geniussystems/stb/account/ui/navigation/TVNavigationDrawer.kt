@@ -65,12 +65,10 @@ private fun ObserveOnUnit(
     selectedIndex: Int
 ) {
     //Request focus on the first item once
-    Unit.let { u ->
-        LaunchedEffect(u) {
-            // The key never changes, so this runs once when the drawer enters composition and
-            // always focuses the first item, not the selected one.
-            drawerItemFocusRequester.firstOrNull()?.requestFocus()
-        }
+    LaunchedEffect(Unit) {
+        // The key never changes, so this runs once when the drawer enters composition and
+        // always focuses the first item, not the selected one.
+        drawerItemFocusRequester.firstOrNull()?.requestFocus()
     }
 }
 

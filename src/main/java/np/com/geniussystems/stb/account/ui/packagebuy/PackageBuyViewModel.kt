@@ -203,8 +203,7 @@ class PackageBuyViewModel @Inject constructor(
                 _paymentInProgress.value = false
             }
             result.exceptionOrNull()?.let { error ->
-                val exception = error
-                onPaymentComplete(exception.message.toString(), false)
+                onPaymentComplete(error.message.toString(), false)
                 _paymentInProgress.value = false
 
             }
@@ -250,8 +249,7 @@ class PackageBuyViewModel @Inject constructor(
                 _paymentInProgress.value = false
             }
             result.exceptionOrNull()?.let { error ->
-                val exception = error
-                onPaymentComplete("${exception.message}", false)
+                onPaymentComplete("${error.message}", false)
                 _paymentInProgress.value = false
             }
         }

@@ -47,8 +47,8 @@ class PackagesViewModel @Inject constructor() : ViewModel() {
             // Runs for the ViewModel's lifetime. Each new list rebuilds every requester, so
             // [row][item] matches packages[row].packages[item] and earlier requesters are dropped.
             packages.collect { packageTypes ->
-                val focusRequesters = packageTypes.map { p ->
-                    p.packages.map { FocusRequester() }
+                val focusRequesters = packageTypes.map { packageType ->
+                    packageType.packages.map { FocusRequester() }
                 }.toMutableList()
                 _focusRequesters.value = focusRequesters
             }
