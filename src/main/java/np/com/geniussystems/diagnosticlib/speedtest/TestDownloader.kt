@@ -118,10 +118,10 @@ class TestDownloader private constructor(builder: Builder) {
                             bytesRead = input?.read(buffer) ?: 0
                             if (bytesRead < 0) break
                             synchronized(TestDownloader) { downloadedBytes += bytesRead }
-                            val t2 = System.currentTimeMillis()
+                            val now = System.currentTimeMillis()
                             // Speed uses time since this coroutine started, not the overall start
                             // time.
-                            val on_test_started = (t2 - test_started) / 1000.0
+                            val on_test_started = (now - test_started) / 1000.0
                             computeSpeed(downloadedBytes, on_test_started)
                         } while (!(elapsedSeconds > durationSeconds || aborted))
                         break
@@ -170,13 +170,13 @@ class TestDownloader private constructor(builder: Builder) {
         aborted = false
         if (!measuring) {
             measuring = true
-            val handler2 = CoroutineExceptionHandler { _, exception ->
+            val exceptionHandler = CoroutineExceptionHandler { _, exception ->
                 measuring = false
                 abort()
                 exception.message?.let { listener?.onError(it) }
             }
-            val scope1 = CoroutineScope(Dispatchers.Default + handler2)
-            scope1.launch {
+            val scope = CoroutineScope(Dispatchers.Default + exceptionHandler)
+            scope.launch {
                 listener?.onStart()
                 downloadedBytes = 0
                 elapsedSeconds = 0.0

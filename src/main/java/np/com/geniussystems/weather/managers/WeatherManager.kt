@@ -58,9 +58,9 @@ class WeatherManager(private val weatherApiService : WeatherService, private val
    }
 
    suspend fun getWeatherCardData(locationId: Int): WeatherInfo? {
-      val location1 = weatherDatabaseService.getLocationDao().getLocationById(locationId)
-      if (location1 != null) {
-         return getWeatherCardDataByLocation(location1)
+      val storedLocation = weatherDatabaseService.getLocationDao().getLocationById(locationId)
+      if (storedLocation != null) {
+         return getWeatherCardDataByLocation(storedLocation)
       } else {
          // For an unknown id, locations are refreshed once and looked up again; still missing
          // gives null.
@@ -87,7 +87,7 @@ class WeatherManager(private val weatherApiService : WeatherService, private val
       try {
          // The response takes the location's id and names, so the stored row is keyed by location
          // id.
-         val weatherDataEntity = (data as WeatherDataEntity).apply {
+         val weatherDataEntity = data.apply {
             id = location.id.toLong()
             name_en = location.name_en
             name_np = location.name_np

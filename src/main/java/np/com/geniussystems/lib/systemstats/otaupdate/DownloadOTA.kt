@@ -23,10 +23,10 @@ class DownloadOTA(val otaDownloadProgress: OTADownloadListener) {
         withContext(Dispatchers.IO) {
             launch {
                 try {
-                    val url1 = URL(url)
-                    val connection1: URLConnection = url1.openConnection()
-                    connection1.connect()
-                    val input: InputStream = connection1.getInputStream()
+                    val downloadUrl = URL(url)
+                    val connection: URLConnection = downloadUrl.openConnection()
+                    connection.connect()
+                    val input: InputStream = connection.getInputStream()
                     input.use {
                         val output: OutputStream = FileOutputStream("/cache/update.zip")
                         output.use {

@@ -79,7 +79,7 @@ object OTAUpdate : CoroutineScope {
         // file goes straight to install, and a 300-byte file asks to download. A null size always
         // asks.
         if (updateDetails.fileSize == null || updateDetails.fileSize != file_size) {
-            val item1 = AlertDialog.Builder(ContextThemeWrapper(context, R.style.dialogTheme))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(context, R.style.dialogTheme))
                 .setMessage(context.getString(R.string.updateAvailableMessage))
                 .setTitle(context.getString(R.string.updateAvailableTitle))
                 .setCancelable(true)
@@ -93,7 +93,7 @@ object OTAUpdate : CoroutineScope {
                     cancelDialog(dialog, which)
                 }
 
-            val alertDialog = item1.create()
+            val alertDialog = builder.create()
             val window = alertDialog.window
             if (window != null) {
                 window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG)

@@ -84,8 +84,8 @@ class Trp private constructor(context: Context) : CoroutineScope {
     private val interimRunnable = Runnable { sendInterimUpdate() }
 
 
-    private val mainHandler1 = Handler(Looper.getMainLooper())
-    private val interimRunnable1 = Runnable { run { launch { sendFirstLog() } } }
+    private val firstLogHandler = Handler(Looper.getMainLooper())
+    private val firstLogRunnable = Runnable { run { launch { sendFirstLog() } } }
     fun onPlay(device: String) {
         started = System.currentTimeMillis()
         bufferingSecAtPlay = bufferingSec
@@ -119,7 +119,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
         terminate: Boolean? = false,
         isDvr: Boolean = false
     ) {
-        if (terminate == true) mainHandler1.removeCallbacks(interimRunnable1)
+        if (terminate == true) firstLogHandler.removeCallbacks(firstLogRunnable)
         launch {
             // Closes any open buffering and pause interval first so they count up to now in the
             // end log.
@@ -273,11 +273,11 @@ class Trp private constructor(context: Context) : CoroutineScope {
             trpStarted = true
             playerDetail = channelData
             playerDetail = playerDetail?.copy(startTime = startTime)
-            mainHandler1.removeCallbacks(interimRunnable1)
+            firstLogHandler.removeCallbacks(firstLogRunnable)
             // Removing the pending runnable first keeps only one first-log pending under rapid
             // switching; 10 s becomes 10000 ms.
-            mainHandler1.postDelayed(
-                interimRunnable1, (config?.startTimeForLog?.toLong() ?: 10) * 1000
+            firstLogHandler.postDelayed(
+                firstLogRunnable, (config?.startTimeForLog?.toLong() ?: 10) * 1000
             )
         }
     }
