@@ -109,7 +109,7 @@ object OTAUpdate : CoroutineScope {
         context: Context,
         updateDetails: UpdateDetails,
         dialog: DialogInterface,
-        mId: Int
+        which: Int
     ) {
         Toast.makeText(context, "OTA downloading started..", Toast.LENGTH_LONG).show()
         startDownload(context, updateDetails)
@@ -145,7 +145,7 @@ object OTAUpdate : CoroutineScope {
         context: Context,
         updateDetails: UpdateDetails,
         dialog: DialogInterface,
-        mId: Int
+        which: Int
     ) {
 
         val intent = Intent(context, OTAUpdateFragment::class.java)
@@ -154,7 +154,7 @@ object OTAUpdate : CoroutineScope {
         context.startActivity(intent)
     }
 
-    private fun cancelDialog(dialog: DialogInterface, mId: Int) {
+    private fun cancelDialog(dialog: DialogInterface, which: Int) {
         dialog.cancel()
     }
 
@@ -177,12 +177,12 @@ object OTAUpdate : CoroutineScope {
             // present.
             message += "\nDo you want to install now?"
 
-            fun dismissDialog(dialog: DialogInterface, mId: Int) {
+            fun dismissDialog(dialog: DialogInterface, which: Int) {
                 dialog.cancel()
             }
 
 
-            fun verifyAndInstall(context: Context, dialog: DialogInterface, mId: Int) {
+            fun verifyAndInstall(context: Context, dialog: DialogInterface, which: Int) {
                 // The dialog closes first so that the failure toast is not hidden behind it.
                 dialog.cancel()
                 OTAUpdate.launch {
@@ -204,7 +204,7 @@ object OTAUpdate : CoroutineScope {
                 }
             }
 
-            val alertDialog = AlertDialog.Builder(ContextThemeWrapper(context, R.style.dialogTheme))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(context, R.style.dialogTheme))
                 .setMessage(message)
                 .setTitle("Your update is ready for install!")
                 .setCancelable(false)
@@ -215,12 +215,12 @@ object OTAUpdate : CoroutineScope {
                     verifyAndInstall(context, dialog, which)
                 }
 
-            val ad = alertDialog.create()
-            val window = ad.window
+            val alertDialog = builder.create()
+            val window = alertDialog.window
             if (window != null) {
                 window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG)
             }
-            ad.show()
+            alertDialog.show()
 
         }
 
