@@ -18,11 +18,11 @@ class WeatherViewModel: ViewModel() {
     private val configLiveData: LiveData<WeatherConfig> = configStore
 
     /**
-     * Builds a fresh repository from oce on every call. Setting LiveData.value is main-thread
+     * Builds a fresh repository from baseUrl on every call. Setting LiveData.value is main-thread
      * only, so launch this on the main dispatcher.
      */
-    suspend fun fetchWeatherConfig(oce: String): Unit {
-        weatherRepo = WeatherRepo(ApiClient(oce))
+    suspend fun fetchWeatherConfig(baseUrl: String): Unit {
+        weatherRepo = WeatherRepo(ApiClient(baseUrl))
         configStore.value = weatherRepo.getWeatherConfig()
     }
 

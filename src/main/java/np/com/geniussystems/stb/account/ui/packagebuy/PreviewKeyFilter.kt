@@ -10,9 +10,9 @@ internal object PreviewKeyFilter : (ComposeKeyEvent) -> Boolean {
      * Yields false only for presses of vertical navigation keys. Other key presses and every
      * non-press action yield true.
      */
-    private fun shouldPassKey(it: AndroidKeyEvent): Boolean =
-        if (it.action == AndroidKeyEvent.ACTION_DOWN) {
-            when (it.keyCode) {
+    private fun shouldPassKey(keyEvent: AndroidKeyEvent): Boolean =
+        if (keyEvent.action == AndroidKeyEvent.ACTION_DOWN) {
+            when (keyEvent.keyCode) {
                 AndroidKeyEvent.KEYCODE_DPAD_UP,
                 AndroidKeyEvent.KEYCODE_DPAD_DOWN,
                 AndroidKeyEvent.KEYCODE_SYSTEM_NAVIGATION_UP,

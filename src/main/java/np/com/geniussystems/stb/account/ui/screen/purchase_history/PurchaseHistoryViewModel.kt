@@ -46,8 +46,8 @@ class PurchaseHistoryViewModel @Inject constructor(
     private val _errorVisible = MutableStateFlow(false)
     val errorVisibleFlow: StateFlow<Boolean> = _errorVisible
 
-    fun setErrorVisible(it: Boolean) {
-        _errorVisible.value = it
+    fun setErrorVisible(visible: Boolean) {
+        _errorVisible.value = visible
     }
 
     /**
@@ -78,16 +78,16 @@ class PurchaseHistoryViewModel @Inject constructor(
     }
 
 
-    fun setPackages(it: List<PurchasedPackage>) {
-        _packages.value = it
+    fun setPackages(packages: List<PurchasedPackage>) {
+        _packages.value = packages
     }
 
-    fun setLoading(it: Boolean) {
-        this._isLoading.value = it
+    fun setLoading(loading: Boolean) {
+        this._isLoading.value = loading
     }
 
-    fun setRefreshing(it: Boolean) {
-        this._isRefreshing.value = it
+    fun setRefreshing(refreshing: Boolean) {
+        this._isRefreshing.value = refreshing
     }
 
     suspend fun setUiState(homeState: PurchaseHistoryState) {
