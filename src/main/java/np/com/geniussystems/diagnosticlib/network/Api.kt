@@ -64,13 +64,13 @@ class Api(private val context: Context) {
                     }
                 },
                 object : Response.ErrorListener {
-                    override fun onErrorResponse(it: VolleyError) {
-                        if (it.cause != null) {
-                            continuation.resumeWithException(Exception("getConfig api exception ${it.cause?.message}"))
+                    override fun onErrorResponse(error: VolleyError) {
+                        if (error.cause != null) {
+                            continuation.resumeWithException(Exception("getConfig api exception ${error.cause?.message}"))
                         } else {
                             continuation.resumeWithException(
                                 Exception(
-                                    "${it.networkResponse?.statusCode ?: ""} getConfig api error exception"
+                                    "${error.networkResponse?.statusCode ?: ""} getConfig api error exception"
                                 )
                             )
                         }
@@ -98,9 +98,9 @@ class Api(private val context: Context) {
                     }
                 },
                 object : Response.ErrorListener {
-                    override fun onErrorResponse(it: VolleyError) {
+                    override fun onErrorResponse(error: VolleyError) {
                         // A VolleyError may have no message, so the exception message can be null.
-                        continuation.resumeWithException(Exception(it.message))
+                        continuation.resumeWithException(Exception(error.message))
                     }
                 }
             )
@@ -132,13 +132,13 @@ class Api(private val context: Context) {
                     }
                 },
                 object : Response.ErrorListener {
-                    override fun onErrorResponse(it: VolleyError) {
-                        if (it.cause != null) {
-                            continuation.resumeWithException(Exception("getConfig api exception ${it.cause?.message}"))
+                    override fun onErrorResponse(error: VolleyError) {
+                        if (error.cause != null) {
+                            continuation.resumeWithException(Exception("getConfig api exception ${error.cause?.message}"))
                         } else {
                             continuation.resumeWithException(
                                 Exception(
-                                    "${it.networkResponse?.statusCode ?: ""} healthcheck api url exception"
+                                    "${error.networkResponse?.statusCode ?: ""} healthcheck api url exception"
                                 )
                             )
                         }
