@@ -495,7 +495,7 @@ class DiscountCouponActivity : CoroutineActivity() {
 
         binding = DiscountCouponBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        var f = CouponStepFragment()
+        var couponFragment = CouponStepFragment()
 
         boxDetail = intent.getSerializableExtra(BuyPageActivity.boxDetailsKey) as BoxDetail?
         serviceType = intent.getSerializableExtra(BuyPageActivity.serviceTypeKey) as ServiceType?
@@ -509,14 +509,14 @@ class DiscountCouponActivity : CoroutineActivity() {
             dialog.show()
             val apiService = resolveApiService(apiServiceLazy)
             apiService?.getMovieBuyRefundMessage("Bearer ${boxDetail?.token!!}")?.subscribeOn(
-                Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribeWith(BuyRefundCallback(dialog, this, f))
+                Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribeWith(BuyRefundCallback(dialog, this, couponFragment))
         }
         else{
             // Cleared so a notice from an earlier movie purchase is not shown for this one.
             buyRefundMessage = null
             supportFragmentManager
                 .beginTransaction()
-                .replace(ViewIds.fragmentContainer, f)
+                .replace(ViewIds.fragmentContainer, couponFragment)
                 .commit()
         }
 

@@ -54,8 +54,8 @@ class PackageListFragment : BaseBrowseFragment() {
      * cardGroup.cards must be non-null. buildRows always sets it.
      */
     private fun createListRow(cardGroup: CardGroup): ListRow {
-        val pr = CardPresenter(activity)
-        val adapter = ArrayObjectAdapter(pr)
+        val cardPresenter = CardPresenter(activity)
+        val adapter = ArrayObjectAdapter(cardPresenter)
         for (card in cardGroup.cards!!) {
             adapter.add(card)
         }

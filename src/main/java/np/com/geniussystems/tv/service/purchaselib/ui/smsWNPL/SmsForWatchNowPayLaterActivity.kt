@@ -66,7 +66,7 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(ActionTypes.SMS_OTP_LAYOUT)
-        val f = SmsOtpFragment()
+        val smsOtpFragment = SmsOtpFragment()
         // The casts are to nullable types, so a missing extra gives null rather than a cast
         // failure.
         payLaterResponse =
@@ -77,7 +77,7 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
         tvService = intent.getSerializableExtra(tvServiceArgKey) as TVService?
 
         supportFragmentManager.beginTransaction()
-            .replace(ViewIds.CONTAINER, f)
+            .replace(ViewIds.CONTAINER, smsOtpFragment)
             .commit()
     }
 
@@ -244,8 +244,8 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
 
                         // The server message becomes the title, and the box and service go in as
                         // arguments for the next screen.
-                        val f = OtpVerificationFragment()
-                        f.arguments = Bundle().apply {
+                        val verificationFragment = OtpVerificationFragment()
+                        verificationFragment.arguments = Bundle().apply {
                             putString("title", jsonObject.getString("message"))
                             putString(
                                 "message",
@@ -256,7 +256,7 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
                         }
                         GuidedStepSupportFragment.add(
                             requireActivity().supportFragmentManager,
-                            f
+                            verificationFragment
                         )
                         progressDialog.dismiss()
                     }
@@ -323,13 +323,13 @@ class SmsForWatchNowPayLaterActivity : CoroutineActivity() {
                         // The progress dialog is closed before the retry dialog, which is titled
                         // with the same error text.
                         progressDialog.dismiss()
-                        val f = RetryDialogFragment()
-                        f.arguments = Bundle().apply {
+                        val retryFragment = RetryDialogFragment()
+                        retryFragment.arguments = Bundle().apply {
                             putString("title", errorString)
                         }
                         GuidedStepSupportFragment.add(
                             requireActivity().supportFragmentManager,
-                            f
+                            retryFragment
                         )
                     }
                 })

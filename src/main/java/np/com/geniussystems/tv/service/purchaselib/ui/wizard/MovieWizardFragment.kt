@@ -21,9 +21,9 @@ class MovieWizardFragment : PaymentWizardFragment() {
         val FACTORY = PaymentWizardFragment.StepFactory { duration, paymentGateway, previousFragment -> newInstance(duration, paymentGateway, previousFragment) }
 
         @JvmStatic
-        fun newInstance(dur: Int, paymentGateway: String, frag: TvServiceGuidedFragment?): GuidedStepSupportFragment {
+        fun newInstance(duration: Int, paymentGateway: String, previousFragment: TvServiceGuidedFragment?): GuidedStepSupportFragment {
             val fragment = MovieWizardFragment()
-            fragment.arguments = PaymentWizardFragment.buildArguments(dur, paymentGateway, frag)
+            fragment.arguments = PaymentWizardFragment.buildArguments(duration, paymentGateway, previousFragment)
             return fragment
         }
     }

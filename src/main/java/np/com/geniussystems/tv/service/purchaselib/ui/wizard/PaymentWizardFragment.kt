@@ -39,11 +39,11 @@ abstract class PaymentWizardFragment : TvServiceGuidedFragment() {
          * Adds the payment duration and gateway to the previous fragment's arguments,
          * or to a new bundle when there are none.
          */
-        fun buildArguments(newDur: Int, paymentGateway: String, prevFrag: TvServiceGuidedFragment?): Bundle {
+        fun buildArguments(duration: Int, paymentGateway: String, previousFragment: TvServiceGuidedFragment?): Bundle {
             // The previous fragment's own bundle is written into, so it also gains these two keys.
             // All its other keys carry over to the new step.
-            val args = prevFrag?.arguments ?: Bundle()
-            args.putInt(ARG_PAYMENT_DURATION, newDur)
+            val args = previousFragment?.arguments ?: Bundle()
+            args.putInt(ARG_PAYMENT_DURATION, duration)
             args.putString(ARG_PAYMENT_GATEWAY, paymentGateway)
             return args
         }
