@@ -25,17 +25,17 @@ class DetailViewActivity : FragmentActivity(), PackageServicesFragment.Listener 
             // The "package" extra is required; the cast throws if it is missing. Services without
             // a slug are skipped, so ids and names stay index-aligned, and a missing name becomes
             // an empty string.
-            val pki = intent.getSerializableExtra("package") as PackageItem
+            val packageItem = intent.getSerializableExtra("package") as PackageItem
             val ids = ArrayList<String>()
             val names = ArrayList<String>()
-            pki.services?.forEach { sii ->
-                sii.slug?.also { slug ->
+            packageItem.services?.forEach { service ->
+                service.slug?.also { slug ->
                     ids.add(slug)
-                    names.add(sii.name ?: "")
+                    names.add(service.name ?: "")
                 }
             }
             val boxDetail = intent?.getSerializableExtra("ARGS_BOX_DETAILS") as? BoxDetail
-            serviceHelper = PackageServicesFragment.newInstance(boxDetail, pki.slug ?: "", ids, names)
+            serviceHelper = PackageServicesFragment.newInstance(boxDetail, packageItem.slug ?: "", ids, names)
             supportFragmentManager.beginTransaction().add(serviceHelper!!, "package_service_helper").commit()
         }
     }

@@ -50,8 +50,8 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         // Evaluated once on first getApiService call. boxDetail must already be set then, or the
         // !! throws.
         val url = DiscountCouponActivity.boxDetail!!.resourceURL
-        val ret = RetrofitFactory.buildRetrofit(url, requireActivity())
-        val apiInterface: ApiService? = ret?.create(ApiService::class.java)
+        val retrofit = RetrofitFactory.buildRetrofit(url, requireActivity())
+        val apiInterface: ApiService? = retrofit?.create(ApiService::class.java)
         return apiInterface
     }
 
@@ -115,9 +115,9 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         }
     }
     private fun abortPayment(baseUrl:String,productId: String) {
-        val ret = RetrofitFactory.buildRetrofitWithContext(baseUrl, requireContext())
+        val retrofit = RetrofitFactory.buildRetrofitWithContext(baseUrl, requireContext())
         val callback = AbortPaymentCallback()
-        val apiCall = ret?.create(ApiService::class.java)?.abortPayment("Bearer ${DiscountCouponActivity.boxDetail?.token}", ProductBody(productId))
+        val apiCall = retrofit?.create(ApiService::class.java)?.abortPayment("Bearer ${DiscountCouponActivity.boxDetail?.token}", ProductBody(productId))
         apiCall?.enqueue(callback)
     }
 
@@ -168,17 +168,17 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
             // Errors that are not HTTP errors are reported with code 100.
             val code = if(e is HttpException) e.code() else 100
             try {
-                val responseArr = if(e is HttpException) e.response()?.errorBody()?.string() else null
-                if(responseArr.isNullOrBlank() == false) {
-                    val response= JSONObject(responseArr)
-                    val json = response.getString("message")
+                val errorBody = if(e is HttpException) e.response()?.errorBody()?.string() else null
+                if(errorBody.isNullOrBlank() == false) {
+                    val response= JSONObject(errorBody)
+                    val serverMessage = response.getString("message")
                     // Quotes, dots, braces and brackets become spaces, and only the text after the
                     // last colon is kept. For example, {"coupon":["Invalid code."]} gives "Invalid
                     // code".
-                    msg = json.replace("[\".{}\\[\\]]".toRegex(), " ")
-                    val temp = msg.split(":")
+                    msg = serverMessage.replace("[\".{}\\[\\]]".toRegex(), " ")
+                    val parts = msg.split(":")
                     // split always returns at least one element, so the last part is always taken.
-                    msg = if(temp.lastIndex in 0 until temp.count()) temp[temp.lastIndex].trim() else msg.trim()
+                    msg = if(parts.lastIndex in 0 until parts.count()) parts[parts.lastIndex].trim() else msg.trim()
                 }
             } catch (e: Exception) {
             }
