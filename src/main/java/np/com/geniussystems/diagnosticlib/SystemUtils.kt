@@ -53,11 +53,11 @@ object SystemUtils {
         var json: String? = null
         try {
             val assetManager = context.assets
-            val `is` = assetManager.open(fileName!!)
-            val size = `is`.available()
+            val inputStream = assetManager.open(fileName!!)
+            val size = inputStream.available()
             val buffer = ByteArray(size)
-            `is`.read(buffer)
-            `is`.close()
+            inputStream.read(buffer)
+            inputStream.close()
             json = String(buffer, Charset.forName("UTF-8"))
         } catch (ex: IOException) {
             ex.printStackTrace()

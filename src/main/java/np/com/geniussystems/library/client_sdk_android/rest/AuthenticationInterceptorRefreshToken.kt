@@ -209,8 +209,7 @@ class AuthenticationInterceptorRefreshToken : Interceptor {
     }
 
     private fun createRetrofit(): Retrofit? {
-        val baseUrl = Endpoints.authUrl
-        var finalBaseUrl = baseUrl
+        var finalBaseUrl = Endpoints.authUrl
 
         // A non-empty SdkConfig.baseUrl overrides Endpoints.authUrl.
         if (SdkConfig.baseUrl != "") {

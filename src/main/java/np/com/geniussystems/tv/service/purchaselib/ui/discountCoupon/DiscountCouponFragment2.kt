@@ -51,8 +51,7 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         // !! throws.
         val url = DiscountCouponActivity.boxDetail!!.resourceURL
         val retrofit = RetrofitFactory.buildRetrofit(url, requireActivity())
-        val apiInterface: ApiService? = retrofit?.create(ApiService::class.java)
-        return apiInterface
+        return retrofit?.create(ApiService::class.java)
     }
 
     private var couponCode:String? = ""

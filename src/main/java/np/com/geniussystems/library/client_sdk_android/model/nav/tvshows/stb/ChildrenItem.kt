@@ -218,8 +218,7 @@ data class ChildrenItem(
     fun getID(): Int? {
         // String ids become their hash, so two different ids can map to the same Int.
         if (id is String) {
-            val idNew = id
-            return idNew.hashCode()
+            return id.hashCode()
         } else if (id is Int) {
             return id
         } else if (id is Double) {
