@@ -103,7 +103,7 @@ class DiagnosticMainActivity : FragmentActivity() {
             for (rm in result.display.displayResult) {
                 // Messages with status 0 are left out; if all of them are, the empty text is shown
                 // instead of the list.
-                if (rm.status == 0) continue
+                if (rm.status == ResultMessage.OKAY) continue
                 lst.add(rm)
             }
             binding.reportPanel.resultsList.adapter = ResultsAdapter(this, lst)

@@ -21,17 +21,17 @@ public class ResultsAdapter(
         holder.messageView.text = data[position].message
         // Only statuses 0, -1, 1 and 2 have icons. Any other value sets no icon on this row.
         when (data[position].status) {
-            0 -> {
+            ResultMessage.OKAY -> {
                 holder.statusIcon.setImageResource(DrawableIds.iconStatusZero)
             }
-            -1 -> {
+            ResultMessage.ERROR -> {
                 holder.statusIcon.setImageResource(DrawableIds.iconStatusMinusOne)
             }
-            2 -> {
+            ResultMessage.ISSUE -> {
                 holder.statusIcon.setImageResource(DrawableIds.iconStatusTwo)
             }
 
-            1 -> {
+            ResultMessage.WARNING -> {
                 holder.statusIcon.setImageResource(DrawableIds.iconStatusOne)
             }
         }
