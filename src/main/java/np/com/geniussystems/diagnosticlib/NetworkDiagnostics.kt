@@ -48,14 +48,14 @@ class NetworkDiagnostics {
      * any other type or no connected network gives -1.
      */
     private fun getConnectionType(context : Context): Int {
-        var result = -1 // Returns connection type. -1: not connected or other; 0: ethernet; 1: wifi
-        val cm = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        var result = NETWORK_TYPE_UNKNOWN // Returns connection type. -1: not connected or other; 0: ethernet; 1: wifi
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         if (activeNetwork != null && activeNetwork.isConnected) {
             result = when (activeNetwork.type) {
-                ConnectivityManager.TYPE_WIFI -> 1
-                ConnectivityManager.TYPE_ETHERNET -> 0
-                else -> -1
+                ConnectivityManager.TYPE_WIFI -> NETWORK_TYPE_WIFI
+                ConnectivityManager.TYPE_ETHERNET -> NETWORK_TYPE_ETHERNET
+                else -> NETWORK_TYPE_UNKNOWN
             }
         }
         return result
