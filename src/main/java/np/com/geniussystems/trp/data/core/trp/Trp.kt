@@ -40,7 +40,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
     private var seekSec: Long = 0L
     private var seekCount: Int = 0
     private var skipSec: Long = 0L
-    private var skipCont: Int = 0
+    private var skipCount: Int = 0
     private var config: TrpConfigData? = null
     private var playerDetail: TrpContentDetail? = null
     private var trpStarted = false
@@ -110,7 +110,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
         skipSec = 0
         pauseCount = 0
         pauseSec = 0
-        skipCont = 0
+        skipCount = 0
         seekCount = 0
     }
 
@@ -229,10 +229,10 @@ class Trp private constructor(context: Context) : CoroutineScope {
     }
 
     fun onSkip(seekDuration: Long) {
-        skipCont++
+        skipCount++
         skipSec += abs(seekDuration / 1000)
         interim = interim?.copy(
-            skipDuration = this.skipSec, skipCount = this.skipCont
+            skipDuration = this.skipSec, skipCount = this.skipCount
         )
     }
 
