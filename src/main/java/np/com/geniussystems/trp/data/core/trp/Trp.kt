@@ -85,7 +85,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
 
 
     private val firstLogHandler = Handler(Looper.getMainLooper())
-    private val firstLogRunnable = Runnable { run { launch { sendFirstLog() } } }
+    private val firstLogRunnable = Runnable { launch { sendFirstLog() } }
     fun onPlay(device: String) {
         started = System.currentTimeMillis()
         bufferingSecAtPlay = bufferingSec
