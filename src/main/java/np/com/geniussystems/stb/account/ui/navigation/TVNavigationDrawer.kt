@@ -42,7 +42,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 
-import tabs.Tab as NavItem
+import tabs.Tab
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,12 +65,10 @@ private fun ObserveOnUnit(
     selectedIndex: Int
 ) {
     //Request focus on the first item once
-    Unit.let { u ->
-        LaunchedEffect(u) {
-            // The key never changes, so this runs once when the drawer enters composition and
-            // always focuses the first item, not the selected one.
-            drawerItemFocusRequester.firstOrNull()?.requestFocus()
-        }
+    LaunchedEffect(Unit) {
+        // The key never changes, so this runs once when the drawer enters composition and
+        // always focuses the first item, not the selected one.
+        drawerItemFocusRequester.firstOrNull()?.requestFocus()
     }
 }
 
@@ -96,7 +94,7 @@ private fun ObserveOnNavbarFocused(
 @Composable
 fun TVNavigationDrawer(
     navController: NavHostController,
-    drawerItems: List<NavItem>
+    drawerItems: List<Tab>
 ) {
     // Throws if the host is not a ComponentActivity.
     val context = LocalContext.current as ComponentActivity
@@ -207,7 +205,7 @@ fun TVNavigationDrawer(
 
 @Composable
 fun NavigationDrawerItem(
-    navItem: NavItem,
+    navItem: Tab,
     drawerMode: DrawerMode = DrawerMode.CLOSED,
     isSelected: Boolean,
     onFocused: () -> Unit,

@@ -13,13 +13,13 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import network.RetrofitFactory
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.observers.DisposableSingleObserver
 import com.bumptech.glide.Glide
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.Locale
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.KhaltiConfig
 import np.com.geniussystems.tv.service.purchaselib.network.ApiService
@@ -56,7 +56,7 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
     /** Packages */
     var packages: List<PackageItem>? = null
         /**
-         * Readable outside the class, but assigned only in p1.
+         * Readable outside the class, but assigned only in onCreateActions.
          */
         private set
 
@@ -684,9 +684,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
             resellerName, subscriberID, id,
             response
         )
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
-            ?.subscribeWith(object : ApiCallback<BuyMovieWithoutPayResponse>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : DisposableSingleObserver<BuyMovieWithoutPayResponse>() {
                 override fun onSuccess(responseBody: BuyMovieWithoutPayResponse) {
                     Toast.makeText(
                         context,
@@ -745,9 +745,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         progressDialog.show()
 
         getApiService()?.buyMovie("${token}", BuyPageActivity.boxDetail?.serial!!, subscription)
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
-            ?.subscribeWith(object : ApiCallback<SubscriptionResponse>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(responseBody: SubscriptionResponse) {
                     Toast.makeText(
                         context,
@@ -797,9 +797,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         // Unlike buyMovie, this call also sends the reseller name and subscriber id from
         // boxDetail. Both must be non-null.
         getApiService()?.buyTvShows("${token}", BuyPageActivity.boxDetail?.resellerName!!, BuyPageActivity.boxDetail?.subscriberID.toString(), BuyPageActivity.boxDetail?.serial!!, subscription)
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
-            ?.subscribeWith(object : ApiCallback<SubscriptionResponse>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(responseBody: SubscriptionResponse) {
                     Toast.makeText(
                         context,
@@ -850,9 +850,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         progressDialog.show()
 
         getApiService()?.buyChannel("Bearer ${BuyPageActivity.boxDetail?.token!!}", BuyPageActivity.boxDetail?.serial!!, subscription)
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
-            ?.subscribeWith(object : ApiCallback<SubscriptionResponse>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : DisposableSingleObserver<SubscriptionResponse>() {
                 override fun onSuccess(responseBody: SubscriptionResponse) {
                     Toast.makeText(
                         context,
@@ -939,8 +939,9 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
     /** Method to return the action is selected in the fragment */
     override fun onGuidedActionClicked(action: GuidedAction?) {
         if (action != null) {
-            // Id 0 is the PROCEED TO PAYMENT or BUY action and id 1 is CANCEL, as built in p1. A
-            // null paymentMethod in pay-later mode only occurs in the BUY-only layout.
+            // Id 0 is the PROCEED TO PAYMENT or BUY action and id 1 is CANCEL, as built in
+            // onCreateActions. A null paymentMethod in pay-later mode only occurs in the BUY-only
+            // layout.
             if (action.id == 0L){
                 // Ask for User Confirmation Here
                 if (
@@ -1045,8 +1046,8 @@ class BuyPageFragment : GuidedStepSupportFragment(), ConfirmationListener {
         val boxDetail = BuyPageActivity.boxDetail!!
 
         getApiService()?.buyPackage("Bearer ${boxDetail.token}", boxDetail.serial, subscription)
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(SubscriptionCallback(progressDialog, this))
     }
 }

@@ -18,11 +18,11 @@ import androidx.leanback.widget.RowPresenter
 import network.RetrofitFactory
 import cards.CardGroup
 import cards.CardRow2
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableSingleObserver
 import cards.CardPresenter
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import state.BalanceRepository
 import app.payment.PaymentState
 import io.reactivex.Single
@@ -41,7 +41,7 @@ import np.com.geniussystems.tv.service.purchaselib.view.BaseBrowseFragment
  */
 class PackageListFragment : BaseBrowseFragment() {
 
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     companion object {
         private const val packagesArgKey = "ARG_PACKAGES"
@@ -54,8 +54,8 @@ class PackageListFragment : BaseBrowseFragment() {
      * cardGroup.cards must be non-null. buildRows always sets it.
      */
     private fun createListRow(cardGroup: CardGroup): ListRow {
-        val pr = CardPresenter(activity)
-        val adapter = ArrayObjectAdapter(pr)
+        val cardPresenter = CardPresenter(activity)
+        val adapter = ArrayObjectAdapter(cardPresenter)
         for (card in cardGroup.cards!!) {
             adapter.add(card)
         }
@@ -113,7 +113,7 @@ class PackageListFragment : BaseBrowseFragment() {
             val retrofit = RetrofitFactory.create(resourceURL, context)
             val apiService = retrofit?.create(ApiService::class.java)
             showLoading()
-            val d = Single.zip(
+            val disposable = Single.zip(
                 Single.just("Hello"),
                 apiService?.packages("Bearer $token", serial),
                 { _: String, allPackages: List<PackageItem?> ->
@@ -124,9 +124,9 @@ class PackageListFragment : BaseBrowseFragment() {
                     packages
                 }
             )
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribeWith(object : ApiCallback<List<MainPackage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<List<MainPackage>>() {
                     override fun onSuccess(packages: List<MainPackage>) {
                         hideLoading()
                         showPackages(packages)
@@ -139,7 +139,7 @@ class PackageListFragment : BaseBrowseFragment() {
                         hideLoading()
                     }
                 })
-            d?.let { disposables.add(it) }
+            disposable?.let { disposables.add(it) }
         }
         else{
             // Unchecked cast. The cache only ever holds the List<MainPackage> posted above.

@@ -12,15 +12,15 @@ import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionEditText
 import androidx.leanback.widget.GuidedActionsStylist
 import network.RetrofitFactory
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.utils.AppUtils
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
 import np.com.geniussystems.tv.service.purchaselib.network.ApiService
 import np.com.geniussystems.tv.service.purchaselib.network.model.paylater.OtpBody
 import np.com.geniussystems.tv.service.purchaselib.utils.PrefUtils
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.disposables.Disposable
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -187,12 +187,12 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
       boxDetail?.subscriberID!!,
       tvService?.id!!,
       body
-    )?.subscribeOn(IoScheduler.io())?.observeOn(MainScheduler.mainThread())?.doOnDispose { dialog.dismiss() }
-      ?.subscribeWith(object : ApiCallback<ResponseBody>() {
+    )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnDispose { dialog.dismiss() }
+      ?.subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
         override fun onSuccess(response: ResponseBody) {
           // The body can be read only once. A missing "message" key throws JSONException here.
-          val obj = JSONObject(response.string())
-          Toast.makeText(activity, obj.getString("message"), Toast.LENGTH_SHORT).show()
+          val json = JSONObject(response.string())
+          Toast.makeText(activity, json.getString("message"), Toast.LENGTH_SHORT).show()
           dialog.dismiss()
           // The result is sent on the activity's own intent, with watch_movie_now set to true.
           requireActivity().setResult(Activity.RESULT_OK, requireActivity().intent?.putExtra("watch_movie_now", true))
@@ -210,8 +210,8 @@ class OtpVerificationFragment : GuidedStepSupportFragment() {
           try {
             val responseBodyString = httpException?.response()?.errorBody()?.string()
             if (!responseBodyString.isNullOrBlank()) {
-              val obj = JSONObject(responseBodyString)
-              val message = obj.getString("message")
+              val json = JSONObject(responseBodyString)
+              val message = json.getString("message")
               // Example: {"otp":["Invalid."]} becomes "  otp :  Invalid    ". Splitting on ':' and
               // trimming the last part gives "Invalid".
               val cleanedMessage = message.replace(Regex("[\".{}\\[\\]]"), " ")
