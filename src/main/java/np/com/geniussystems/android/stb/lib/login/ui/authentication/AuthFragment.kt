@@ -15,7 +15,7 @@ import app.errors.SdkConfig
 import databinding.FragmentAuthBinding
 import app.ui2.PrefsDialogHelper
 import app.ui2.ToastHelper
-import np.com.geniussystems.android.mobile.iptv.R.string as StringRes
+import np.com.geniussystems.android.mobile.iptv.R
 import login.LoginModel
 import np.com.geniussystems.batabaran.response.Batabaran
 import np.com.geniussystems.library.client_sdk_android.UniqueAndroid
@@ -109,8 +109,8 @@ class AuthFragment : LoginFragmentBase() {
         if (result.hasData() && result.data.status == 200) {
             val btbnResponse = result.data.value
             // With no services listed, no URLs are saved but login still proceeds.
-            btbnResponse.services?.forEach { s ->
-                when (s?.name) {
+            btbnResponse.services?.forEach { service ->
+                when (service?.name) {
                     "auth" -> PrefsDialogHelper.saveSetting(activity as Context, "RESOURCE_AUTH_BASE_URL", SdkConfig.getBaseUrl())
                     "resources" -> PrefsDialogHelper.saveSetting(activity as Context, "RESOURCE_BASE_URL", SdkConfig.getAppName())
                 }
@@ -149,8 +149,8 @@ class AuthFragment : LoginFragmentBase() {
                 // Both tokens must be non-blank. The access token may also be null. On failure
                 // the texts are shown with the back button and nothing is forwarded.
                 if (accessToken.isNullOrBlank() || refreshToken.isBlank()) {
-                    binding.statusText.text = getString(StringRes.loginFailed)
-                    binding.detailText.text = getString(StringRes.loginFailedDetail)
+                    binding.statusText.text = getString(R.string.loginFailed)
+                    binding.detailText.text = getString(R.string.loginFailedDetail)
                     binding.detailText.visibility = View.VISIBLE
                     binding.backButton.visibility = View.VISIBLE
                 } else {
@@ -174,7 +174,7 @@ class AuthFragment : LoginFragmentBase() {
                         }
                     }
                     forwardLoginResponse(result.data.value)
-                    binding.statusText.text = getString(StringRes.loginSuccess)
+                    binding.statusText.text = getString(R.string.loginSuccess)
                     binding.detailText.visibility = View.GONE
                     binding.backButton.visibility = View.GONE
                 }

@@ -18,8 +18,7 @@ import app.login.host.LoginFragmentBase
 import app.errors.SdkConfig
 import app.ui.binding.ScreenBinding
 import app.ui2.PrefsDialogHelper
-import np.com.geniussystems.android.mobile.iptv.R.anim as Anims
-import np.com.geniussystems.android.mobile.iptv.R.string as Strings
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.stb.lib.login.ui.authentication.AuthViewModel
 import np.com.geniussystems.android.stb.lib.login.ui.authentication.AuthViewModelFactory
 import np.com.geniussystems.batabaran.response.Batabaran
@@ -56,8 +55,8 @@ class LoginWithNTC : LoginFragmentBase() {
     private val loginModel by viewModels<AuthViewModel> { AuthViewModelFactory(this,arguments) }
 
     private fun showMessage(message: String) {
-        val f2In  = AnimationUtils.loadAnimation(context, Anims.message_in)
-        val f2Out = AnimationUtils.loadAnimation(context, Anims.message_out)
+        val f2In  = AnimationUtils.loadAnimation(context, R.anim.message_in)
+        val f2Out = AnimationUtils.loadAnimation(context, R.anim.message_out)
 
         binding.messageText.text = message
         val row = binding.thirdLayout
@@ -81,12 +80,12 @@ class LoginWithNTC : LoginFragmentBase() {
 
     /**
      * Replaces the input panels with the error panels and shows the code through
-     * Strings.error_code.
+     * R.string.error_code.
      */
     private fun showError(message : String, showRetryButton: Boolean,code:Int){
         binding.fourthLayout.visibility = View.VISIBLE
         binding.fifthLayout.visibility = View.VISIBLE
-        binding.textView4.text = getString(Strings.error_code, code)
+        binding.textView4.text = getString(R.string.error_code, code)
         binding.textView5.text = message
 
         binding.iconImage.visibility = View.GONE

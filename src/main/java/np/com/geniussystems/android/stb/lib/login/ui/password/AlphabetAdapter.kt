@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
-import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
+import np.com.geniussystems.android.mobile.iptv.R
 
 /**
  * Key grid. The callback receives the clicked position as a string and the label shown at that
@@ -27,8 +26,8 @@ class AlphabetAdapter(
     }
 
     inner class KeyViewHolder(view: View, onItemClick: (String, String) -> Unit) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(ViewIds.tvKey)!!
-        private val itemView: View = view.findViewById(ViewIds.key)!!
+        val textView: TextView = view.findViewById(R.id.tvKey)!!
+        private val itemView: View = view.findViewById(R.id.key)!!
 
         init {
 
@@ -42,7 +41,7 @@ class AlphabetAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KeyViewHolder {
         val adapterLayout = LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.layout_key_item, parent, false)
+            .inflate(R.layout.layout_key_item, parent, false)
         return KeyViewHolder(adapterLayout, onItemClick)
     }
 

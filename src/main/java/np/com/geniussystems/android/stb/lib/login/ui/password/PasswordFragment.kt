@@ -19,8 +19,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
-import np.com.geniussystems.android.mobile.iptv.R.raw as RawIds
+import np.com.geniussystems.android.mobile.iptv.R
 import java.io.Serializable
 import java.util.Locale
 import np.com.geniussystems.android.stb.lib.login.utils.CenterLayoutManager
@@ -176,7 +175,7 @@ class PasswordFragment : LoginFragmentBase() {
             binding.rvResellers.visibility = View.GONE
         }
 
-        mediaPlayer = MediaPlayer.create(requireActivity(), RawIds.button_click)
+        mediaPlayer = MediaPlayer.create(requireActivity(), R.raw.button_click)
 
         alphabetAdapter = createKeyRow(binding.rvAlphabets, alphabetKeys)
         numericAdapter = createKeyRow(binding.rvNumerics, numericKeys)
@@ -200,7 +199,7 @@ class PasswordFragment : LoginFragmentBase() {
                 passwordVisible = false
                 binding.ivTogglePassword.setImageDrawable(
                     ContextCompat.getDrawable(
-                        requireActivity(), DrawableIds.eye
+                        requireActivity(), R.drawable.eye
                     )
                 )
                 binding.etPassword.transformationMethod = PasswordTransformationMethod()
@@ -208,7 +207,7 @@ class PasswordFragment : LoginFragmentBase() {
                 passwordVisible = true
                 binding.ivTogglePassword.setImageDrawable(
                     ContextCompat.getDrawable(
-                        requireActivity(), DrawableIds.no_eye
+                        requireActivity(), R.drawable.no_eye
                     )
                 )
                 binding.etPassword.transformationMethod = null

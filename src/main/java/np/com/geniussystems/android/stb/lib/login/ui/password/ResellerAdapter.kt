@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
-import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.initiallogin.LoginMethods
 
 /**
@@ -23,8 +22,8 @@ class ResellerAdapter(
     private var items = myDataset
 
     inner class ResellerViewHolder(view: View, onItemClick: (String, String) -> Unit) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(ViewIds.tvResellerName)!!
-        private val itemView: View = view.findViewById(ViewIds.key)!!
+        val textView: TextView = view.findViewById(R.id.tvResellerName)!!
+        private val itemView: View = view.findViewById(R.id.key)!!
 
         init {
 
@@ -38,7 +37,7 @@ class ResellerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResellerViewHolder {
         val adapterLayout = LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.reseller_key_item, parent, false)
+            .inflate(R.layout.reseller_key_item, parent, false)
         return ResellerViewHolder(adapterLayout, onItemClick)
     }
 

@@ -29,7 +29,7 @@ import np.com.geniussystems.library.client_sdk_android.model.telecomelogin.mobil
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
-import np.com.geniussystems.android.mobile.iptv.R.raw as ClickSounds
+import np.com.geniussystems.android.mobile.iptv.R
 
 class LoginWithPhoneFragment : LoginFragmentBase() {
 
@@ -454,7 +454,7 @@ class LoginWithPhoneFragment : LoginFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // mediaPlayer is lateinit and is started on every keypad press. It must be created before
         // the keypad adapter below can deliver clicks.
-        mediaPlayer = MediaPlayer.create(requireActivity(), ClickSounds.key_press)
+        mediaPlayer = MediaPlayer.create(requireActivity(), R.raw.key_press)
 
         // Initialize the keypad
         keypadAdapter = setupKeypad(binding?.keypad, keypadKeys)

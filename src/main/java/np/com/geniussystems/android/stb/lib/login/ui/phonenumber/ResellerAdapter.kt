@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
-import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.telecomelogin.mobilenumberinput.SubscriberInfoFromPhone
 
 /**
@@ -27,7 +26,7 @@ class ResellerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResellerViewHolder {
         return ResellerViewHolder(
-            LayoutInflater.from(parent.context).inflate(LayoutIds.subscriber_option_item, parent, false),
+            LayoutInflater.from(parent.context).inflate(R.layout.subscriber_option_item, parent, false),
             onSelect
         )
     }
@@ -39,7 +38,7 @@ class ResellerAdapter(
      */
     inner class ResellerViewHolder(view: View, onSelect: (SubscriberInfoFromPhone) -> Unit) :
         RecyclerView.ViewHolder(view) {
-        val nameText: TextView = view.findViewById(ViewIds.optionText)!!
+        val nameText: TextView = view.findViewById(R.id.optionText)!!
 
         init {
             view.setOnClickListener {

@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
-import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.telecomelogin.mobilenumberinput.SubscriberInfoFromPhone
 
 /**
@@ -27,7 +26,7 @@ class UsernameAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UsernameViewHolder {
         return UsernameViewHolder(
-            LayoutInflater.from(parent.context).inflate(LayoutIds.subscriber_option_item, parent, false),
+            LayoutInflater.from(parent.context).inflate(R.layout.subscriber_option_item, parent, false),
             onSelect
         )
     }
@@ -39,7 +38,7 @@ class UsernameAdapter(
      */
     inner class UsernameViewHolder(view: View, onSelect: (SubscriberInfoFromPhone) -> Unit) :
         RecyclerView.ViewHolder(view) {
-        val usernameText: TextView = view.findViewById(ViewIds.optionText)!!
+        val usernameText: TextView = view.findViewById(R.id.optionText)!!
 
         init {
             view.setOnClickListener {

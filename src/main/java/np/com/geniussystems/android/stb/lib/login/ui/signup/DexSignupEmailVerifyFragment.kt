@@ -12,8 +12,7 @@ import databinding.DexSignupEmailVerifyBinding
 import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupEmailOtpRequest
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupEmailOtpValidateRequest
-import np.com.geniussystems.android.mobile.iptv.R.string as Strings
-import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
+import np.com.geniussystems.android.mobile.iptv.R
 import app.errors.SdkConfig
 import app.ui2.ToastHelper
 
@@ -74,7 +73,7 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
         if (email.isEmpty() || accessToken.isEmpty() || resellerId.isEmpty() ||
             subscriberId.isEmpty() || loginResponse == null
         ) {
-            ToastHelper.showMessage(binding.root, getString(Strings.genericError), 1)
+            ToastHelper.showMessage(binding.root, getString(R.string.genericError), 1)
             return
         }
 
@@ -99,7 +98,7 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
                 startCountdown(response.timeToExpire ?: 120)
                 ToastHelper.showMessage(
                     binding.root,
-                    response.message ?: getString(Strings.otpSent),
+                    response.message ?: getString(R.string.otpSent),
                     0
                 )
             } else {
@@ -111,7 +110,7 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
                 updateResendButton()
                 ToastHelper.showMessage(
                     binding.root,
-                    result.getError().message ?: getString(Strings.genericError),
+                    result.getError().message ?: getString(R.string.genericError),
                     1
                 )
             }
@@ -133,7 +132,7 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
                 setLoading(false)
                 ToastHelper.showMessage(
                     binding.root,
-                    result.getError().message ?: getString(Strings.genericError),
+                    result.getError().message ?: getString(R.string.genericError),
                     1
                 )
             }
@@ -180,7 +179,7 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
         if (otp.isEmpty()) {
             ToastHelper.showMessage(
                 binding.root,
-                getString(Strings.otpRequired),
+                getString(R.string.otpRequired),
                 0
             )
             return
@@ -255,9 +254,9 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
     private fun updateNextFocus() {
         // Point skip's left neighbour at resend only while it is enabled, otherwise at verify.
         binding.skipButton.nextFocusLeftId = if (binding.resendButton.isEnabled) {
-            ViewIds.resendButton
+            R.id.resendButton
         } else {
-            ViewIds.verifyButton
+            R.id.verifyButton
         }
     }
 

@@ -13,8 +13,7 @@ import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
 import app.ui.binding.SignupFormBinding
 import app.ui2.ToastHelper
-import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
-import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
+import np.com.geniussystems.android.mobile.iptv.R
 import app.errors.SdkConfig
 import np.com.geniussystems.library.client_sdk_android.model.signup.SignupFormRequest
 import np.com.geniussystems.library.client_sdk_android.model.signup.SignupFormResponse
@@ -93,13 +92,13 @@ class SignupFormFragment : LoginFragmentBase() {
         // Position 0 is a prompt rather than a gender. submitForm maps it to an empty string, so
         // gender is not required.
         val genders = listOf(
-            getString(StringIds.genderPrompt),
-            getString(StringIds.genderMale),
-            getString(StringIds.genderFemale),
-            getString(StringIds.genderOther)
+            getString(R.string.genderPrompt),
+            getString(R.string.genderMale),
+            getString(R.string.genderFemale),
+            getString(R.string.genderOther)
         )
-        val genderAdapter = ArrayAdapter(requireContext(), LayoutIds.spinner_item, genders)
-        genderAdapter.setDropDownViewResource(LayoutIds.spinner_dropdown_item)
+        val genderAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, genders)
+        genderAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
         binding.spinnerGender.adapter = genderAdapter
     }
 
@@ -113,8 +112,8 @@ class SignupFormFragment : LoginFragmentBase() {
 
         // Days 1-31
         val days = (1..31).map { it.toString() }
-        val dayAdapter = ArrayAdapter(requireContext(), LayoutIds.spinner_item, days)
-        dayAdapter.setDropDownViewResource(LayoutIds.spinner_dropdown_item)
+        val dayAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, days)
+        dayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
         binding.spinnerDay.adapter = dayAdapter
 
         // Months as short names (English); day 1 keeps short months from rolling over
@@ -123,14 +122,14 @@ class SignupFormFragment : LoginFragmentBase() {
             calendar.set(Calendar.MONTH, month - 1)
             SimpleDateFormat("MMM", Locale.US).format(calendar.time)
         }
-        val monthAdapter = ArrayAdapter(requireContext(), LayoutIds.spinner_item, months)
-        monthAdapter.setDropDownViewResource(LayoutIds.spinner_dropdown_item)
+        val monthAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, months)
+        monthAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
         binding.spinnerMonth.adapter = monthAdapter
 
         // Years - from current year down to 1920
         val years = (currentYear downTo 1920).map { it.toString() }
-        val yearAdapter = ArrayAdapter(requireContext(), LayoutIds.spinner_item, years)
-        yearAdapter.setDropDownViewResource(LayoutIds.spinner_dropdown_item)
+        val yearAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, years)
+        yearAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
         binding.spinnerYear.adapter = yearAdapter
 
         // Set default values
@@ -219,22 +218,22 @@ class SignupFormFragment : LoginFragmentBase() {
         // Validate required fields
         if (firstName.isEmpty()) {
             // Checks stop at the first missing field, so only one message shows at a time.
-            ToastHelper.showMessage(binding.root, getString(StringIds.firstNameRequired), Toast.LENGTH_SHORT)
+            ToastHelper.showMessage(binding.root, getString(R.string.firstNameRequired), Toast.LENGTH_SHORT)
             return
         }
 
         if (address.isEmpty()) {
-            ToastHelper.showMessage(binding.root, getString(StringIds.addressRequired), Toast.LENGTH_SHORT)
+            ToastHelper.showMessage(binding.root, getString(R.string.addressRequired), Toast.LENGTH_SHORT)
             return
         }
 
         if (contact.isEmpty()) {
-            ToastHelper.showMessage(binding.root, getString(StringIds.contactRequired), Toast.LENGTH_SHORT)
+            ToastHelper.showMessage(binding.root, getString(R.string.contactRequired), Toast.LENGTH_SHORT)
             return
         }
 
         if (password.isEmpty()) {
-            ToastHelper.showMessage(binding.root, getString(StringIds.passwordRequired), Toast.LENGTH_SHORT)
+            ToastHelper.showMessage(binding.root, getString(R.string.passwordRequired), Toast.LENGTH_SHORT)
             return
         }
 
@@ -334,7 +333,7 @@ class SignupFormFragment : LoginFragmentBase() {
                 // Case 1: Already fully registered
                 ToastHelper.showMessage(
                     binding.root,
-                    registrationResponse.message ?: getString(StringIds.registrationCompleted),
+                    registrationResponse.message ?: getString(R.string.registrationCompleted),
                     Toast.LENGTH_LONG
                 )
             } else {
@@ -359,7 +358,7 @@ class SignupFormFragment : LoginFragmentBase() {
             val errorData = result.error!!
             ToastHelper.showMessage(
                 binding.root,
-                errorData.message ?: getString(StringIds.signupError),
+                errorData.message ?: getString(R.string.signupError),
                 Toast.LENGTH_LONG
             )
             viewModel.clearResult()

@@ -33,7 +33,7 @@ import dimens.scaledHeightDp
 import dimens.scaledSp
 import dimens.scaledWidthDp
 
-import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
+import np.com.geniussystems.android.mobile.iptv.R
 
 import theme.AppColors
 import theme.AppTypography
@@ -98,7 +98,7 @@ fun DetailViewMore(
                 // The text and the icon use the same focus-dependent colour, so they always switch
                 // together.
                 Text(
-                    text = stringResource(StringIds.viewMore),
+                    text = stringResource(R.string.viewMore),
                     style = AppTypography.scaled(AppTypography.base).label
                         .copy(
                             color = if (!isFocused) AppColors.buttonContent else AppColors.buttonFocusedContent,

@@ -48,8 +48,7 @@ import app.ui.compose.FeaturedContentGenre
 import app.ui.compose.FeaturedContentRated
 import logging.AppLog
 import media.MediaConstants
-import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
-import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
+import np.com.geniussystems.android.mobile.iptv.R
 
 import np.com.geniussystems.android.stb.nettvprime.data.model.detail_screen.DetailScreenButton
 import np.com.geniussystems.android.stb.nettvprime.data.model.detail_screen.DetailScreenButtonEnum
@@ -191,10 +190,10 @@ fun DetailScreen(
                 // Example: continue-watching, non-"vod", childIndex 1, episodeIndex 2 gives the
                 // label "S2:E3". A "vod" item gets an empty label.
                 buttons[0] = DetailScreenButton(
-                    StringIds.resume,
+                    R.string.resume,
                     listOf(episodeLabel),
-                    DrawableIds.ic_play,
-                    DrawableIds.ic_play_focused,
+                    R.drawable.ic_play,
+                    R.drawable.ic_play_focused,
                     DetailScreenButtonEnum.RESUME
                 )
                 // Play-from-beginning goes directly after Resume. It is only added while progress
@@ -202,9 +201,9 @@ fun DetailScreen(
                 buttons.add(
                     1,
                     DetailScreenButton(
-                        textRes = StringIds.play_from_beginning,
-                        iconId = DrawableIds.ic_play,
-                        focusedIconId = DrawableIds.ic_play_focused,
+                        textRes = R.string.play_from_beginning,
+                        iconId = R.drawable.ic_play,
+                        focusedIconId = R.drawable.ic_play_focused,
                         buttonEnum = DetailScreenButtonEnum.PLAY_FROM_BEGINNING
                     )
                 )
@@ -231,9 +230,9 @@ fun DetailScreen(
             }
             if (myListIndex != -1) {
                 buttons[myListIndex] = DetailScreenButton(
-                    textRes = if (isInMyList) StringIds.remove_from_my_list else StringIds.add_to_my_list,
-                    iconId = if (isInMyList) DrawableIds.ic_remove else DrawableIds.ic_add,
-                    focusedIconId = if (isInMyList) DrawableIds.ic_remove_focused else DrawableIds.ic_add_focused,
+                    textRes = if (isInMyList) R.string.remove_from_my_list else R.string.add_to_my_list,
+                    iconId = if (isInMyList) R.drawable.ic_remove else R.drawable.ic_add,
+                    focusedIconId = if (isInMyList) R.drawable.ic_remove_focused else R.drawable.ic_add_focused,
                     buttonEnum = if (isInMyList) {
                         DetailScreenButtonEnum.REMOVE_FROM_MY_LIST
                     } else {
@@ -254,9 +253,9 @@ fun DetailScreen(
                 buttons.add(
                     1,
                     DetailScreenButton(
-                        textRes = StringIds.watch_trailer,
-                        iconId = DrawableIds.ic_trailer,
-                        focusedIconId = DrawableIds.ic_trailer_focused,
+                        textRes = R.string.watch_trailer,
+                        iconId = R.drawable.ic_trailer,
+                        focusedIconId = R.drawable.ic_trailer_focused,
                         buttonEnum = DetailScreenButtonEnum.WATCH_TRAILER
                     )
                 )
@@ -362,7 +361,7 @@ fun DetailScreen(
                                         LikeButton(
                                             isLoading,
                                             likeFocus,
-                                            if (isLiked) DrawableIds.ic_liked else DrawableIds.ic_like,
+                                            if (isLiked) R.drawable.ic_liked else R.drawable.ic_like,
                                             {
                                                 // The like button toggles, so a liked item sends
                                                 // DISLIKE.
@@ -553,25 +552,25 @@ fun DetailScreen(
                             bottom = 20.scaledWidthDp
                         ),
                     onDismiss = { showStartOverDialog.value = !showStartOverDialog.value },
-                    title = stringResource(StringIds.start_over),
+                    title = stringResource(R.string.start_over),
                     content = { FeaturedContentTitle(categoryDetail?.name, false) },
-                    positiveText = stringResource(StringIds.yes),
-                    negativeText = stringResource(StringIds.no),
+                    positiveText = stringResource(R.string.yes),
+                    negativeText = stringResource(R.string.no),
                     onPositiveButton = {
                         detailScreenViewModel.removeFromWatchHistory(
                             viewModel.selectedItemFlow.value?.slug ?: ""
                         )
                         showStartOverDialog.value = !showStartOverDialog.value
                         toastMsg.value = viewModel.selectedItemFlow.value?.name
-                            ?.let { context.getString(StringIds.watch_progress_removed, it) }
+                            ?.let { context.getString(R.string.watch_progress_removed, it) }
                             ?: ""
                         isToastVisible.value = true
                         consumeWatchHistory(viewModel, homeViewModel, watchHistoryDbData)
                         buttonList.removeAt(buttonList.size - 1)
                         buttonList[0] = DetailScreenButton(
-                            textRes = StringIds.play,
-                            iconId = DrawableIds.ic_play,
-                            focusedIconId = DrawableIds.ic_play_focused,
+                            textRes = R.string.play,
+                            iconId = R.drawable.ic_play,
+                            focusedIconId = R.drawable.ic_play_focused,
                             buttonEnum = DetailScreenButtonEnum.RESUME
                         )
                         viewModel.selectedItemFlow.value?.let { item ->

@@ -18,8 +18,7 @@ import androidx.compose.ui.focus.onFocusEvent
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
-import np.com.geniussystems.android.mobile.iptv.R.color as MiscIds
-import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
+import np.com.geniussystems.android.mobile.iptv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -82,7 +81,7 @@ fun EPaymentScreen(
                     javaScriptEnabled = true
                     domStorageEnabled = true
                 }
-                setBackgroundColor(context.resources.getColor(MiscIds.webViewBackground))
+                setBackgroundColor(context.resources.getColor(R.color.webViewBackground))
 
                 clearCache(true)
                 try {
@@ -155,10 +154,10 @@ fun EPaymentScreen(
                     webView?.requestFocus()
                 }
             },
-            title = stringResource(StringIds.paymentDialogTitle),
-            message = stringResource(StringIds.paymentDialogMessage),
-            positiveText = stringResource(StringIds.paymentDialogConfirm),
-            negativeText = stringResource(StringIds.paymentDialogDismiss),
+            title = stringResource(R.string.paymentDialogTitle),
+            message = stringResource(R.string.paymentDialogMessage),
+            positiveText = stringResource(R.string.paymentDialogConfirm),
+            negativeText = stringResource(R.string.paymentDialogDismiss),
             onDismiss = {
                 onCancelPayment()
             }

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
+import np.com.geniussystems.android.mobile.iptv.R
 import coil.compose.AsyncImage
 import np.com.geniussystems.android.stb.nettvprime.data.model.screen.Screen
 import np.com.geniussystems.android.stb.nettvprime.navigation.HomeNavigationStack
@@ -59,9 +59,9 @@ fun FeaturedImage(viewModel: SyvoBexViewModel,
             AsyncImage(
                 modifier = Modifier.fillMaxSize(),
                 model = if(imageUrl.isEmpty()) mediaImage.value else imageUrl,
-                placeholder = painterResource(id = DrawableIds.imagePlaceholder),
-                error = painterResource(id = DrawableIds.imagePlaceholder),
-                fallback = painterResource(id = DrawableIds.imagePlaceholder),
+                placeholder = painterResource(id = R.drawable.imagePlaceholder),
+                error = painterResource(id = R.drawable.imagePlaceholder),
+                fallback = painterResource(id = R.drawable.imagePlaceholder),
                 contentDescription = "Breaking Bad",
                 contentScale = ContentScale.Crop
             )
@@ -131,9 +131,9 @@ fun FeaturedImageWithVideo(viewModel: SyvoBexViewModel,
                         AsyncImage(
                             modifier = Modifier.fillMaxSize(),
                             model = if(imageUrl.isEmpty()) mediaImage.value else imageUrl,
-                            placeholder = painterResource(id = DrawableIds.imagePlaceholder),
-                            error = painterResource(id = DrawableIds.imagePlaceholder),
-                            fallback = painterResource(id = DrawableIds.imagePlaceholder),
+                            placeholder = painterResource(id = R.drawable.imagePlaceholder),
+                            error = painterResource(id = R.drawable.imagePlaceholder),
+                            fallback = painterResource(id = R.drawable.imagePlaceholder),
                             contentDescription = "Breaking Bad",
                             contentScale = ContentScale.Crop
                         )
@@ -144,9 +144,9 @@ fun FeaturedImageWithVideo(viewModel: SyvoBexViewModel,
                 AsyncImage(
                     modifier = Modifier.fillMaxSize(),
                     model = if(imageUrl.isEmpty()) mediaImage.value else imageUrl,
-                    placeholder = painterResource(id = DrawableIds.imagePlaceholder),
-                    error = painterResource(id = DrawableIds.imagePlaceholder),
-                    fallback = painterResource(id = DrawableIds.imagePlaceholder),
+                    placeholder = painterResource(id = R.drawable.imagePlaceholder),
+                    error = painterResource(id = R.drawable.imagePlaceholder),
+                    fallback = painterResource(id = R.drawable.imagePlaceholder),
                     contentDescription = "Breaking Bad",
                     contentScale = ContentScale.Crop
                 )

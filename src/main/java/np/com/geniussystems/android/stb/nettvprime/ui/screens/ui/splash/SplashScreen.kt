@@ -30,7 +30,7 @@ import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
+import np.com.geniussystems.android.mobile.iptv.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.SyvoBexViewModel
@@ -126,7 +126,7 @@ fun SplashScreen(
             contentAlignment = Alignment.Center
         ) {
             Image(
-                painter = painterResource(DrawableIds.drawable03),
+                painter = painterResource(R.drawable.drawable03),
                 contentDescription = "Default Splash Image",
                 modifier = Modifier.height(250.scaledHeightDp())
             )
@@ -261,7 +261,7 @@ fun SplashScreen(
                         contentAlignment = Alignment.Center
                     ) {
                         Image(
-                            painter = painterResource(DrawableIds.drawable03),
+                            painter = painterResource(R.drawable.drawable03),
                             contentDescription = "Default Splash Image",
                             modifier = Modifier.height(250.scaledHeightDp())
                         )
