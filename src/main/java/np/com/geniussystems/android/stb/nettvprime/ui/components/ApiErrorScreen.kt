@@ -42,7 +42,7 @@ import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Button as TvButton
 import np.com.geniussystems.android.stb.nettvprime.R
 import np.com.geniussystems.android.stb.nettvprime.data.model.errorMessage.ErrorMessage
-import dpad.handleDpadKeys as handleDPadKeys
+import dpad.handleDpadKeys
 import dimens.scaledHeightDp
 import dimens.scaledSp
 import dimens.scaledWidthDp
@@ -145,7 +145,7 @@ fun ApiErrorScreen(
                         },
                         modifier = Modifier
                             .focusRequester(invisibleFocusRequester)
-                            .handleDPadKeys(
+                            .handleDpadKeys(
                                 onBack = {
                                     onCancel()
                                 }
@@ -215,7 +215,7 @@ fun ApiErrorScreen(
                                 .onFocusChanged { focusState ->
                                     isRetryFocused = focusState.hasFocus
                                 }
-                                .handleDPadKeys(
+                                .handleDpadKeys(
                                     onUp = {
                                         cancelButtonFocusRequester.requestFocus()
                                     },
@@ -268,7 +268,7 @@ fun ApiErrorScreen(
                                 .onFocusChanged { focusState ->
                                     isCancelFocused = focusState.hasFocus
                                 }
-                                .handleDPadKeys(
+                                .handleDpadKeys(
                                     onUp = {
                                         retryButtonFocusRequester.requestFocus()
                                     },
@@ -429,7 +429,7 @@ fun ApiErrorScreen(
                             .onFocusChanged { focusState ->
                                 isRetryFocused = focusState.hasFocus
                             }
-                            .handleDPadKeys(
+                            .handleDpadKeys(
                                 onLeft = {
                                     onCancel()
                                 },

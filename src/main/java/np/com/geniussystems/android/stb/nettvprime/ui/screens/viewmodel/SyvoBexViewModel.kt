@@ -40,7 +40,7 @@ import mapper.mapSyvoBexItem
 import mapper.mapWatchHistory
 import app.analytics.Analytics
 import app.auth3.SessionProvider
-import app.auth3.WatchHistoryInteractor as WatchHistoryUseCase
+import app.auth3.WatchHistoryInteractor
 
 import java.net.URI
 
@@ -128,7 +128,7 @@ class SyvoBexViewModel @Inject constructor(
     private val drmTokenUseCase: GetDrmTokenUseCase,
     private val mediaInfoUseCase: GetMediaInfoUseCase,
     private val watermarkUseCase: GetWatermarkUseCase,
-    internal val watchHistoryUseCase: WatchHistoryUseCase,
+    internal val watchHistoryUseCase: WatchHistoryInteractor,
     private val filmStripUseCase: GetFilmStripUseCase,
     private val stbLauncherConfig: StbLauncherConfig,
     private val wishlistUseCase: GetWishlistUseCase,
