@@ -18,8 +18,8 @@ class WatchHistoryRepositoryImpl @Inject constructor(
         return watchHistoryDao.getStoredValue(hashId).orEmpty()
     }
 
-    override suspend fun loadPosition(l: String): Long {
-        return watchHistoryDao.getPositionById(l) ?: 0L
+    override suspend fun loadPosition(contentId: String): Long {
+        return watchHistoryDao.getPositionById(contentId) ?: 0L
     }
 
     override suspend fun getHistory(id: String): WatchHistoryModel? {

@@ -11,8 +11,8 @@ internal class BackKeyHandler(
     private val viewModel: VideoPlayerViewModel,
 ) : (ComposeKeyEvent) -> Boolean {
 
-    override fun invoke(p1: ComposeKeyEvent): Boolean {
-        val nativeKeyEvent = p1.nativeKeyEvent
+    override fun invoke(keyEvent: ComposeKeyEvent): Boolean {
+        val nativeKeyEvent = keyEvent.nativeKeyEvent
         if (nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) {
             // Key-down is consumed too, so no other handler acts on a back press before it is
             // released.

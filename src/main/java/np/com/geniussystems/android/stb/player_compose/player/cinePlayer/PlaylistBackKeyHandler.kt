@@ -11,8 +11,8 @@ internal class PlaylistBackKeyHandler(
     private val viewModel: VideoPlayerViewModel,
 ) : (ComposeKeyEvent) -> Boolean {
 
-    override fun invoke(p1: ComposeKeyEvent): Boolean {
-        val nativeKeyEvent = p1.nativeKeyEvent
+    override fun invoke(keyEvent: ComposeKeyEvent): Boolean {
+        val nativeKeyEvent = keyEvent.nativeKeyEvent
         if (nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) {
             if (nativeKeyEvent.action == KeyEvent.ACTION_DOWN) {
                 // Consuming key-down keeps the press from other handlers. The state change waits

@@ -230,13 +230,13 @@ class DexSignupVerifyFragment : LoginFragmentBase() {
     ) {
         result ?: return
         if (result.hasData) {
-            val r = result.data!!.value
+            val response = result.data!!.value
             // If the server omits the expiry, the same 120-second default as the argument is used.
-            val newExpire = r.timeToExpire ?: 120
+            val newExpire = response.timeToExpire ?: 120
             timeToExpire = newExpire
             startCountdown(newExpire)
             binding.resendButton.isEnabled = false
-            ToastHelper.showMessage(binding.root, r.message ?: "New code sent", Toast.LENGTH_SHORT)
+            ToastHelper.showMessage(binding.root, response.message ?: "New code sent", Toast.LENGTH_SHORT)
         } else {
             val error = result.error as APIError
             ToastHelper.showMessage(binding.root, error.message ?: getString(R.string.login_fail), Toast.LENGTH_LONG)

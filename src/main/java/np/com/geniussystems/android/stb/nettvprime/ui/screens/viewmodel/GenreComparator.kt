@@ -6,8 +6,8 @@ class GenreComparator() : Comparator<SyvoBexCategory> {
     /**
      * Ascending order: the smaller priority value sorts first.
      */
-    override fun compare(o: SyvoBexCategory, p: SyvoBexCategory): Int {
-        return compareValues(o.priority, p.priority)
+    override fun compare(first: SyvoBexCategory, second: SyvoBexCategory): Int {
+        return compareValues(first.priority, second.priority)
     }
 
 }

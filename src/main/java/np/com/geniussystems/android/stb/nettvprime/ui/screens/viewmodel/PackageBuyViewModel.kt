@@ -313,9 +313,9 @@ class PackageBuyViewModel @Inject constructor(
             _busy.value = true
             delay(1000)
             val result = getOfferUseCase(`package`)
-            result.onSuccess { p ->
+            result.onSuccess { response ->
                 delay(5000)
-                onPaymentComplete(p.message.toString(), true)
+                onPaymentComplete(response.message.toString(), true)
                 _busy.value = false
 
 

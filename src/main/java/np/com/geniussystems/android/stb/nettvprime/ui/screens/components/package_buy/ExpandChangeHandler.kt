@@ -23,7 +23,7 @@ internal class ExpandChangeHandler(
         }
     }
 
-    override fun invoke(p1: Boolean, p2: Int) {
-        return onExpandChanged(p1,p2)    }
+    override fun invoke(expanded: Boolean, subIndex: Int) {
+        return onExpandChanged(expanded,subIndex)    }
 
 }

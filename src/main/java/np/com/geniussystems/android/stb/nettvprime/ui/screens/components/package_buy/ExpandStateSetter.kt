@@ -11,12 +11,12 @@ internal class ExpandStateSetter(
 ) : (Boolean) -> Unit {
 
     // Set the expanded state for a specific item by its index
-    fun setExpanded(b: Boolean) {
+    fun setExpanded(expanded: Boolean) {
         // Update the state of the item at the given index
-        expandedStates[index] = b
+        expandedStates[index] = expanded
     }
 
-    override fun invoke(p1: Boolean) {
-        setExpanded(p1)
+    override fun invoke(expanded: Boolean) {
+        setExpanded(expanded)
     }
 }

@@ -11,7 +11,7 @@ class ItemAtFunction(
         return null
     }
 
-    override fun invoke(p1: Int): Any? {
-        return itemAt(p1)
+    override fun invoke(index: Int): Any? {
+        return itemAt(index)
     }
 }

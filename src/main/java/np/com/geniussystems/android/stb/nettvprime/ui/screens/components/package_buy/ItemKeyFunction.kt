@@ -10,7 +10,7 @@ class ItemKeyFunction(
      */
     fun itemKey(index: Int): Any = key(index, items[index])
 
-    override fun invoke(p1: Int): Any {
-        return itemKey(p1)
+    override fun invoke(index: Int): Any {
+        return itemKey(index)
     }
 }

@@ -9,7 +9,7 @@ class ContentTypeAt(
      * The argument must be a Number. Anything else throws ClassCastException, and an out-of-range
      * index throws IndexOutOfBoundsException.
      */
-    override fun invoke(p1: Any?): Any? = contentType(index = (p1 as Number).toInt())
+    override fun invoke(index: Any?): Any? = contentType(index = (index as Number).toInt())
 
     private fun contentType(index: Int) = contentType.invoke(items[index])
 }

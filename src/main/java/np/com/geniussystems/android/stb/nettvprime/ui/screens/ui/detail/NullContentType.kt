@@ -5,5 +5,5 @@ object NullContentType : (Any?) -> Void? {
     /**
      * Returns null for every input.
      */
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }
