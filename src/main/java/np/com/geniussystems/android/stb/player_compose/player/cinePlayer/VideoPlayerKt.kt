@@ -48,6 +48,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.tv.material3.Text
 import coil.compose.AsyncImage
@@ -120,7 +121,7 @@ fun VideoPlayer(
     var suppressAutoShowOnNextPlay by remember { mutableStateOf(false) }
 
     val showFingerPrint by model.fingerPrintVisibleFlow.collectAsState()
-    val playerState by model.episodeIndexFlow.collectAsState()
+    val playerState by model.playbackStateFlow.collectAsState()
     val title by model.titleFlow.collectAsState()
     val fingerPrintOffsetX by model.fingerPrintXFlow.collectAsState()
     val fingerPrintOffsetY by model.fingerPrintYFlow.collectAsState()
@@ -239,12 +240,12 @@ fun VideoPlayer(
     val audioSettings by model.audioSettingsFlow.collectAsState()
     val playbackSpeedSettings by model.playbackSpeedFlow.collectAsState()
 
-    // Every non-null state is forwarded. On state 4 with the controls visible, play/pause takes
+    // Every non-null state is forwarded. On STATE_ENDED with the controls visible, play/pause takes
     // focus.
     LaunchedEffect(playerState) {
         playerState?.let { state ->
             onPlayerState(state, model)
-            if (playerState == 4 && videoPlayerState.isControlsVisible) {
+            if (playerState == Player.STATE_ENDED && videoPlayerState.isControlsVisible) {
                 playPauseFocusRequester.requestFocus()
             }
         }

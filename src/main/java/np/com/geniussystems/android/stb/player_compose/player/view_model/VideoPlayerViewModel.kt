@@ -114,8 +114,8 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
     private val _fingerPrintX = MutableStateFlow(0.dp)
     private val _fingerPrintY = MutableStateFlow(0.dp)
 
-    private val _episodeIndex = MutableStateFlow<Int?>(null)
-    val episodeIndexFlow: StateFlow<Int?> = _episodeIndex.asStateFlow()
+    private val _playbackState = MutableStateFlow<Int?>(null)
+    val playbackStateFlow: StateFlow<Int?> = _playbackState.asStateFlow()
 
     private val _title = MutableStateFlow("")
     val titleFlow: StateFlow<String> = _title.asStateFlow()
@@ -304,7 +304,7 @@ class VideoPlayerViewModel @Inject constructor() : ViewModel() {
                         }
 
                         override fun onPlaybackStateChanged(playbackState: Int) {
-                            _episodeIndex.value = playbackState
+                            _playbackState.value = playbackState
                             if (playbackState == Player.STATE_READY) {
                                 _isError.value = false
                                 _screenState.value = VideoPlayerScreenUiState.Done(url)

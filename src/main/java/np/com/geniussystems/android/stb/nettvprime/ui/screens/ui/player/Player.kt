@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -463,7 +464,7 @@ fun handlePlayerState(
 
             // At the end of playback the next episode loads automatically, and after the last one
             // the screen is left.
-            4 -> {
+            Player.STATE_ENDED -> {
                 // Handle end of playlist or exit
                 if (!viewModel.trailerLoadingFlow.value && currentIndex < mediaItem.playlist.size - 1) {
                     viewModel.setPositionMillis(0)
@@ -515,7 +516,7 @@ fun handlePlayerState(
         }
     } else {
         // If no playlist exists, handle STATE_ENDED directly
-        if (exoPlayerState == 4) {
+        if (exoPlayerState == Player.STATE_ENDED) {
             onBackPressed(mediaItem)
         }
     }
