@@ -74,7 +74,7 @@ internal fun VideoPlayerControlsIcon(
                                 returnVal = true
                             }
 
-                            280 -> {
+                            KeyEvent.KEYCODE_SYSTEM_NAVIGATION_UP -> {
                                 // System navigation up key also shows the controls
                                 state.showControls()
                                 returnVal = true

@@ -449,9 +449,9 @@ class LoginWithNTC : LoginFragmentBase() {
     }
 
     fun handleKeyEvent(event: KeyEvent?) {
-        // Key codes 7 to 16 are KEYCODE_0 to KEYCODE_9, so only digits are appended. A null event
+        // Only digit keys are appended. A null event
         // matches neither branch and changes nothing.
-        if (event?.keyCode in 7..16) {
+        if (event?.keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9) {
             if (!passwordMode) binding.editText.setText(binding.editText.text.toString() + event?.displayLabel)
             else {
                 binding.inputEditText.setText(binding.inputEditText.text.toString() + event?.displayLabel)
