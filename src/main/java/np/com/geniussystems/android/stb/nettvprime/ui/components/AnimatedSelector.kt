@@ -13,32 +13,32 @@ import androidx.compose.ui.unit.IntOffset
 import np.com.geniussystems.android.stb.nettvprime.utils.scalarDpBasedOnDeviceWidth
 import theme.SelectorBorderColor
 
-// width and height give the selector's position in pixels, paddingStart and paddingTop its size in pixels
+// All four values are in pixels.
 @Composable
 fun AnimatedSelector(
-    width: Int,
-    height: Int,
-    paddingStart: Int,
-    paddingTop: Int,
+    offsetX: Int,
+    offsetY: Int,
+    selectorWidth: Int,
+    selectorHeight: Int,
     showSelector: Boolean,
     isChannel: Boolean = false
 ) {
 
     // Nothing is drawn unless both size values are positive, so a selector that has not been
     // measured yet stays hidden.
-    if (showSelector && paddingStart > 0 && paddingTop > 0) {
+    if (showSelector && selectorWidth > 0 && selectorHeight > 0) {
         val density = LocalDensity.current
         // width() and height() take dp, so the pixel sizes are converted with the current density.
-        val w = with(density) { paddingStart.toDp() }
-        val h = with(density) { paddingTop.toDp() }
+        val w = with(density) { selectorWidth.toDp() }
+        val h = with(density) { selectorHeight.toDp() }
         Box(
             modifier = Modifier
                 .offset {
                     // The lambda form of offset takes pixels directly and applies them at
                     // placement, so no dp conversion is needed.
                     IntOffset(
-                        x = width,
-                        y = height
+                        x = offsetX,
+                        y = offsetY
                     )
                 }
                 .width(w)

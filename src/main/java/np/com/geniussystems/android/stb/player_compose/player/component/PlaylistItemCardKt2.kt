@@ -28,11 +28,11 @@ fun PlaylistItemCardImage(modifier: Modifier, imageUrl: String) {
     Box(contentAlignment = Alignment.Center) {
         // One placeholder drawable serves the loading, error and fallback states, so a failed load
         // looks the same as one still loading.
-        val painterResource: Painter =
+        val placeholderPainter: Painter =
             painterResource(id = R.drawable.playlist_placeholder)
-        val painterResource2: Painter =
+        val fallbackPainter: Painter =
             painterResource(id = R.drawable.playlist_placeholder)
-        val painterResource3: Painter =
+        val errorPainter: Painter =
             painterResource(id = R.drawable.playlist_placeholder)
         // Scaled 8 corners here and on the overlay box must stay equal, or the overlay's corners
         // show past the image.
@@ -44,9 +44,9 @@ fun PlaylistItemCardImage(modifier: Modifier, imageUrl: String) {
             model = imageUrl,
             contentDescription = "Playlist Item",
             modifier = clip,
-            placeholder = painterResource,
-            error = painterResource3,
-            fallback = painterResource2,
+            placeholder = placeholderPainter,
+            error = errorPainter,
+            fallback = fallbackPainter,
             contentScale = contentScale,
         )
 

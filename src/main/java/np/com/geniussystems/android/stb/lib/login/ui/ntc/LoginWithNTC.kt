@@ -55,8 +55,8 @@ class LoginWithNTC : LoginFragmentBase() {
     private val loginModel by viewModels<AuthViewModel> { AuthViewModelFactory(this,arguments) }
 
     private fun showMessage(message: String) {
-        val f2In  = AnimationUtils.loadAnimation(context, R.anim.message_in)
-        val f2Out = AnimationUtils.loadAnimation(context, R.anim.message_out)
+        val messageIn = AnimationUtils.loadAnimation(context, R.anim.message_in)
+        val messageOut = AnimationUtils.loadAnimation(context, R.anim.message_out)
 
         binding.messageText.text = message
         val row = binding.thirdLayout
@@ -68,13 +68,13 @@ class LoginWithNTC : LoginFragmentBase() {
         goneRunnable?.let { row.handler?.removeCallbacks(it) }
 
         row.visibility = View.VISIBLE
-        row.startAnimation(f2In)
+        row.startAnimation(messageIn)
 
         // After 4000 ms the out animation starts, and the row goes GONE once that animation's
         // duration has passed.
         hideRunnable = Runnable {
-            row.startAnimation(f2Out)
-            goneRunnable = Runnable { row.visibility = View.GONE }.also { row.postDelayed(it, f2Out.duration) }
+            row.startAnimation(messageOut)
+            goneRunnable = Runnable { row.visibility = View.GONE }.also { row.postDelayed(it, messageOut.duration) }
         }.also { row.postDelayed(it, 4_000L) }
     }
 
