@@ -18,8 +18,7 @@ class MediaInfoRepositoryImpl @Inject constructor(
         contentId: String,
         configEntity: ConfigEntity
     ): Result<MediaInfoModel> {
-        val mediaInfoModel = mediaInfoDataSource.getMediaSource(contentId, configEntity)
-        return mediaInfoModel
+        return mediaInfoDataSource.getMediaSource(contentId, configEntity)
     }
 
     override suspend fun getMediaInfoRepository(
@@ -29,8 +28,7 @@ class MediaInfoRepositoryImpl @Inject constructor(
     ): Result<MediaInfoModel> {
         // contentId and contentType are both Strings passed by position. Swapping them still
         // compiles but sends the wrong values.
-        val mediaInfoModel = mediaInfoDataSource.getMediaSource(contentId, contentType, configEntity)
-        return mediaInfoModel
+        return mediaInfoDataSource.getMediaSource(contentId, contentType, configEntity)
     }
 
     override suspend fun getTvShowMediaInfoRepository(
@@ -41,7 +39,6 @@ class MediaInfoRepositoryImpl @Inject constructor(
     ): Result<MediaInfoModel> {
         // seasonId and episodeId are both Strings passed by position after configEntity. A swap
         // compiles silently.
-        val mediaInfoModel = mediaInfoDataSource.getTvShowMediaSource(contentId, configEntity, seasonId, episodeId)
-        return mediaInfoModel
+        return mediaInfoDataSource.getTvShowMediaSource(contentId, configEntity, seasonId, episodeId)
     }
 }

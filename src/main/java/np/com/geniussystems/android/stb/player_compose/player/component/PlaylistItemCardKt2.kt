@@ -38,7 +38,6 @@ fun PlaylistItemCardImage(modifier: Modifier, imageUrl: String) {
         // show past the image.
         val clip = modifier.clip(CornerShapes.create(ResponsiveSizes.scaledDp(8)))
 
-        val contentScale = ContentScale.Crop
         // Children stack in order, so the gradient box, declared last, draws over the image.
         AsyncImage(
             model = imageUrl,
@@ -47,7 +46,7 @@ fun PlaylistItemCardImage(modifier: Modifier, imageUrl: String) {
             placeholder = placeholderPainter,
             error = errorPainter,
             fallback = fallbackPainter,
-            contentScale = contentScale,
+            contentScale = ContentScale.Crop,
         )
 
         Text(

@@ -129,8 +129,7 @@ class LoginWithNTC : LoginFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         _binding = ScreenBinding.inflate(inflater, container, false)
-        val root = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
