@@ -1,5 +1,6 @@
 package np.com.geniussystems.android.stb.nettvprime.ui.components
 
+import android.view.Gravity
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
@@ -63,7 +64,7 @@ fun DialogBox(
         )
     ) {
         // Bottom gravity, moved up slightly
-        positionDialogWindow(gravity = 80, yOffset = 10)
+        positionDialogWindow(gravity = Gravity.BOTTOM, yOffset = 10)
         Card(
             modifier = modifier,
             colors = CardDefaults.cardColors(containerColor = AppColors.dialogBackground)

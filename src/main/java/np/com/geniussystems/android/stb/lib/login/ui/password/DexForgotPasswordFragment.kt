@@ -7,6 +7,7 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import databinding.DexForgotPasswordBinding
 import factory.ViewModelFactory
@@ -95,7 +96,7 @@ class DexForgotPasswordFragment : LoginFragmentBase() {
         if (result.hasData()) {
             // Falls back to the bundled message when the response has none.
             val message = result.data.value.message ?: getString(R.string.reset_password_default_message)
-            ToastHelper.showMessage(binding.root, message, 1)
+            ToastHelper.showMessage(binding.root, message, Toast.LENGTH_LONG)
             // Cleared after handling so a newly attached observer, which receives the latest
             // value, does not toast or navigate again.
             viewModel.clearResult()
@@ -104,7 +105,7 @@ class DexForgotPasswordFragment : LoginFragmentBase() {
         } else {
             val error = result.error
             val message = error.message ?: getString(R.string.reset_password_error_default_message)
-            ToastHelper.showMessage(binding.root, message, 1)
+            ToastHelper.showMessage(binding.root, message, Toast.LENGTH_LONG)
             viewModel.clearResult()
         }
     }
@@ -140,7 +141,7 @@ class DexForgotPasswordFragment : LoginFragmentBase() {
         // A malformed address is reported by toast only; the inline error and red background are
         // reserved for an empty field.
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            ToastHelper.showMessage(binding.root, getString(R.string.email_invalid), 1)
+            ToastHelper.showMessage(binding.root, getString(R.string.email_invalid), Toast.LENGTH_LONG)
             return
         }
 

@@ -8,6 +8,7 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import databinding.DexLoginBinding
 import app.login.host.AuthState
@@ -139,13 +140,13 @@ class DexLoginFragment : LoginFragmentBase() {
     private fun onLoginClicked(view: View) {
         // Validate username
         if (binding!!.usernameInput.text.isNullOrEmpty()) {
-            ToastHelper.showMessage(binding!!.root, getString(R.string.username_required), 1)
+            ToastHelper.showMessage(binding!!.root, getString(R.string.username_required), Toast.LENGTH_LONG)
             return
         }
 
         // Validate password
         if (binding!!.passwordInput.text.isNullOrEmpty()) {
-            ToastHelper.showMessage(binding!!.root, getString(R.string.password_required), 1)
+            ToastHelper.showMessage(binding!!.root, getString(R.string.password_required), Toast.LENGTH_LONG)
             return
         }
 

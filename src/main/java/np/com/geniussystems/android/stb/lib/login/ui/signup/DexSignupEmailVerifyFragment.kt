@@ -6,6 +6,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import app.login.host.LoginFragmentBase
 import databinding.DexSignupEmailVerifyBinding
@@ -73,7 +74,7 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
         if (email.isEmpty() || accessToken.isEmpty() || resellerId.isEmpty() ||
             subscriberId.isEmpty() || loginResponse == null
         ) {
-            ToastHelper.showMessage(binding.root, getString(R.string.genericError), 1)
+            ToastHelper.showMessage(binding.root, getString(R.string.genericError), Toast.LENGTH_LONG)
             return
         }
 
@@ -99,7 +100,7 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
                 ToastHelper.showMessage(
                     binding.root,
                     response.message ?: getString(R.string.otpSent),
-                    0
+                    Toast.LENGTH_SHORT
                 )
             } else {
                 // On failure there is no countdown, so resend is enabled at once.
@@ -111,7 +112,7 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
                 ToastHelper.showMessage(
                     binding.root,
                     result.getError().message ?: getString(R.string.genericError),
-                    1
+                    Toast.LENGTH_LONG
                 )
             }
         }
@@ -125,7 +126,7 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
                 // arguments.
                 forwardLoginCompletion(loginResponse)
                 result.getData().value.message?.let { message ->
-                    ToastHelper.showMessage(binding.root, message, 0)
+                    ToastHelper.showMessage(binding.root, message, Toast.LENGTH_SHORT)
                 }
                 setLoading(false)
             } else {
@@ -133,7 +134,7 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
                 ToastHelper.showMessage(
                     binding.root,
                     result.getError().message ?: getString(R.string.genericError),
-                    1
+                    Toast.LENGTH_LONG
                 )
             }
         }
@@ -180,7 +181,7 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
             ToastHelper.showMessage(
                 binding.root,
                 getString(R.string.otpRequired),
-                0
+                Toast.LENGTH_SHORT
             )
             return
         }

@@ -8,6 +8,7 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import databinding.SignupVerifyBinding
@@ -90,7 +91,7 @@ class SignupVerifyFragment : LoginFragmentBase() {
             forwardLoginCompletion(wrapper.data.value)
         } else {
             val error = wrapper.error
-            binding.root.showMessage(error.message ?: getString(R.string.toast_error_message), 1)
+            binding.root.showMessage(error.message ?: getString(R.string.toast_error_message), Toast.LENGTH_LONG)
             sendNavigation(AuthState.Error(error.statusCode, error.message ?: getString(R.string.toast_error_message)))
         }
     }
@@ -103,10 +104,10 @@ class SignupVerifyFragment : LoginFragmentBase() {
             timeToExpire = response.timeToExpire ?: 120
             startCountdown(timeToExpire)
             binding.resendButton.isEnabled = false
-            binding.root.showMessage(response.message ?: "New code sent", 0)
+            binding.root.showMessage(response.message ?: "New code sent", Toast.LENGTH_SHORT)
         } else {
             val error = wrapper.error
-            binding.root.showMessage(error.message ?: getString(R.string.toast_error_message), 1)
+            binding.root.showMessage(error.message ?: getString(R.string.toast_error_message), Toast.LENGTH_LONG)
         }
     }
 
@@ -153,7 +154,7 @@ class SignupVerifyFragment : LoginFragmentBase() {
         val code = binding.codeInput.text.toString().trim()
 
         if (code.isEmpty()) {
-            binding.root.showMessage(getString(R.string.toast_code_empty), 0)
+            binding.root.showMessage(getString(R.string.toast_code_empty), Toast.LENGTH_SHORT)
             return
         }
 
