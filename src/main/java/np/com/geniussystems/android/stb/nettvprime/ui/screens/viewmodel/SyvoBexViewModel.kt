@@ -297,10 +297,10 @@ class SyvoBexViewModel @Inject constructor(
     private val lastPlayedIndexFlow: StateFlow<Int> = _currentFocusedIndex
 
 
-    private val _itemHeight = MutableStateFlow(0)
+    private val _continueWatchingPosition = MutableStateFlow(0)
     // This is exposed as a MutableStateFlow, so outside code can overwrite the position that
     // updatePublicCategories uses.
-    val continuePositionSecondsFlow: MutableStateFlow<Int> = _itemHeight
+    val continueWatchingPositionFlow: MutableStateFlow<Int> = _continueWatchingPosition
 
     private val _player = MutableStateFlow<ExoPlayer?>(null)
     val exoPlayerFlow: StateFlow<ExoPlayer?> = _player
@@ -571,12 +571,12 @@ class SyvoBexViewModel @Inject constructor(
     private suspend fun fetchContinueWatchingPosition() {
         getSyvoBexContinueWatchingUseCase.invoke()
             .onSuccess { response ->
-                _itemHeight.value = response?.getPosition() ?: 1
+                _continueWatchingPosition.value = response?.getPosition() ?: 1
             }
             .onFailure {
                 // On failure the continue-watching row is placed at index 1, after the first
                 // category.
-                _itemHeight.value = 1
+                _continueWatchingPosition.value = 1
             }
     }
 
@@ -724,7 +724,7 @@ class SyvoBexViewModel @Inject constructor(
                 // The continue-watching row goes at the stored position, clamped to the end of the
                 // list. For example, a position of 3 with 2 categories appends the row at index 2,
                 // and the failure default of 1 puts it second.
-                val insertIndex = minOf(_itemHeight.value, updatedList.size)
+                val insertIndex = minOf(_continueWatchingPosition.value, updatedList.size)
                 updatedList.add(insertIndex, continueCategory)
             }
             _categories.value = updatedList.toList()
@@ -997,7 +997,7 @@ class SyvoBexViewModel @Inject constructor(
                     // fetchSplashBackground launches its own coroutine, so it does not delay the
                     // categories request.
                     fetchSplashBackground()
-                    // This is awaited before the categories request, so _itemHeight is already set
+                    // This is awaited before the categories request, so the position is already set
                     // when updatePublicCategories places the continue-watching row.
                     fetchContinueWatchingPosition()
                     val categories = getSyvoBexCategoriesUseCase.invoke(10)

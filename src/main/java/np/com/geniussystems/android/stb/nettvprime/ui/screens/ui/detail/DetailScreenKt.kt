@@ -627,7 +627,7 @@ private fun consumeWatchHistory(
     watchHistory: List<WatchHistoryModel>,
 ) {
     // continuePositionSeconds is used here as a row index into homeViewModel.indexes.
-    val rowIndex = viewModel.continuePositionSecondsFlow.value
+    val rowIndex = viewModel.continueWatchingPositionFlow.value
     val indexes = homeViewModel.indexes
     if (rowIndex < indexes.size) {
         val idx = indexes[rowIndex]

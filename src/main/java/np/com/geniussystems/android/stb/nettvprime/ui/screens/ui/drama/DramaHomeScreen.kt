@@ -144,7 +144,7 @@ fun DramaHomeScreen(
 ) {
     val categories by dramaHomeViewModel.genres.collectAsState()
     val watchHistoryDbData by syvoBexViewModel.watchHistoryLiveData.observeAsState(emptyList())
-    val continueWatchingPosition by syvoBexViewModel.continuePositionSecondsFlow.collectAsState()
+    val continueWatchingPosition by syvoBexViewModel.continueWatchingPositionFlow.collectAsState()
     val resourceUrl by syvoBexViewModel.resourcesBaseUrlFlow.collectAsState()
     val featuredShow = syvoBexViewModel.selectedItemFlow.collectAsState().value
     val focusRequest by homeViewModel.focusedItem.collectAsState()
