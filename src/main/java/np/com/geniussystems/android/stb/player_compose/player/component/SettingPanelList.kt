@@ -258,7 +258,7 @@ fun PlaybackSpeedSettingPanelList(
                                         }
 
                                         else -> false
-                                    } as Boolean
+                                    }
                                 } else false
                             },
                         text = item.text,

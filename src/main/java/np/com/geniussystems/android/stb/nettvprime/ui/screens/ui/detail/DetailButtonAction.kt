@@ -160,8 +160,7 @@ class DetailButtonAction(
                 val categoryDetail = categoryDetailState.value
                 // Removal is keyed by slug, and nothing happens without one.
                 categoryDetail?.slug?.let {
-                    val eventResilete = StringAndFlagSetter2(errorMessageState, showErrorDialogState)
-                    syvoBexViewModel.removeFromMyListById(it, eventResilete)
+                    syvoBexViewModel.removeFromMyListById(it, StringAndFlagSetter2(errorMessageState, showErrorDialogState))
                 }
             }
 
