@@ -212,11 +212,11 @@ class DetailScreenViewModel @Inject constructor(private val getSyvoBexCategoryDe
     fun setEpisodeIndexBackup(index: Int){
         _episodeIndexBackup.value = index
     }
-    fun setContentNotFound(boolean: Boolean){
-        _isContentNotFound.value = boolean
+    fun setContentNotFound(notFound: Boolean){
+        _isContentNotFound.value = notFound
     }
-    fun setLiked(boolean: Boolean){
-        _isLiked.value = boolean
+    fun setLiked(liked: Boolean){
+        _isLiked.value = liked
     }
     fun setSeasonIndexBackup(index: Int){
         _seasonIndexBackup.value = index

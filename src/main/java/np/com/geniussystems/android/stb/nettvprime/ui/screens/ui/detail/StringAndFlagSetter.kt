@@ -7,10 +7,10 @@ internal class StringAndFlagSetter(
     private val textState: MutableState<String>,
     private val flagState: MutableState<Boolean>
 ) : (String) -> Unit {
-    override operator fun invoke(string: String) {
+    override operator fun invoke(message: String) {
         // The text is written before the flag, so when the flag turns true the text is already
         // set.
-        textState.value = string
+        textState.value = message
         flagState.value = true
     }
 }
