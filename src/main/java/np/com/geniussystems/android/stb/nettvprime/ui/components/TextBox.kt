@@ -32,11 +32,11 @@ fun textBox(
                     .border(
                         width = 0.dp,
                         color = TextBoxColor,
-                        shape = 4.scalarDpBasedOnDeviceWidth().let { r -> RoundedCornerShape(r) }
+                        shape = RoundedCornerShape(4.scalarDpBasedOnDeviceWidth())
                     )
                     .background(
                         color = TextBoxColor,
-                        shape = 4.scalarDpBasedOnDeviceWidth().let { r -> RoundedCornerShape(r) }
+                        shape = RoundedCornerShape(4.scalarDpBasedOnDeviceWidth())
                     )
 
             // Bordered takes the full available width and draws only a 1.dp outline, with no
@@ -47,7 +47,7 @@ fun textBox(
                     .border(
                         width = 1.dp,
                         color = Color.Gray,
-                        shape = 4.scalarDpBasedOnDeviceWidth().let { r -> RoundedCornerShape(r) }
+                        shape = RoundedCornerShape(4.scalarDpBasedOnDeviceWidth())
                     )
 
 
