@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import androidx.tv.material3.ButtonDefaults
-import androidx.tv.material3.Button as TvButton
+import androidx.tv.material3.Button
 import np.com.geniussystems.android.stb.nettvprime.R
 import np.com.geniussystems.android.stb.nettvprime.data.model.errorMessage.ErrorMessage
 import dpad.handleDpadKeys
@@ -206,7 +206,7 @@ fun ApiErrorScreen(
                     ) {
                         // hasFocus is also true when a child holds focus, so the flag stays set
                         // while focus is anywhere inside the button.
-                        TvButton(
+                        Button(
                             onClick = onRetry,
                             modifier = Modifier
                                 .width(scaledWidthDp(204))
@@ -259,7 +259,7 @@ fun ApiErrorScreen(
                         Spacer(modifier = Modifier.height(scaledHeightDp(8)))
                         // Mirrors Retry: Up and Down go back to Retry, and Back and click both
                         // call onCancel.
-                        TvButton(
+                        Button(
                             onClick = onCancel,
                             modifier = Modifier
                                 .width(scaledWidthDp(204))
@@ -420,7 +420,7 @@ fun ApiErrorScreen(
                 Column {
                     // Up and Down are given empty handlers, so neither is mapped to an action on
                     // this button.
-                    TvButton(
+                    Button(
                         onClick = onRetry,
                         modifier = Modifier
                             .width(scaledWidthDp(204))
