@@ -83,7 +83,7 @@ fun PackageSuccessScreen(
                 contentAlignment = Alignment.Center
             ) {
                 // Modifier.blur only takes effect from Android 12 (API 31)
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     // Below API 31 the blur comes from LegacyBlurImage, with its own radius
                     // instead of Modifier.blur.
                     LegacyBlurImage(bitmap, 25f)
