@@ -177,8 +177,8 @@ class SyvoBexViewModel @Inject constructor(
     private val _itemImageUrl = MutableStateFlow<String?>(null)
     val itemImageUrlFlow: StateFlow<String?> = _itemImageUrl
 
-    private val _selectedContent = MutableStateFlow<SyvoBexItem?>(null)
-    val selectedItemFlow: StateFlow<SyvoBexItem?> = _selectedContent
+    private val _selectedItem = MutableStateFlow<SyvoBexItem?>(null)
+    val selectedItemFlow: StateFlow<SyvoBexItem?> = _selectedItem
 
     private val _subscriberDetails = MutableStateFlow<SubscriberDetailModel?>(null)
     val subscriberDetailFlow: StateFlow<SubscriberDetailModel?> = _subscriberDetails
@@ -222,8 +222,8 @@ class SyvoBexViewModel @Inject constructor(
     private val _contentLoading = MutableStateFlow(false)
     val isLoadingContentFlow: StateFlow<Boolean> = _contentLoading
 
-    private val _tmpDrmToken = MutableStateFlow<String?>(null)
-    val drmTokenFlow: StateFlow<String?> = _tmpDrmToken.asStateFlow()
+    private val _drmToken = MutableStateFlow<String?>(null)
+    val drmTokenFlow: StateFlow<String?> = _drmToken.asStateFlow()
 
     private val _selectedMediaItem = MutableStateFlow<MediaItem?>(null)
     val selectedMediaItemFlow: StateFlow<MediaItem?> = _selectedMediaItem.asStateFlow()
@@ -308,19 +308,19 @@ class SyvoBexViewModel @Inject constructor(
     // Only the FocusRequester is kept, and the flow around it is discarded.
     private val _playButtonFocusRequester: FocusRequester = MutableStateFlow(FocusRequester()).value
 
-    private val _isContentVisible = MutableStateFlow(false)
-    val isPlayerVisibleFlow: StateFlow<Boolean> = _isContentVisible.asStateFlow()
+    private val _isPlayerVisible = MutableStateFlow(false)
+    val isPlayerVisibleFlow: StateFlow<Boolean> = _isPlayerVisible.asStateFlow()
 
-    private val _splashLink = MutableStateFlow<SplashMedia?>(null)
-    val splashMediaFlow: StateFlow<SplashMedia?> = _splashLink.asStateFlow()
+    private val _splashMedia = MutableStateFlow<SplashMedia?>(null)
+    val splashMediaFlow: StateFlow<SplashMedia?> = _splashMedia.asStateFlow()
 
 
     fun setSelectedItem(syvoBexItem: SyvoBexItem) {
-        _selectedContent.value = syvoBexItem
+        _selectedItem.value = syvoBexItem
     }
 
     fun setPlayerVisible(value: Boolean) {
-        _isContentVisible.value = value
+        _isPlayerVisible.value = value
     }
 
     fun setContentLoading(value: Boolean) {
@@ -601,19 +601,19 @@ class SyvoBexViewModel @Inject constructor(
                         val continueItems = response.links.filter { it.type != null && it.link != null }
                         if (continueItems.isNotEmpty()) {
                             val link = continueItems.random()
-                            _splashLink.value = SplashMedia(
+                            _splashMedia.value = SplashMedia(
                                 link.link!!,
                                 link.type!!,
                                 response.timeout ?: 0
                             )
                         } else {
-                            _splashLink.value = SplashMedia("", "default", 5)
+                            _splashMedia.value = SplashMedia("", "default", 5)
                         }
 
                     }
                 }
                 .onFailure {
-                    _splashLink.value = SplashMedia("", "default", 5)
+                    _splashMedia.value = SplashMedia("", "default", 5)
                 }
         }
     }
@@ -945,11 +945,11 @@ class SyvoBexViewModel @Inject constructor(
         viewModelScope.launch {
             drmTokenUseCase.invoke()
                 .onSuccess { response ->
-                    _tmpDrmToken.value = response.drmToken
+                    _drmToken.value = response.drmToken
                     onSuccess()
                 }
                 .onFailure { error ->
-                    _tmpDrmToken.value = null
+                    _drmToken.value = null
                     _mediaInfoError.value = true
                     when (error) {
                         is ApiException -> {
@@ -1121,7 +1121,7 @@ class SyvoBexViewModel @Inject constructor(
         // asks for the TV-show detail API, the media item has a non-blank TV-show media-info URL,
         // or a non-VOD item has a playlist. Everything else is looked up by slug.
         val result = when {
-            _selectedContent.value?.useTvShowDetailApi == true ||
+            _selectedItem.value?.useTvShowDetailApi == true ||
                     (selected?.tvShowsMediaInfoUrl?.isNullOrBlank() == false) ||
                     (!isVod && !selected?.playlist.isNullOrEmpty()) -> {
 
