@@ -39,10 +39,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import androidx.tv.material3.ButtonDefaults
-import androidx.tv.material3.Button as TvButton
+import androidx.tv.material3.Button
 import np.com.geniussystems.android.stb.nettvprime.R
 import np.com.geniussystems.android.stb.nettvprime.data.model.errorMessage.ErrorMessage
-import dpad.handleDpadKeys as handleDPadKeys
+import dpad.handleDpadKeys
 import dimens.scaledHeightDp
 import dimens.scaledSp
 import dimens.scaledWidthDp
@@ -145,7 +145,7 @@ fun ApiErrorScreen(
                         },
                         modifier = Modifier
                             .focusRequester(invisibleFocusRequester)
-                            .handleDPadKeys(
+                            .handleDpadKeys(
                                 onBack = {
                                     onCancel()
                                 }
@@ -206,7 +206,7 @@ fun ApiErrorScreen(
                     ) {
                         // hasFocus is also true when a child holds focus, so the flag stays set
                         // while focus is anywhere inside the button.
-                        TvButton(
+                        Button(
                             onClick = onRetry,
                             modifier = Modifier
                                 .width(scaledWidthDp(204))
@@ -215,7 +215,7 @@ fun ApiErrorScreen(
                                 .onFocusChanged { focusState ->
                                     isRetryFocused = focusState.hasFocus
                                 }
-                                .handleDPadKeys(
+                                .handleDpadKeys(
                                     onUp = {
                                         cancelButtonFocusRequester.requestFocus()
                                     },
@@ -259,7 +259,7 @@ fun ApiErrorScreen(
                         Spacer(modifier = Modifier.height(scaledHeightDp(8)))
                         // Mirrors Retry: Up and Down go back to Retry, and Back and click both
                         // call onCancel.
-                        TvButton(
+                        Button(
                             onClick = onCancel,
                             modifier = Modifier
                                 .width(scaledWidthDp(204))
@@ -268,7 +268,7 @@ fun ApiErrorScreen(
                                 .onFocusChanged { focusState ->
                                     isCancelFocused = focusState.hasFocus
                                 }
-                                .handleDPadKeys(
+                                .handleDpadKeys(
                                     onUp = {
                                         retryButtonFocusRequester.requestFocus()
                                     },
@@ -420,7 +420,7 @@ fun ApiErrorScreen(
                 Column {
                     // Up and Down are given empty handlers, so neither is mapped to an action on
                     // this button.
-                    TvButton(
+                    Button(
                         onClick = onRetry,
                         modifier = Modifier
                             .width(scaledWidthDp(204))
@@ -429,7 +429,7 @@ fun ApiErrorScreen(
                             .onFocusChanged { focusState ->
                                 isRetryFocused = focusState.hasFocus
                             }
-                            .handleDPadKeys(
+                            .handleDpadKeys(
                                 onLeft = {
                                     onCancel()
                                 },

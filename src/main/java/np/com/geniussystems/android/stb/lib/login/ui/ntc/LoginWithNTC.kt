@@ -18,8 +18,7 @@ import app.login.host.LoginFragmentBase
 import app.errors.SdkConfig
 import app.ui.binding.ScreenBinding
 import app.ui2.PrefsDialogHelper
-import np.com.geniussystems.android.mobile.iptv.R.anim as Anims
-import np.com.geniussystems.android.mobile.iptv.R.string as Strings
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.stb.lib.login.ui.authentication.AuthViewModel
 import np.com.geniussystems.android.stb.lib.login.ui.authentication.AuthViewModelFactory
 import np.com.geniussystems.batabaran.response.Batabaran
@@ -56,8 +55,8 @@ class LoginWithNTC : LoginFragmentBase() {
     private val loginModel by viewModels<AuthViewModel> { AuthViewModelFactory(this,arguments) }
 
     private fun showMessage(message: String) {
-        val f2In  = AnimationUtils.loadAnimation(context, Anims.message_in)
-        val f2Out = AnimationUtils.loadAnimation(context, Anims.message_out)
+        val messageIn = AnimationUtils.loadAnimation(context, R.anim.message_in)
+        val messageOut = AnimationUtils.loadAnimation(context, R.anim.message_out)
 
         binding.messageText.text = message
         val row = binding.thirdLayout
@@ -69,24 +68,24 @@ class LoginWithNTC : LoginFragmentBase() {
         goneRunnable?.let { row.handler?.removeCallbacks(it) }
 
         row.visibility = View.VISIBLE
-        row.startAnimation(f2In)
+        row.startAnimation(messageIn)
 
         // After 4000 ms the out animation starts, and the row goes GONE once that animation's
         // duration has passed.
         hideRunnable = Runnable {
-            row.startAnimation(f2Out)
-            goneRunnable = Runnable { row.visibility = View.GONE }.also { row.postDelayed(it, f2Out.duration) }
+            row.startAnimation(messageOut)
+            goneRunnable = Runnable { row.visibility = View.GONE }.also { row.postDelayed(it, messageOut.duration) }
         }.also { row.postDelayed(it, 4_000L) }
     }
 
     /**
      * Replaces the input panels with the error panels and shows the code through
-     * Strings.error_code.
+     * R.string.error_code.
      */
     private fun showError(message : String, showRetryButton: Boolean,code:Int){
         binding.fourthLayout.visibility = View.VISIBLE
         binding.fifthLayout.visibility = View.VISIBLE
-        binding.textView4.text = getString(Strings.error_code, code)
+        binding.textView4.text = getString(R.string.error_code, code)
         binding.textView5.text = message
 
         binding.iconImage.visibility = View.GONE
@@ -130,8 +129,7 @@ class LoginWithNTC : LoginFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         _binding = ScreenBinding.inflate(inflater, container, false)
-        val root = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -450,9 +448,9 @@ class LoginWithNTC : LoginFragmentBase() {
     }
 
     fun handleKeyEvent(event: KeyEvent?) {
-        // Key codes 7 to 16 are KEYCODE_0 to KEYCODE_9, so only digits are appended. A null event
+        // Only digit keys are appended. A null event
         // matches neither branch and changes nothing.
-        if (event?.keyCode in 7..16) {
+        if (event?.keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9) {
             if (!passwordMode) binding.editText.setText(binding.editText.text.toString() + event?.displayLabel)
             else {
                 binding.inputEditText.setText(binding.inputEditText.text.toString() + event?.displayLabel)

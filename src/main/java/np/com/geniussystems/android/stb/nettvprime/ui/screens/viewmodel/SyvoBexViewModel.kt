@@ -40,7 +40,7 @@ import mapper.mapSyvoBexItem
 import mapper.mapWatchHistory
 import app.analytics.Analytics
 import app.auth3.SessionProvider
-import app.auth3.WatchHistoryInteractor as WatchHistoryUseCase
+import app.auth3.WatchHistoryInteractor
 
 import java.net.URI
 
@@ -128,7 +128,7 @@ class SyvoBexViewModel @Inject constructor(
     private val drmTokenUseCase: GetDrmTokenUseCase,
     private val mediaInfoUseCase: GetMediaInfoUseCase,
     private val watermarkUseCase: GetWatermarkUseCase,
-    internal val watchHistoryUseCase: WatchHistoryUseCase,
+    internal val watchHistoryUseCase: WatchHistoryInteractor,
     private val filmStripUseCase: GetFilmStripUseCase,
     private val stbLauncherConfig: StbLauncherConfig,
     private val wishlistUseCase: GetWishlistUseCase,
@@ -177,8 +177,8 @@ class SyvoBexViewModel @Inject constructor(
     private val _itemImageUrl = MutableStateFlow<String?>(null)
     val itemImageUrlFlow: StateFlow<String?> = _itemImageUrl
 
-    private val _selectedContent = MutableStateFlow<SyvoBexItem?>(null)
-    val selectedItemFlow: StateFlow<SyvoBexItem?> = _selectedContent
+    private val _selectedItem = MutableStateFlow<SyvoBexItem?>(null)
+    val selectedItemFlow: StateFlow<SyvoBexItem?> = _selectedItem
 
     private val _subscriberDetails = MutableStateFlow<SubscriberDetailModel?>(null)
     val subscriberDetailFlow: StateFlow<SubscriberDetailModel?> = _subscriberDetails
@@ -222,8 +222,8 @@ class SyvoBexViewModel @Inject constructor(
     private val _contentLoading = MutableStateFlow(false)
     val isLoadingContentFlow: StateFlow<Boolean> = _contentLoading
 
-    private val _tmpDrmToken = MutableStateFlow<String?>(null)
-    val drmTokenFlow: StateFlow<String?> = _tmpDrmToken.asStateFlow()
+    private val _drmToken = MutableStateFlow<String?>(null)
+    val drmTokenFlow: StateFlow<String?> = _drmToken.asStateFlow()
 
     private val _selectedMediaItem = MutableStateFlow<MediaItem?>(null)
     val selectedMediaItemFlow: StateFlow<MediaItem?> = _selectedMediaItem.asStateFlow()
@@ -297,10 +297,10 @@ class SyvoBexViewModel @Inject constructor(
     private val lastPlayedIndexFlow: StateFlow<Int> = _currentFocusedIndex
 
 
-    private val _itemHeight = MutableStateFlow(0)
+    private val _continueWatchingPosition = MutableStateFlow(0)
     // This is exposed as a MutableStateFlow, so outside code can overwrite the position that
     // updatePublicCategories uses.
-    val continuePositionSecondsFlow: MutableStateFlow<Int> = _itemHeight
+    val continueWatchingPositionFlow: MutableStateFlow<Int> = _continueWatchingPosition
 
     private val _player = MutableStateFlow<ExoPlayer?>(null)
     val exoPlayerFlow: StateFlow<ExoPlayer?> = _player
@@ -308,19 +308,19 @@ class SyvoBexViewModel @Inject constructor(
     // Only the FocusRequester is kept, and the flow around it is discarded.
     private val _playButtonFocusRequester: FocusRequester = MutableStateFlow(FocusRequester()).value
 
-    private val _isContentVisible = MutableStateFlow(false)
-    val isPlayerVisibleFlow: StateFlow<Boolean> = _isContentVisible.asStateFlow()
+    private val _isPlayerVisible = MutableStateFlow(false)
+    val isPlayerVisibleFlow: StateFlow<Boolean> = _isPlayerVisible.asStateFlow()
 
-    private val _splashLink = MutableStateFlow<SplashMedia?>(null)
-    val splashMediaFlow: StateFlow<SplashMedia?> = _splashLink.asStateFlow()
+    private val _splashMedia = MutableStateFlow<SplashMedia?>(null)
+    val splashMediaFlow: StateFlow<SplashMedia?> = _splashMedia.asStateFlow()
 
 
     fun setSelectedItem(syvoBexItem: SyvoBexItem) {
-        _selectedContent.value = syvoBexItem
+        _selectedItem.value = syvoBexItem
     }
 
     fun setPlayerVisible(value: Boolean) {
-        _isContentVisible.value = value
+        _isPlayerVisible.value = value
     }
 
     fun setContentLoading(value: Boolean) {
@@ -571,12 +571,12 @@ class SyvoBexViewModel @Inject constructor(
     private suspend fun fetchContinueWatchingPosition() {
         getSyvoBexContinueWatchingUseCase.invoke()
             .onSuccess { response ->
-                _itemHeight.value = response?.getPosition() ?: 1
+                _continueWatchingPosition.value = response?.getPosition() ?: 1
             }
             .onFailure {
                 // On failure the continue-watching row is placed at index 1, after the first
                 // category.
-                _itemHeight.value = 1
+                _continueWatchingPosition.value = 1
             }
     }
 
@@ -601,19 +601,19 @@ class SyvoBexViewModel @Inject constructor(
                         val continueItems = response.links.filter { it.type != null && it.link != null }
                         if (continueItems.isNotEmpty()) {
                             val link = continueItems.random()
-                            _splashLink.value = SplashMedia(
+                            _splashMedia.value = SplashMedia(
                                 link.link!!,
                                 link.type!!,
                                 response.timeout ?: 0
                             )
                         } else {
-                            _splashLink.value = SplashMedia("", "default", 5)
+                            _splashMedia.value = SplashMedia("", "default", 5)
                         }
 
                     }
                 }
                 .onFailure {
-                    _splashLink.value = SplashMedia("", "default", 5)
+                    _splashMedia.value = SplashMedia("", "default", 5)
                 }
         }
     }
@@ -724,7 +724,7 @@ class SyvoBexViewModel @Inject constructor(
                 // The continue-watching row goes at the stored position, clamped to the end of the
                 // list. For example, a position of 3 with 2 categories appends the row at index 2,
                 // and the failure default of 1 puts it second.
-                val insertIndex = minOf(_itemHeight.value, updatedList.size)
+                val insertIndex = minOf(_continueWatchingPosition.value, updatedList.size)
                 updatedList.add(insertIndex, continueCategory)
             }
             _categories.value = updatedList.toList()
@@ -945,11 +945,11 @@ class SyvoBexViewModel @Inject constructor(
         viewModelScope.launch {
             drmTokenUseCase.invoke()
                 .onSuccess { response ->
-                    _tmpDrmToken.value = response.drmToken
+                    _drmToken.value = response.drmToken
                     onSuccess()
                 }
                 .onFailure { error ->
-                    _tmpDrmToken.value = null
+                    _drmToken.value = null
                     _mediaInfoError.value = true
                     when (error) {
                         is ApiException -> {
@@ -997,7 +997,7 @@ class SyvoBexViewModel @Inject constructor(
                     // fetchSplashBackground launches its own coroutine, so it does not delay the
                     // categories request.
                     fetchSplashBackground()
-                    // This is awaited before the categories request, so _itemHeight is already set
+                    // This is awaited before the categories request, so the position is already set
                     // when updatePublicCategories places the continue-watching row.
                     fetchContinueWatchingPosition()
                     val categories = getSyvoBexCategoriesUseCase.invoke(10)
@@ -1121,7 +1121,7 @@ class SyvoBexViewModel @Inject constructor(
         // asks for the TV-show detail API, the media item has a non-blank TV-show media-info URL,
         // or a non-VOD item has a playlist. Everything else is looked up by slug.
         val result = when {
-            _selectedContent.value?.useTvShowDetailApi == true ||
+            _selectedItem.value?.useTvShowDetailApi == true ||
                     (selected?.tvShowsMediaInfoUrl?.isNullOrBlank() == false) ||
                     (!isVod && !selected?.playlist.isNullOrEmpty()) -> {
 
