@@ -24,8 +24,8 @@ import app.purchase.nav.BuyPageDrawables
 import app.purchase.nav.BuyPageLayouts
 import app.purchase.nav.ViewIds
 
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.Locale
 
@@ -506,9 +506,9 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
         progressDialog.show()
         getApiService()
             ?.buyPackage("Bearer $token",boxDetail!!.serial , data)
-            ?.subscribeOn(IoScheduler.io())
+            ?.subscribeOn(Schedulers.io())
             ?.observeOn(
-                MainScheduler
+                AndroidSchedulers
                     .mainThread()
             )
             ?.subscribeWith(SubscribePackageCallback(progressDialog,this)) ?: progressDialog.dismiss()

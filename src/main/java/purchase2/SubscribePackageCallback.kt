@@ -6,7 +6,7 @@ import android.app.ProgressDialog
 import app.purchase.nav.BuyPageStrings
 import app.utils.ToastHelper
 
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.observers.DisposableSingleObserver
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -21,7 +21,7 @@ import retrofit2.HttpException
 /**
  * Every outcome hides the dialog and finishes the activity, with RESULT_OK or RESULT_CANCELED.
  */
-class SubscribePackageCallback(private val progressDialog: ProgressDialog, private val fragment:PackagePurchaseFragment):ApiCallback<SubscriptionResponse>() {
+class SubscribePackageCallback(private val progressDialog: ProgressDialog, private val fragment:PackagePurchaseFragment):DisposableSingleObserver<SubscriptionResponse>() {
     override fun onSuccess(result: SubscriptionResponse) {
         progressDialog.hide()
         ToastHelper.showToast(fragment.requireContext(), result.message ?: "")

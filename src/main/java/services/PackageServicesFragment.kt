@@ -4,15 +4,15 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import cards.CardGroup
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RetrofitFactory
 import np.com.geniussystems.tv.service.purchaselib.cards.models.Card
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.network.ApiService
 import np.com.geniussystems.tv.service.purchaselib.network.model.packages.ChannelsItem
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.observers.DisposableSingleObserver
 
 class PackageServicesFragment : Fragment() {
 
@@ -23,7 +23,7 @@ class PackageServicesFragment : Fragment() {
     lateinit var mContext: Context
     lateinit var listener: Listener
     private var boxDetail: BoxDetail? = null
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
     /**
      * Lazy, so the service is built on the first load, after onAttach sets mContext and onCreate
      * reads boxDetail. A null result is cached as well.
@@ -92,8 +92,8 @@ class PackageServicesFragment : Fragment() {
                         boxDetail?.serial ?: "",
                         packageSlug
                 )
-                ?.subscribeOn(IoScheduler.io())
-                ?.observeOn(IoScheduler.io())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(Schedulers.io())
                 ?.map { hashMapPackageServices ->
                     val cardGroups = mutableListOf<CardGroup>()
 
@@ -107,8 +107,8 @@ class PackageServicesFragment : Fragment() {
                     }
                     cardGroups
                 }
-                ?.observeOn(MainScheduler.mainThread())
-                ?.subscribeWith(object : ApiCallback<List<CardGroup>>() {
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : DisposableSingleObserver<List<CardGroup>>() {
                     override fun onSuccess(services: List<CardGroup>) {
                         listener.onServicesLoaded(services)
                     }

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.livetv.fragments.EpgLiveDataHolder
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.viewmodel.NimbleRepo
@@ -34,7 +34,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.epg.focus.CyneRenUtils as EpgDateUtils
 
 class EpgFragment : CyneRenFragment<SimpleProgram>() {
@@ -254,8 +254,8 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
     loadEpg(localDate)
 }
     .delay(1, TimeUnit.MILLISECONDS)
-    .subscribeOn(IoScheduler.io())
-    .observeOn(MainScheduler.mainThread())
+    .subscribeOn(Schedulers.io())
+    .observeOn(AndroidSchedulers.mainThread())
     .subscribe({
     onEpgLoaded(localDate, it)
 }, {

@@ -2,7 +2,7 @@ package app.service
 
 import app.errors.SdkConfig
 import kotlin.Function1 as UnaryFunction
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import np.com.geniussystems.library.client_sdk_android.model.DynamicMenuItems
 import np.com.geniussystems.library.client_sdk_android.model.MessageModel
 import np.com.geniussystems.library.client_sdk_android.model.notification.NotificationResultMessage
@@ -16,12 +16,12 @@ import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.ErrorMapper
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.observers.DisposableSingleObserver
 import repository.BaseRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import kotlin.Unit as UnitResult
 
 /**
@@ -390,9 +390,9 @@ class ServiceRepository : BaseRepository() {
                 caId,
                 subscriberId
             )
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
-            ?.subscribeWith(object : ApiCallback<NotificationResultMessage>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : DisposableSingleObserver<NotificationResultMessage>() {
                 // The Rx success path does not expose the HTTP status, so 200 is recorded as the
                 // code for any successful result.
                 override fun onSuccess(t: NotificationResultMessage) {

@@ -4,12 +4,12 @@ import android.content.Context
 
 import np.com.geniussystems.nimble.response.Nimble
 
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import nimble.callback.NimbleEventListener
 import storage.TokenStorage
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.disposables.Disposable as BackgroundDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class NimbleTokenManager(private val apiService: NimbleApiClient) {
     private val TAG = "NimbleApiServiceManager"
@@ -18,14 +18,14 @@ class NimbleTokenManager(private val apiService: NimbleApiClient) {
      * Fetches on the IO scheduler and delivers on the main one. subscribeWith returns the
      * TokenCallback itself.
      */
-    fun requestToken(context: Context, nimbleEvent: NimbleEventListener): BackgroundDisposable {
+    fun requestToken(context: Context, nimbleEvent: NimbleEventListener): Disposable {
         return apiService.fetchToken()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(TokenCallback(context, nimbleEvent))
     }
 
-    private class TokenCallback(private val context: Context, private val nimbleEvent: NimbleEventListener) : ApiCallback<Nimble>() {
+    private class TokenCallback(private val context: Context, private val nimbleEvent: NimbleEventListener) : DisposableSingleObserver<Nimble>() {
 
         override fun onSuccess(response: Nimble) {
 

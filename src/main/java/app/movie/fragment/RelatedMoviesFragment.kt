@@ -16,7 +16,7 @@ import np.com.androidtv.cardPresenter.MovieCardView
 import app.errors.SdkConfig
 import app.movies.MovieCardMapper
 import np.com.androidtv.cardPresenter.MovieCardPresenter
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.ui.movie.models.MovieCard
 import np.com.androidtv.utils.CardRowViewHolder
@@ -44,7 +44,7 @@ class RelatedMoviesFragment : Fragment(),OnItemViewClickedListener, OnItemViewSe
         }
     }
     private var listener: RelatedMoviesCallback? = null
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     private fun fetchSubCategory(slug: String) {
         SdkConfig.getInstance().createMovieModule().fetchRelatedMovies(slug) { result ->

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.errors.SdkConfig
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import np.com.geniussystems.library.client_sdk_android.model.movie.Screenshot
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
@@ -25,7 +25,7 @@ class VideoScreenshotFragment : Fragment() {
     }
 
     private var listener: VideoScreenshotCallback? = null
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     private fun fetchScreenshot(slug: String) {
         SdkConfig.getInstance().createMovieModule().fetchScreenshotUrl(slug) { result ->

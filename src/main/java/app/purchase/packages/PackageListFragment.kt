@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.observers.DisposableSingleObserver
 
 import io.reactivex.Single
 
@@ -20,11 +20,11 @@ import retrofit2.HttpException
 
 import network.RetrofitFactory
 
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads package groups for the service type given in the arguments and reports them to the host,
@@ -50,7 +50,7 @@ class PackageListFragment : Fragment() {
      */
     private var responseCode = 0
 
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     private var errorMessage: String = "Package Not Found"
 
@@ -150,7 +150,7 @@ class PackageListFragment : Fragment() {
             }
             }
         }
-        object : ApiCallback<List<MainPackage>>() {
+        object : DisposableSingleObserver<List<MainPackage>>() {
 
             override fun onSuccess(packages: List<MainPackage>) {
                 // The code and message are passed even on success, because channel failures arrive
@@ -165,10 +165,10 @@ class PackageListFragment : Fragment() {
 
         }.run {
             observable
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(SharedPackageFilter)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(this)
                 ?.let { disposables.add(it) }
         }

@@ -1,18 +1,18 @@
 package android.lib.background.manager.helper
 
-import io.reactivex.disposables.Disposable as BackgroundDisposable
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import android.content.Context
 import android.lib.background.manager.network.ApiService
 import android.lib.background.manager.network.models.Response
 import androidx.annotation.Keep
 import network.RetrofitFactory as RetrofitProvider
 import com.google.gson.annotations.SerializedName
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.observers.DisposableSingleObserver
 import preferences.PreferencesProvider
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Fetches background images for one slug. Results are cached under slug-suffixed keys, so each
@@ -24,7 +24,7 @@ class BackgroundImageManager(context: Context,private val baseURL: String, priva
      * The application context is kept so that no Activity outlives its screen through this object.
      */
     private val context: Context = context.applicationContext
-    private val store = DisposableContainer()
+    private val store = CompositeDisposable()
     private var apiService: ApiService? = null
 
     @Keep
@@ -103,15 +103,15 @@ class BackgroundImageManager(context: Context,private val baseURL: String, priva
         serialNum: String?,
         slug: String,
         callback: (Result<BackgroundManagerResult>) -> Unit
-    ): BackgroundDisposable? {
+    ): Disposable? {
         // apiService is set only by fetchBackground. Without it nothing is requested and the
         // callback is never called.
         return if (apiService != null) {
             val authToken = "Bearer $token"
             apiService!!.fetchBackground(authToken, resellerId, userId, serialNum, slug)
-                ?.subscribeOn(IoScheduler.io())
-                ?.observeOn(MainScheduler.mainThread())
-                ?.subscribeWith(object : ApiCallback<Response>() {
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : DisposableSingleObserver<Response>() {
                     override fun onSuccess(response: Response) {
                         val result = buildResult(response, callback)
                         callback.invoke(Result.success(result))
@@ -135,7 +135,7 @@ class BackgroundImageManager(context: Context,private val baseURL: String, priva
         }
     }
 
-    fun fetchBackground(callback: (Result<BackgroundManagerResult>) -> Unit): BackgroundDisposable? {
+    fun fetchBackground(callback: (Result<BackgroundManagerResult>) -> Unit): Disposable? {
         val online = isOnline()
         return if (online) {
             // A new service is built for baseURL on every fetch.
