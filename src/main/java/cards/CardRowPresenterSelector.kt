@@ -9,7 +9,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
 import androidx.leanback.widget.RowPresenter
 import np.com.androidtv.utils.CardRowViewHolder
-import np.com.geniussystems.android.mobile.iptv.R.dimen as Dimens
+import np.com.geniussystems.android.mobile.iptv.R
 
 class CardRowPresenterSelector(): PresenterSelector() {
     private val multiRowPresenter = ListRowPresenter()
@@ -74,7 +74,7 @@ class CardRowPresenterSelector(): PresenterSelector() {
             // Window and item alignment both at 0 percent pin the focused item's start to this
             // pixel offset from the low edge. A null parent gives an offset of 0.
             val o =
-                parent?.resources?.getDimensionPixelSize(Dimens.rowAlignmentOffset)
+                parent?.resources?.getDimensionPixelSize(R.dimen.rowAlignmentOffset)
             hgv.setWindowAlignmentOffset(o?:0)
             hgv.setItemAlignmentOffsetPercent(0f)
             return vh

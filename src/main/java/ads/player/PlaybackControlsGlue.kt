@@ -17,7 +17,6 @@ import androidx.leanback.media.PlaybackGlueHost as GlueHost
 import androidx.leanback.media.PlayerAdapter as MediaPlayerAdapter
 import glue.TransportGlue
 import np.com.geniussystems.android.mobile.iptv.R
-import np.com.geniussystems.android.mobile.iptv.R.drawable as PlaybackIcons
 
 /**
  * Transport glue that adds rewind, fast-forward and picture-in-picture buttons. It hides the
@@ -73,7 +72,7 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
 
         fastForwardAction.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_fast_forward))
         rewindAction.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_rewind))
-        pipAction.setIcon(ContextCompat.getDrawable(context, PlaybackIcons.pip))
+        pipAction.setIcon(ContextCompat.getDrawable(context, R.drawable.pip))
     }
 
     // Hides the controls overlay once the hide delay has passed

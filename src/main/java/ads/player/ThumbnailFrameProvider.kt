@@ -9,7 +9,6 @@ import com.bumptech.glide.Glide
 import androidx.leanback.media.PlaybackGlue as MediaGlue
 import glue.TransportGlue
 import np.com.geniussystems.android.mobile.iptv.R
-import np.com.geniussystems.android.mobile.iptv.R.dimen as Dimens
 import java.util.concurrent.ExecutionException
 
 /**
@@ -62,7 +61,7 @@ class ThumbnailFrameProvider : FrameProvider {
         labelPaint.color = Color.WHITE
         // Size of the fallback frame drawn when a remote image fails to load.
         thumbHeight = appContext.resources.getDimensionPixelSize(R.dimen.thumbnail_height)
-        thumbWidth = appContext.resources.getDimensionPixelSize(Dimens.thumbnailWidth)
+        thumbWidth = appContext.resources.getDimensionPixelSize(R.dimen.thumbnailWidth)
     }
 
     override fun createFrame(task: Any, idx: Int, position: Long): Bitmap? {

@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
-import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
+import np.com.geniussystems.android.mobile.iptv.R
 
 /**
  * Adapter showing a list of strings; a click reports the position and the item.
@@ -20,8 +19,8 @@ class ChannelListAdapter(
     // Complex data items may need more than one view per item, and
     // you provide access to all the views for a data item in a view holder
     inner class ViewHolder(view: View, onItemClick: (Int, String) -> Unit) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = itemView.findViewById(ViewIds.textView)!!
-        private val container: View = itemView.findViewById(ViewIds.container)!!
+        val textView: TextView = itemView.findViewById(R.id.textView)!!
+        private val container: View = itemView.findViewById(R.id.container)!!
 
         /**
          * The listener is set once per holder, not per bind; it reads layoutPosition at click
@@ -40,7 +39,7 @@ class ChannelListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // create a new view
         val adapterLayout = LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.channel_item, parent, false)
+            .inflate(R.layout.channel_item, parent, false)
 
         return ViewHolder(adapterLayout, onItemClick)
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
 import app.ui.binding.FragmentChoiceBinding
-import np.com.geniussystems.android.mobile.iptv.R.string as Strings
+import np.com.geniussystems.android.mobile.iptv.R
 
 class ChoiceFragment : LoginFragmentBase() {
     /**
@@ -42,8 +42,8 @@ class ChoiceFragment : LoginFragmentBase() {
         }
 
         // Apply main texts
-        requireBinding().titleText.text = getString(Strings.choiceTitle)
-        requireBinding().messageText.text = getString(Strings.choiceMessage)
+        requireBinding().titleText.text = getString(R.string.choiceTitle)
+        requireBinding().messageText.text = getString(R.string.choiceMessage)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import np.com.androidtv.BaseActivity
 import np.com.androidtv.ui.movie.media.MappedTrackData
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivityQualityPickerBinding
 
 class QualityPickerActivity : BaseActivity() {
@@ -51,9 +51,9 @@ class QualityPickerActivity : BaseActivity() {
                 val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 // Only the last button gets no end margin, so space appears between buttons and
                 // not after the row.
-                layoutParams.marginEnd = if ((index == size - 1)) 0 else resources.getDimension(AppResources.dimen.quality_button_margin).toInt()
+                layoutParams.marginEnd = if ((index == size - 1)) 0 else resources.getDimension(R.dimen.quality_button_margin).toInt()
                 tv.layoutParams = layoutParams
-                tv.background = AppCompatResources.getDrawable(this, AppResources.drawable.quality_button_background)
+                tv.background = AppCompatResources.getDrawable(this, R.drawable.quality_button_background)
                 tv.text = data.trackName
                 tv.setOnClickListener {
                     val returnIntent = Intent()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import np.com.androidtv.BaseActivity
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivitySettingsSubtitleBinding
 
 class SubtitleSettingsActivity : BaseActivity() {
@@ -29,15 +29,15 @@ class SubtitleSettingsActivity : BaseActivity() {
         // Leaving by back returns RESULT_OK with an empty Intent.
         setResult(Activity.RESULT_OK, Intent())
         finish()
-        overridePendingTransition(AppResources.anim.close_enter, AppResources.anim.close_exit);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This open animation pair matches the close pair used when going back.
-        overridePendingTransition(AppResources.anim.open_enter, AppResources.anim.open_exit);
-        setContentView(AppResources.layout.activity_settings_subtitle)
+        overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
+        setContentView(R.layout.activity_settings_subtitle)
     }
 
     companion object

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.login.host.AuthState
 import app.login.host.LoginFragmentBase
-import np.com.geniussystems.android.mobile.iptv.R.string as LogLevelMapper
+import np.com.geniussystems.android.mobile.iptv.R
 import app.ui.binding.WalkthroughBinding
 import app.ui2.PrefsDialogHelper
 import np.com.geniussystems.android.stb.lib.login.ui.walkthrough.WalkthroughData
@@ -131,10 +131,10 @@ class WalkthroughFragment : LoginFragmentBase() {
         // The default page is built from resource strings and goes after any prepended pages.
         walkthroughItems.add(
             WalkthroughData(
-                getString(LogLevelMapper.walkthroughDescription),
-                getString(LogLevelMapper.walkthroughImage),
-                getString(LogLevelMapper.walkthroughTitle),
-                getString(LogLevelMapper.walkthroughDisplayName)
+                getString(R.string.walkthroughDescription),
+                getString(R.string.walkthroughImage),
+                getString(R.string.walkthroughTitle),
+                getString(R.string.walkthroughDisplayName)
             )
         )
         WalkthroughSliderAdapter(this).apply {

@@ -14,8 +14,7 @@ import app.walkthrough.WalkthroughFragment
 import np.com.geniussystems.library.client_sdk_android.UniqueAndroid
 import contract.BackHandler
 import contract.LoginHost
-import np.com.geniussystems.android.mobile.iptv.R.layout as LayoutIds
-import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.stb.lib.login.ui.authentication.AuthFragment
 import np.com.geniussystems.android.stb.lib.login.ui.google.GoogleLoginFragment
 import np.com.geniussystems.android.stb.lib.login.ui.ncell.LoginWithNcell
@@ -33,7 +32,7 @@ import np.com.geniussystems.android.stb.lib.login.ui.signup.SignupVerifyFragment
 import np.com.geniussystems.android.stb.lib.login.ui.walkthrough.WalkthroughData
 
 /**
- * Hosts the login screens in ViewIds.fragmentContainer, and every screen change goes through
+ * Hosts the login screens in R.id.fragmentContainer, and every screen change goes through
  * navigate.
  */
 abstract class LoginActivityBase : FragmentActivity(), LoginHost {
@@ -45,7 +44,7 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
     @SuppressLint("RestrictedApi")
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
 
-        val f = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
+        val f = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         // While the walkthrough is shown, left and right D-pad presses are consumed on ACTION_DOWN
         // and never reach the default dispatch; the matching ACTION_UP still goes to super.
         if (f != null && f is WalkthroughFragment) {
@@ -218,22 +217,22 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
                 // The branch is chosen by an exact match on this reseller name, so a different
                 // spelling takes the other path.
                 if (type.getResellerName() == "Mobile Phone Login") {
-                    ft.add(ViewIds.fragmentContainer, cancellationFragment)
+                    ft.add(R.id.fragmentContainer, cancellationFragment)
                         .addToBackStack("close")
                         .commit()
                 } else {
-                    ft.replace(ViewIds.fragmentContainer, cancellationFragment)
+                    ft.replace(R.id.fragmentContainer, cancellationFragment)
                         .addToBackStack("close")
                         .commit()
                 }
             } else {
-                ft.replace(ViewIds.fragmentContainer, cancellationFragment)
+                ft.replace(R.id.fragmentContainer, cancellationFragment)
                     .addToBackStack("close")
                     .commit()
             }
 
         } else {
-            ft.replace(ViewIds.fragmentContainer, cancellationFragment)
+            ft.replace(R.id.fragmentContainer, cancellationFragment)
                 .addToBackStack(null)
                 .commit()
 
@@ -250,7 +249,7 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
             || requestCode == 9996969
         ) {
 
-            val f = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
+            val f = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
             if (f != null && f is WalkthroughFragment) {
                 f.advancePage()
             }
@@ -259,7 +258,7 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
         // This request code is handled the same way.
         if (requestCode == 669696) {
 
-            val f = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
+            val f = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
             if (f != null && f is WalkthroughFragment) {
                 f.advancePage()
             }
@@ -280,7 +279,7 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
 
         } else {
 
-            (supportFragmentManager.findFragmentById(ViewIds.fragmentContainer) as? BackHandler)?.let {
+            (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? BackHandler)?.let {
                 if (it.allowBackPress()) {
                     super.onBackPressed()
                 }
@@ -293,7 +292,7 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.login_activity)
+        setContentView(R.layout.login_activity)
 
         // Only on first creation, because after recreation the fragment manager restores the back
         // stack and navigating again would add a duplicate screen.
@@ -307,7 +306,7 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
-        val f = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
+        val f = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
         // Key events go to these input screens first and are then still dispatched normally; any
         // result from them is ignored.
@@ -331,7 +330,7 @@ abstract class LoginActivityBase : FragmentActivity(), LoginHost {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // A result for this permission request advances the walkthrough if it is on screen.
         if (requestCode == 69969) {
-            val f = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
+            val f = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
             if (f != null && f is WalkthroughFragment) {
                 f.advancePage()
             }

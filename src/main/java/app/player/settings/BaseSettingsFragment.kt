@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.leanback.app.GuidedStepSupportFragment
 
-import np.com.geniussystems.android.mobile.iptv.R.layout as Layouts
+import np.com.geniussystems.android.mobile.iptv.R
 
 open class BaseSettingsFragment : GuidedStepSupportFragment() {
 
@@ -16,7 +16,7 @@ open class BaseSettingsFragment : GuidedStepSupportFragment() {
      * attachToRoot is false, so the view is returned without being added to group.
      */
     override fun onCreateBackgroundView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
-        return inflater.inflate(Layouts.settings_background, group, false)
+        return inflater.inflate(R.layout.settings_background, group, false)
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 
 class QualitySettingsFragment : BaseSettingsFragment() {
 
@@ -15,7 +15,7 @@ class QualitySettingsFragment : BaseSettingsFragment() {
     override fun onCreateActions(actions: MutableList<GuidedAction>, bundle: Bundle?) {
         super.onCreateActions(actions, bundle)
         actions.add(GuidedAction.Builder(activity)
-            .title(resources.getString(AppResources.string.video_quality_title))
+            .title(resources.getString(R.string.video_quality_title))
             .infoOnly(true)
             .enabled(false)
             .build())

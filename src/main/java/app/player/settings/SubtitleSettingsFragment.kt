@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 
 class SubtitleSettingsFragment : BaseSettingsFragment() {
@@ -43,7 +43,7 @@ class SubtitleSettingsFragment : BaseSettingsFragment() {
         val map = (activity?.intent?.getSerializableExtra("subtitles") as HashMap<String, Int>?)
         // No subtitle group is added when the extra is missing or empty.
         if (map != null && map.isNotEmpty()) {
-            actions.add(GuidedAction.Builder(activity).title(resources.getString(AppResources.string.subtitle_title))
+            actions.add(GuidedAction.Builder(activity).title(resources.getString(R.string.subtitle_title))
                 .subActions(buildSubtitleActions(map)).build())
         }
     }

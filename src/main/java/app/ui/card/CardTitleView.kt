@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.leanback.widget.BaseCardView
 import app.purchase.nav.BuyPageLayouts
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 
 class CardTitleView  (context: Context) :
     BaseCardView(context, null, BuyPageLayouts.cardTitleStyle) {
@@ -23,7 +23,7 @@ class CardTitleView  (context: Context) :
      */
     init {
         val inflater = LayoutInflater.from(getContext());
-        inflater.inflate(AppResources.layout.card_title, this);
+        inflater.inflate(R.layout.card_title, this);
 
         isFocusable = true;
     }
@@ -32,12 +32,12 @@ class CardTitleView  (context: Context) :
 
         // The views are looked up again on every bind. The casts throw if either id is missing or
         // belongs to another view type.
-        title = findViewById<View>(AppResources.id.title) as TextView;
-        llMain = findViewById<View>(AppResources.id.cardLayout) as ConstraintLayout;
+        title = findViewById<View>(R.id.title) as TextView;
+        llMain = findViewById<View>(R.id.cardLayout) as ConstraintLayout;
 
         title?.setText(card.title)
-        llMain?.setBackgroundResource(AppResources.drawable.card_title_background)
-        title?.setTextColor(ContextCompat.getColor(context, AppResources.color.card_title_text))
+        llMain?.setBackgroundResource(R.drawable.card_title_background)
+        title?.setTextColor(ContextCompat.getColor(context, R.color.card_title_text))
         title?.alpha = 0.5f
     }
 }

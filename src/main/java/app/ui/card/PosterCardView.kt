@@ -7,28 +7,28 @@ import android.widget.TextView
 import androidx.leanback.widget.BaseCardView
 import com.bumptech.glide.Glide
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 
 /**
  * Glide.with(context) ties the image request to that context's lifecycle.
  */
 class PosterCardView (context: Context):
-    BaseCardView(context, null, AppResources.style.poster_card) {
+    BaseCardView(context, null, R.style.poster_card) {
 
     init {
         val inflater = LayoutInflater.from(getContext());
-        inflater.inflate(AppResources.layout.poster_card, this);
+        inflater.inflate(R.layout.poster_card, this);
         isFocusable = true
     }
 
     fun bindCard(card: Card){
-        val title: TextView = findViewById(AppResources.id.posterTitle)!!
-        val posterImage: ImageView = findViewById(AppResources.id.posterImage)!!
+        val title: TextView = findViewById(R.id.posterTitle)!!
+        val posterImage: ImageView = findViewById(R.id.posterImage)!!
         title.setText(card.title)
 
         // The placeholder is shown while the poster loads and stays if the load fails.
         Glide.with(context).load(card.imageUrl)
-            .placeholder(AppResources.drawable.poster_placeholder)
+            .placeholder(R.drawable.poster_placeholder)
             .into(posterImage)
 
     }

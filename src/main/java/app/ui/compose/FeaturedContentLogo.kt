@@ -18,8 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text as TextTV
 
-import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
-import np.com.geniussystems.android.mobile.iptv.R.string as StringIds
+import np.com.geniussystems.android.mobile.iptv.R
 import theme.appDarkTextColor
 import theme.appTypography
 
@@ -61,8 +60,8 @@ fun FeaturedContentLogo(
                 // Only a null logo reaches this branch. An empty string still takes the text
                 // branch and shows nothing.
                 Image(
-                    painter = painterResource(DrawableIds.logo_placeholder),
-                    contentDescription = stringResource(StringIds.logo_description),
+                    painter = painterResource(R.drawable.logo_placeholder),
+                    contentDescription = stringResource(R.string.logo_description),
                 )
             }
 
