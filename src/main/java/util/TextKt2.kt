@@ -1,11 +1,10 @@
 package util
 
-import kotlin.Function1 as UnaryFunction
 
 /**
  * Appends [element] through [transform] when given, otherwise as text.
  */
-private fun <T> appendElement(appendable: Appendable, element: T, transform: UnaryFunction<in T, out CharSequence>?) {
+private fun <T> appendElement(appendable: Appendable, element: T, transform: Function1<in T, out CharSequence>?) {
     when {
         transform != null -> appendable.append(transform.invoke(element))
         // A null element also matches this branch, and Appendable.append(null) writes the text
@@ -19,7 +18,7 @@ private fun <T> appendElement(appendable: Appendable, element: T, transform: Una
 private fun <T, A : Appendable> joinTo(collection: List<T>, buffer: A,
                                       separator: CharSequence, prefix: CharSequence, postfix: CharSequence,
                                       limit: Int, truncated: CharSequence,
-                                      transform: UnaryFunction<in T, out CharSequence>?): A {
+                                      transform: Function1<in T, out CharSequence>?): A {
     buffer.append(prefix)
     var count = 0
     for (index in collection.indices) {
@@ -46,5 +45,5 @@ fun <T> joinToString(collection: List<T>,
                      postfix: CharSequence = "",
                      limit: Int = -1,
                      truncated: CharSequence = "...",
-                     transform: UnaryFunction<in T, out CharSequence>? = null): String
+                     transform: Function1<in T, out CharSequence>? = null): String
         = joinTo(collection, StringBuilder(), separator, prefix, postfix, limit, truncated, transform).toString()

@@ -1,13 +1,13 @@
 package app.classname
 
-import org.koin.mp.KoinPlatformTools as ClassNameResolver
-import kotlin.reflect.KClass as TypeDescriptor
+import org.koin.mp.KoinPlatformTools
+import kotlin.reflect.KClass
 
-private val cache: MutableMap<TypeDescriptor<*>, String> = ClassNameResolver.safeHashMap()
+private val cache: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
 /**
  * A miss computes the name, and computeName stores it, so later lookups hit the cache.
  */
-fun TypeDescriptor<*>.getCachedName() = cache.getOrElse(this) { computeName() }
+fun KClass<*>.getCachedName() = cache.getOrElse(this) { computeName() }
 
-fun TypeDescriptor<*>.computeName() = ClassNameResolver.getClassName(this).also { cache[this] = it }
+fun KClass<*>.computeName() = KoinPlatformTools.getClassName(this).also { cache[this] = it }

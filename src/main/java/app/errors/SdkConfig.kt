@@ -5,12 +5,10 @@ import app.api.ApiService2
 import app.api.NotificationApi
 import app.appconfig.AppConfigRepository
 import app.auth2.AuthApi
-import kotlin.Function0 as NullaryFunction
 import app.password.ResetPasswordRepository
 import app.search.SearchRepository2
 import app.service.ServiceRepository
 import app.startup.AppInitializer
-import kotlin.Unit as UnitResult
 import callbacks.SdkCallback
 import component.SdkComponent
 import movie.remote.MovieApiClient
@@ -172,7 +170,7 @@ class SdkConfig(private val context: Context) {
         var deviceModel: String
         var deviceId: String
         var callback: SdkCallback? = null
-        lateinit var revokeAuth: NullaryFunction<UnitResult>
+        lateinit var revokeAuth: Function0<Unit>
 
         /**
          * Whether the SDK has been initialized.
@@ -312,7 +310,7 @@ class SdkConfig(private val context: Context) {
             context: Context,
             btbn: String,
             callback: SdkCallback? = null,
-            revokeAuth: NullaryFunction<UnitResult>
+            revokeAuth: Function0<Unit>
         ) {
             // Clears isInitialized on every call, including repeat calls.
             isInitialized = false

@@ -1,9 +1,7 @@
 package app.password
 
 import app.errors.SdkConfig
-import kotlin.Function1 as UnaryFunction
 import repository.BaseRepository
-import kotlin.Unit as UnitResult
 import np.com.geniussystems.library.client_sdk_android.model.forgotpassword.ResetPasswordRequest
 import np.com.geniussystems.library.client_sdk_android.model.forgotpassword.ResetPasswordResponse
 import np.com.geniussystems.library.client_sdk_android.rest.ApiInterface
@@ -21,7 +19,7 @@ class ResetPasswordRepository : BaseRepository() {
 
     fun resetPassword2(
         request: ResetPasswordRequest,
-        response: UnaryFunction<in ApiResult<TaggedValue<ResetPasswordResponse>, APIError>, UnitResult>
+        response: Function1<in ApiResult<TaggedValue<ResetPasswordResponse>, APIError>, Unit>
     ) {
         // The result is delivered asynchronously on the Retrofit callback, never returned from
         // this method.
@@ -38,7 +36,7 @@ class ResetPasswordRepository : BaseRepository() {
      * Turns every outcome into exactly one ApiResult, holding either a value or an APIError, never
      * both.
      */
-    class ResetPasswordCallback(private val callback: UnaryFunction<in ApiResult<TaggedValue<ResetPasswordResponse>, APIError>, UnitResult>) : Callback<ResetPasswordResponse> {
+    class ResetPasswordCallback(private val callback: Function1<in ApiResult<TaggedValue<ResetPasswordResponse>, APIError>, Unit>) : Callback<ResetPasswordResponse> {
         override fun onFailure(call: Call<ResetPasswordResponse>, t: Throwable) {
             val apiError =
                 ErrorMapper.toApiError(SdkConfig.context, t as Exception)

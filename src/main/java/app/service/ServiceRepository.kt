@@ -1,7 +1,6 @@
 package app.service
 
 import app.errors.SdkConfig
-import kotlin.Function1 as UnaryFunction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import np.com.geniussystems.library.client_sdk_android.model.DynamicMenuItems
 import np.com.geniussystems.library.client_sdk_android.model.MessageModel
@@ -22,7 +21,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import io.reactivex.schedulers.Schedulers
-import kotlin.Unit as UnitResult
 
 /**
  * Wraps the remote API calls. Every method reports back through its callback with an ApiResult
@@ -39,7 +37,7 @@ class ServiceRepository : BaseRepository() {
         serial: String,
         resellerUserName: String,
         categoryId: Int,
-        callback: UnaryFunction<in ApiResult<TaggedValue<List<Categories>>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<List<Categories>>, APIError>, Unit>
     ) {
 
         // Arguments follow the order getAllCategoriesWithRecord declares (category, reseller,
@@ -97,7 +95,7 @@ class ServiceRepository : BaseRepository() {
      * success and error rules as the other Retrofit calls here.
      */
     fun loadLiveTvConfig(
-        callback: UnaryFunction<in ApiResult<TaggedValue<ConfigData>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<ConfigData>, APIError>, Unit>
     ) {
 
         val call =
@@ -144,7 +142,7 @@ class ServiceRepository : BaseRepository() {
      */
     fun loadDynamicMenu(
         categoryId: Int,
-        callback: UnaryFunction<in ApiResult<TaggedValue<List<DynamicMenuItems>>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<List<DynamicMenuItems>>, APIError>, Unit>
     ) {
 
         val call =
@@ -194,7 +192,7 @@ class ServiceRepository : BaseRepository() {
         caId: Int,
         cmId: Int,
         userServiceRecord: UserServiceRecord,
-        callback: UnaryFunction<in ApiResult<TaggedValue<MessageModel>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<MessageModel>, APIError>, Unit>
     ) {
         // With no pid, nothing is sent and the callback receives an error.
         userServiceRecord.pid ?: return callback.invoke(
@@ -257,7 +255,7 @@ class ServiceRepository : BaseRepository() {
         duration: Int,
         containerId: Int,
         userServiceRecord: UserServiceRecord,
-        callback: UnaryFunction<in ApiResult<TaggedValue<MessageModel>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<MessageModel>, APIError>, Unit>
     ) {
 
         // Unless both duration and containerId are above zero, no request is made and the callback
@@ -322,7 +320,7 @@ class ServiceRepository : BaseRepository() {
         caId: Int,
         cmId: Int,
         userServiceRecord: UserServiceRecord,
-        callback: UnaryFunction<in ApiResult<TaggedValue<MessageModel>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<MessageModel>, APIError>, Unit>
     ) {
         // With no pid, nothing is sent and the callback receives an error.
         userServiceRecord.pid ?: return callback.invoke(
@@ -380,7 +378,7 @@ class ServiceRepository : BaseRepository() {
     fun deleteAccount2(
         caId: Int,
         subscriberId: String,
-        callback: UnaryFunction<in ApiResult<TaggedValue<NotificationResultMessage>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<NotificationResultMessage>, APIError>, Unit>
     ) {
         // The request runs on the IO scheduler, and the result is delivered on the main scheduler.
         // If deleteAccount returns null, the safe calls skip subscribing and the callback is never
@@ -428,7 +426,7 @@ class ServiceRepository : BaseRepository() {
     fun loadRemoteDevices(
         username: String,
         resellerId: String,
-        callback: UnaryFunction<in ApiResult<TaggedValue<UserDetailModel>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<UserDetailModel>, APIError>, Unit>
     ) {
         RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getRemoteDevices(

@@ -2,10 +2,10 @@ package app.di.koin
 
 import app.classname.getCachedName
 import org.koin.core.qualifier.Qualifier
-import kotlin.reflect.KClass as ClassRef
+import kotlin.reflect.KClass
 
 /**
  * Key is name:qualifier:scope; a null qualifier leaves the middle empty, as name::scope.
  */
-fun keyOf(clazz: ClassRef<*>, qualifier: Qualifier?, scopeQualifier: Qualifier) =
+fun keyOf(clazz: KClass<*>, qualifier: Qualifier?, scopeQualifier: Qualifier) =
     "${clazz.getCachedName()}:${qualifier?.value.orEmpty()}:$scopeQualifier"
