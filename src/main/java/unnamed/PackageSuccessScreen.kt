@@ -30,10 +30,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.material.icons.Icons as IconSet
-import androidx.compose.material.icons.filled.CheckCircle as Success
-import np.com.geniussystems.stb.account.ui.component.BlurImage as BitmapImage
-import np.com.geniussystems.stb.account.ui.component.LegacyBlurImage as BlurredBitmapImage
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import np.com.geniussystems.stb.account.ui.component.BlurImage
+import np.com.geniussystems.stb.account.ui.component.LegacyBlurImage
 import theme.AppColors
 import theme.DefaultTypeScale
 import theme.appTypography
@@ -78,13 +78,13 @@ fun PackageSuccessScreen(
                 // Older releases have no Modifier.blur, so the bitmap is blurred directly.
                 if(Build.VERSION.SDK_INT<Build.VERSION_CODES.S) {
                     // Bitmap-side blur on releases below S.
-                    BlurredBitmapImage(
+                    LegacyBlurImage(
                         bitmap = bitmap!!,
                         radius = 25f
                     )
                 }else {
                     // On S and newer, the blur comes from the modifier instead.
-                    BitmapImage(
+                    BlurImage(
                         bitmap = bitmap!!,
                         modifier = Modifier
                             .fillMaxSize()
@@ -94,7 +94,7 @@ fun PackageSuccessScreen(
 
                 // The empty description leaves the meaning to the title and message text below.
                 androidx.tv.material3.Icon(
-                    imageVector = IconSet.Default.Success,
+                    imageVector = Icons.Default.CheckCircle,
                     contentDescription = "",
                     modifier = Modifier
                         .height(30.scaledHeight())

@@ -13,8 +13,8 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.PlaybackControlsRow
 import androidx.core.content.ContextCompat
-import androidx.leanback.media.PlaybackGlueHost as GlueHost
-import androidx.leanback.media.PlayerAdapter as MediaPlayerAdapter
+import androidx.leanback.media.PlaybackGlueHost
+import androidx.leanback.media.PlayerAdapter
 import glue.TransportGlue
 import np.com.geniussystems.android.mobile.iptv.R
 
@@ -22,7 +22,7 @@ import np.com.geniussystems.android.mobile.iptv.R
  * Transport glue that adds rewind, fast-forward and picture-in-picture buttons. It hides the
  * controls after a delay and forwards play, pause and skip to a PlaybackCallback.
  */
-class PlaybackControlsGlue<T : MediaPlayerAdapter>(
+class PlaybackControlsGlue<T : PlayerAdapter>(
     context: Activity,
     impl: T
 ) : TransportGlue<T>(context, impl, false) {
@@ -241,7 +241,7 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
         super.onActionClicked(action)
     }
 
-    override fun onAttachedToHost(host: GlueHost) {
+    override fun onAttachedToHost(host: PlaybackGlueHost) {
         super.onAttachedToHost(host)
         host.setOnKeyInterceptListener { view, keyCode, event -> onKeyDispatch(view, keyCode, event) }
     }

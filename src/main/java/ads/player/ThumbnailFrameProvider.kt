@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import com.bumptech.glide.Glide
-import androidx.leanback.media.PlaybackGlue as MediaGlue
+import androidx.leanback.media.PlaybackGlue
 import glue.TransportGlue
 import np.com.geniussystems.android.mobile.iptv.R
 import java.util.concurrent.ExecutionException
@@ -119,8 +119,8 @@ class ThumbnailFrameProvider : FrameProvider {
                 )
             } else {
                 // Attach the provider once the glue becomes prepared
-                playbackGlue.addPlayerCallback(object : MediaGlue.PlayerCallback() {
-                    override fun onPreparedStateChanged(glue: MediaGlue) {
+                playbackGlue.addPlayerCallback(object : PlaybackGlue.PlayerCallback() {
+                    override fun onPreparedStateChanged(glue: PlaybackGlue) {
                         if (glue.isPrepared()) {
                             // Removing the callback first means the provider is attached only
                             // once, even if the prepared state changes again.
@@ -153,8 +153,8 @@ class ThumbnailFrameProvider : FrameProvider {
             } else {
                 // The non-null assertions in this callback run only once the glue becomes
                 // prepared, so a null argument throws then, not when attach is called.
-                playbackGlue.addPlayerCallback(object : MediaGlue.PlayerCallback() {
-                    override fun onPreparedStateChanged(glue: MediaGlue) {
+                playbackGlue.addPlayerCallback(object : PlaybackGlue.PlayerCallback() {
+                    override fun onPreparedStateChanged(glue: PlaybackGlue) {
                         if (glue.isPrepared()) {
                             glue.removePlayerCallback(this)
                             if ((glue as TransportGlue<*>).getDuration() / 100 > 0) glue.setSeekProvider(

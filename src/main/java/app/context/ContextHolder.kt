@@ -1,7 +1,7 @@
 package app.context
 
 import android.content.Context
-import androidx.activity.contextaware.OnContextAvailableListener as ContextListener
+import androidx.activity.contextaware.OnContextAvailableListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -11,7 +11,7 @@ class ContextHolder {
 
     @Volatile
     private var context: Context? = null
-    private val listeners = CopyOnWriteArraySet<ContextListener>()
+    private val listeners = CopyOnWriteArraySet<OnContextAvailableListener>()
 
     fun setContext(context: Context) {
         this.context = context
@@ -22,7 +22,7 @@ class ContextHolder {
         return this.context
     }
 
-    fun addListener(listener: ContextListener) {
+    fun addListener(listener: OnContextAvailableListener) {
         // Replays the current context so a late listener is not left waiting for the next
         // setContext.
         context?.let {
@@ -31,7 +31,7 @@ class ContextHolder {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: ContextListener) {
+    fun removeListener(listener: OnContextAvailableListener) {
         listeners.remove(listener)
     }
 

@@ -1,10 +1,10 @@
 package app.imagecache
 
-import coil.request.Options as l_2
+import coil.request.Options
 
 interface Keyer<T> {
     /**
      * The return type is nullable, so callers must handle a missing key.
      */
-    fun key(data: T, options: l_2): String?
+    fun key(data: T, options: Options): String?
 }

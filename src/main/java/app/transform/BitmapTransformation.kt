@@ -1,6 +1,6 @@
 package app.transform
 
-import coil.size.Size as LogLevelMapper
+import coil.size.Size
 import android.graphics.Bitmap
 
 interface BitmapTransformation {
@@ -10,5 +10,5 @@ interface BitmapTransformation {
     /**
      * Suspending, so callers must invoke it from a coroutine.
      */
-    suspend fun transform(input: Bitmap, size: LogLevelMapper): Bitmap
+    suspend fun transform(input: Bitmap, size: Size): Bitmap
 }

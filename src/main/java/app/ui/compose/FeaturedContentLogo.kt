@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.tv.material3.Text as TextTV
+import androidx.tv.material3.Text
 
 import np.com.geniussystems.android.mobile.iptv.R
 import theme.appDarkTextColor
@@ -46,7 +46,7 @@ fun FeaturedContentLogo(
             logo?.let {
                 // The text is kept to one ellipsized line that fills the box, so a long name
                 // cannot make the box taller.
-                TextTV(
+                Text(
                     text = logo,
                     style = appTypography().titleLarge.copy(
                         fontWeight = FontWeight.SemiBold
