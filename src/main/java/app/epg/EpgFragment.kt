@@ -35,7 +35,7 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
 import io.reactivex.schedulers.Schedulers
-import app.epg.focus.CyneRenUtils as EpgDateUtils
+import app.epg.focus.CyneRenUtils
 
 class EpgFragment : CyneRenFragment<SimpleProgram>() {
     companion object {
@@ -329,8 +329,8 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
     // If nothing matches, it stays at 0.
     epgLiveData?.forEachIndexed { index, chanelData ->
     if (calendar != null) {
-    val selected = EpgDateUtils.formatDayOfMonth(calendar!!)!!
-    val epgDate = EpgDateUtils.toDayOfMonth(chanelData?.epgDate)
+    val selected = CyneRenUtils.formatDayOfMonth(calendar!!)!!
+    val epgDate = CyneRenUtils.toDayOfMonth(chanelData?.epgDate)
     if (selected == epgDate) {
     selectedIndex = index
 }

@@ -5,7 +5,7 @@ import app.errors.SdkConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
-import servicerecord.UserServiceRecordRequest as UserServiceRecord
+import servicerecord.UserServiceRecordRequest
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieCategoryModel
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieDetailModel
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieList
@@ -151,7 +151,7 @@ class MovieApiClient : BaseRepository() {
 
 
     @SuppressLint("CheckResult")
-    fun addUserServiceRecord(resellerId : Int, subscriberId: Int, deviceId : String?,record:UserServiceRecord, response: (ApiResult<TaggedValue<Unit?>?, APIError?>?) -> Unit) {
+    fun addUserServiceRecord(resellerId : Int, subscriberId: Int, deviceId : String?,record:UserServiceRecordRequest, response: (ApiResult<TaggedValue<Unit?>?, APIError?>?) -> Unit) {
         RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .addUserServiceRecord(resellerId, subscriberId, deviceId,record)
             ?.subscribeOn(Schedulers.io())
@@ -184,7 +184,7 @@ class MovieApiClient : BaseRepository() {
      * serial plus serviceId in place of deviceId. Arguments are forwarded in the order shown.
      */
     @SuppressLint("CheckResult")
-    fun addUserServiceRecordForContinueWatching(resellerId : String, subscriberId: String, serial : String,serviceId:Int,record:UserServiceRecord, response: (ApiResult<TaggedValue<Unit?>?, APIError?>?) -> Unit) {
+    fun addUserServiceRecordForContinueWatching(resellerId : String, subscriberId: String, serial : String,serviceId:Int,record:UserServiceRecordRequest, response: (ApiResult<TaggedValue<Unit?>?, APIError?>?) -> Unit) {
         RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .addUserServiceRecordForContinueWatching(resellerId, subscriberId, serial,serviceId,record)
             ?.subscribeOn(Schedulers.io())

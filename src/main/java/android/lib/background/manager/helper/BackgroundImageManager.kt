@@ -6,7 +6,7 @@ import android.content.Context
 import android.lib.background.manager.network.ApiService
 import android.lib.background.manager.network.models.Response
 import androidx.annotation.Keep
-import network.RetrofitFactory as RetrofitProvider
+import network.RetrofitFactory
 import com.google.gson.annotations.SerializedName
 import io.reactivex.observers.DisposableSingleObserver
 import preferences.PreferencesProvider
@@ -139,7 +139,7 @@ class BackgroundImageManager(context: Context,private val baseURL: String, priva
         val online = isOnline()
         return if (online) {
             // A new service is built for baseURL on every fetch.
-            apiService = RetrofitProvider.build(baseURL).create(ApiService::class.java)
+            apiService = RetrofitFactory.build(baseURL).create(ApiService::class.java)
             requestBackground(token, resellerId, userId, serial, slug, callback)
         } else {
             try {
