@@ -73,9 +73,9 @@ class CardRowPresenterSelector(): PresenterSelector() {
             hgv.setWindowAlignmentOffsetPercent(0f)
             // Window and item alignment both at 0 percent pin the focused item's start to this
             // pixel offset from the low edge. A null parent gives an offset of 0.
-            val o =
+            val offset =
                 parent?.resources?.getDimensionPixelSize(R.dimen.rowAlignmentOffset)
-            hgv.setWindowAlignmentOffset(o?:0)
+            hgv.setWindowAlignmentOffset(offset?:0)
             hgv.setItemAlignmentOffsetPercent(0f)
             return vh
         }

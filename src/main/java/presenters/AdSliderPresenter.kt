@@ -8,7 +8,7 @@ import np.com.geniussystems.android.mobile.iptv.R
 /**
  *  Presenter for ad slider cards
  */
- class AdSliderPresenter(context: Context, private val w: Float, private val xOffset: Int) : CardPresenter<AdSliderCardView?>(context) {
+ class AdSliderPresenter(context: Context, private val weight: Float, private val xOffset: Int) : CardPresenter<AdSliderCardView?>(context) {
     override fun bindCardView(card: Card?, view: AdSliderCardView?) {
         if (card != null && view != null) view.bindCard(card)
 
@@ -24,10 +24,10 @@ import np.com.geniussystems.android.mobile.iptv.R
         val marginLeft = context.resources?.getDimension(R.dimen.ad_card_margin_start)?.toInt() ?: 0
         val marginTop = context.resources?.getDimension(R.dimen.ad_card_height)?.toInt()
 
-        // Width is (screen width − xOffset − both dimension offsets − start margin) × w. For
+        // Width is (screen width − xOffset − both dimension offsets − start margin) × weight. For
         // example, (1920 − 0 − 300 − 100 − 40) × 0.5 = 740 px.
         val layoutParams = BaseCardView.LayoutParams(
-            screenWidthInPixels?.let { ((it - (mWidth ?: 0f) - (mHeight ?: 0f) - marginLeft) * w).toInt() } ?: 0,
+            screenWidthInPixels?.let { ((it - (mWidth ?: 0f) - (mHeight ?: 0f) - marginLeft) * weight).toInt() } ?: 0,
          marginTop?:0)
         val view = AdSliderCardView(context)
         // The params go on the inner container, not on the card itself.

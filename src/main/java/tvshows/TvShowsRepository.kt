@@ -159,16 +159,16 @@ class TvShowsRepository : BaseRepository() {
      */
     @SuppressLint("CheckResult")
     fun loadChannelCategories(
-        id: Int,
-        integer: Int?,
-        name: String?,
+        resellerId: Int,
+        subscriberId: Int?,
+        serial: String?,
         onResult: (ApiResult<TaggedValue<ArrayList<UserCategories>>, APIError>) -> Unit
     ) {
 
-        // integer and name may be null and are forwarded as they are, in the same order as the
+        // subscriberId and serial may be null and are forwarded as they are, in the same order as the
         // parameters.
         val call = RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
-            .getChannelData(id, integer, name)
+            .getChannelData(resellerId, subscriberId, serial)
         call.enqueue(object : Callback<ArrayList<UserCategories>> {
             override fun onFailure(call: Call<ArrayList<UserCategories>>, t: Throwable) {
                 val apiError = ErrorMapper.toApiError(SdkConfig.context, t as Exception)

@@ -420,8 +420,8 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
 }
 
     class StartDateComparator : Comparator<ChannelEpgModel>{
-    override fun compare(p0: ChannelEpgModel, p1: ChannelEpgModel): Int {
-    return compareValues(p0.startDate, p1.startDate)
+    override fun compare(first: ChannelEpgModel, second: ChannelEpgModel): Int {
+    return compareValues(first.startDate, second.startDate)
 }
 }
 

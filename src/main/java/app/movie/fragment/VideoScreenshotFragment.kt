@@ -36,9 +36,9 @@ class VideoScreenshotFragment : Fragment() {
     private fun handleScreenshot(result: ApiResult<TaggedValue<Screenshot?>?, APIError?>?) {
         // Only status 200 reaches the listener. Other results are ignored silently.
         if (result?.hasData() == true && result.data?.status == 200) {
-            val t = result.data?.value as Screenshot
+            val screenshot = result.data?.value as Screenshot
             // listener is null after onDetach, so a late result is dropped.
-            listener?.onVideoScreenShotPathReady(t.link)
+            listener?.onVideoScreenShotPathReady(screenshot.link)
         }
     }
     override fun onAttach(context: Context) {

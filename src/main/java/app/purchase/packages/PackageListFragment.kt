@@ -89,8 +89,8 @@ class PackageListFragment : Fragment() {
                         if (errorBody != null) {
                             // Expects a JSON body with a "message" field; any other body lands in
                             // the catch and keeps the previous message.
-                            val obj = JSONObject(errorBody)
-                            errorMessage = obj.getString("message")
+                            val errorJson = JSONObject(errorBody)
+                            errorMessage = errorJson.getString("message")
                         }
                     } catch (ex: Exception) {
                         // keep the default message when the error body cannot be read
