@@ -18,23 +18,23 @@ abstract class CardPresenter<T : BaseCardView?>(private val appContext: Context)
         get() = appContext
 
     override fun onCreateViewHolder(viewGroup: ViewGroup?): ViewHolder {
-        val cardBricks = createCardView()
-        return ViewHolder(cardBricks)
+        val cardView = createCardView()
+        return ViewHolder(cardView)
     }
 
 
-    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, o: Any?) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
         // This unchecked cast holds only for holders created by this presenter's
         // onCreateViewHolder.
-        val cardBricks = viewHolder.view as T
+        val cardView = viewHolder.view as T
         // A non-null item that is not a Card throws here. A null item is passed on to
         // bindCardView.
-        bindCardView(o as Card?, cardBricks)
+        bindCardView(item as Card?, cardView)
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
-        val cardBricks = viewHolder.view as T
-        releaseView(cardBricks)
+        val cardView = viewHolder.view as T
+        releaseView(cardView)
     }
 
     /*Called when a card view is unbound; does nothing.
