@@ -60,8 +60,7 @@ class PurchaseConfirmFragment : GuidedStepSupportFragment() {
 
     class ActionPresenter : GuidedActionsStylist() {
         override fun onCreateViewHolder(parent: ViewGroup?): GuidedActionsStylist.ViewHolder {
-            val viewHolder = super.onCreateViewHolder(parent)
-            return viewHolder
+            return super.onCreateViewHolder(parent)
         }
 
         override fun onProvideLayoutId(): Int {

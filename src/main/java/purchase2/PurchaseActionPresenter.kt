@@ -13,8 +13,7 @@ import app.purchase.nav.ActionTypes
  */
 class PurchaseActionPresenter : GuidanceStylist() {
     override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?, guidance: GuidanceStylist.Guidance?): View {
-        val v = super.onCreateView(inflater, parent, guidance)
-        return v
+        return super.onCreateView(inflater, parent, guidance)
     }
 
     override fun onProvideLayoutId(): Int {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.RelativeLayout
 import np.com.androidtv.BaseActivity
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivitySettingsSubtitleBinding
@@ -17,8 +16,7 @@ class SubtitleSettingsActivity : BaseActivity() {
      */
     override fun getLayout(): View {
         binding = ActivitySettingsSubtitleBinding.inflate(layoutInflater)
-        val root: RelativeLayout = binding.root
-        return root
+        return binding.root
     }
 
     override fun init() {

@@ -194,7 +194,6 @@ object CyneRenUtils {
         val calendar = Calendar.getInstance()
         val currentDate = calendar.time
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val formattedDate = dateFormat.format(currentDate)
-        return formattedDate
+        return dateFormat.format(currentDate)
     }
 }

@@ -73,8 +73,7 @@ class RelatedMoviesFragment : Fragment(),OnItemViewClickedListener, OnItemViewSe
     private fun getRelatedAdapter(): ArrayObjectAdapter = adapterLazy
 
     private fun createRelatedAdapter(): ArrayObjectAdapter {
-        val adapter = ArrayObjectAdapter(MovieCardPresenter(requireContext()))
-        return adapter
+        return ArrayObjectAdapter(MovieCardPresenter(requireContext()))
     }
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder, card: Any, rowViewHolder: RowPresenter.ViewHolder, row: Row) {
         // Only MovieCard items shown in a MovieCardView open details. A missing slug is sent as
