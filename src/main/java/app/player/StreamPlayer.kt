@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.util.Util
 
 import np.com.geniussystems.diagnosticlib.model.report.Audio
@@ -90,25 +91,25 @@ class StreamPlayer(private val context: Context) : AnalyticsListener, Player.Lis
 
                 // Content type inferred from the URI: 0 DASH, 1 SmoothStreaming, 2 HLS, 4 other
                 when (val type = Util.inferContentType(streamUri)) {
-                    0 -> {
+                    C.CONTENT_TYPE_DASH -> {
                         val mediaSource =
                             DashMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
                         setMediaSource(mediaSource)
                     }
 
-                    1 -> {
+                    C.CONTENT_TYPE_SS -> {
                         val mediaSource =
                             SsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
                         setMediaSource(mediaSource)
                     }
 
-                    2 -> {
+                    C.CONTENT_TYPE_HLS -> {
                         val mediaSource =
                             HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
                         setMediaSource(mediaSource)
                     }
 
-                    4 -> {
+                    C.CONTENT_TYPE_OTHER -> {
                         val mediaSource =
                             ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
                         setMediaSource(mediaSource)
