@@ -27,7 +27,7 @@ class PurchaseConfirmFragment : GuidedStepSupportFragment() {
     }
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        // The two choices carry the fixed ids 2 and 1, which w1 matches on. The continue choice is
+        // The two choices carry the fixed ids 2 and 1, which onGuidedActionClicked matches on. The continue choice is
         // listed first.
         actions.add(buildAction("NO, CONTINUE", "", true, false, 2))
         actions.add(buildAction("YES, CANCEL IT", "", true, false, 1))

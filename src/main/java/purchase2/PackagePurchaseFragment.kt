@@ -147,7 +147,7 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
      * Add Duration related items to menu
      */
     private fun addDurationActions(packageSales: List<PackageSale>, actions: MutableList<GuidedAction>?){
-        // Nothing is added until p1 has stored the package list.
+        // Nothing is added until onCreateActions has stored the package list.
         val packages = packages ?: return
 
         // Only show durations if there are more than 1 options
@@ -155,7 +155,7 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
             durationsShown = true
 
             val durationActions = mutableListOf<GuidedAction>()
-            // The first duration starts checked, matching selectedSale set in p1.
+            // The first duration starts checked, matching selectedSale set in onCreateActions.
             packageSales.forEachIndexed { index, packageSale ->
                 durationActions.add(buildActionWithFlags(requireActivity(), packageSale.id!!, packageSale.duration ?: "", packageSale.description ?: "", false, null, index == 0, false, true, durationActionId, true)!!)
             }
@@ -239,7 +239,7 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         guidedActionsStylist.actionsGridView.setWindowAlignmentOffsetPercent(20.0f)
         guidanceStylist.iconView.visibility = View.VISIBLE
-        // packages is assigned in p1; while it is null no image is loaded here.
+        // packages is assigned in onCreateActions; while it is null no image is loaded here.
         packages?.let {
             Glide.with(requireActivity()!!).load(it[0].image).into(guidanceStylist.iconView)
         }
@@ -318,7 +318,7 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
                     walletAction=buildActionWithFlags(requireActivity(), paymentActionId, "WALLET", "You don't have sufficient balance in your wallet.", false, null, false, false, true, paymentActionId, false)
                 }
                 paymentActions.add(walletAction!!)
-                // Lowercase mode strings. w1 compares case-insensitively against "wallet".
+                // Lowercase mode strings. onGuidedActionClicked compares case-insensitively against "wallet".
                 paymentMode=if((m[0].packageForSale?.get(0)?.priceWithVat)!!<= (balance?.balance?:0.0)) "wallet" else "epayment"
                 paymentMethodAction=buildActionWithFlags(requireActivity(), paymentActionId, "PAYMENT METHOD", if((m[0].packageForSale?.get(0)?.priceWithVat)!!<= (balance?.balance?:0.0)) "WALLET" else "EPAYMENT", true, paymentActions, false, false, true, 3, true)
                 actions.add(paymentMethodAction!!)
@@ -326,13 +326,13 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
                 amountAction=buildActionWithFlags(requireActivity(), amountActionId, "AMOUNT", "BDT. ${selectedSale?.priceWithVat}", false, null, false, true, false, 3, false)
                 actions.add(amountAction!!)
 
-                // proceedActionId and cancelActionId are what w1 dispatches on.
+                // proceedActionId and cancelActionId are what onGuidedActionClicked dispatches on.
                 buildAction(requireContext(),actions, proceedActionId, "PROCEED TO PAYMENT", "", false, null)
 
                 buildAction(requireContext(),actions,cancelActionId,"CANCEL","",false,null)
             }
         }else{
-            // With a short balance only BUY is offered. paymentMode stays null, so w1 sends it
+            // With a short balance only BUY is offered. paymentMode stays null, so onGuidedActionClicked sends it
             // through epayment.
             if((balance?.balance?:0.0)<tvService!!.price!!){
                 buildAction(requireActivity(),actions,proceedActionId,"BUY","",false,null)
@@ -451,7 +451,7 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
 
     private fun updateBalanceState(){
         amountAction?.setDescription("BDT. ${selectedSale?.priceWithVat}")
-        // Same rule as p1: equal counts as sufficient and a null balance is 0.0. For example,
+        // Same rule as onCreateActions: equal counts as sufficient and a null balance is 0.0. For example,
         // 750.0 against 700.0 switches to epayment. Throws if the selected sale has no
         // priceWithVat.
         if(selectedSale?.priceWithVat!!<=balance?.balance?:0.0){

@@ -52,7 +52,7 @@ class StreamPlayer(private val context: Context) : AnalyticsListener, Player.Lis
     }
 
     private fun releasePlayer() {
-        // State is read before d() and release(), so it reflects the final playback.
+        // State is read before stop() and release(), so it reflects the final playback.
         player?.apply {
             durationMs = duration
             this@StreamPlayer.playbackState = playbackState

@@ -16,7 +16,7 @@ class RetryDialogFragment : GuidedStepSupportFragment() {
     
     // Cancel (id 1) closes the host activity; any other action goes back.
     override fun onGuidedActionClicked(action: GuidedAction?) {
-        // These ids match p1: 1 is CANCEL IT and 2 is TRY AGAIN.
+        // These ids match onCreateActions: 1 is CANCEL IT and 2 is TRY AGAIN.
         if (action?.id == 1L) {
             // The result is set before finish() so the caller receives RESULT_CANCELED.
             requireActivity().setResult(Activity.RESULT_CANCELED)
@@ -66,7 +66,7 @@ class RetryDialogFragment : GuidedStepSupportFragment() {
             .build()
 
     /**
-     * The heading row is built without .r(), so it gets no id of its own.
+     * The heading row is built without .id(), so it gets no id of its own.
      */
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         // Heading row
@@ -80,7 +80,7 @@ class RetryDialogFragment : GuidedStepSupportFragment() {
         )
         // Try again and Cancel actions
         actions.add(buildAction("TRY AGAIN", "", id = 2L))
-        // Explicit ids are needed because w1 compares against 1; a hash-code id would change
+        // Explicit ids are needed because onGuidedActionClicked compares against 1; a hash-code id would change
         // whenever the title text changes.
         actions.add(buildAction("CANCEL IT", "", id = 1L))
     }

@@ -34,7 +34,7 @@ class QualitySettingsFragment : BaseSettingsFragment() {
         // The saved quality counts only if the offered qualities still contain it
         val isQualityAvailable = map != null && map.isNotEmpty() && qualityRepresentation.isNotEmpty()
                 && map.keys.any { item -> item.equals(qualityRepresentation, ignoreCase = true) }
-        // The Auto entry carries 50, which w1 uses to mark the saved choice as default.
+        // The Auto entry carries 50, which onGuidedActionClicked uses to mark the saved choice as default.
         val defaultItem = GuidedAction.Builder(activity).id(50).title("Auto").checkSetId(23).checked(false)
             .build()
         // Auto is checked when the saved choice is default or its saved label is no longer
