@@ -95,7 +95,7 @@ class PlaybackControlsGlue<T : PlayerAdapter>(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val activity = getContext() as Activity
                 if (activity.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
-                    (getContext() as Activity).enterPictureInPictureMode()
+                    activity.enterPictureInPictureMode()
                 }
             }
         } else if (action == fastForwardAction) {

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import store.ChannelClickRepo
-import np.com.androidtv.viewModel.model.ChannelClickModel
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.base.BaseFragment
 
@@ -39,8 +38,8 @@ class ChannelEpgFragment : BaseFragment() {
         // Both fields are read from the latest channel click; if none has been recorded, channel
         // name and category are null.
         val analyticsEvent = AnalyticsEvent.AnalyticsEventBuilder()
-            .setChannelName((ChannelClickRepo.getChannelClick().value as ChannelClickModel?)?.channelModel?.name)
-            .setCategory((ChannelClickRepo.getChannelClick().value as ChannelClickModel?)?.categoryModel?.category)
+            .setChannelName(ChannelClickRepo.getChannelClick().value?.channelModel?.name)
+            .setCategory(ChannelClickRepo.getChannelClick().value?.categoryModel?.category)
             .build()
 
         activity?.let { fragmentActivity ->

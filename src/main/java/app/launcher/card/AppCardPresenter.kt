@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import weather.WeatherInfo
 import np.com.androidtv.SharedStateHolder
 import np.com.androidtv.ui.launcher.LauncherXAppCardViewPresenter
 import np.com.androidtv.utils.Card
@@ -70,8 +69,7 @@ class AppCardPresenter(
             // The frame shows for the weather package even before weather data exists. The fields
             // below are filled only once the shared state holds a WeatherInfo.
             appCardView?.binding?.frameLayout?.visibility = android.view.View.VISIBLE
-            // The cast throws if the shared state holds another non-null type. Null passes.
-            val weatherInfo = SharedStateHolder.sharedState.value as WeatherInfo?
+            val weatherInfo = SharedStateHolder.sharedState.value
             if (weatherInfo != null) {
                 appCardView?.binding?.secondTitle?.visibility = android.view.View.VISIBLE
                 appCardView?.binding?.thirdIcon?.visibility = android.view.View.VISIBLE
