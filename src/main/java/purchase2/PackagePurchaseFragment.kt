@@ -1,7 +1,6 @@
 package purchase2
 
 import android.app.Activity
-import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -502,7 +501,7 @@ class PackagePurchaseFragment : GuidedStepSupportFragment() {
      */
     fun subscribePackage(token: String, serial: String, data: PackagesSubscription){
         // SubscribePackageCallback hides this dialog on both success and error.
-        val progressDialog = AppUtils.showProgressDialog(requireActivity()) as ProgressDialog
+        val progressDialog = AppUtils.showProgressDialog(requireActivity())
         progressDialog.show()
         getApiService()
             ?.buyPackage("Bearer $token",boxDetail!!.serial , data)

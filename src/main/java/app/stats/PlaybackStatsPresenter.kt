@@ -18,7 +18,6 @@ import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.utils.ColorTemplate
 import java.io.IOException
 import kotlin.math.pow
@@ -114,9 +113,9 @@ class PlaybackStatsPresenter(
 
         // A chart whose data is null is left unchanged. The first call creates the only data set,
         // and later calls reuse index 0, so the color from the first call stays.
-        val data = chart.data as LineData?
+        val data = chart.data
         data?.let {
-            var set = it.getDataSetByIndex(0) as ILineDataSet?
+            var set = it.getDataSetByIndex(0)
             if (set == null) {
                 set = createDataSet(color) // Create data set if it doesn't exist
                 it.addDataSet(set)
