@@ -131,7 +131,7 @@ class PackageServicesFragment : Fragment() {
         // An empty list still yields a titled group with no cards.
         if (channels.isNotEmpty()) {
             channels.forEach { channel ->
-                val cardQuantumData = Card().apply {
+                val card = Card().apply {
                     // The id comes from hashCode, so items that are equal get the same id.
                     setId(channel.hashCode())
                     setTitle(channel.getName())
@@ -141,7 +141,7 @@ class PackageServicesFragment : Fragment() {
                     setImageUrl(channel.getLogo())
                 }
 
-                pkgMovieList.add(cardQuantumData)
+                pkgMovieList.add(card)
             }
         }
 

@@ -17,9 +17,9 @@ class JwtTokenClaimsParser @Inject constructor(
     override fun parseClaims(token: String): ClaimParams {
         // Decodes the token without checking its signature.
         val jwt = JWT(token)
-        val clms: Claim = jwt.getClaim("params")
+        val claims: Claim = jwt.getClaim("params")
 
-        val claimParam = clms.asObject<ClaimParams>(ClaimParams::class.java)
+        val claimParam = claims.asObject<ClaimParams>(ClaimParams::class.java)
 
         return claimParam!!
     }

@@ -397,8 +397,8 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
     EPGTYPE.LIVE -> (activity as LiveTV).hideEpgMenu()
     EPGTYPE.DVR -> {
 
-    val oList: ChannelEpgModel = toEpgModel(program)
-    (activity as LiveTV).openDVRPlay(nPvrData = oList, epgTabPosition = program.channelPosition)
+    val epgModel: ChannelEpgModel = toEpgModel(program)
+    (activity as LiveTV).openDVRPlay(nPvrData = epgModel, epgTabPosition = program.channelPosition)
     (activity as LiveTV).hideEpgMenu()
 
 }

@@ -82,9 +82,9 @@ object MovieCardMapper {
 
             // Continue-watching rows are laid out as multi-rows, and all other rows as single
             // rows.
-            val shouldTeastFullWidth = config?.cardType == Card.Type.CONTINUE_WATCHING
+            val isContinueWatching = config?.cardType == Card.Type.CONTINUE_WATCHING
             row.type = 0
-            row.multiRows = shouldTeastFullWidth
+            row.multiRows = isContinueWatching
             row.extra = cat.slug
             row.hoverPresenterSelector = hoverCardPresenter
             // A category with null movies is skipped, and a row is added only when it has at least

@@ -59,12 +59,12 @@ class QualityPickerActivity : BaseActivity() {
                     val returnIntent = Intent()
                     // Group and track indices are joined as text, e.g. group 1 and track 2 give
                     // "12".
-                    val gw = "" + data.groupIndex + data.trackIndex
+                    val indexText = "" + data.groupIndex + data.trackIndex
                     // Default or disabled entries return their track name instead of the index
                     // string.
                     returnIntent.putExtra(
                         EXTRA_VIDEO_QUALITY_INDEX,
-                        if (data.isDefault == true || data.isDisabled == true) data.trackName else gw
+                        if (data.isDefault == true || data.isDisabled == true) data.trackName else indexText
                     )
                     setResult(Activity.RESULT_OK, returnIntent)
                     finish()

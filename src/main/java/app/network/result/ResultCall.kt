@@ -161,8 +161,8 @@ class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
             val keys = `object`.keys()
             try {
                 while (keys.hasNext()) {
-                    val mess = `object`.getJSONArray(keys.next()).getString(0)
-                    message = mess.replace("[", "").replace("]", "") + "\n" + message
+                    val fieldMessage = `object`.getJSONArray(keys.next()).getString(0)
+                    message = fieldMessage.replace("[", "").replace("]", "") + "\n" + message
                 }
             } catch (e: Exception) {
                 return jsonMessage

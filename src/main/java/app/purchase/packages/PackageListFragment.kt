@@ -136,8 +136,8 @@ class PackageListFragment : Fragment() {
             }
 
             ServiceType.ZENOCX -> {
-                val singleZ = apiService?.packagesOfZENOCX("Bearer $token", serial)
-                Single.zip(Single.just("Hello"), singleZ) { _, packages ->
+                val zenocxPackages = apiService?.packagesOfZENOCX("Bearer $token", serial)
+                Single.zip(Single.just("Hello"), zenocxPackages) { _, packages ->
                     listOf(MainPackage(packages, "Packages"))
                 }
             }
