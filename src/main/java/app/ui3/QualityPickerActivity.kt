@@ -47,15 +47,15 @@ class QualityPickerActivity : BaseActivity() {
         (intent.getSerializableExtra(ARGS_VIDEO_QUALITY) as? ArrayList<*>)?.let {
             val size = it.size
             for ((index, data) in (it as ArrayList<MappedTrackData>).withIndex()) {
-                val tv = Button(this)
+                val button = Button(this)
                 val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 // Only the last button gets no end margin, so space appears between buttons and
                 // not after the row.
                 layoutParams.marginEnd = if ((index == size - 1)) 0 else resources.getDimension(R.dimen.quality_button_margin).toInt()
-                tv.layoutParams = layoutParams
-                tv.background = AppCompatResources.getDrawable(this, R.drawable.quality_button_background)
-                tv.text = data.trackName
-                tv.setOnClickListener {
+                button.layoutParams = layoutParams
+                button.background = AppCompatResources.getDrawable(this, R.drawable.quality_button_background)
+                button.text = data.trackName
+                button.setOnClickListener {
                     val returnIntent = Intent()
                     // Group and track indices are joined as text, e.g. group 1 and track 2 give
                     // "12".
@@ -70,7 +70,7 @@ class QualityPickerActivity : BaseActivity() {
                     finish()
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 }
-                binding.list.addView(tv)
+                binding.list.addView(button)
             }
         }
     }
