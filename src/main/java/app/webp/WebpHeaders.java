@@ -55,41 +55,37 @@ public class WebpHeaders {
     public static boolean isVp8Header(byte[] headerBytes, int offset) {
         // offset + 12 skips "RIFF" (4 bytes), the RIFF size (4 bytes) and "WEBP" (4 bytes),
         // landing on the first chunk tag.
-        boolean is = matchesAt(headerBytes, offset + 12, VP8_HEADER);
-        return is;
+        return matchesAt(headerBytes, offset + 12, VP8_HEADER);
     }
 
     public static boolean isVp8lHeader(byte[] headerBytes, int offset) {
-        boolean is = matchesAt(headerBytes, offset + 12, VP8L_HEADER);
-        return is;
+        return matchesAt(headerBytes, offset + 12, VP8L_HEADER);
     }
 
     public static boolean isVp8xHeader(byte[] headerBytes, int offset, int length) {
         // length >= 21 covers bytes up to position 20, the VP8X flags byte read by the animation
         // and alpha checks.
-        boolean is = length >= 21 && matchesAt(headerBytes, offset + 12, VP8X_HEADER);
-        return is;
+        return length >= 21 && matchesAt(headerBytes, offset + 12, VP8X_HEADER);
     }
     public static boolean isVp8xWithAnimation(byte[] headerBytes, int offset) {
-        boolean is = matchesAt(headerBytes, offset + 12, VP8X_HEADER);
+        boolean isVp8x = matchesAt(headerBytes, offset + 12, VP8X_HEADER);
         // Byte offset + 20 is read even when the tag does not match. The caller must supply at
         // least offset + 21 bytes, or the array index throws. Bit 0x10 is the animation flag.
         boolean hasAnimation = (headerBytes[offset + 20] & 0x10) == 0x10;
-        return is && hasAnimation;
+        return isVp8x && hasAnimation;
     }
     public static boolean isVp8xWithAlpha(byte[] headerBytes, int offset) {
-        boolean is = matchesAt(headerBytes, offset + 12, VP8X_HEADER);
+        boolean isVp8x = matchesAt(headerBytes, offset + 12, VP8X_HEADER);
         // Same flags byte and length rule as the animation check. Bit 0x02 is the alpha flag.
         boolean hasAlpha = (headerBytes[offset + 20] & 0x02) == 0x02;
-        return is && hasAlpha;
+        return isVp8x && hasAlpha;
     }
 
     public static boolean isRiffWebpHeader(byte[] headerBytes, int offset, int length) {
         // Bytes 4 to 7 between the two tags hold the RIFF size and are not compared.
-        boolean is = length >= 20 &&
+        return length >= 20 &&
                 matchesAt(headerBytes, offset, RIFF_HEADER) &&
                 matchesAt(headerBytes, offset + 8, WEBP_HEADER);
-        return is;
     }
 
 }
