@@ -28,9 +28,9 @@ object ConfigStore {
      * or default.
      */
     fun fetchConfig(context: Context, onResult: (ConfigData) -> Unit) {
-        val mEdUseCase = SdkConfig.packageListUseCase
-        val mEdModule = mEdUseCase.createEdModule()
-        mEdModule.loadLiveTvConfig {
+        val sdkConfig = SdkConfig.packageListUseCase
+        val serviceRepository = sdkConfig.createEdModule()
+        serviceRepository.loadLiveTvConfig {
             if (it.hasData()) {
                 // The payload is expected to be a TaggedValue wrapping a ConfigData.
                 val config: ConfigData = (it.data as TaggedValue).value as ConfigData
