@@ -19,8 +19,8 @@ object CurrentTime {
         } catch (e: DateTimeException) {
             val currTime = System.currentTimeMillis()
             val timeZoneString = ""
-            val calendar = TimeZone.getDefault()
-            val offsetInMilliseconds = calendar.getOffset(currTime)
+            val timeZone = TimeZone.getDefault()
+            val offsetInMilliseconds = timeZone.getOffset(currTime)
             val offset = ZoneOffset
                 .ofTotalSeconds(offsetInMilliseconds / 1000)
             LocalDateTime.ofInstant(
