@@ -134,8 +134,7 @@ class RelatedMoviesFragment : Fragment(),OnItemViewClickedListener, OnItemViewSe
     // The helper is added without a view, so the fetch starts in onCreate (onViewCreated never runs).
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bundle = arguments
-        bundle?.let {
+        arguments?.let {
             // A missing slug becomes "" and is still fetched.
             val slug = it.getString("slug", "")
             fetchSubCategory(slug)}

@@ -59,8 +59,7 @@ class VideoScreenshotFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bundle = arguments
-        bundle?.let {
+        arguments?.let {
             // A missing slug becomes "" and is still fetched.
             val slug = it.getString("slug", "")
             fetchScreenshot(slug)}
