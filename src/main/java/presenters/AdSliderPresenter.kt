@@ -19,16 +19,16 @@ import np.com.geniussystems.android.mobile.iptv.R
         val displayMetrics = context.resources?.displayMetrics
         // This is null when resources are unavailable, which makes the card width 0.
         val screenWidthInPixels = displayMetrics?.widthPixels?.minus(xOffset)
-        val mHeight = context.resources?.getDimension(R.dimen.ad_card_height_offset)
-        val mWidth = context.resources?.getDimension(R.dimen.ad_card_width_offset)
+        val heightOffset = context.resources?.getDimension(R.dimen.ad_card_height_offset)
+        val widthOffset = context.resources?.getDimension(R.dimen.ad_card_width_offset)
         val marginLeft = context.resources?.getDimension(R.dimen.ad_card_margin_start)?.toInt() ?: 0
-        val marginTop = context.resources?.getDimension(R.dimen.ad_card_height)?.toInt()
+        val cardHeight = context.resources?.getDimension(R.dimen.ad_card_height)?.toInt()
 
         // Width is (screen width − xOffset − both dimension offsets − start margin) × weight. For
         // example, (1920 − 0 − 300 − 100 − 40) × 0.5 = 740 px.
         val layoutParams = BaseCardView.LayoutParams(
-            screenWidthInPixels?.let { ((it - (mWidth ?: 0f) - (mHeight ?: 0f) - marginLeft) * weight).toInt() } ?: 0,
-         marginTop?:0)
+            screenWidthInPixels?.let { ((it - (widthOffset ?: 0f) - (heightOffset ?: 0f) - marginLeft) * weight).toInt() } ?: 0,
+         cardHeight?:0)
         val view = AdSliderCardView(context)
         // The params go on the inner container, not on the card itself.
         view.container?.layoutParams = layoutParams
