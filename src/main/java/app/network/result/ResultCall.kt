@@ -157,11 +157,11 @@ class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
         var message = ""
 
         try {
-            val `object` = JSONObject(jsonMessage)
-            val keys = `object`.keys()
+            val errorJson = JSONObject(jsonMessage)
+            val keys = errorJson.keys()
             try {
                 while (keys.hasNext()) {
-                    val fieldMessage = `object`.getJSONArray(keys.next()).getString(0)
+                    val fieldMessage = errorJson.getJSONArray(keys.next()).getString(0)
                     message = fieldMessage.replace("[", "").replace("]", "") + "\n" + message
                 }
             } catch (e: Exception) {
