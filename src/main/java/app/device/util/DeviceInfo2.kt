@@ -167,17 +167,17 @@ object DeviceInfo2 {
                     // Returns "" when wlan0 has no hardware address. Returns null when wlan0 is
                     // absent or enumeration throws.
                     val macBytes = networkInterface.hardwareAddress ?: return ""
-                    val res1 = StringBuilder()
+                    val macText = StringBuilder()
                     for (b in macBytes) {
                         // Each byte becomes two uppercase hex digits plus a colon. The trailing
                         // colon is then removed, giving "AA:BB:CC:DD:EE:FF".
-                        res1.append(String.format("%02X:", b))
+                        macText.append(String.format("%02X:", b))
                     }
 
-                    if (res1.isNotEmpty()) {
-                        res1.deleteCharAt(res1.length - 1)
+                    if (macText.isNotEmpty()) {
+                        macText.deleteCharAt(macText.length - 1)
                     }
-                    return res1.toString()
+                    return macText.toString()
                 }
             }
         } catch (ex: Exception) {
