@@ -6,18 +6,18 @@ import android.os.Message
 
 import java.lang.ref.WeakReference
 
-abstract class WeakHandler<T>(looper: Looper, o: T) : Handler(looper) {
-    private val referent: WeakReference<T> = WeakReference(o)
+abstract class WeakHandler<T>(looper: Looper, target: T) : Handler(looper) {
+    private val referent: WeakReference<T> = WeakReference(target)
 
     protected abstract fun dispatchMessage(msg: Message, referent: T)
 
     override fun handleMessage(msg: Message) {
-        val r = referent.get()
+        val target = referent.get()
         // Messages arriving after the referent was collected are dropped, so queued delays never
         // keep it alive.
-        if (r == null) {
+        if (target == null) {
             return
         }
-        dispatchMessage(msg, r)
+        dispatchMessage(msg, target)
     }
 }
