@@ -13,17 +13,16 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.PlaybackControlsRow
 import androidx.core.content.ContextCompat
-import androidx.leanback.media.PlaybackGlueHost as GlueHost
-import androidx.leanback.media.PlayerAdapter as MediaPlayerAdapter
+import androidx.leanback.media.PlaybackGlueHost
+import androidx.leanback.media.PlayerAdapter
 import glue.TransportGlue
 import np.com.geniussystems.android.mobile.iptv.R
-import np.com.geniussystems.android.mobile.iptv.R.drawable as PlaybackIcons
 
 /**
  * Transport glue that adds rewind, fast-forward and picture-in-picture buttons. It hides the
  * controls after a delay and forwards play, pause and skip to a PlaybackCallback.
  */
-class PlaybackControlsGlue<T : MediaPlayerAdapter>(
+class PlaybackControlsGlue<T : PlayerAdapter>(
     context: Activity,
     impl: T
 ) : TransportGlue<T>(context, impl, false) {
@@ -73,7 +72,7 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
 
         fastForwardAction.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_fast_forward))
         rewindAction.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_rewind))
-        pipAction.setIcon(ContextCompat.getDrawable(context, PlaybackIcons.pip))
+        pipAction.setIcon(ContextCompat.getDrawable(context, R.drawable.pip))
     }
 
     // Hides the controls overlay once the hide delay has passed
@@ -96,7 +95,7 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val activity = getContext() as Activity
                 if (activity.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
-                    (getContext() as Activity).enterPictureInPictureMode()
+                    activity.enterPictureInPictureMode()
                 }
             }
         } else if (action == fastForwardAction) {
@@ -242,7 +241,7 @@ class PlaybackControlsGlue<T : MediaPlayerAdapter>(
         super.onActionClicked(action)
     }
 
-    override fun onAttachedToHost(host: GlueHost) {
+    override fun onAttachedToHost(host: PlaybackGlueHost) {
         super.onAttachedToHost(host)
         host.setOnKeyInterceptListener { view, keyCode, event -> onKeyDispatch(view, keyCode, event) }
     }

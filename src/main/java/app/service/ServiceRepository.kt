@@ -1,8 +1,7 @@
 package app.service
 
 import app.errors.SdkConfig
-import kotlin.Function1 as UnaryFunction
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import np.com.geniussystems.library.client_sdk_android.model.DynamicMenuItems
 import np.com.geniussystems.library.client_sdk_android.model.MessageModel
 import np.com.geniussystems.library.client_sdk_android.model.notification.NotificationResultMessage
@@ -16,13 +15,12 @@ import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.ErrorMapper
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.observers.DisposableSingleObserver
 import repository.BaseRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import kotlin.Unit as UnitResult
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Wraps the remote API calls. Every method reports back through its callback with an ApiResult
@@ -39,7 +37,7 @@ class ServiceRepository : BaseRepository() {
         serial: String,
         resellerUserName: String,
         categoryId: Int,
-        callback: UnaryFunction<in ApiResult<TaggedValue<List<Categories>>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<List<Categories>>, APIError>, Unit>
     ) {
 
         // Arguments follow the order getAllCategoriesWithRecord declares (category, reseller,
@@ -97,7 +95,7 @@ class ServiceRepository : BaseRepository() {
      * success and error rules as the other Retrofit calls here.
      */
     fun loadLiveTvConfig(
-        callback: UnaryFunction<in ApiResult<TaggedValue<ConfigData>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<ConfigData>, APIError>, Unit>
     ) {
 
         val call =
@@ -144,7 +142,7 @@ class ServiceRepository : BaseRepository() {
      */
     fun loadDynamicMenu(
         categoryId: Int,
-        callback: UnaryFunction<in ApiResult<TaggedValue<List<DynamicMenuItems>>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<List<DynamicMenuItems>>, APIError>, Unit>
     ) {
 
         val call =
@@ -194,7 +192,7 @@ class ServiceRepository : BaseRepository() {
         caId: Int,
         cmId: Int,
         userServiceRecord: UserServiceRecord,
-        callback: UnaryFunction<in ApiResult<TaggedValue<MessageModel>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<MessageModel>, APIError>, Unit>
     ) {
         // With no pid, nothing is sent and the callback receives an error.
         userServiceRecord.pid ?: return callback.invoke(
@@ -257,7 +255,7 @@ class ServiceRepository : BaseRepository() {
         duration: Int,
         containerId: Int,
         userServiceRecord: UserServiceRecord,
-        callback: UnaryFunction<in ApiResult<TaggedValue<MessageModel>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<MessageModel>, APIError>, Unit>
     ) {
 
         // Unless both duration and containerId are above zero, no request is made and the callback
@@ -322,7 +320,7 @@ class ServiceRepository : BaseRepository() {
         caId: Int,
         cmId: Int,
         userServiceRecord: UserServiceRecord,
-        callback: UnaryFunction<in ApiResult<TaggedValue<MessageModel>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<MessageModel>, APIError>, Unit>
     ) {
         // With no pid, nothing is sent and the callback receives an error.
         userServiceRecord.pid ?: return callback.invoke(
@@ -380,7 +378,7 @@ class ServiceRepository : BaseRepository() {
     fun deleteAccount2(
         caId: Int,
         subscriberId: String,
-        callback: UnaryFunction<in ApiResult<TaggedValue<NotificationResultMessage>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<NotificationResultMessage>, APIError>, Unit>
     ) {
         // The request runs on the IO scheduler, and the result is delivered on the main scheduler.
         // If deleteAccount returns null, the safe calls skip subscribing and the callback is never
@@ -390,9 +388,9 @@ class ServiceRepository : BaseRepository() {
                 caId,
                 subscriberId
             )
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
-            ?.subscribeWith(object : ApiCallback<NotificationResultMessage>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : DisposableSingleObserver<NotificationResultMessage>() {
                 // The Rx success path does not expose the HTTP status, so 200 is recorded as the
                 // code for any successful result.
                 override fun onSuccess(t: NotificationResultMessage) {
@@ -428,7 +426,7 @@ class ServiceRepository : BaseRepository() {
     fun loadRemoteDevices(
         username: String,
         resellerId: String,
-        callback: UnaryFunction<in ApiResult<TaggedValue<UserDetailModel>, APIError>, UnitResult>
+        callback: Function1<in ApiResult<TaggedValue<UserDetailModel>, APIError>, Unit>
     ) {
         RetrofitClient.buildRetrofitAlt().create(ApiInterface::class.java)
             .getRemoteDevices(

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import np.com.androidtv.BaseActivity
 import np.com.androidtv.ui.movie.media.MappedTrackData
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivityQualityPickerBinding
 
 class QualityPickerActivity : BaseActivity() {
@@ -47,30 +47,30 @@ class QualityPickerActivity : BaseActivity() {
         (intent.getSerializableExtra(ARGS_VIDEO_QUALITY) as? ArrayList<*>)?.let {
             val size = it.size
             for ((index, data) in (it as ArrayList<MappedTrackData>).withIndex()) {
-                val tv = Button(this)
+                val button = Button(this)
                 val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 // Only the last button gets no end margin, so space appears between buttons and
                 // not after the row.
-                layoutParams.marginEnd = if ((index == size - 1)) 0 else resources.getDimension(AppResources.dimen.quality_button_margin).toInt()
-                tv.layoutParams = layoutParams
-                tv.background = AppCompatResources.getDrawable(this, AppResources.drawable.quality_button_background)
-                tv.text = data.trackName
-                tv.setOnClickListener {
+                layoutParams.marginEnd = if ((index == size - 1)) 0 else resources.getDimension(R.dimen.quality_button_margin).toInt()
+                button.layoutParams = layoutParams
+                button.background = AppCompatResources.getDrawable(this, R.drawable.quality_button_background)
+                button.text = data.trackName
+                button.setOnClickListener {
                     val returnIntent = Intent()
                     // Group and track indices are joined as text, e.g. group 1 and track 2 give
                     // "12".
-                    val gw = "" + data.groupIndex + data.trackIndex
+                    val indexText = "" + data.groupIndex + data.trackIndex
                     // Default or disabled entries return their track name instead of the index
                     // string.
                     returnIntent.putExtra(
                         EXTRA_VIDEO_QUALITY_INDEX,
-                        if (data.isDefault == true || data.isDisabled == true) data.trackName else gw
+                        if (data.isDefault == true || data.isDisabled == true) data.trackName else indexText
                     )
                     setResult(Activity.RESULT_OK, returnIntent)
                     finish()
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 }
-                binding.list.addView(tv)
+                binding.list.addView(button)
             }
         }
     }

@@ -16,7 +16,7 @@ import np.com.androidtv.cardPresenter.MovieCardView
 import app.errors.SdkConfig
 import app.movies.MovieCardMapper
 import np.com.androidtv.cardPresenter.MovieCardPresenter
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.ui.movie.models.MovieCard
 import np.com.androidtv.utils.CardRowViewHolder
@@ -44,7 +44,7 @@ class RelatedMoviesFragment : Fragment(),OnItemViewClickedListener, OnItemViewSe
         }
     }
     private var listener: RelatedMoviesCallback? = null
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     private fun fetchSubCategory(slug: String) {
         SdkConfig.getInstance().createMovieModule().fetchRelatedMovies(slug) { result ->
@@ -73,8 +73,7 @@ class RelatedMoviesFragment : Fragment(),OnItemViewClickedListener, OnItemViewSe
     private fun getRelatedAdapter(): ArrayObjectAdapter = adapterLazy
 
     private fun createRelatedAdapter(): ArrayObjectAdapter {
-        val adapter = ArrayObjectAdapter(MovieCardPresenter(requireContext()))
-        return adapter
+        return ArrayObjectAdapter(MovieCardPresenter(requireContext()))
     }
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder, card: Any, rowViewHolder: RowPresenter.ViewHolder, row: Row) {
         // Only MovieCard items shown in a MovieCardView open details. A missing slug is sent as
@@ -135,8 +134,7 @@ class RelatedMoviesFragment : Fragment(),OnItemViewClickedListener, OnItemViewSe
     // The helper is added without a view, so the fetch starts in onCreate (onViewCreated never runs).
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bundle = arguments
-        bundle?.let {
+        arguments?.let {
             // A missing slug becomes "" and is still fetched.
             val slug = it.getString("slug", "")
             fetchSubCategory(slug)}

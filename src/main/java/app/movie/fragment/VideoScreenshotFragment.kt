@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.errors.SdkConfig
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import np.com.geniussystems.library.client_sdk_android.model.movie.Screenshot
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
@@ -25,7 +25,7 @@ class VideoScreenshotFragment : Fragment() {
     }
 
     private var listener: VideoScreenshotCallback? = null
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     private fun fetchScreenshot(slug: String) {
         SdkConfig.getInstance().createMovieModule().fetchScreenshotUrl(slug) { result ->
@@ -36,9 +36,9 @@ class VideoScreenshotFragment : Fragment() {
     private fun handleScreenshot(result: ApiResult<TaggedValue<Screenshot?>?, APIError?>?) {
         // Only status 200 reaches the listener. Other results are ignored silently.
         if (result?.hasData() == true && result.data?.status == 200) {
-            val t = result.data?.value as Screenshot
+            val screenshot = result.data?.value as Screenshot
             // listener is null after onDetach, so a late result is dropped.
-            listener?.onVideoScreenShotPathReady(t.link)
+            listener?.onVideoScreenShotPathReady(screenshot.link)
         }
     }
     override fun onAttach(context: Context) {
@@ -59,8 +59,7 @@ class VideoScreenshotFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bundle = arguments
-        bundle?.let {
+        arguments?.let {
             // A missing slug becomes "" and is still fetched.
             val slug = it.getString("slug", "")
             fetchScreenshot(slug)}
