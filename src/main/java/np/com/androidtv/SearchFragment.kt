@@ -46,7 +46,7 @@ import np.com.geniussystems.android.mobile.iptv.R.dimen as Dimens
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.search.SearchRepository2
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
@@ -91,7 +91,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
      * isTyping(); searching does not depend on it.
      */
     private var typing = false
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     private var type = ""
 

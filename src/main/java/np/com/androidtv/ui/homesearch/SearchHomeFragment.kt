@@ -24,7 +24,7 @@ import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import androidx.lifecycle.ViewModelProvider
 
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 
 import np.com.androidtv.cardPresenter.CardPresenterSelector
 import np.com.androidtv.ui.livetv.LiveTV
@@ -57,7 +57,7 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
     private var searchPending: Boolean = false
 
     val implementor = MainActivityImplementor()
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
     private var handler: Handler? = null
 
     //endregion

@@ -28,7 +28,7 @@ import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import app.errors.SdkConfig
 
 class MovieExoPlayerActivity : BaseActivity(), RelatedMoviesFragment.RelatedMoviesCallback, VideoScreenshotFragment.VideoScreenshotCallback {
@@ -41,7 +41,7 @@ class MovieExoPlayerActivity : BaseActivity(), RelatedMoviesFragment.RelatedMovi
 
     lateinit var binding: ActivityVideoExampleBinding
 
-    private val disposable = DisposableContainer()
+    private val disposable = CompositeDisposable()
     var mInPiPMode = false
     var vastAdsFragmentView: FrameLayout? = null
     var relatedMoviesHelper: RelatedMoviesFragment? = null

@@ -75,7 +75,7 @@ import np.com.geniussystems.nimble.response.Nimble
 import np.com.geniussystems.trp.data.core.trp.TrpSettings
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpContentDetail
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import androidx.leanback.app.VideoSupportFragment as BaseVideoSupportFragment
 
 class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
@@ -92,7 +92,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
 
     // Renderer type mapping reported by the last track group change.
     private var rendererMapping = SparseIntArray()
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
     private var playbackPosition : Long = 0
     private var startPending = true
     private var videoQualityIndex: String? = null

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import np.com.androidtv.ui.tvShows.viewModel.MoreEpisodeGridViewModel
@@ -24,7 +24,7 @@ import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
  */
 class MoreEpisodesActivity : BaseActivity() {
     lateinit var binding: ActivitySeasonsBinding
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
     private var tvShows: ITvShows = TvShowsImplementor()
     private lateinit var viewModel: MoreEpisodeGridViewModel
 

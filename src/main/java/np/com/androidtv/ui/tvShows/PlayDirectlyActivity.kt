@@ -3,7 +3,7 @@ package np.com.androidtv.ui.tvShows
 import android.os.Bundle
 import android.widget.Toast
 import app.base.BaseActivity
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.implementor.ITvShows
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.implementor.TvShowsImplementor
@@ -17,7 +17,7 @@ import app.tvshow.launch.launch as startThirdPartyVideo
  * starts playback of the first playable item, then closes.
  */
 class PlayDirectlyActivity :  BaseActivity() {
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
     private var tvShows: ITvShows = TvShowsImplementor()
     private var slug: String? =""
     private var type: String?=""

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.errors.SdkConfig
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import app.purchase.nav.BuyPageStrings
 import np.com.androidtv.ui.tvShows.fragment.ViewMoreFragment
 import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
@@ -28,7 +28,7 @@ import repository.TvShowRepository
  */
 class ViewMoreCategoryActivity : BaseActivity() {
     lateinit var binding: ActivityViewMoreCategoryBinding
-    private val tracker = DisposableContainer()
+    private val tracker = CompositeDisposable()
     private lateinit var viewModel: ViewMoreCategoryViewModel
     private var categoryName: String? = ""
     private var implementor: ITvShows = TvShowsImplementor()

@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.base.BaseActivity
 import app.errors.SdkConfig
 import app.purchase.nav.PurchaseNavigator
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import moviepresenter.MovieDetailPresenter
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.implemetor.MovieDetailImplementor
@@ -26,7 +26,7 @@ import np.com.geniussystems.tv.service.purchaselib.model.TVService
  */
 class DetailBuyLoadingActivity : BaseActivity() {
 
-    private val disposables: DisposableContainer = DisposableContainer()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private var implementor: MovieDetailPresenter = MovieDetailImplementor(null)
 

@@ -2,7 +2,7 @@ package np.com.androidtv.ui.movie.grid
 
 import android.os.Bundle
 import app.base.BaseActivity
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieList
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
@@ -13,7 +13,7 @@ import kotlin.Unit as UnitResult
 
 class MovieListGridActivity : BaseActivity() {
 
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     private var headerSlug: String? = ""
     private var categorySlug: String? = ""

@@ -14,7 +14,7 @@ import androidx.preference.PreferenceManager
 
 import app.base.BaseActivity
 import app.errors.SdkConfig
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import app.movie.fragment.VideoScreenshotFragment
 
 import com.bumptech.glide.Glide
@@ -46,7 +46,7 @@ class TVShowsPlayerWithExoPlayerActivity : BaseActivity(), VideoScreenshotFragme
     var position: Int? = null
 
     var videoAdsLayout: FrameLayout? = null
-    private val disposable = DisposableContainer()
+    private val disposable = CompositeDisposable()
     private val quitPipReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             finish()
