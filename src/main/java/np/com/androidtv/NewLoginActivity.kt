@@ -12,7 +12,7 @@ import app.login.host.LoginActivityBase
 import app.login.host.LoginFragmentBase
 import com.google.gson.Gson
 import login.NewLoginCallback
-import np.com.geniussystems.android.mobile.iptv.R.string as LoginStrings
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.androidtv.main.TVMainActivity
 import np.com.geniussystems.android.mobile.iptv.MainApp
 import np.com.geniussystems.android.mobile.iptv.defaultlauncher.DefaultLauncherHelper
@@ -267,7 +267,7 @@ class NewLoginActivity : LoginActivityBase(), NewLoginCallback {
     override fun onLoginError(s1: String?, integer: Int) {
         // A missing code defaults to 1400 and a missing message to the localized login error.
         val code = integer ?: 1400
-        navigate(AuthState.Error(code, s1 ?: getString(LoginStrings.loginErrorMessage)))
+        navigate(AuthState.Error(code, s1 ?: getString(R.string.loginErrorMessage)))
     }
 
     override fun createInitialFragment(): LoginFragmentBase {
@@ -276,27 +276,27 @@ class NewLoginActivity : LoginActivityBase(), NewLoginCallback {
 
     override fun getWalkthroughData() = arrayListOf(
         WalkthroughData(
-            getString(LoginStrings.walkthroughTitle1),
-            getString(LoginStrings.walkthroughDescription1),
-            getString(LoginStrings.walkthroughAction)
+            getString(R.string.walkthroughTitle1),
+            getString(R.string.walkthroughDescription1),
+            getString(R.string.walkthroughAction)
         ),
         WalkthroughData(
-            getString(LoginStrings.walkthroughTitle2),
-            getString(LoginStrings.walkthroughDescription2),
-            getString(LoginStrings.walkthroughActionAlt),
-            getString(LoginStrings.walkthroughExtraAction)
+            getString(R.string.walkthroughTitle2),
+            getString(R.string.walkthroughDescription2),
+            getString(R.string.walkthroughActionAlt),
+            getString(R.string.walkthroughExtraAction)
         ),
         WalkthroughData(
-            getString(LoginStrings.walkthroughTitle3),
-            getString(LoginStrings.walkthroughDescription3),
-            getString(LoginStrings.walkthroughAction),
-            getString(LoginStrings.walkthroughExtraAction)
+            getString(R.string.walkthroughTitle3),
+            getString(R.string.walkthroughDescription3),
+            getString(R.string.walkthroughAction),
+            getString(R.string.walkthroughExtraAction)
         ),
         WalkthroughData(
-            getString(LoginStrings.walkthroughTitle4),
-            getString(LoginStrings.walkthroughDescription4),
-            getString(LoginStrings.walkthroughAction),
-            getString(LoginStrings.walkthroughExtraAction)
+            getString(R.string.walkthroughTitle4),
+            getString(R.string.walkthroughDescription4),
+            getString(R.string.walkthroughAction),
+            getString(R.string.walkthroughExtraAction)
         )
     )
 

@@ -41,8 +41,6 @@ import java.util.ArrayList
 import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 import com.bumptech.glide.request.transition.Transition as ImageTransition
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
-import np.com.geniussystems.android.mobile.iptv.R.color as Colors
-import np.com.geniussystems.android.mobile.iptv.R.dimen as Dimens
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.search.SearchRepository2
@@ -125,7 +123,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
             .asBitmap()
             .load(url)
             .diskCacheStrategy(CachePolicy.AUTOMATIC)
-            .apply(RequestOptions().centerCrop().placeholder(Colors.background))
+            .apply(RequestOptions().centerCrop().placeholder(R.color.background))
             .into(BackgroundBitmapTarget(useColor, this@SearchFragment))
     }
 
@@ -169,7 +167,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
             // next.
             gridView.setWindowAlignmentOffsetPercent(0f)
             // Falls back to an offset of 0 when there is no parent.
-            gridView.setWindowAlignmentOffset(parent?.resources?.getDimensionPixelSize(Dimens.rowAlignmentOffset) ?: 0)
+            gridView.setWindowAlignmentOffset(parent?.resources?.getDimensionPixelSize(R.dimen.rowAlignmentOffset) ?: 0)
             gridView.setItemAlignmentOffsetPercent(0f)
             return holder
         }

@@ -10,7 +10,7 @@ import np.com.androidtv.ui.movie.repository.MovieRepository
 import np.com.androidtv.utils.AppUtils
 import np.com.androidtv.utils.Card
 import np.com.androidtv.utils.DeleteCallback
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import presenters.CardPresenter
 
 /**
@@ -30,7 +30,7 @@ class ContinueWatchingCardPresenter(
 
             // Sets the unfocused colour once at creation. After that, the focus listener swaps
             // colours only when focus changes.
-            setCardColor(this, AppResources.color.card_background)
+            setCardColor(this, R.color.card_background)
         }
     }
 
@@ -76,9 +76,9 @@ class ContinueWatchingCardPresenter(
             hasFocus: Boolean,
         ) {
             if (hasFocus) {
-                presenter.setCardColor(view, AppResources.color.card_background_focused)
+                presenter.setCardColor(view, R.color.card_background_focused)
             } else {
-                presenter.setCardColor(view, AppResources.color.card_background)
+                presenter.setCardColor(view, R.color.card_background)
             }
         }
 

@@ -16,7 +16,7 @@ import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import np.com.androidtv.utils.AppUtils
 import np.com.androidtv.utils.Card
 import np.com.androidtv.utils.DeleteCallback
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import presenters.CardPresenter
 
 /**
@@ -30,11 +30,11 @@ class ContinueWatchingShowCardPresenter(
         return ShowCardView2(context).apply {
             // These lookups can return null if the layout lacks the ids, so every later use of
             // them is null-safe.
-            val cardView: CardView? = findViewById(AppResources.id.continue_watching_card)
-            val posterImageContainer: FrameLayout? = findViewById(AppResources.id.continue_watching_poster_container)
+            val cardView: CardView? = findViewById(R.id.continue_watching_card)
+            val posterImageContainer: FrameLayout? = findViewById(R.id.continue_watching_poster_container)
             // Both elevations are read once per view and captured by the focus listener.
-            val unfocusedElevation = context.resources.getDimension(AppResources.dimen.card_elevation)
-            val focusedElevation = context.resources.getDimension(AppResources.dimen.card_elevation_focused)
+            val unfocusedElevation = context.resources.getDimension(R.dimen.card_elevation)
+            val focusedElevation = context.resources.getDimension(R.dimen.card_elevation_focused)
 
             // The padding is 5 raw pixels, not dp, so the border inset is the same pixel size at
             // every screen density.
@@ -59,7 +59,7 @@ class ContinueWatchingShowCardPresenter(
             posterImageContainer?.background =
                 ContextCompat.getDrawable(
                     context,
-                    AppResources.drawable.card_border,
+                    R.drawable.card_border,
                 )
         }
     }
@@ -112,9 +112,9 @@ class ContinueWatchingShowCardPresenter(
                 AnimationUtils.loadAnimation(
                     presenter.context,
                     if (hasFocus) {
-                        AppResources.anim.card_focus_in
+                        R.anim.card_focus_in
                     } else {
-                        AppResources.anim.card_focus_out
+                        R.anim.card_focus_out
                     },
                 )
             cardView?.cardElevation =
@@ -123,9 +123,9 @@ class ContinueWatchingShowCardPresenter(
                 ContextCompat.getDrawable(
                     presenter.context,
                     if (hasFocus) {
-                        AppResources.drawable.card_border_focused
+                        R.drawable.card_border_focused
                     } else {
-                        AppResources.drawable.card_border
+                        R.drawable.card_border
                     },
                 )
             showCardView.clearAnimation()

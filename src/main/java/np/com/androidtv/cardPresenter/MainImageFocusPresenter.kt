@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.leanback.widget.ImageCardView
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import presenters.ImageCardPresenter
 
 /**
@@ -14,12 +14,12 @@ import presenters.ImageCardPresenter
  * and fades out when it loses focus.
  */
 class MainImageFocusPresenter(context: Context?) :
-    ImageCardPresenter(context, AppResources.style.ImageCardTheme) {
+    ImageCardPresenter(context, R.style.ImageCardTheme) {
 
     override fun createCardView(): ImageCardView {
         val cardView = super.createCardView()
         cardView.mainImageView.apply {
-            setBackgroundResource(AppResources.drawable.image_focus_background)
+            setBackgroundResource(R.drawable.image_focus_background)
             // The background starts fully transparent, so it shows only after the card has first
             // gained focus.
             background.alpha = 0

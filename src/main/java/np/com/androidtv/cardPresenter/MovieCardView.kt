@@ -9,7 +9,7 @@ import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 
 /**
  * Movie card that loads a remote image when imageUrl is set, otherwise a drawable found by name,
@@ -17,7 +17,7 @@ import np.com.geniussystems.android.mobile.iptv.R as AppResources
  */
 class MovieCardView(context: Context) : BaseCardView(context) {
     init {
-        LayoutInflater.from(context).inflate(AppResources.layout.movie_card, this)
+        LayoutInflater.from(context).inflate(R.layout.movie_card, this)
         applyFocusForeground(this)
     }
 
@@ -33,7 +33,7 @@ class MovieCardView(context: Context) : BaseCardView(context) {
                     .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
                     .setLocalThumbnailPreviewsEnabled(true)
                     .build()
-            val imageView = findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!
+            val imageView = findViewById<SimpleDraweeView>(R.id.poster_image)!!
             imageView.setImageRequest(request)
         } else if (card.localImageResourceName != null) {
             // getIdentifier returns 0 when no drawable has this name in the app package.
@@ -44,7 +44,7 @@ class MovieCardView(context: Context) : BaseCardView(context) {
                     context.packageName,
                 )
 
-            findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!
+            findViewById<SimpleDraweeView>(R.id.poster_image)!!
                 .setActualImageResource(id)
         }
         val footerLocalImageResourceName = card.footerLocalImageResourceName
@@ -58,7 +58,7 @@ class MovieCardView(context: Context) : BaseCardView(context) {
                 )
             // The only filler of this field (MoviesDetailFragment) puts a logo URL in it, so a name
             // that is no drawable is still loaded as a URI.
-            findViewById<SimpleDraweeView>(AppResources.id.movie_footer_image)!!.let {
+            findViewById<SimpleDraweeView>(R.id.movie_footer_image)!!.let {
                 if (footerId != 0) it.setActualImageResource(footerId) else it.setImageURI(footerLocalImageResourceName)
             }
         }

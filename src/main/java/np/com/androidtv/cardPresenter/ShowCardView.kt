@@ -18,7 +18,7 @@ import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 
 /**
  * Show card with a rounded poster or local image, an optional footer image and an optional rating.
@@ -26,16 +26,16 @@ import np.com.geniussystems.android.mobile.iptv.R as AppResources
  */
 class ShowCardView(context: Context) : BaseCardView(context) {
     init {
-        LayoutInflater.from(context).inflate(AppResources.layout.show_card, this)
+        LayoutInflater.from(context).inflate(R.layout.show_card, this)
 
         // A transparent background lets only the inflated card and its border show.
         setBackgroundColor(Color.TRANSPARENT)
         applyFocusForeground(this)
 
-        val cardView: CardView? = findViewById(AppResources.id.show_card_view)
-        val posterImageContainer: RelativeLayout? = findViewById(AppResources.id.show_poster_container)
-        val unfocusedElevation = resources.getDimension(AppResources.dimen.card_elevation)
-        val focusedElevation = resources.getDimension(AppResources.dimen.card_elevation_focused)
+        val cardView: CardView? = findViewById(R.id.show_card_view)
+        val posterImageContainer: RelativeLayout? = findViewById(R.id.show_poster_container)
+        val unfocusedElevation = resources.getDimension(R.dimen.card_elevation)
+        val focusedElevation = resources.getDimension(R.dimen.card_elevation_focused)
 
         // A 5 px inset, the same at every density, leaves room for the border drawable around the
         // poster.
@@ -48,24 +48,24 @@ class ShowCardView(context: Context) : BaseCardView(context) {
         // Sets the unfocused state at creation, which matches what the listener restores when
         // focus leaves.
         cardView?.cardElevation = unfocusedElevation
-        posterImageContainer?.background = ContextCompat.getDrawable(context, AppResources.drawable.card_border)
+        posterImageContainer?.background = ContextCompat.getDrawable(context, R.drawable.card_border)
 
-        findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.applyHierarchyRounding()
-        findViewById<SimpleDraweeView>(AppResources.id.footer_image)!!.applyCornerRounding()
+        findViewById<SimpleDraweeView>(R.id.poster_image)!!.applyHierarchyRounding()
+        findViewById<SimpleDraweeView>(R.id.footer_image)!!.applyCornerRounding()
     }
 
     fun bindCard(card: Card) {
         // A local image name takes precedence over the URL. The remote poster is made INVISIBLE,
         // keeping its layout space, and no request is made.
         if (!card.localImageResourceName.isNullOrEmpty()) {
-            findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.visibility = View.INVISIBLE
-            findViewById<ImageView>(AppResources.id.local_image)!!.visibility = View.VISIBLE
-            findViewById<ImageView>(AppResources.id.local_image)!!.setImageResource(
+            findViewById<SimpleDraweeView>(R.id.poster_image)!!.visibility = View.INVISIBLE
+            findViewById<ImageView>(R.id.local_image)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.local_image)!!.setImageResource(
                 resources.getIdentifier(card.localImageResourceName, "drawable", context.packageName),
             )
         } else {
-            findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.visibility = View.VISIBLE
-            findViewById<ImageView>(AppResources.id.local_image)!!.visibility = View.GONE
+            findViewById<SimpleDraweeView>(R.id.poster_image)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.local_image)!!.visibility = View.GONE
             try {
                 val decodeOptions = ImageDecodeOptions.newBuilder().build()
                 val request =
@@ -77,27 +77,27 @@ class ShowCardView(context: Context) : BaseCardView(context) {
                         .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
                         .setLocalThumbnailPreviewsEnabled(true)
                         .build()
-                findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.setImageRequest(request)
+                findViewById<SimpleDraweeView>(R.id.poster_image)!!.setImageRequest(request)
             } catch (e: Exception) {
-                findViewById<SimpleDraweeView>(AppResources.id.poster_image)!!.setImageURI(null as String?)
+                findViewById<SimpleDraweeView>(R.id.poster_image)!!.setImageURI(null as String?)
             }
         }
 
         val footerLocalImageResourceName = card.footerLocalImageResourceName
         // A null or blank footer name hides the footer with GONE, so it takes no space.
         if (!footerLocalImageResourceName.isNullOrBlank()) {
-            findViewById<SimpleDraweeView>(AppResources.id.footer_image)!!.visibility = View.VISIBLE
-            findViewById<SimpleDraweeView>(AppResources.id.footer_image)!!.setImageURI(card.footerLocalImageResourceName)
+            findViewById<SimpleDraweeView>(R.id.footer_image)!!.visibility = View.VISIBLE
+            findViewById<SimpleDraweeView>(R.id.footer_image)!!.setImageURI(card.footerLocalImageResourceName)
         } else {
-            findViewById<SimpleDraweeView>(AppResources.id.footer_image)!!.visibility = View.GONE
+            findViewById<SimpleDraweeView>(R.id.footer_image)!!.visibility = View.GONE
         }
 
         // Without a rating the whole container is GONE, not just its text.
         if (!card.rating.isNullOrBlank()) {
-            findViewById<LinearLayout>(AppResources.id.rating_container)!!.visibility = View.VISIBLE
-            findViewById<TextView>(AppResources.id.rating_text)!!.text = card.rating
+            findViewById<LinearLayout>(R.id.rating_container)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.rating_text)!!.text = card.rating
         } else {
-            findViewById<LinearLayout>(AppResources.id.rating_container)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.rating_container)!!.visibility = View.GONE
         }
     }
 
@@ -113,9 +113,9 @@ class ShowCardView(context: Context) : BaseCardView(context) {
             hasFocus: Boolean,
         ) {
             // Gaining focus loads card_focus_in, and losing focus loads card_focus_out.
-            val animation = AnimationUtils.loadAnimation(context, if (hasFocus) AppResources.anim.card_focus_in else AppResources.anim.card_focus_out)
+            val animation = AnimationUtils.loadAnimation(context, if (hasFocus) R.anim.card_focus_in else R.anim.card_focus_out)
             cardView?.cardElevation = if (hasFocus) focusedElevation else unfocusedElevation
-            posterImageContainer?.background = ContextCompat.getDrawable(context, if (hasFocus) AppResources.drawable.card_border_focused else AppResources.drawable.card_border)
+            posterImageContainer?.background = ContextCompat.getDrawable(context, if (hasFocus) R.drawable.card_border_focused else R.drawable.card_border)
             showCardView.clearAnimation()
             showCardView.startAnimation(animation)
             // Keeps the view at the animation's end state after it finishes.

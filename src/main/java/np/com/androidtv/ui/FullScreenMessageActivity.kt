@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
 
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivityFullScreenMessageBinding
 import np.com.geniussystems.stb.account.MainActivity
 
@@ -60,7 +60,7 @@ class FullScreenMessageActivity : FragmentActivity() {
 
     private fun setupButton() {
         fullScreenMessageActivityBinding.secondButton.apply {
-            setText(context.getString(AppResources.string.go_to_main))
+            setText(context.getString(R.string.go_to_main))
             visibility = View.VISIBLE
         }.setOnClickListener {
             openMainActivity()

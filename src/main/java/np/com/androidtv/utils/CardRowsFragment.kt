@@ -1,6 +1,6 @@
 package np.com.androidtv.utils
 
-import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
+import np.com.geniussystems.android.mobile.iptv.R
 
 import android.os.Bundle
 import android.view.View
@@ -13,7 +13,7 @@ open class CardRowsFragment : BrowseSupportFragment() {
 
     private fun setStatusText(text: String?) {
         // Without a view or title view this does nothing.
-        view?.findViewById<TextView>(ViewIds.pageTitle)?.text = text
+        view?.findViewById<TextView>(R.id.pageTitle)?.text = text
     }
 
     override fun setSelectedPosition(pos: Int, smooth: Boolean) {
@@ -30,7 +30,7 @@ open class CardRowsFragment : BrowseSupportFragment() {
     override fun onEntranceTransitionEnd() {
         super.onEntranceTransitionEnd()
         if (!isShowingHeaders) {
-            view?.findViewById<View>(ViewIds.secondaryView)?.visibility = View.GONE
+            view?.findViewById<View>(R.id.secondaryView)?.visibility = View.GONE
         }
     }
 
@@ -47,7 +47,7 @@ open class CardRowsFragment : BrowseSupportFragment() {
         override fun onHeadersTransitionStart(expand: Boolean) {
             super.onHeadersTransitionStop(expand)
             if (expand) {
-                view.findViewById<TextView>(ViewIds.pageTitle)?.visibility =
+                view.findViewById<TextView>(R.id.pageTitle)?.visibility =
                     View.GONE
             }
         }
@@ -55,7 +55,7 @@ open class CardRowsFragment : BrowseSupportFragment() {
         override fun onHeadersTransitionStop(collapsed: Boolean) {
             super.onHeadersTransitionStop(collapsed)
             if (!collapsed) {
-                view.findViewById<TextView>(ViewIds.pageTitle)?.visibility =
+                view.findViewById<TextView>(R.id.pageTitle)?.visibility =
                     View.VISIBLE
             }
         }

@@ -3,7 +3,7 @@ package np.com.androidtv.ui.homesearch
 import android.view.View
 
 import np.com.androidtv.BaseActivity
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivitySearchHomeBinding
 
 class SearchHomeActivity : BaseActivity() {
@@ -40,6 +40,6 @@ class SearchHomeActivity : BaseActivity() {
 
     override fun init() {
         // The cast requires search_fragment to hold a SearchHomeFragment.
-        this.fragment = supportFragmentManager.findFragmentById(AppResources.id.search_fragment) as SearchHomeFragment
+        this.fragment = supportFragmentManager.findFragmentById(R.id.search_fragment) as SearchHomeFragment
     }
 }

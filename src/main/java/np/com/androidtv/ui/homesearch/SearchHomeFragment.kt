@@ -1,6 +1,5 @@
 package np.com.androidtv.ui.homesearch
 
-import np.com.geniussystems.android.mobile.iptv.R.id as SearchViewIds
 
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -31,7 +30,7 @@ import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
 import np.com.androidtv.utils.Card
 import np.com.androidtv.viewModel.model.SearchResultViewModel
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.parseapi.ConfigParse
 import np.com.geniussystems.android.mobile.iptv.ui.activities.mainactivity.presenter.MainActivityImplementor
 import np.com.geniussystems.library.client_sdk_android.presenter.nav.home.globalsearch.Hit
@@ -95,9 +94,9 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        view?.findViewById<View>(AppResources.id.search_bar)?.findViewById<View>(
-            AppResources.id.search_bar_items
-        )?.findViewById<View>(SearchViewIds.hiddenView)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.search_bar)?.findViewById<View>(
+            R.id.search_bar_items
+        )?.findViewById<View>(R.id.hiddenView)?.visibility = View.GONE
 
         return view
     }
@@ -122,10 +121,10 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
         backgroundManager = BackgroundManager.getInstance(activity)
         backgroundManager?.attach(activity.window)
         backgroundManager?.setColor(
-            ContextCompat.getColor(activity, AppResources.color.background)
+            ContextCompat.getColor(activity, R.color.background)
         )
         backgroundDrawable = ColorDrawable(
-            ContextCompat.getColor(activity, AppResources.color.background)
+            ContextCompat.getColor(activity, R.color.background)
         )
 
         val metrics = DisplayMetrics()

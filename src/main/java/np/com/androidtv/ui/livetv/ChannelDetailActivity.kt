@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import app.base.BaseActivity
 
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.channel.CategoryModel
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 
@@ -22,7 +22,7 @@ class ChannelDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResources.layout.activity_channel_detail)
+        setContentView(R.layout.activity_channel_detail)
         val intent = getIntent()
         if (intent != null) {
             // The extras are cast without a null check, so callers must supply both keys.
@@ -36,7 +36,7 @@ class ChannelDetailActivity : BaseActivity() {
         bundle.putSerializable("channel_model", channel)
         bundle.putSerializable("category_model", category)
         fragment.arguments = bundle
-        supportFragmentManager.beginTransaction().add(AppResources.id.channel_detail_container, fragment)
+        supportFragmentManager.beginTransaction().add(R.id.channel_detail_container, fragment)
             .commit()
     }
 }

@@ -18,7 +18,6 @@ import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelEpgM
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 import np.com.geniussystems.library.client_sdk_android.model.channel.EpgResponse
 import np.com.geniussystems.trp.data.core.trp.Trp
-import np.com.geniussystems.android.mobile.iptv.R.drawable as Drawables
 
 open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrapper?, private val callbacks: PlaybackCallbacks?) : BaseControlGlue<PlayerWrapper>(context, playerWrapper, true) {
     private val playAction: PlaybackControlsRow.SkipNextAction?
@@ -520,7 +519,7 @@ open class LiveTvPlaybackFragment(context: Context?, playerWrapper: PlayerWrappe
             // Aspect and favorite start with the R.color.h tint, and info with R.color.u.
             aspectAction?.icon?.setTint(ContextCompat.getColor(context, R.color.h))
             favoriteAction?.icon = ContextCompat.getDrawable(context, R.drawable.h)
-            trackAction?.icon = ContextCompat.getDrawable(context, Drawables.e)
+            trackAction?.icon = ContextCompat.getDrawable(context, R.drawable.e)
             fastForwardAction?.icon = ContextCompat.getDrawable(context, R.drawable.o)
             rewindAction?.icon = ContextCompat.getDrawable(context, R.drawable.j)
             infoAction?.icon = ContextCompat.getDrawable(context, R.drawable.n)

@@ -50,7 +50,7 @@ import np.com.androidtv.utils.CardRow
 import np.com.androidtv.utils.Events
 import np.com.androidtv.utils.MessageEvent
 import np.com.androidtv.utils.PaletteHelper
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieCategoryModel
 
 class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.MainFragmentAdapterProvider {
@@ -154,7 +154,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
         act?.let {
             backgroundManager = BackgroundManager.getInstance(act)
             if (backgroundManager?.isAttached != true) backgroundManager?.attach(act.window)
-            backgroundManager?.color = (resources.getColor(AppResources.color.b))
+            backgroundManager?.color = (resources.getColor(R.color.b))
         }
     }
 
@@ -166,7 +166,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
     private fun setupHeaders() {
         headersState = HEADERS_ENABLED
         isHeadersTransitionOnBackEnabled = true
-        brandColor = resources.getColor(AppResources.color.m)
+        brandColor = resources.getColor(R.color.m)
 
         showTitle(true)
 
@@ -305,7 +305,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
                             windowAlignment = 0
                             windowAlignmentOffsetPercent = 0f
                             windowAlignmentOffset = this@MovieRowsFragment.context?.resources
-                                ?.getDimension(AppResources.dimen.q)?.toInt() ?: 0
+                                ?.getDimension(R.dimen.q)?.toInt() ?: 0
                             itemAlignmentOffsetPercent = 0f
                             itemAlignmentOffset = 0
                             resetAlignment = false
@@ -316,7 +316,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
                         windowAlignment = 0
                         windowAlignmentOffsetPercent = 0f
                         windowAlignmentOffset = this@MovieRowsFragment.context?.resources
-                            ?.getDimension(AppResources.dimen.r)?.toInt() ?: 0
+                            ?.getDimension(R.dimen.r)?.toInt() ?: 0
                         itemAlignmentOffsetPercent = 0f
                         itemAlignmentOffset = 0
                     }

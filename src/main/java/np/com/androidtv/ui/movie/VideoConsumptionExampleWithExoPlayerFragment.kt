@@ -36,7 +36,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.gson.Gson
-import androidx.media3.ui.R.string as TrackLabels
+import androidx.media3.ui.R as Media3UiR
 import servicerecord.UserServiceRecordRequest as ContinueWatchingRequest
 import app.errors.SdkConfig
 import app.ui3.QualityPickerActivity
@@ -361,9 +361,9 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
         var trackGroupIndex = -1
         var trackIndex = -1
         var clear = false
-        if (index.equals(requireContext().getString(TrackLabels.exo_track_selection_auto), true)) {
+        if (index.equals(requireContext().getString(Media3UiR.string.exo_track_selection_auto), true)) {
             trackIndex = -1
-        } else if (index.equals(requireContext().getString(TrackLabels.exo_track_selection_none), true)) {
+        } else if (index.equals(requireContext().getString(Media3UiR.string.exo_track_selection_none), true)) {
             clear = true
         } else {
             // Only a two-character label is parsed, one digit each: "12" means group 1, track 2.

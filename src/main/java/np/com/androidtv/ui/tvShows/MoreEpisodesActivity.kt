@@ -16,7 +16,7 @@ import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.im
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.subcategories.TvShowSubCategory
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import repository.TvShowRepository
-import np.com.geniussystems.android.mobile.iptv.R.drawable as DrawableIds
+import np.com.geniussystems.android.mobile.iptv.R
 
 /**
  * Shows the episodes for the "slug" and "type" extras: the sub-category is fetched and written
@@ -66,7 +66,7 @@ class MoreEpisodesActivity : BaseActivity() {
     }
 
     private fun setLogoImage() {
-        DrawableIds.logo.let { binding.posterImage.setActualImageResource(it) }
+        R.drawable.logo.let { binding.posterImage.setActualImageResource(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

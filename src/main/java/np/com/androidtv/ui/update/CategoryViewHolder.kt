@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import np.com.androidtv.utils.Card
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ItemCategoryBinding
 import np.com.geniussystems.android.mobile.iptv.defaultlauncher.ChannelHomeItems
 import np.com.geniussystems.android.mobile.iptv.defaultlauncher.DefaultLauncherHelper
@@ -73,12 +73,12 @@ class CategoryViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
             }
 
             grid?.apply {
-                setItemSpacing(context.resources.getDimension(AppResources.dimen.row_item_spacing).toInt())
+                setItemSpacing(context.resources.getDimension(R.dimen.row_item_spacing).toInt())
 
                 // Configure alignment
 
                 windowAlignment = BaseGridView.WINDOW_ALIGN_HIGH_EDGE
-                windowAlignmentOffset = resources?.getDimensionPixelSize(AppResources.dimen.row_alignment_offset) ?: 0
+                windowAlignmentOffset = resources?.getDimensionPixelSize(R.dimen.row_alignment_offset) ?: 0
                 windowAlignmentOffsetPercent = 0f
                 itemAlignmentOffsetPercent = 0f
 
@@ -192,9 +192,9 @@ class CategoryViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
                 // gains or loses focus.
                 binding.overlayFrame.setOnFocusChangeListener { v, hasFocus ->
                     if (hasFocus) {
-                        binding.categoryImage.setImageDrawable(context?.let { ContextCompat.getDrawable(it, AppResources.drawable.ic_category_active) })
+                        binding.categoryImage.setImageDrawable(context?.let { ContextCompat.getDrawable(it, R.drawable.ic_category_active) })
                     }else{
-                        binding.categoryImage.setImageDrawable(context?.let { ContextCompat.getDrawable(it, AppResources.drawable.ic_category_inactive) })
+                        binding.categoryImage.setImageDrawable(context?.let { ContextCompat.getDrawable(it, R.drawable.ic_category_inactive) })
                     }
                 }
 
@@ -227,16 +227,16 @@ class CategoryViewHolder(binding: ViewBinding) : BaseCardViewHolder(binding) {
     fun applyScrollIcon(direction: ScrollDirection) {
         when (direction) {
             ScrollDirection.HIKING_UP -> binding.categoryImage.setImageDrawable(
-                context?.let { ContextCompat.getDrawable(it, AppResources.drawable.ic_scroll_up) }
+                context?.let { ContextCompat.getDrawable(it, R.drawable.ic_scroll_up) }
             )
 
             ScrollDirection.SKIING_DOWN -> binding.categoryImage.setImageDrawable(
-                context?.let { ContextCompat.getDrawable(it, AppResources.drawable.ic_scroll_down) }
+                context?.let { ContextCompat.getDrawable(it, R.drawable.ic_scroll_down) }
             )
 
             // ZEN_MODE shows the same drawable as a focused overlay.
             ScrollDirection.ZEN_MODE -> binding.categoryImage.setImageDrawable(
-                context?.let { ContextCompat.getDrawable(it, AppResources.drawable.ic_category_active) }
+                context?.let { ContextCompat.getDrawable(it, R.drawable.ic_category_active) }
             )
         }
     }

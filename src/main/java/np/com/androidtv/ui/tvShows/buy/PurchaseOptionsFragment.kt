@@ -32,7 +32,6 @@ import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.SubscriptionTyp
 
 import app.purchase.nav.ActionTypes
 import app.purchase.nav.BuyPageDrawables
-import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
 
 class PurchaseOptionsFragment : GuidedStepSupportFragment() {
 
@@ -123,7 +122,7 @@ class PurchaseOptionsFragment : GuidedStepSupportFragment() {
             )
         }
         if (packageItems == null) {
-            v.findViewById<TextView>(ViewIds.titleText)?.text = tvService?.title.toString()
+            v.findViewById<TextView>(R.id.titleText)?.text = tvService?.title.toString()
             v.findViewById<TextView>(R.id.txtTitle)?.text = "To Continue watching ${tvService?.title} Please proceed purchasing content"
         }
         super.onViewCreated(v, savedInstanceState)

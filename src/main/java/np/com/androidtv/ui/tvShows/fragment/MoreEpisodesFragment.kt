@@ -22,7 +22,7 @@ import np.com.androidtv.ui.tvShows.ViewModelFactory
 import np.com.androidtv.ui.tvShows.model.ChildrenItem
 import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import np.com.androidtv.ui.tvShows.viewModel.MoreEpisodeGridViewModel
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.FragmentMoreEpisodesBinding
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.subcategories.model.TvShowSubCategory
 import repository.TvShowRepository
@@ -274,7 +274,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                             childFragmentManager
                                 .beginTransaction()
                                 .replace(
-                                    AppResources.id.rightContainer,
+                                    R.id.rightContainer,
                                     episodeFragment
                                 )
                                 .commit()
@@ -287,7 +287,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                                 )
                             childFragmentManager
                                 .beginTransaction()
-                                .replace(AppResources.id.leftContainer, instance)
+                                .replace(R.id.leftContainer, instance)
                                 .commit()
 
                             val row =
@@ -296,7 +296,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                                 )
                             childFragmentManager
                                 .beginTransaction()
-                                .replace(AppResources.id.rightContainer, row)
+                                .replace(R.id.rightContainer, row)
                                 .commit()
 
                             getBinding().layout.visibility = View.VISIBLE
@@ -375,7 +375,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
                     val headerItemFragment =
                         childFragmentManager.findFragmentById(
-                            AppResources.id.leftContainer
+                            R.id.leftContainer
                         ) as? HeaderItemFragment
                     headerItemFragment?.selectPosition(
                         selectedIndexes[selectedIndexes.size - 1]

@@ -39,7 +39,7 @@ import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import np.com.androidtv.ui.tvShows.viewModel.MainActivityViewModel
 import np.com.androidtv.utils.AppUtils
 import np.com.androidtv.utils.PaletteHelper
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.movie.UserCategories
 import np.com.geniussystems.library.client_sdk_android.model.parseapi.UserOptions
 import np.com.geniussystems.library.client_sdk_android.utils.APIError
@@ -211,13 +211,13 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(AppResources.layout.fragment_sub_main, container, false)
-        topFrame = view.findViewById(AppResources.id.rows_container)
-        contentFrame = view.findViewById(AppResources.id.action_row_container)
+        val view = inflater.inflate(R.layout.fragment_sub_main, container, false)
+        topFrame = view.findViewById(R.id.rows_container)
+        contentFrame = view.findViewById(R.id.action_row_container)
 
         // getDimension returns pixels as a float, and toInt drops the fraction.
-        collapsedHeight = resources.getDimension(AppResources.dimen.collapsed_height).toInt()
-        expandedHeight = resources.getDimension(AppResources.dimen.expanded_height).toInt()
+        collapsedHeight = resources.getDimension(R.dimen.collapsed_height).toInt()
+        expandedHeight = resources.getDimension(R.dimen.expanded_height).toInt()
 
         // Animates from expanded to collapsed height over 250 ms. Reversing it expands the top
         // frame again.
@@ -226,9 +226,9 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
             addUpdateListener { updateHeight(this@SubMainFragment, it) }
         }
 
-        titleView = view.findViewById(AppResources.id.title_text)
-        subtitleView = view.findViewById(AppResources.id.subtitle_text)
-        shimmerLayout = view.findViewById(AppResources.id.shimmer_layout)
+        titleView = view.findViewById(R.id.title_text)
+        subtitleView = view.findViewById(R.id.subtitle_text)
+        shimmerLayout = view.findViewById(R.id.shimmer_layout)
 
         return view
     }
@@ -243,7 +243,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
             // 1) main browse strip
             val tvRows = TvShowsFragmentTV(this@SubMainFragment)
             childFragmentManager.beginTransaction()
-                    .add(AppResources.id.rows_container, tvRows)
+                    .add(R.id.rows_container, tvRows)
                     .commit()
 
             // 2) top action row
@@ -256,7 +256,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
                 }
             }
             childFragmentManager.beginTransaction()
-                    .add(AppResources.id.action_row_container, actionFrag)
+                    .add(R.id.action_row_container, actionFrag)
                     .commit()
         }
     }
@@ -284,9 +284,9 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
     private fun setupBackground() {
         activity?.let { act ->
             backgroundManager = BackgroundManager.getInstance(act).also { if (!it.isAttached) it.attach(act.window) }
-            placeholderDrawable = context?.let { AppCompatResources.getDrawable(it, AppResources.drawable.default_background) }
+            placeholderDrawable = context?.let { AppCompatResources.getDrawable(it, R.drawable.default_background) }
             context?.let { ctx ->
-                backgroundManager?.color = (ContextCompat.getColor(ctx, AppResources.color.default_background_color))
+                backgroundManager?.color = (ContextCompat.getColor(ctx, R.color.default_background_color))
             }
         }
     }
@@ -300,7 +300,7 @@ class SubMainFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
                 .asBitmap()
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .apply(RequestOptions().centerCrop().placeholder(AppResources.drawable.default_background))
+                .apply(RequestOptions().centerCrop().placeholder(R.drawable.default_background))
                 .into(BackgroundBitmapTarget(usePalette, this))
     }
 
