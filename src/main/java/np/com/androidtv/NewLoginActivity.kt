@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import analytics.AnalyticsTracker
-import analytics.AnalyticsEvent as AppAnalytics
+import analytics.AnalyticsEvent
 import app.choice.ChoiceFragment
 import app.login.host.AuthState
 import app.login.host.LoginActivityBase
@@ -74,7 +74,7 @@ class NewLoginActivity : LoginActivityBase(), NewLoginCallback {
             "access_token", ""
         )
         AnalyticsTracker.getInstance(this).logEvent(
-            "login", AppAnalytics.Builder()
+            "login", AnalyticsEvent.Builder()
                 .setResellerName(AppUtils.getResellerName(token))
                 .setSuccess(true)
                 .setRegistrationType(userDetail.registration_type)

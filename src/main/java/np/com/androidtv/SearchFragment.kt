@@ -2,7 +2,7 @@ package np.com.androidtv
 
 import com.bumptech.glide.request.RequestOptions
 
-import presenters.HoverPresenterSelector as PresenterSelector
+import presenters.HoverPresenterSelector
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -38,9 +38,9 @@ import com.google.gson.Gson
 
 import java.util.ArrayList
 
-import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
-import com.bumptech.glide.request.transition.Transition as ImageTransition
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.search.SearchRepository2
@@ -54,7 +54,7 @@ import np.com.androidtv.ui.tvShows.cards.models.ItemCard
 import np.com.androidtv.ui.tvShows.fragment.CardActionListener
 import np.com.androidtv.cardPresenter.CardPresenterSelector
 import np.com.androidtv.utils.Card
-import np.com.androidtv.utils.AppUtils as ContentSource
+import np.com.androidtv.utils.AppUtils as TvAppUtils
 import np.com.androidtv.utils.Events
 import np.com.androidtv.utils.MessageEvent
 import np.com.androidtv.utils.PaletteHelper
@@ -122,7 +122,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
         Glide.with(this@SearchFragment)
             .asBitmap()
             .load(url)
-            .diskCacheStrategy(CachePolicy.AUTOMATIC)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .apply(RequestOptions().centerCrop().placeholder(R.color.background))
             .into(BackgroundBitmapTarget(useColor, this@SearchFragment))
     }
@@ -134,8 +134,8 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
     /**
      * Load start and failure leave the current background unchanged.
      */
-    class BackgroundBitmapTarget(private val useColor: Boolean, private val fragment: SearchFragment) : ImageTarget<Bitmap>() {
-        override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+    class BackgroundBitmapTarget(private val useColor: Boolean, private val fragment: SearchFragment) : SimpleTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             if (useColor) {
                 fragment.generatePalette(resource)
             } else {
@@ -279,7 +279,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val mRowsPresenter = CenteredRowPresenter(FocusHighlight.ZOOM_FACTOR_MEDIUM)
-        activity?.let { mRowsPresenter.setHoverCardPresenterSelector(PresenterSelector(it)) }
+        activity?.let { mRowsPresenter.setHoverCardPresenterSelector(HoverPresenterSelector(it)) }
         rowsAdapter = ArrayObjectAdapter(mRowsPresenter)
         rootView = super.onCreateView(inflater, container, savedInstanceState)
         val bar = rootView?.findViewById<BrowseFrameLayout>(R.id.lb_search_frame)
@@ -493,7 +493,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                     // The isSyvoBex flag is set before MoviesDetailActivity starts, so it
                     // reflects the item being opened.
                     if (hit.index == "cine-plus") {
-                        ContentSource.enabled = true
+                        TvAppUtils.enabled = true
                         val analyticsEvent = AnalyticsEvent.Builder()
                             .setScreen("search")
                             .setItemName(card.title)
@@ -501,7 +501,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                             .build()
                         this.analytics?.track("select_item", analyticsEvent)
                     } else {
-                        ContentSource.enabled = false
+                        TvAppUtils.enabled = false
                         val analyticsEvent = AnalyticsEvent.Builder()
                             .setScreen("home")
                             .setItemName(card.title)

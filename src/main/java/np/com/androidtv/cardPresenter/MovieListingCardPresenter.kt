@@ -2,7 +2,7 @@ package np.com.androidtv.cardPresenter
 
 import android.content.Context
 import android.view.ContextThemeWrapper
-import app.epg.cards.ImageCardView as BadgeImageCardView
+import app.epg.cards.ImageCardView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -12,8 +12,8 @@ import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 import presenters.CardPresenter
 
-class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresenter<BadgeImageCardView>(ContextThemeWrapper(context, themeResId)) {
-    override fun bindCardView(card: Card?, view: BadgeImageCardView?) {
+class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresenter<ImageCardView>(ContextThemeWrapper(context, themeResId)) {
+    override fun bindCardView(card: Card?, view: ImageCardView?) {
         // The bound card stays reachable from the view through its tag.
         view?.tag = card
 
@@ -89,7 +89,7 @@ class MovieListingCardPresenter(context: Context?, themeResId: Int) : CardPresen
     }
 
 
-    override fun createCardView(): BadgeImageCardView {
-        return BadgeImageCardView(context)
+    override fun createCardView(): ImageCardView {
+        return ImageCardView(context)
     }
 }

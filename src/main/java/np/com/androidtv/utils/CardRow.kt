@@ -1,6 +1,6 @@
 package np.com.androidtv.utils
 
-import presenters.HoverPresenterSelector as PresenterSelector
+import presenters.HoverPresenterSelector
 
 import androidx.annotation.Keep
 
@@ -38,7 +38,7 @@ class CardRow() {
 
     @SerializedName("hover_presenter_selector")
     var hoverPresenterSelector: SimpleCardPresenterSelector? = null
-    var hoverCardPresenterTvShows: PresenterSelector? = null
+    var hoverCardPresenterTvShows: HoverPresenterSelector? = null
 
     @SerializedName("shadow")
     var shadow = true

@@ -37,7 +37,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.gson.Gson
 import androidx.media3.ui.R as Media3UiR
-import servicerecord.UserServiceRecordRequest as ContinueWatchingRequest
+import servicerecord.UserServiceRecordRequest
 import app.errors.SdkConfig
 import app.ui3.QualityPickerActivity
 import app.ui3.SubtitleSettingsActivity
@@ -76,9 +76,9 @@ import np.com.geniussystems.trp.data.core.trp.TrpSettings
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpContentDetail
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim
 import io.reactivex.disposables.CompositeDisposable
-import androidx.leanback.app.VideoSupportFragment as BaseVideoSupportFragment
+import androidx.leanback.app.VideoSupportFragment
 
-class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
+class VideoConsumptionExampleWithExoPlayerFragment : VideoSupportFragment(),
         PlaybackControlsGlue.PlaybackCallback,
         ExoPlayerAdapter.PlaybackCallbacks,
         ExoPlayerAdapter.TrackListener,
@@ -177,8 +177,8 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
 
         mediaMetaData?.let { data ->
             lifecycleScope.launch {
-                val continueWatchingRequest: ContinueWatchingRequest =
-                        ContinueWatchingRequest(
+                val continueWatchingRequest: UserServiceRecordRequest =
+                        UserServiceRecordRequest(
                                 null,
                                 data.mediaTitle,
                                 data.mediaAlbumArtUrl,

@@ -19,7 +19,7 @@ import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.player.ITvS
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.player.TvShowsPlayerImplementor
 import np.com.geniussystems.library.client_sdk_android.model.tvshows.player.ZenoxResponse
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.AppUtils as TokenUtils
+import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
 import np.com.geniussystems.tv.service.purchaselib.model.TVService
@@ -76,7 +76,7 @@ class ThirdPartyVideoLoadActivity : BaseActivity(), CoroutineScope  {
             image = intent?.getStringExtra("args_image") ?: ""
             playEpisodes = intent?.getStringExtra("args_play_episodes") ?: ""
             type = intent?.getStringExtra("args_type") ?: ""
-            fetchPlayUrl(url, TokenUtils.getSerial(token), id, title, slug, parentId, language)
+            fetchPlayUrl(url, AppUtils.getSerial(token), id, title, slug, parentId, language)
         }
     }
 
@@ -160,12 +160,12 @@ class ThirdPartyVideoLoadActivity : BaseActivity(), CoroutineScope  {
 
                             val boxDetail = BoxDetail(
                                 token = accessToken.replace("Bearer ", ""),
-                                username = TokenUtils.getUsername(accessToken),
-                                serial = TokenUtils.getSerial(accessToken),
-                                resellerName = TokenUtils.getResellerName(accessToken),
-                                subscriberID = TokenUtils.getUserId(accessToken).toInt(),
-                                resellerId = TokenUtils.getResellerId(accessToken),
-                                deviceId = TokenUtils.getDetailsSuffix(accessToken),
+                                username = AppUtils.getUsername(accessToken),
+                                serial = AppUtils.getSerial(accessToken),
+                                resellerName = AppUtils.getResellerName(accessToken),
+                                subscriberID = AppUtils.getUserId(accessToken).toInt(),
+                                resellerId = AppUtils.getResellerId(accessToken),
+                                deviceId = AppUtils.getDetailsSuffix(accessToken),
                                 resourceURL = SdkConfig.getPlatform()
                             )
                             val buyIntent = Intent(

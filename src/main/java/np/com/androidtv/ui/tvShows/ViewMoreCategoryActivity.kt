@@ -12,14 +12,14 @@ import io.reactivex.disposables.CompositeDisposable
 import app.purchase.nav.BuyPageStrings
 import np.com.androidtv.ui.tvShows.fragment.ViewMoreFragment
 import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
-import np.com.androidtv.utils.AppUtils
+import np.com.androidtv.utils.AppUtils as TvAppUtils
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.ActivityViewMoreCategoryBinding
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.implementor.ITvShows
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.category.implementor.TvShowsImplementor
 import np.com.geniussystems.library.client_sdk_android.model.nav.tvshows.TvShowsByGenreModel
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
-import np.com.geniussystems.library.client_sdk_android.utils.AppUtils as TokenUtils
+import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import repository.TvShowRepository
 
 /**
@@ -56,7 +56,7 @@ class ViewMoreCategoryActivity : BaseActivity() {
     private fun loadCategory(category: String) {
         val accessToken = PrefsHelper.getString(this, "access_token", "")?:""
         SdkConfig.getComponent().createDdModule()
-            .loadTvShowsByGenre(TokenUtils.getResellerId(accessToken), TokenUtils.getUserId(accessToken).toString(), TokenUtils.getSerial(accessToken).toString(), category, AppUtils.isEnabled()) {
+            .loadTvShowsByGenre(AppUtils.getResellerId(accessToken), AppUtils.getUserId(accessToken).toString(), AppUtils.getSerial(accessToken).toString(), category, TvAppUtils.isEnabled()) {
                 // Success needs both data and status 200; anything else goes to the error screen.
                 if (it.hasData() && it.data.status == 200) {
                     viewModel.getGenreSource().setValue(it.data.value)

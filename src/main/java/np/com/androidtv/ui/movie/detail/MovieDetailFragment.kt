@@ -63,9 +63,8 @@ import np.com.geniussystems.tv.service.purchaselib.ui.newBuyPage.SubscriptionTyp
 import np.com.geniussystems.tv.service.purchaselib.ui.voucher.VoucherActivity
 import recording.RecordingController
 import recording.RequestCallback
-import presenters.DetailsDescriptionPresenter as MovieDescriptionPresenter
-import servicerecord.UserServiceRecordRequest as WishlistItem
-import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter as MovieDetailsOverviewPresenter
+import presenters.DetailsDescriptionPresenter
+import servicerecord.UserServiceRecordRequest
 
 /**
  * Detail screen for one movie. It builds the overview row and its actions from movieDetail,
@@ -518,7 +517,7 @@ class MovieDetailFragment : DetailsSupportFragment(), OnItemViewClickedListener,
                     AppUtils.getResellerId(accessToken),
                     AppUtils.getUserId(accessToken).toInt(),
                     AppUtils.getSerial(accessToken),
-                    WishlistItem(
+                    UserServiceRecordRequest(
                         null,
                         movieDetail?.name ?: "",
                         movieDetail?.image,
@@ -642,8 +641,8 @@ class MovieDetailFragment : DetailsSupportFragment(), OnItemViewClickedListener,
             movieInfo?.ratingSource = "N/A"
         }
 
-        detailsPresenter = MovieDetailsOverviewPresenter(
-            MovieDescriptionPresenter(activity), DetailsOverviewLogoPresenter()
+        detailsPresenter = FullWidthDetailsOverviewRowPresenter(
+            DetailsDescriptionPresenter(activity), DetailsOverviewLogoPresenter()
         )
 
         val transitionHelper = FullWidthDetailsOverviewSharedElementHelper()

@@ -9,7 +9,6 @@ import np.com.geniussystems.library.client_sdk_android.utils.APIError
 import np.com.geniussystems.library.client_sdk_android.utils.ApiResult
 import np.com.geniussystems.library.client_sdk_android.utils.TaggedValue
 import app.errors.SdkConfig
-import kotlin.Unit as UnitResult
 
 class MovieListGridActivity : BaseActivity() {
 
@@ -26,7 +25,7 @@ class MovieListGridActivity : BaseActivity() {
          *
          * onFirstPageLoaded() is called after the first page is loaded.
          */
-        private fun onFirstPageLoaded(activity: MovieListGridActivity, processData: ApiResult<TaggedValue<MovieList?>?, APIError?>?): UnitResult {
+        private fun onFirstPageLoaded(activity: MovieListGridActivity, processData: ApiResult<TaggedValue<MovieList?>?, APIError?>?): Unit {
             // Only a 200 response reaches the fragment; any other status, or an error, leaves the
             // grid as it was.
             if (processData?.hasData() == true && processData.data?.status == 200) {
@@ -37,14 +36,14 @@ class MovieListGridActivity : BaseActivity() {
             } else if (processData?.hasError() == true) {
                 "onError: ${processData.error?.message}"
             }
-            return UnitResult
+            return Unit
         }
 
         /**
          *
          * onNextPageLoaded() is called after a further page is loaded.
          */
-        private fun onNextPageLoaded(activity: MovieListGridActivity, processData: ApiResult<TaggedValue<MovieList?>?, APIError?>?): UnitResult {
+        private fun onNextPageLoaded(activity: MovieListGridActivity, processData: ApiResult<TaggedValue<MovieList?>?, APIError?>?): Unit {
             // Same status rule as the first page, but the cards are appended after those already
             // shown.
             if (processData?.hasData() == true && processData.data?.status == 200) {
@@ -53,7 +52,7 @@ class MovieListGridActivity : BaseActivity() {
             } else if (processData?.hasError() == true) {
                 "onError: ${processData.error?.message}"
             }
-            return UnitResult
+            return Unit
         }
     }
 

@@ -1,6 +1,6 @@
 package np.com.androidtv.ui.tvShows.fragment
 
-import presenters.HoverPresenterSelector as PresenterSelector
+import presenters.HoverPresenterSelector
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -1056,7 +1056,7 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
                     }
                 } else if (item.type == Card.Type.SHOWS) {
                     fragment.activity?.let {
-                        fragment.rowPresenter?.setHoverCardPresenterSelector(PresenterSelector(it))
+                        fragment.rowPresenter?.setHoverCardPresenterSelector(HoverPresenterSelector(it))
                     }
                     val listRowView = (rowViewHolder.view as ListRowView)
                     val gridView = listRowView.gridView

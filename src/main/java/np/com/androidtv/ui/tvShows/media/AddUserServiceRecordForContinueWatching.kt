@@ -9,7 +9,7 @@ import np.com.androidtv.ui.movie.media.MediaMetaData
 import np.com.geniussystems.library.client_sdk_android.model.parseapi.UserOptions
 import np.com.geniussystems.library.client_sdk_android.utils.AppUtils
 import app.errors.SdkConfig
-import servicerecord.UserServiceRecordRequest as ServiceRecordRequest
+import servicerecord.UserServiceRecordRequest
 
 /**
  * Builds a continue-watching record from the media data and sends it to the user service under
@@ -40,7 +40,7 @@ suspend fun addUserServiceRecordForContinueWatching(
     // The season comes from mediaAlbumName.
     val EpSeason =data.mediaAlbumName
 
-    var serviceRecord = ServiceRecordRequest(
+    var serviceRecord = UserServiceRecordRequest(
         null,
         serviceType,
         imageString,

@@ -58,7 +58,7 @@ import np.com.androidtv.ui.tvShows.ViewModelFactory
 import np.com.androidtv.ui.tvShows.buy.BuyPageDetailActivity
 import np.com.androidtv.ui.tvShows.cards.models.ItemCard
 import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
-import np.com.androidtv.utils.AppUtils as AppUtils2
+import np.com.androidtv.utils.AppUtils as TvAppUtils
 import np.com.androidtv.utils.Events
 import np.com.androidtv.utils.MessageEvent
 import np.com.geniussystems.android.cdr.lib.AuthConfig
@@ -245,7 +245,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
 
         // Zen OCX reporting exists only on partner builds whose resolved URL is non-blank.
         // Otherwise zenOcxCDR stays null and every zenOcxCDR call is a no-op.
-        if (AppUtils2.isEnabled()) {
+        if (TvAppUtils.isEnabled()) {
             val accessTokenZenOCX =
                 ZenOcxUrlProvider.resolveUrl(intentMetaData?.mediaAlbumArtUrl)
             if (!accessTokenZenOCX.isNullOrBlank()) {
@@ -557,7 +557,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
                 // Overwrites the last id in the played-episodes list rather than appending. A
                 // missing or empty list gets the id added as its only entry.
                 if (episodesId.isEmpty()) episodesId.add(childrenItem.getIdAsString()) else episodesId[episodesId.size - 1] = childrenItem.getIdAsString()
-                if (AppUtils2.isEnabled()) {
+                if (TvAppUtils.isEnabled()) {
                     val intent = Intent(context, ThirdPartyVideoLoadActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME)
                     intent.putExtra("args_url", childrenItem.url)
                     intent.putExtra("args_title", childrenItem.name ?: "")
@@ -767,7 +767,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
             val sdkId: Int
             // Partner builds report with the episode ids when an episode list was supplied, and
             // otherwise with the show ids. Other builds always use the general ids.
-            if (AppUtils2.isEnabled()) {
+            if (TvAppUtils.isEnabled()) {
                 if (episodes != null) {
                     profileId = NavConstants.settingsTabId
                     sdkId = NavConstants.continueShowsId
