@@ -51,7 +51,7 @@ class AuthenticationActivity : BaseActivity(), LoginView {
 
     }
 
-    override fun showError(s: String?) {
+    override fun showError(message: String?) {
 
     }
 

@@ -264,10 +264,10 @@ class NewLoginActivity : LoginActivityBase(), NewLoginCallback {
         // Falls back to the literal "Username" if the settings lookup throws.
         return try { Settings.Secure.getString(contentResolver, "android_id") } catch (_: Exception) { "Username" }
     }
-    override fun onLoginError(s1: String?, integer: Int) {
+    override fun onLoginError(message: String?, errorCode: Int) {
         // A missing code defaults to 1400 and a missing message to the localized login error.
-        val code = integer ?: 1400
-        navigate(AuthState.Error(code, s1 ?: getString(R.string.loginErrorMessage)))
+        val code = errorCode ?: 1400
+        navigate(AuthState.Error(code, message ?: getString(R.string.loginErrorMessage)))
     }
 
     override fun createInitialFragment(): LoginFragmentBase {

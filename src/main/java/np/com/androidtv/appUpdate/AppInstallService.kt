@@ -102,8 +102,8 @@ class AppInstallService : ScopedService(), InstallResultReceiver.InstallReceiver
         this.sendBroadcast(intent)
     }
 
-    fun setListener(l: ServiceListener?) {
-        listener = l
+    fun setListener(listener: ServiceListener?) {
+        this.listener = listener
     }
 
     fun start(app: AppUpdateConfig) {

@@ -241,9 +241,9 @@ class TVMainActivity : FragmentActivity() {
             getUserId(accessToken),
             getSerial(accessToken),
             "pro-home-page"
-        ) { r ->
-            if (r.hasData()) {
-                val response = r.data as TaggedValue<*>
+        ) { result ->
+            if (result.hasData()) {
+                val response = result.data as TaggedValue<*>
                 if (response.status == 200) {
                     // The banner data is stored only when the response's status is 200. Other
                     // statuses leave the saved banners unchanged.

@@ -75,8 +75,8 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
                     // this must run after the view has been created.
                     MovieRepository(requireContext()).getContinueWatching().observe(
                         viewLifecycleOwner
-                    ) { t ->
-                        updateContinueWatchingRow(movieCategoryModel, this, t)
+                    ) { continueWatching ->
+                        updateContinueWatchingRow(movieCategoryModel, this, continueWatching)
                     }
                 }
 
@@ -114,8 +114,8 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
 
     private fun addDividerRow() {
         val headerItem = MovieHeaderItem(type = HEADER_VIEW_TYPE.DIVIDER)
-        val l0 = PageRow(headerItem)
-        rowsAdapter?.add(l0)
+        val pageRow = PageRow(headerItem)
+        rowsAdapter?.add(pageRow)
     }
 
     override fun getMainFragmentAdapter(): BrowseSupportFragment.MainFragmentAdapter<*> {
@@ -344,8 +344,8 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
                     context?.let { ctx ->
                         MovieRepository(ctx).getContinueWatching().observe(
                             viewLifecycleOwner
-                        ) { t ->
-                            loadContinueWatching(this, t)
+                        ) { continueWatching ->
+                            loadContinueWatching(this, continueWatching)
                         }
                     }
                 } else {
@@ -481,24 +481,24 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
         private fun updateContinueWatchingRow(
             data: MovieCategoryModel,
             fragment: MovieNewPageAndListFragment,
-            t: MovieCategoryModel
+            continueWatching: MovieCategoryModel
         ) {
             // Only the first sub-category's movie count decides. An empty categories list throws
             // IndexOutOfBoundsException here.
-            val size = t.categories[0].movies?.size ?: 0
+            val size = continueWatching.categories[0].movies?.size ?: 0
             if (size > 0) {
                 val headerItem = MovieHeaderItem(
                     category = data
                 )
-                val l0 = PageRow(headerItem)
+                val pageRow = PageRow(headerItem)
 
                 val existingRow = fragment.rowsAdapter?.takeIf { it.size() > 0 }?.get(0) as PageRow?
                 // Repeated observer updates all end up here. The name check at index 0 tells an
                 // existing Continue Watching row apart from the first ordinary category row.
                 if (existingRow?.headerItem?.name == "Continue Watching") {
-                    fragment.rowsAdapter?.replace(0, l0)
+                    fragment.rowsAdapter?.replace(0, pageRow)
                 } else {
-                    fragment.rowsAdapter?.add(0, l0)
+                    fragment.rowsAdapter?.add(0, pageRow)
                 }
             } else {
                 //Delete the continue watching row if exists

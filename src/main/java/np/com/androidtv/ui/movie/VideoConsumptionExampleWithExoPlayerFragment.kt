@@ -412,7 +412,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : VideoSupportFragment(),
 
     private fun initTrp () {
         TrpSettings.sessionKey = "Movies"
-        val s = mediaMetaData?.mediaTitle
+        val mediaTitle = mediaMetaData?.mediaTitle
 
         val movieDetailModel = MovieDetailHolder.movieDetailLiveData.value
         val className = "VideoConsumptionExampleWithExoPlayerFragment"
@@ -441,7 +441,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : VideoSupportFragment(),
         }
 
         val trpContentDetail = TrpContentDetail.createDetail(
-                s,
+                mediaTitle,
                 className,
                 movieTitle,
                 categoryString,
@@ -610,10 +610,10 @@ private fun getTrackList(type: Int): ArrayList<MappedTrackData>? {
         return null
     }
 private val playerListener = object : PlaybackGlue.PlayerCallback() {
-    override fun onPreparedStateChanged(b: PlaybackGlue?) {
-        if (b != null && b.isPrepared) {
-            b.removePlayerCallback(this)
-            b.play()
+    override fun onPreparedStateChanged(glue: PlaybackGlue?) {
+        if (glue != null && glue.isPrepared) {
+            glue.removePlayerCallback(this)
+            glue.play()
             // Resetting canRetry gives a later error another token refresh before handleError. A
             // non-zero playbackPosition is restored by seeking.
             canRetry = true
@@ -911,15 +911,15 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
                             this@VideoConsumptionExampleWithExoPlayerFragment.nimbleToken = nimbleToken
                             // The token is appended after a literal '?', so the source path must
                             // carry no query string of its own.
-                            val s = mediaSource + "?wmsAuthSign=" + nimbleToken?.nimbleToken
+                            val signedUrl = mediaSource + "?wmsAuthSign=" + nimbleToken?.nimbleToken
 
-                            playUri(Uri.parse(s))
+                            playUri(Uri.parse(signedUrl))
                         }
                     })
                 } else {
-                    val s = mediaSource + "?wmsAuthSign=" + nimbleToken?.nimbleToken
+                    val signedUrl = mediaSource + "?wmsAuthSign=" + nimbleToken?.nimbleToken
 
-                    playUri(Uri.parse(s))
+                    playUri(Uri.parse(signedUrl))
                 }
             }
         }

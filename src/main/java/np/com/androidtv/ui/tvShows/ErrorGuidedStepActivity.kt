@@ -46,7 +46,7 @@ class ErrorGuidedStepActivity : BaseActivity() {
                     intent.getStringExtra("EXTRA_ERROR_MSG").toString()
             }
 
-            val f = ErrorGuidedStepFragment()
+            val fragment = ErrorGuidedStepFragment()
             val args = Bundle()
             // Nulls are stored as empty strings. The message falls back to the last stored text or
             // the default.
@@ -60,8 +60,8 @@ class ErrorGuidedStepActivity : BaseActivity() {
                 ) else errorMessage
             )
 
-            f.setArguments(args)
-            GuidedStepSupportFragment.add(supportFragmentManager, f)
+            fragment.setArguments(args)
+            GuidedStepSupportFragment.add(supportFragmentManager, fragment)
         }
     }
 

@@ -621,12 +621,12 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
 
     }
 
-    override fun onResult(o: Any?) {
-        if (o is ChannelModel) {
+    override fun onResult(result: Any?) {
+        if (result is ChannelModel) {
             val builder = AnalyticsEvent.AnalyticsEventBuilder()
             val event: AnalyticsEvent = builder
                 .category(selectedCategory?.category)
-                .itemName(o.name)
+                .itemName(result.name)
                 .section(sectionName)
                 .screen(screenName)
                 .build()
@@ -635,13 +635,13 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
 
             // Expired channels open the detail screen. Others update the stored channel id and
             // publish a new click model.
-            if (o.isExpiry) {
+            if (result.isExpiry) {
                 val manager = fragmentManager
                 manager?.beginTransaction()?.hide(this)?.commit()
 
                 val fragment: Fragment = ChannelDetailFragment()
                 val bundle = Bundle()
-                bundle.putSerializable("channel_model", o)
+                bundle.putSerializable("channel_model", result)
                 bundle.putSerializable("category_model", selectedCategory)
                 fragment.arguments = bundle
                 activity?.supportFragmentManager?.beginTransaction()
@@ -652,20 +652,20 @@ class LiveTvFragment : BaseFragment(), TaskCallback {
                 val newSelectedCategory = selectedCategory
                 categoryPosition = newSelectedCategory?.position ?: 0
                 channelPosition =
-                    selectedCategory?.let { it.getChannelPosition(o, it.channelModels) } ?: 0
-                ChannelClickRepo.setChannelId(o.id)
+                    selectedCategory?.let { it.getChannelPosition(result, it.channelModels) } ?: 0
+                ChannelClickRepo.setChannelId(result.id)
                 val newPlayClick = ChannelClickModel(
-                    o,
+                    result,
                     selectedCategory,
                     channelPosition!!
                 )
                 ChannelClickRepo.getLiveData().value = newPlayClick
             }
-        } else if (o is Card) {
+        } else if (result is Card) {
             val builder = AnalyticsEvent.AnalyticsEventBuilder()
             val event: AnalyticsEvent = builder
                 .category(selectedCategory?.category)
-                .itemName(o.title)
+                .itemName(result.title)
                 .section(sectionName)
                 .screen(screenName)
                 .build()

@@ -25,8 +25,8 @@ private class FunctionObserver(private val function: (Any?) -> Unit) : Observer<
         return this.getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(t: Any?) {
-        function.invoke(t)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 
 }

@@ -30,10 +30,10 @@ class DetailViewExampleActivity constructor() : BaseActivity(), RelatedMoviesFra
      * Does nothing while detailFragment is null. It is set in onCreate, either newly created or
      * restored from saved state.
      */
-    private fun bindMovie(activity: DetailViewExampleActivity, t: MovieDetailModel) {
+    private fun bindMovie(activity: DetailViewExampleActivity, movieDetail: MovieDetailModel) {
         val fragment = activity.detailFragment
         if (fragment != null) {
-            fragment.setMovie(t)
+            fragment.setMovie(movieDetail)
             fragment.bindMovieDetails()
         }
     }
@@ -93,10 +93,10 @@ class DetailViewExampleActivity constructor() : BaseActivity(), RelatedMoviesFra
 
         val activity = this
 
-        // t!! throws if the movie detail emits null.
+        // movieDetail!! throws if the movie detail emits null.
         ViewModelProvider(this).get(MovieDetailViewModel::class.java).movieDetail
-            .observe(this) { t ->
-                bindMovie(activity, t!!)
+            .observe(this) { movieDetail ->
+                bindMovie(activity, movieDetail!!)
             }
 
         setUpRelatedMoviesHelperFragment()

@@ -21,7 +21,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
         return getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(t: T) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 }

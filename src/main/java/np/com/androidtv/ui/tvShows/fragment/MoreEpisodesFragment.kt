@@ -95,7 +95,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
      * Returns true only when the right pane holds episodes, and then moves focus to it. Otherwise
      * it goes one level down and returns false, so focus stays on the left frame.
      */
-    override fun isSelectable(i: Int): Boolean {
+    override fun isSelectable(position: Int): Boolean {
         if (MoreEpisodeGridViewModel.getDataTree().value?.children.isNullOrEmpty() &&
             MoreEpisodeGridViewModel.getDataTree().value?.episodes.isNullOrEmpty()
         ) {
@@ -119,8 +119,8 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
         // A breadcrumb is added only when the chosen entry has children. Crumbs are joined as "A >
         // B".
-        if (!MoreEpisodeGridViewModel.getChildren().value?.get(i)?.children.isNullOrEmpty()) {
-            var name: String? = MoreEpisodeGridViewModel.getChildren().value?.get(i)!!.name.toString()
+        if (!MoreEpisodeGridViewModel.getChildren().value?.get(position)?.children.isNullOrEmpty()) {
+            var name: String? = MoreEpisodeGridViewModel.getChildren().value?.get(position)!!.name.toString()
             breadcrumbs.add(name!!)
             name = TextUtils.join(" > ", breadcrumbs)
             getBinding().firstTextView.text = name
@@ -145,14 +145,14 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
         return false
     }
 
-    override fun onPositionChanged(i: Int) {
+    override fun onPositionChanged(position: Int) {
         // Acts only at the current level, and only when the position actually changes.
         if (depth == selectedIndexes.size) {
-            if (selectedIndexes.isNotEmpty() && selectedIndexes[selectedIndexes.size - 1] == i) return
+            if (selectedIndexes.isNotEmpty() && selectedIndexes[selectedIndexes.size - 1] == position) return
 
-            selectedIndexes[selectedIndexes.size - 1] = i
+            selectedIndexes[selectedIndexes.size - 1] = position
 
-            val currentItem = MoreEpisodeGridViewModel.getChildren().value?.getOrNull(i) ?: return
+            val currentItem = MoreEpisodeGridViewModel.getChildren().value?.getOrNull(position) ?: return
 
             val rightList = currentItem.episodes
 
@@ -385,15 +385,15 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
     }
 
     companion object {
-        fun newInstance(l: Long): Fragment {
-            val f = MoreEpisodesFragment()
+        fun newInstance(headerId: Long): Fragment {
+            val fragment = MoreEpisodesFragment()
 
             val args = Bundle()
             // The id is stored under the key "Header_tv".
-            args.putLong("Header_tv", l)
-            f.arguments = args
+            args.putLong("Header_tv", headerId)
+            fragment.arguments = args
 
-            return f
+            return fragment
         }
     }
 }

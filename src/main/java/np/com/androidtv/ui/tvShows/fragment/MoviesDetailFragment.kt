@@ -665,43 +665,43 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
         detailsOverview?.setReleaseDate(selectedItem?.releaseDate)
         try {
             if (selectedItem?.directors != null) {
-                var s = ""
-                for (o in selectedItem?.directors!!) {
-                    s = if (s == "") {
-                        s + (o as Map<*, *>)["name"]
+                var directors = ""
+                for (director in selectedItem?.directors!!) {
+                    directors = if (directors == "") {
+                        directors + (director as Map<*, *>)["name"]
                     } else {
-                        "$s , ${(o as Map<*, *>)["name"]}"
+                        "$directors , ${(director as Map<*, *>)["name"]}"
                     }
                 }
-                detailsOverview?.setDirectors(s)
+                detailsOverview?.setDirectors(directors)
             }
         } catch (e: Exception) {
         }
         try {
             if (selectedItem?.casts != null) {
-                var s = ""
-                for (o in selectedItem?.casts!!) {
-                    s = if (s == "") {
-                        s + (o as Map<*, *>)["name"]
+                var casts = ""
+                for (cast in selectedItem?.casts!!) {
+                    casts = if (casts == "") {
+                        casts + (cast as Map<*, *>)["name"]
                     } else {
-                        "$s , ${(o as Map<*, *>)["name"]}"
+                        "$casts , ${(cast as Map<*, *>)["name"]}"
                     }
                 }
-                detailsOverview?.setCasts(s)
+                detailsOverview?.setCasts(casts)
             }
         } catch (e: Exception) {
         }
         try {
             if (selectedItem?.languages != null) {
-                var s = ""
+                var languages = ""
                 for (language in selectedItem?.languages!!) {
-                    s = if (s == "") {
-                        s + language?.language
+                    languages = if (languages == "") {
+                        languages + language?.language
                     } else {
-                        "$s , ${language?.language}"
+                        "$languages , ${language?.language}"
                     }
                 }
-                detailsOverview?.setLanguages(s)
+                detailsOverview?.setLanguages(languages)
             }
         } catch (e: Exception) {
         }
