@@ -705,9 +705,9 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
             }
         } catch (e: Exception) {
         }
-        val requestOptions = (RequestOptions()
-            .error(androidx.leanback.R.drawable.lb_background) as RequestOptions)
-            .dontAnimate() as RequestOptions
+        val requestOptions = RequestOptions()
+            .error(androidx.leanback.R.drawable.lb_background)
+            .dontAnimate()
         Glide
             .with(this)
             .asBitmap()
@@ -779,9 +779,9 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
      * from initBackgroundManager.
      */
     private fun updateBackground() {
-        val requestOptions = (RequestOptions()
-            .centerCrop() as RequestOptions)
-            .error(defaultBackground) as RequestOptions
+        val requestOptions = RequestOptions()
+            .centerCrop()
+            .error(defaultBackground)
         val posterImage = movieItem?.getPosterImage() ?: movieItem?.getPerfectImage()
         Glide
             .with(this)
@@ -1073,9 +1073,9 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
                 val requestOptions = RequestOptions()
                     .centerCrop()
                     .error(fragment.defaultBackground)
-                    .transform(BlurTransformation(fragment.requireContext())) as RequestOptions
+                    .transform(BlurTransformation(fragment.requireContext()))
 
-                val finalOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+                val finalOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)
                 Glide
                     .with(fragment)
                     .asBitmap()
@@ -1098,8 +1098,8 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
                         RequestOptions()
                             .centerCrop()
                             .error(fragment.defaultBackground)
-                            .transform(BlurTransformation(fragment.requireContext())) as RequestOptions
-                        ).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+                            .transform(BlurTransformation(fragment.requireContext()))
+                        ).diskCacheStrategy(DiskCacheStrategy.ALL)
                     Glide
                         .with(fragment)
                         .asBitmap()
@@ -1116,14 +1116,14 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
                         R.color.s
                     )
                 } else {
-                    requestOptions = (RequestOptions()
+                    requestOptions = RequestOptions()
                         .centerCrop()
-                        .error(fragment.defaultBackground)) as RequestOptions
+                        .error(fragment.defaultBackground)
                     Glide
                         .with(fragment)
                         .asBitmap()
                         .load(fragment.movieItem?.getPerfectImage())
-                        .apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions)
+                        .apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(
                             MoviesDetailLogoTarget(
                                 fragment,
