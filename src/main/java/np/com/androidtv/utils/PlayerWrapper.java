@@ -244,8 +244,8 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             this.owner = owner;
         }
 
-        public void onAudioSessionIdChanged(int i) {
-            Player.Listener.super.onAudioSessionIdChanged(i);
+        public void onAudioSessionIdChanged(int audioSessionId) {
+            Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
         }
 
         public void onAvailableCommandsChanged(Player.Commands commands) {
@@ -264,28 +264,28 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             Player.Listener.super.onDeviceInfoChanged(deviceInfo);
         }
 
-        public void onDeviceVolumeChanged(int i, boolean b) {
-            Player.Listener.super.onDeviceVolumeChanged(i, b);
+        public void onDeviceVolumeChanged(int volume, boolean muted) {
+            Player.Listener.super.onDeviceVolumeChanged(volume, muted);
         }
 
         public void onEvents(Player eventPlayer, Player.Events events) {
             Player.Listener.super.onEvents(eventPlayer, events);
         }
 
-        public void onIsLoadingChanged(boolean b) {
-            Player.Listener.super.onIsLoadingChanged(b);
+        public void onIsLoadingChanged(boolean isLoading) {
+            Player.Listener.super.onIsLoadingChanged(isLoading);
         }
 
-        public void onIsPlayingChanged(boolean b) {
-            Player.Listener.super.onIsPlayingChanged(b);
+        public void onIsPlayingChanged(boolean isPlaying) {
+            Player.Listener.super.onIsPlayingChanged(isPlaying);
         }
 
-        public void onLoadingChanged(boolean b) {
-            Player.Listener.super.onLoadingChanged(b);
+        public void onLoadingChanged(boolean isLoading) {
+            Player.Listener.super.onLoadingChanged(isLoading);
         }
 
-        public void onMediaItemTransition(MediaItem mediaItem, int i) {
-            Player.Listener.super.onMediaItemTransition(mediaItem, i);
+        public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+            Player.Listener.super.onMediaItemTransition(mediaItem, reason);
         }
 
         public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
@@ -296,20 +296,20 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             Player.Listener.super.onMetadata(metadata);
         }
 
-        public void onPlayWhenReadyChanged(boolean b, int i) {
-            Player.Listener.super.onPlayWhenReadyChanged(b, i);
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+            Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
         }
 
         public void onPlaybackParametersChanged(PlaybackParameters parameters) {
             Player.Listener.super.onPlaybackParametersChanged(parameters);
         }
 
-        public void onPlaybackStateChanged(int i) {
+        public void onPlaybackStateChanged(int playbackState) {
             PlayerWrapper.this.updateState();
         }
 
-        public void onPlaybackSuppressionReasonChanged(int i) {
-            Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
+        public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+            Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
         }
 
         public void onPlayerError(PlaybackException playbackException) {
@@ -325,15 +325,15 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             Player.Listener.super.onPlayerErrorChanged(playbackException);
         }
 
-        public void onPlayerStateChanged(boolean b, int i) {
-            Player.Listener.super.onPlayerStateChanged(b, i);
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
         }
 
-        public void onPositionDiscontinuity(int i) {
-            Player.Listener.super.onPositionDiscontinuity(i);
+        public void onPositionDiscontinuity(int reason) {
+            Player.Listener.super.onPositionDiscontinuity(reason);
         }
 
-        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
             // Pushes the same position updates as run(), at once rather than at the next tick.
             PlayerAdapter.Callback listener = PlayerWrapper.this.getCallback();
             listener.onCurrentPositionChanged(PlayerWrapper.this);
@@ -344,23 +344,23 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             Player.Listener.super.onRenderedFirstFrame();
         }
 
-        public void onRepeatModeChanged(int i) {
-            Player.Listener.super.onRepeatModeChanged(i);
+        public void onRepeatModeChanged(int repeatMode) {
+            Player.Listener.super.onRepeatModeChanged(repeatMode);
         }
 
-        public void onShuffleModeEnabledChanged(boolean b) {
-            Player.Listener.super.onShuffleModeEnabledChanged(b);
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+            Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
         }
 
-        public void onSkipSilenceEnabledChanged(boolean b) {
-            Player.Listener.super.onSkipSilenceEnabledChanged(b);
+        public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+            Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
         }
 
-        public void onSurfaceSizeChanged(int i, int i1) {
-            Player.Listener.super.onSurfaceSizeChanged(i, i1);
+        public void onSurfaceSizeChanged(int width, int height) {
+            Player.Listener.super.onSurfaceSizeChanged(width, height);
         }
 
-        public void onTimelineChanged(Timeline timeline, int i) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
             // The same updates as run(), preceded by the duration.
             PlayerAdapter.Callback listener = PlayerWrapper.this.getCallback();
             listener.onDurationChanged(PlayerWrapper.this);
@@ -391,8 +391,8 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             }
         }
 
-        public void onVolumeChanged(float v) {
-            Player.Listener.super.onVolumeChanged(v);
+        public void onVolumeChanged(float volume) {
+            Player.Listener.super.onVolumeChanged(volume);
         }
 
         public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {

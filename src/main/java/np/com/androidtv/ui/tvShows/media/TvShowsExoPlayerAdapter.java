@@ -506,8 +506,8 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onAudioSessionIdChanged(int i) {
-        Player.Listener.super.onAudioSessionIdChanged(i);
+    public void onAudioSessionIdChanged(int audioSessionId) {
+        Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
     }
 
     @Override
@@ -531,8 +531,8 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onDeviceVolumeChanged(int i, boolean b) {
-        Player.Listener.super.onDeviceVolumeChanged(i, b);
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override
@@ -541,23 +541,23 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onIsLoadingChanged(boolean b) {
-        Player.Listener.super.onIsLoadingChanged(b);
+    public void onIsLoadingChanged(boolean isLoading) {
+        Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
-    public void onIsPlayingChanged(boolean b) {
-        Player.Listener.super.onIsPlayingChanged(b);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void onLoadingChanged(boolean b) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void onMediaItemTransition(MediaItem mediaItem, int i) {
-        Player.Listener.super.onMediaItemTransition(mediaItem, i);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
@@ -571,8 +571,8 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onPlayWhenReadyChanged(boolean b, int i) {
-        Player.Listener.super.onPlayWhenReadyChanged(b, i);
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
@@ -586,8 +586,8 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int i) {
-        Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
@@ -649,7 +649,7 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
@@ -664,23 +664,23 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onRepeatModeChanged(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean b) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void onSkipSilenceEnabledChanged(boolean b) {
-        Player.Listener.super.onSkipSilenceEnabledChanged(b);
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
-    public void onSurfaceSizeChanged(int i, int i1) {
-        Player.Listener.super.onSurfaceSizeChanged(i, i1);
+    public void onSurfaceSizeChanged(int width, int height) {
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
@@ -713,8 +713,8 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onVolumeChanged(float v) {
-        Player.Listener.super.onVolumeChanged(v);
+    public void onVolumeChanged(float volume) {
+        Player.Listener.super.onVolumeChanged(volume);
     }
 
     @Override
