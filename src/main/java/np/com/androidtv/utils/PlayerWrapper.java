@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 import androidx.leanback.media.PlaybackGlueHost;
 import androidx.leanback.media.PlayerAdapter;
 import androidx.leanback.media.SurfaceHolderGlueHost;
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -380,7 +381,7 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
          * The player given to the constructor must be an ExoPlayer, because this method casts it.
          */
         public void onVideoSizeChanged(VideoSize videoSize) {
-            ((ExoPlayer)this.owner.player).setVideoScalingMode(1);
+            ((ExoPlayer)this.owner.player).setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             // Sizes are reported only when width and height are both nonzero. For example, a width of 720
             // and a pixel ratio of 1.3333 give round(959.98) = 960, passed with the height unchanged.
             if (videoSize.width != 0 && videoSize.height != 0) {

@@ -207,17 +207,17 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
         getBinding().firstTextView.text = ""
         getBinding().layout.visibility = View.GONE
 
-        // 17 and 66 are View.FOCUS_LEFT and View.FOCUS_RIGHT. Left means go up a level and
+        // Left means go up a level and
         // returning null keeps focus where it is. Right either moves to the second frame or, after
         // going down a level, stays on the first frame.
         getBinding().firstFrame.setOnFocusSearchListener { focused: View?, direction: Int ->
             when (direction) {
-                17 -> {
+                View.FOCUS_LEFT -> {
                     goBack()
                     null
                 }
 
-                66 -> {
+                View.FOCUS_RIGHT -> {
                     if (isSelectable(selectedIndexes[selectedIndexes.size - 1])) {
                         focusRight = true
                         getBinding().secondFrame
@@ -232,12 +232,12 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
         getBinding().secondFrame.setOnFocusSearchListener { focused, direction ->
             when (direction) {
-                17 -> {
+                View.FOCUS_LEFT -> {
                     focusRight = false
                     getBinding().firstFrame
                 }
 
-                66 -> getBinding().secondFrame
+                View.FOCUS_RIGHT -> getBinding().secondFrame
 
                 else -> null
             }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.leanback.media.PlaybackGlueHost;
 import androidx.leanback.media.PlayerAdapter;
 import androidx.leanback.media.SurfaceHolderGlueHost;
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -702,7 +703,7 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        player.setVideoScalingMode(1);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         // A zero width or height is skipped. Otherwise the width is scaled by the pixel ratio and
         // rounded; for example, 720 × 1.333 gives 960.
         if (videoSize.width != 0 && videoSize.height != 0) {
