@@ -27,7 +27,7 @@ class UserInfoSettingsFragment : GuidedStepSupportFragment() {
     lateinit var model: UserDetailModelViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // model is assigned before super.onCreate so it is already set whenever p1 reads it;
+        // model is assigned before super.onCreate so it is already set whenever onCreateActions reads it;
         // reading this lateinit earlier throws.
         model = ViewModelProvider(this).get(UserDetailModelViewModel::class.java)
         super.onCreate(savedInstanceState)
@@ -88,7 +88,7 @@ class UserInfoSettingsFragment : GuidedStepSupportFragment() {
 
     override fun onGuidedActionClicked(action: GuidedAction) {
         // These cases match the literal ids given to the logout (2), delete (11) and refresh (10)
-        // builders in p1.
+        // builders in onCreateActions.
         when (action.id) {
             2L -> {
                 showLogoutDialog()

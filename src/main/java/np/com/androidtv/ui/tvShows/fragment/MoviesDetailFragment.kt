@@ -1067,7 +1067,7 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
             }
 
             // Rows below the overview get the blurred poster. The overview row is blurred only
-            // while the view returned by u() has focus, and the X1 image switches between colors s
+            // while detailsDescriptionFrame has focus, and the X1 image switches between colors s
             // and t to match.
             if (position != 0) {
                 val requestOptions = RequestOptions()
@@ -1091,7 +1091,7 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
                 (view.findViewById<View>(R.id.X1) as ImageView).setImageResource(R.color.s)
             } else {
                 val requestOptions: RequestOptions
-                // Position 0 is the overview row, whose holder comes from the A_2-based presenter
+                // Position 0 is the overview row, whose holder comes from the FullWidthDetailsOverviewRowPresenter
                 // built in setupAdapter; that is why this cast holds.
                 if (((rowViewHolder as FullWidthDetailsOverviewRowPresenter.ViewHolder).detailsDescriptionFrame != null) && rowViewHolder.detailsDescriptionFrame?.isFocused == true) {
                     requestOptions = (

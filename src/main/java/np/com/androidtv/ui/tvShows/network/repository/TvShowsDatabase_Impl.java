@@ -71,7 +71,7 @@ public final class TvShowsDatabase_Impl extends TvShowsDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
-        // The database is stored before w(db) and the callbacks run, so they already find it set.
+        // The database is stored before internalInitInvalidationTracker(db) and the callbacks run, so they already find it set.
         TvShowsDatabase_Impl.this.mDatabase = db;
         TvShowsDatabase_Impl.this.internalInitInvalidationTracker(db);
         final List<? extends RoomDatabase.Callback> _callbacks = TvShowsDatabase_Impl.this.mCallbacks;
