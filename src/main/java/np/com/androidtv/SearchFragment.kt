@@ -509,9 +509,9 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                             .build()
                         this.analytics?.track("select_item", analyticsEvent)
                     }
-                    val intent1 = Intent(context, MoviesDetailActivity::class.java)
-                    intent1.putExtra("card", Gson().toJson(hit.source))
-                    this@SearchFragment.startActivity(intent1)
+                    val intent = Intent(context, MoviesDetailActivity::class.java)
+                    intent.putExtra("card", Gson().toJson(hit.source))
+                    this@SearchFragment.startActivity(intent)
                 } else if (hit.index == "test-movies") {
                     val analyticsEvent = AnalyticsEvent.Builder()
                         .setScreen("search")
@@ -519,9 +519,9 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                         .setCategory("movies")
                         .build()
                     this.analytics?.track("select_item", analyticsEvent)
-                    val intent1 = Intent(activity, DetailBlankActivity::class.java)
-                    intent1.putExtra("slug", hit.source.slug)
-                    this@SearchFragment.startActivity(intent1)
+                    val intent = Intent(activity, DetailBlankActivity::class.java)
+                    intent.putExtra("slug", hit.source.slug)
+                    this@SearchFragment.startActivity(intent)
                 }
             }
         }

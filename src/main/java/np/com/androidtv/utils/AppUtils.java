@@ -74,8 +74,8 @@ public class AppUtils {
         DateFormat targetFormat = new SimpleDateFormat("MMM dd, HH:mm aa");
         String formattedDate = null;
         try {
-            Date date1 = originalFormat.parse(date);
-            formattedDate = targetFormat.format(date1);
+            Date parsedDate = originalFormat.parse(date);
+            formattedDate = targetFormat.format(parsedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

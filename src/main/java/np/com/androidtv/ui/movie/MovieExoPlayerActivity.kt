@@ -181,7 +181,7 @@ class MovieExoPlayerActivity : BaseActivity(), RelatedMoviesFragment.RelatedMovi
             userId = AppUtils.getUserId(token),
         )
 
-        val disposable1 = backgroundImageManager.fetchBackground { result->
+        val backgroundDisposable = backgroundImageManager.fetchBackground { result->
             result.getOrNull()?.let {
                 // Only the first returned image is used.
                 if(it.images.isNotEmpty()){
@@ -196,7 +196,7 @@ class MovieExoPlayerActivity : BaseActivity(), RelatedMoviesFragment.RelatedMovi
         }
         // fetchBackground may return null. A non-null handle is kept so that onDestroy disposes it
         // with the rest.
-        disposable1?.let {
+        backgroundDisposable?.let {
             disposable.add(it)
         }
     }

@@ -328,12 +328,12 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                                                 )
                                             )
                                         } else {
-                                            val children2 =
+                                            val selectedChildren =
                                                 children[actualPositionMainList].children
-                                            children2?.let {
+                                            selectedChildren?.let {
                                                 MoreEpisodeGridViewModel.getDataTree().postValue(
                                                     MoreEpisodeGridViewModel.DataTreeModel(
-                                                        children2,
+                                                        selectedChildren,
                                                         null
                                                     )
                                                 )

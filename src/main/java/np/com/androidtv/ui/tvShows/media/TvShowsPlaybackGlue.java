@@ -160,9 +160,9 @@ public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<
             getPrimaryActions().removeItems(index, 1);
         } else {
             if (getSecondaryActions() != null) {
-                int index1 = getSecondaryActions().indexOf(adapterAction);
-                if (index1 >= 0) {
-                    getSecondaryActions().removeItems(index1, 1);
+                int secondaryIndex = getSecondaryActions().indexOf(adapterAction);
+                if (secondaryIndex >= 0) {
+                    getSecondaryActions().removeItems(secondaryIndex, 1);
                 }
             }
         }

@@ -352,7 +352,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
         val episodeSlug = episodes?.get(position ?: 0)?.slug
         val contentType = NavConstants.selectedItem?.type
         val videoTitle = episodes?.get(position ?: 0)?.name
-        val category2 = "N/A"
+        val contentProvider = "N/A"
         val contentId = try {
             episodes?.get(position ?: 0)?.getID()
         } catch (e: Exception) {
@@ -371,7 +371,7 @@ class TvShowsVideoConsumptionExampleWithExoPlayerFragment(var position: Int? = n
             1,
             contentType,
             videoTitle,
-            category2,
+            contentProvider,
             desc,
             name,
             episodeSlug,
