@@ -308,8 +308,8 @@ class DashboardAdapter(
         // This overwrites the whole stored order under this key on every call.
         with(PreferenceHelper) { context!!.putString("smart_tv_launcher_home_screen_list", json) }
     }
-    fun setEditable(b: Boolean) {
-        editable=b
+    fun setEditable(editable: Boolean) {
+        this.editable=editable
     }
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
