@@ -200,7 +200,7 @@ class MovieDetailFragment : DetailsSupportFragment(), OnItemViewClickedListener,
     }
 
     private fun refreshDetailsRow() {
-        // -1 stands for a details row that is not in rowsAdapter, and then nothing is passed to w.
+        // -1 stands for a details row that is not in rowsAdapter, and then notifyArrayItemRangeChanged is not called.
         val index =
             (rowsAdapter?.indexOf(detailsRow)) ?: -1
         if (index >= 0) rowsAdapter?.notifyArrayItemRangeChanged(index, 1)
@@ -328,7 +328,7 @@ class MovieDetailFragment : DetailsSupportFragment(), OnItemViewClickedListener,
         val actionsAdapter = detailsRow.actionsAdapter as? ArrayObjectAdapter ?: return
 
         // When the counterpart control is present the new one takes its slot, so the button does
-        // not move; otherwise it is passed to s.
+        // not move; otherwise it is added at the end.
         if (isInWatchlist) {
             // Show the add action in place of the remove action
             val removeIndex = actionsAdapter.indexOf(watchlistRemoveAction)
@@ -717,7 +717,7 @@ class MovieDetailFragment : DetailsSupportFragment(), OnItemViewClickedListener,
 
         setAdapter(rowsAdapter)
 
-        // k1 runs half a second after the adapter is set, on the thread that created the Handler.
+        // startEntranceTransition runs half a second after the adapter is set, on the thread that created the Handler.
         Handler().postDelayed({
             startEntranceTransition()
         }, 500)

@@ -36,7 +36,7 @@ public final class TvShowsDatabase_Impl extends TvShowsDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(10) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
-        // The DEFAULT '' clauses must match the "''" defaults in the column checks in g. If they
+        // The DEFAULT '' clauses must match the "''" defaults in the column checks in onValidateSchema. If they
         // differ, the check fails even on a freshly created file.
         db.execSQL("CREATE TABLE IF NOT EXISTS `tv_show_table` (`pid` INTEGER PRIMARY KEY AUTOINCREMENT, `genres` TEXT DEFAULT '', `featured` TEXT DEFAULT '', `episodemodel` TEXT DEFAULT '', `wms` TEXT DEFAULT '')");
         db.execSQL("CREATE TABLE IF NOT EXISTS `watch_history` (`id` TEXT NOT NULL, `watch_duration` INTEGER NOT NULL, `name` TEXT NOT NULL, `slug` TEXT NOT NULL, `banner` TEXT NOT NULL, `screenshot` TEXT NOT NULL, `progress_index` INTEGER NOT NULL, `type` TEXT NOT NULL, `play_episodes` TEXT NOT NULL, `created_at` TEXT, `description` TEXT NOT NULL, `parent_id` TEXT, `service` INTEGER, PRIMARY KEY(`id`))");
