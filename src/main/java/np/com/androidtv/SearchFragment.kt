@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.leanback.app.BackgroundManager
 import androidx.leanback.app.SearchSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.HeaderItem
@@ -162,7 +163,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
             val rowView = holder.view
             val gridView = (rowView as ListRowView).gridView
             // align rows to the low edge
-            gridView.setWindowAlignment(1)
+            gridView.setWindowAlignment(BaseGridView.WINDOW_ALIGN_LOW_EDGE)
             // A percent of 0 means the alignment position comes only from the pixel offset set
             // next.
             gridView.setWindowAlignmentOffsetPercent(0f)

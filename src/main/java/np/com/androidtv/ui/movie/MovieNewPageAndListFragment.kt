@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.app.BackgroundManager
 import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.app.RowsSupportFragment
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.HeaderItem
@@ -302,7 +303,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
                     // it.
                     if (position == 0) {
                         if (!resetAlignment) {
-                            windowAlignment = 0
+                            windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
                             windowAlignmentOffsetPercent = 0f
                             windowAlignmentOffset = this@MovieRowsFragment.context?.resources
                                 ?.getDimension(R.dimen.q)?.toInt() ?: 0
@@ -313,7 +314,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
                     } else {
                         resetAlignment = false
 
-                        windowAlignment = 0
+                        windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
                         windowAlignmentOffsetPercent = 0f
                         windowAlignmentOffset = this@MovieRowsFragment.context?.resources
                             ?.getDimension(R.dimen.r)?.toInt() ?: 0

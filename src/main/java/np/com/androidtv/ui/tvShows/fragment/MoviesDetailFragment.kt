@@ -20,6 +20,7 @@ import androidx.leanback.app.BackgroundManager
 import androidx.leanback.app.DetailsSupportFragment
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
@@ -1060,7 +1061,7 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
                     }
                     val listRowView = (rowViewHolder.view as ListRowView)
                     val gridView = listRowView.gridView
-                    gridView.setWindowAlignment(1)
+                    gridView.setWindowAlignment(BaseGridView.WINDOW_ALIGN_LOW_EDGE)
                     gridView.setWindowAlignmentOffsetPercent(0.0f)
                     gridView.setItemAlignmentOffsetPercent(0.0f)
                 }
