@@ -67,11 +67,11 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     }
 
     /**
-     * True unless the player is in state 1. Once onAttachedToHost has kept a source, it is also true only while a
+     * True unless the player is in STATE_IDLE. Once onAttachedToHost has kept a source, it is also true only while a
      * surface is set.
      */
     public boolean isPrepared() {
-        return this.player.getPlaybackState() != 1 && (this.pendingSource == null || this.surfaceReady);
+        return this.player.getPlaybackState() != Player.STATE_IDLE && (this.pendingSource == null || this.surfaceReady);
     }
 
     /**
@@ -115,13 +115,13 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     }
 
     /**
-     * From state 1 the player is prepared first, and from state 4 it seeks to the default position of
+     * From STATE_IDLE the player is prepared first, and from STATE_ENDED it seeks to the default position of
      * the current item. Both happen before the play/pause command check.
      */
     public void play() {
-        if (this.player.getPlaybackState() == 1) {
+        if (this.player.getPlaybackState() == Player.STATE_IDLE) {
             this.player.prepare();
-        } else if (this.player.getPlaybackState() == 4) {
+        } else if (this.player.getPlaybackState() == Player.STATE_ENDED) {
             this.player.seekToDefaultPosition(this.player.getCurrentMediaItemIndex());
         }
 
@@ -177,26 +177,26 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     }
 
     /**
-     * -1 while in state 1.
+     * -1 while in STATE_IDLE.
      */
     public long getCurrentPosition() {
-        return this.player.getPlaybackState() == 1 ? -1L : this.player.getCurrentPosition();
+        return this.player.getPlaybackState() == Player.STATE_IDLE ? -1L : this.player.getCurrentPosition();
     }
 
     /**
-     * The sentinel -9223372036854775807 (Long.MIN_VALUE + 1) becomes -1, the same value getCurrentPosition() uses.
+     * The sentinel C.TIME_UNSET (Long.MIN_VALUE + 1) becomes -1, the same value getCurrentPosition() uses.
      */
     public long getDuration() {
         long duration = this.player.getDuration();
-        return duration == -9223372036854775807L ? -1L : duration;
+        return duration == C.TIME_UNSET ? -1L : duration;
     }
 
     /**
-     * False in states 1 and 4, whatever getPlayWhenReady() returns.
+     * False in STATE_IDLE and STATE_ENDED, whatever getPlayWhenReady() returns.
      */
     public boolean isPlaying() {
         int playerState = this.player.getPlaybackState();
-        return playerState != 1 && playerState != 4 && this.player.getPlayWhenReady();
+        return playerState != Player.STATE_IDLE && playerState != Player.STATE_ENDED && this.player.getPlayWhenReady();
     }
 
     public Player getPlayer() {
@@ -204,16 +204,16 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     }
 
     /**
-     * Pushes readiness first, then the play state. Buffering is true only in state 2, and completion
-     * is reported only in state 4.
+     * Pushes readiness first, then the play state. Buffering is true only in STATE_BUFFERING, and completion
+     * is reported only in STATE_ENDED.
      */
     void updateState() {
         int playerState = this.player.getPlaybackState();
         PlayerAdapter.Callback listener = this.getCallback();
         this.notifyStateChanged(listener);
         listener.onPlayStateChanged(this);
-        listener.onBufferingStateChanged(this, playerState == 2);
-        if (playerState == 4) {
+        listener.onBufferingStateChanged(this, playerState == Player.STATE_BUFFERING);
+        if (playerState == Player.STATE_ENDED) {
             listener.onPlayCompleted(this);
         }
 

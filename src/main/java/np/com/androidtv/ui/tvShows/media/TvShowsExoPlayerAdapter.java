@@ -379,10 +379,9 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
 
         PlayerAdapter.Callback c = getCallback();
         c.onPlayStateChanged(this);
-        // State 2 is buffering, following the state codes noted in onPlayerStateChanged.
-        c.onBufferingStateChanged(this, state == 2);
+        c.onBufferingStateChanged(this, state == Player.STATE_BUFFERING);
 
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             c.onPlayCompleted(this);
         }
     }
@@ -615,12 +614,11 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-        // Cleared on every callback and set again only for state 2, so buffering always reflects
+        // Cleared on every callback and set again only for STATE_BUFFERING, so buffering always reflects
         // the latest state.
         buffering = false;
 
-        // 3: ready, 2: buffering, 4: ended
-        if (playbackState == 3 && !prepared) {
+        if (playbackState == Player.STATE_READY && !prepared) {
             prepared = true;
             mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             player.getDuration();
@@ -638,9 +636,9 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
                 getCallback().onPreparedStateChanged(this);
             }
 
-        } else if (playbackState == 2) {
+        } else if (playbackState == Player.STATE_BUFFERING) {
             buffering = true;
-        } else if (playbackState == 4) {
+        } else if (playbackState == Player.STATE_ENDED) {
             getCallback().onPlayStateChanged(this);
         }
 
@@ -755,8 +753,8 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
 
     @Override
     public boolean isPlaying() {
-        // True only with a live player in state 3, playWhenReady true, and prepared set.
-        return player != null && player.getPlaybackState() == 3 && player.getPlayWhenReady() && prepared;
+        // True only with a live player in STATE_READY, playWhenReady true, and prepared set.
+        return player != null && player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady() && prepared;
     }
 
     interface PlayerEventListener {
