@@ -45,12 +45,12 @@ public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<
     };
     private Handler timeoutHandler = new Handler(Looper.getMainLooper());
     private Runnable hideRunnable = () -> hideControls();
-    private PlaybackControlsRow.ClosedCaptioningAction playPauseAction;
-    private PlaybackControlsRow.RepeatAction thumbAction;
-    private PlaybackControlsRow.HighQualityAction moreAction;
+    private PlaybackControlsRow.ClosedCaptioningAction closedCaptioningAction;
+    private PlaybackControlsRow.RepeatAction repeatAction;
+    private PlaybackControlsRow.HighQualityAction highQualityAction;
     private PlaybackControlsRow.PictureInPictureAction pipAction;
-    private PlaybackControlsRow.ThumbsUpAction repeatAction;
-    private PlaybackControlsRow.ThumbsDownAction shuffleAction;
+    private PlaybackControlsRow.ThumbsUpAction thumbsUpAction;
+    private PlaybackControlsRow.ThumbsDownAction thumbsDownAction;
     private PlaybackControlsRow.RewindAction rewindAction;
     private PlaybackControlsRow.FastForwardAction fastForwardAction;
 
@@ -67,14 +67,14 @@ public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<
     public TvShowsPlaybackGlue(Activity activity, T player) {
         super(activity, player, false);
         this.player = player;
-        playPauseAction = new PlaybackControlsRow.ClosedCaptioningAction(activity);
-        repeatAction = new PlaybackControlsRow.ThumbsUpAction(activity);
-        repeatAction.setIndex(1);
-        shuffleAction = new PlaybackControlsRow.ThumbsDownAction(activity);
-        shuffleAction.setIndex(1);
-        thumbAction = new PlaybackControlsRow.RepeatAction(activity);
+        closedCaptioningAction = new PlaybackControlsRow.ClosedCaptioningAction(activity);
+        thumbsUpAction = new PlaybackControlsRow.ThumbsUpAction(activity);
+        thumbsUpAction.setIndex(1);
+        thumbsDownAction = new PlaybackControlsRow.ThumbsDownAction(activity);
+        thumbsDownAction.setIndex(1);
+        repeatAction = new PlaybackControlsRow.RepeatAction(activity);
         pipAction = new PlaybackControlsRow.PictureInPictureAction(activity);
-        moreAction = new PlaybackControlsRow.HighQualityAction(activity);
+        highQualityAction = new PlaybackControlsRow.HighQualityAction(activity);
         rewindAction = new PlaybackControlsRow.RewindAction(activity);
         fastForwardAction = new PlaybackControlsRow.FastForwardAction(activity);
         fastForwardAction.setIcon(getContext().getDrawable(R.drawable.ic_fast_forward));
@@ -119,7 +119,7 @@ public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<
             pendingSeekPosition -= 1000 * 10;
             pendingSeekPosition = pendingSeekPosition < 0 ? 0 : pendingSeekPosition;
             seekHandler.postDelayed(seekRunnable, 200);
-        } else if (action != playPauseAction && action != moreAction) {//default behaviour
+        } else if (action != closedCaptioningAction && action != highQualityAction) {//default behaviour
             Toast.makeText(getContext(), action.toString(), Toast.LENGTH_SHORT).show();
             PlaybackControlsRow.MultiAction adapterAction = (PlaybackControlsRow.MultiAction) action;
             adapterAction.nextIndex();
@@ -169,12 +169,12 @@ public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<
     }
 
     private boolean isCustomAction(Action action) {
-        return action == thumbAction ||
-                action == repeatAction ||
-                action == shuffleAction ||
-                action == moreAction ||
+        return action == repeatAction ||
+                action == thumbsUpAction ||
+                action == thumbsDownAction ||
+                action == highQualityAction ||
                 action == pipAction ||
-                action == playPauseAction ||
+                action == closedCaptioningAction ||
                 action == fastForwardAction ||
                 action == rewindAction;
     }
@@ -199,7 +199,7 @@ public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (thumbAction.getIndex() != 0)
+                if (repeatAction.getIndex() != 0)
                     play();
             }
         });
@@ -233,8 +233,8 @@ public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<
 
     public void setSpeedIndex(int position) {
         // The index is stored even when the row is not built yet; only the refresh is skipped.
-        thumbAction.setIndex(position);
+        repeatAction.setIndex(position);
         if (getPrimaryActions() == null) return;
-        moveActionToRow(thumbAction);
+        moveActionToRow(repeatAction);
     }
 }
