@@ -69,9 +69,9 @@ public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<
         this.player = player;
         closedCaptioningAction = new PlaybackControlsRow.ClosedCaptioningAction(activity);
         thumbsUpAction = new PlaybackControlsRow.ThumbsUpAction(activity);
-        thumbsUpAction.setIndex(1);
+        thumbsUpAction.setIndex(PlaybackControlsRow.ThumbsAction.INDEX_OUTLINE);
         thumbsDownAction = new PlaybackControlsRow.ThumbsDownAction(activity);
-        thumbsDownAction.setIndex(1);
+        thumbsDownAction.setIndex(PlaybackControlsRow.ThumbsAction.INDEX_OUTLINE);
         repeatAction = new PlaybackControlsRow.RepeatAction(activity);
         pipAction = new PlaybackControlsRow.PictureInPictureAction(activity);
         highQualityAction = new PlaybackControlsRow.HighQualityAction(activity);
@@ -199,7 +199,7 @@ public class TvShowsPlaybackGlue<T extends PlayerAdapter> extends TransportGlue<
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (repeatAction.getIndex() != 0)
+                if (repeatAction.getIndex() != PlaybackControlsRow.RepeatAction.INDEX_NONE)
                     play();
             }
         });
