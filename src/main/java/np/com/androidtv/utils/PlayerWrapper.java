@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 import androidx.leanback.media.PlaybackGlueHost;
 import androidx.leanback.media.PlayerAdapter;
 import androidx.leanback.media.SurfaceHolderGlueHost;
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -66,11 +67,11 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     }
 
     /**
-     * True unless the player is in state 1. Once onAttachedToHost has kept a source, it is also true only while a
+     * True unless the player is in STATE_IDLE. Once onAttachedToHost has kept a source, it is also true only while a
      * surface is set.
      */
     public boolean isPrepared() {
-        return this.player.getPlaybackState() != 1 && (this.pendingSource == null || this.surfaceReady);
+        return this.player.getPlaybackState() != Player.STATE_IDLE && (this.pendingSource == null || this.surfaceReady);
     }
 
     /**
@@ -114,13 +115,13 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     }
 
     /**
-     * From state 1 the player is prepared first, and from state 4 it seeks to the default position of
+     * From STATE_IDLE the player is prepared first, and from STATE_ENDED it seeks to the default position of
      * the current item. Both happen before the play/pause command check.
      */
     public void play() {
-        if (this.player.getPlaybackState() == 1) {
+        if (this.player.getPlaybackState() == Player.STATE_IDLE) {
             this.player.prepare();
-        } else if (this.player.getPlaybackState() == 4) {
+        } else if (this.player.getPlaybackState() == Player.STATE_ENDED) {
             this.player.seekToDefaultPosition(this.player.getCurrentMediaItemIndex());
         }
 
@@ -176,26 +177,26 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     }
 
     /**
-     * -1 while in state 1.
+     * -1 while in STATE_IDLE.
      */
     public long getCurrentPosition() {
-        return this.player.getPlaybackState() == 1 ? -1L : this.player.getCurrentPosition();
+        return this.player.getPlaybackState() == Player.STATE_IDLE ? -1L : this.player.getCurrentPosition();
     }
 
     /**
-     * The sentinel -9223372036854775807 (Long.MIN_VALUE + 1) becomes -1, the same value getCurrentPosition() uses.
+     * The sentinel C.TIME_UNSET (Long.MIN_VALUE + 1) becomes -1, the same value getCurrentPosition() uses.
      */
     public long getDuration() {
         long duration = this.player.getDuration();
-        return duration == -9223372036854775807L ? -1L : duration;
+        return duration == C.TIME_UNSET ? -1L : duration;
     }
 
     /**
-     * False in states 1 and 4, whatever getPlayWhenReady() returns.
+     * False in STATE_IDLE and STATE_ENDED, whatever getPlayWhenReady() returns.
      */
     public boolean isPlaying() {
         int playerState = this.player.getPlaybackState();
-        return playerState != 1 && playerState != 4 && this.player.getPlayWhenReady();
+        return playerState != Player.STATE_IDLE && playerState != Player.STATE_ENDED && this.player.getPlayWhenReady();
     }
 
     public Player getPlayer() {
@@ -203,16 +204,16 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
     }
 
     /**
-     * Pushes readiness first, then the play state. Buffering is true only in state 2, and completion
-     * is reported only in state 4.
+     * Pushes readiness first, then the play state. Buffering is true only in STATE_BUFFERING, and completion
+     * is reported only in STATE_ENDED.
      */
     void updateState() {
         int playerState = this.player.getPlaybackState();
         PlayerAdapter.Callback listener = this.getCallback();
         this.notifyStateChanged(listener);
         listener.onPlayStateChanged(this);
-        listener.onBufferingStateChanged(this, playerState == 2);
-        if (playerState == 4) {
+        listener.onBufferingStateChanged(this, playerState == Player.STATE_BUFFERING);
+        if (playerState == Player.STATE_ENDED) {
             listener.onPlayCompleted(this);
         }
 
@@ -244,8 +245,8 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             this.owner = owner;
         }
 
-        public void onAudioSessionIdChanged(int i) {
-            Player.Listener.super.onAudioSessionIdChanged(i);
+        public void onAudioSessionIdChanged(int audioSessionId) {
+            Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
         }
 
         public void onAvailableCommandsChanged(Player.Commands commands) {
@@ -264,28 +265,28 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             Player.Listener.super.onDeviceInfoChanged(deviceInfo);
         }
 
-        public void onDeviceVolumeChanged(int i, boolean b) {
-            Player.Listener.super.onDeviceVolumeChanged(i, b);
+        public void onDeviceVolumeChanged(int volume, boolean muted) {
+            Player.Listener.super.onDeviceVolumeChanged(volume, muted);
         }
 
         public void onEvents(Player eventPlayer, Player.Events events) {
             Player.Listener.super.onEvents(eventPlayer, events);
         }
 
-        public void onIsLoadingChanged(boolean b) {
-            Player.Listener.super.onIsLoadingChanged(b);
+        public void onIsLoadingChanged(boolean isLoading) {
+            Player.Listener.super.onIsLoadingChanged(isLoading);
         }
 
-        public void onIsPlayingChanged(boolean b) {
-            Player.Listener.super.onIsPlayingChanged(b);
+        public void onIsPlayingChanged(boolean isPlaying) {
+            Player.Listener.super.onIsPlayingChanged(isPlaying);
         }
 
-        public void onLoadingChanged(boolean b) {
-            Player.Listener.super.onLoadingChanged(b);
+        public void onLoadingChanged(boolean isLoading) {
+            Player.Listener.super.onLoadingChanged(isLoading);
         }
 
-        public void onMediaItemTransition(MediaItem mediaItem, int i) {
-            Player.Listener.super.onMediaItemTransition(mediaItem, i);
+        public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+            Player.Listener.super.onMediaItemTransition(mediaItem, reason);
         }
 
         public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
@@ -296,20 +297,20 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             Player.Listener.super.onMetadata(metadata);
         }
 
-        public void onPlayWhenReadyChanged(boolean b, int i) {
-            Player.Listener.super.onPlayWhenReadyChanged(b, i);
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+            Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
         }
 
         public void onPlaybackParametersChanged(PlaybackParameters parameters) {
             Player.Listener.super.onPlaybackParametersChanged(parameters);
         }
 
-        public void onPlaybackStateChanged(int i) {
+        public void onPlaybackStateChanged(int playbackState) {
             PlayerWrapper.this.updateState();
         }
 
-        public void onPlaybackSuppressionReasonChanged(int i) {
-            Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
+        public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+            Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
         }
 
         public void onPlayerError(PlaybackException playbackException) {
@@ -325,15 +326,15 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             Player.Listener.super.onPlayerErrorChanged(playbackException);
         }
 
-        public void onPlayerStateChanged(boolean b, int i) {
-            Player.Listener.super.onPlayerStateChanged(b, i);
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
         }
 
-        public void onPositionDiscontinuity(int i) {
-            Player.Listener.super.onPositionDiscontinuity(i);
+        public void onPositionDiscontinuity(int reason) {
+            Player.Listener.super.onPositionDiscontinuity(reason);
         }
 
-        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
             // Pushes the same position updates as run(), at once rather than at the next tick.
             PlayerAdapter.Callback listener = PlayerWrapper.this.getCallback();
             listener.onCurrentPositionChanged(PlayerWrapper.this);
@@ -344,23 +345,23 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             Player.Listener.super.onRenderedFirstFrame();
         }
 
-        public void onRepeatModeChanged(int i) {
-            Player.Listener.super.onRepeatModeChanged(i);
+        public void onRepeatModeChanged(int repeatMode) {
+            Player.Listener.super.onRepeatModeChanged(repeatMode);
         }
 
-        public void onShuffleModeEnabledChanged(boolean b) {
-            Player.Listener.super.onShuffleModeEnabledChanged(b);
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+            Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
         }
 
-        public void onSkipSilenceEnabledChanged(boolean b) {
-            Player.Listener.super.onSkipSilenceEnabledChanged(b);
+        public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+            Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
         }
 
-        public void onSurfaceSizeChanged(int i, int i1) {
-            Player.Listener.super.onSurfaceSizeChanged(i, i1);
+        public void onSurfaceSizeChanged(int width, int height) {
+            Player.Listener.super.onSurfaceSizeChanged(width, height);
         }
 
-        public void onTimelineChanged(Timeline timeline, int i) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
             // The same updates as run(), preceded by the duration.
             PlayerAdapter.Callback listener = PlayerWrapper.this.getCallback();
             listener.onDurationChanged(PlayerWrapper.this);
@@ -380,7 +381,7 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
          * The player given to the constructor must be an ExoPlayer, because this method casts it.
          */
         public void onVideoSizeChanged(VideoSize videoSize) {
-            ((ExoPlayer)this.owner.player).setVideoScalingMode(1);
+            ((ExoPlayer)this.owner.player).setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             // Sizes are reported only when width and height are both nonzero. For example, a width of 720
             // and a pixel ratio of 1.3333 give round(959.98) = 960, passed with the height unchanged.
             if (videoSize.width != 0 && videoSize.height != 0) {
@@ -391,8 +392,8 @@ public final class PlayerWrapper extends PlayerAdapter implements Runnable {
             }
         }
 
-        public void onVolumeChanged(float v) {
-            Player.Listener.super.onVolumeChanged(v);
+        public void onVolumeChanged(float volume) {
+            Player.Listener.super.onVolumeChanged(volume);
         }
 
         public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {

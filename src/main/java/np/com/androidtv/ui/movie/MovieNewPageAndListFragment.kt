@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.app.BackgroundManager
 import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.app.RowsSupportFragment
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.HeaderItem
@@ -50,7 +51,7 @@ import np.com.androidtv.utils.CardRow
 import np.com.androidtv.utils.Events
 import np.com.androidtv.utils.MessageEvent
 import np.com.androidtv.utils.PaletteHelper
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.movie.MovieCategoryModel
 
 class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.MainFragmentAdapterProvider {
@@ -75,8 +76,8 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
                     // this must run after the view has been created.
                     MovieRepository(requireContext()).getContinueWatching().observe(
                         viewLifecycleOwner
-                    ) { t ->
-                        updateContinueWatchingRow(movieCategoryModel, this, t)
+                    ) { continueWatching ->
+                        updateContinueWatchingRow(movieCategoryModel, this, continueWatching)
                     }
                 }
 
@@ -114,8 +115,8 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
 
     private fun addDividerRow() {
         val headerItem = MovieHeaderItem(type = HEADER_VIEW_TYPE.DIVIDER)
-        val l0 = PageRow(headerItem)
-        rowsAdapter?.add(l0)
+        val pageRow = PageRow(headerItem)
+        rowsAdapter?.add(pageRow)
     }
 
     override fun getMainFragmentAdapter(): BrowseSupportFragment.MainFragmentAdapter<*> {
@@ -154,7 +155,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
         act?.let {
             backgroundManager = BackgroundManager.getInstance(act)
             if (backgroundManager?.isAttached != true) backgroundManager?.attach(act.window)
-            backgroundManager?.color = (resources.getColor(AppResources.color.b))
+            backgroundManager?.color = (resources.getColor(R.color.b))
         }
     }
 
@@ -166,7 +167,7 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
     private fun setupHeaders() {
         headersState = HEADERS_ENABLED
         isHeadersTransitionOnBackEnabled = true
-        brandColor = resources.getColor(AppResources.color.m)
+        brandColor = resources.getColor(R.color.m)
 
         showTitle(true)
 
@@ -302,10 +303,10 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
                     // it.
                     if (position == 0) {
                         if (!resetAlignment) {
-                            windowAlignment = 0
+                            windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
                             windowAlignmentOffsetPercent = 0f
                             windowAlignmentOffset = this@MovieRowsFragment.context?.resources
-                                ?.getDimension(AppResources.dimen.q)?.toInt() ?: 0
+                                ?.getDimension(R.dimen.q)?.toInt() ?: 0
                             itemAlignmentOffsetPercent = 0f
                             itemAlignmentOffset = 0
                             resetAlignment = false
@@ -313,10 +314,10 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
                     } else {
                         resetAlignment = false
 
-                        windowAlignment = 0
+                        windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
                         windowAlignmentOffsetPercent = 0f
                         windowAlignmentOffset = this@MovieRowsFragment.context?.resources
-                            ?.getDimension(AppResources.dimen.r)?.toInt() ?: 0
+                            ?.getDimension(R.dimen.r)?.toInt() ?: 0
                         itemAlignmentOffsetPercent = 0f
                         itemAlignmentOffset = 0
                     }
@@ -344,8 +345,8 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
                     context?.let { ctx ->
                         MovieRepository(ctx).getContinueWatching().observe(
                             viewLifecycleOwner
-                        ) { t ->
-                            loadContinueWatching(this, t)
+                        ) { continueWatching ->
+                            loadContinueWatching(this, continueWatching)
                         }
                     }
                 } else {
@@ -481,24 +482,24 @@ class MovieNewPageAndListFragment : BaseBrowseFragment(), BrowseSupportFragment.
         private fun updateContinueWatchingRow(
             data: MovieCategoryModel,
             fragment: MovieNewPageAndListFragment,
-            t: MovieCategoryModel
+            continueWatching: MovieCategoryModel
         ) {
             // Only the first sub-category's movie count decides. An empty categories list throws
             // IndexOutOfBoundsException here.
-            val size = t.categories[0].movies?.size ?: 0
+            val size = continueWatching.categories[0].movies?.size ?: 0
             if (size > 0) {
                 val headerItem = MovieHeaderItem(
                     category = data
                 )
-                val l0 = PageRow(headerItem)
+                val pageRow = PageRow(headerItem)
 
                 val existingRow = fragment.rowsAdapter?.takeIf { it.size() > 0 }?.get(0) as PageRow?
                 // Repeated observer updates all end up here. The name check at index 0 tells an
                 // existing Continue Watching row apart from the first ordinary category row.
                 if (existingRow?.headerItem?.name == "Continue Watching") {
-                    fragment.rowsAdapter?.replace(0, l0)
+                    fragment.rowsAdapter?.replace(0, pageRow)
                 } else {
-                    fragment.rowsAdapter?.add(0, l0)
+                    fragment.rowsAdapter?.add(0, pageRow)
                 }
             } else {
                 //Delete the continue watching row if exists

@@ -22,7 +22,7 @@ import np.com.androidtv.ui.tvShows.ViewModelFactory
 import np.com.androidtv.ui.tvShows.model.ChildrenItem
 import np.com.androidtv.ui.tvShows.network.repository.TvShowsDatabase
 import np.com.androidtv.ui.tvShows.viewModel.MoreEpisodeGridViewModel
-import np.com.geniussystems.android.mobile.iptv.R as AppResources
+import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.android.mobile.iptv.databinding.FragmentMoreEpisodesBinding
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.tvShows.subcategories.model.TvShowSubCategory
 import repository.TvShowRepository
@@ -95,7 +95,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
      * Returns true only when the right pane holds episodes, and then moves focus to it. Otherwise
      * it goes one level down and returns false, so focus stays on the left frame.
      */
-    override fun isSelectable(i: Int): Boolean {
+    override fun isSelectable(position: Int): Boolean {
         if (MoreEpisodeGridViewModel.getDataTree().value?.children.isNullOrEmpty() &&
             MoreEpisodeGridViewModel.getDataTree().value?.episodes.isNullOrEmpty()
         ) {
@@ -119,8 +119,8 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
         // A breadcrumb is added only when the chosen entry has children. Crumbs are joined as "A >
         // B".
-        if (!MoreEpisodeGridViewModel.getChildren().value?.get(i)?.children.isNullOrEmpty()) {
-            var name: String? = MoreEpisodeGridViewModel.getChildren().value?.get(i)!!.name.toString()
+        if (!MoreEpisodeGridViewModel.getChildren().value?.get(position)?.children.isNullOrEmpty()) {
+            var name: String? = MoreEpisodeGridViewModel.getChildren().value?.get(position)!!.name.toString()
             breadcrumbs.add(name!!)
             name = TextUtils.join(" > ", breadcrumbs)
             getBinding().firstTextView.text = name
@@ -145,14 +145,14 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
         return false
     }
 
-    override fun onPositionChanged(i: Int) {
+    override fun onPositionChanged(position: Int) {
         // Acts only at the current level, and only when the position actually changes.
         if (depth == selectedIndexes.size) {
-            if (selectedIndexes.isNotEmpty() && selectedIndexes[selectedIndexes.size - 1] == i) return
+            if (selectedIndexes.isNotEmpty() && selectedIndexes[selectedIndexes.size - 1] == position) return
 
-            selectedIndexes[selectedIndexes.size - 1] = i
+            selectedIndexes[selectedIndexes.size - 1] = position
 
-            val currentItem = MoreEpisodeGridViewModel.getChildren().value?.getOrNull(i) ?: return
+            val currentItem = MoreEpisodeGridViewModel.getChildren().value?.getOrNull(position) ?: return
 
             val rightList = currentItem.episodes
 
@@ -207,17 +207,17 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
         getBinding().firstTextView.text = ""
         getBinding().layout.visibility = View.GONE
 
-        // 17 and 66 are View.FOCUS_LEFT and View.FOCUS_RIGHT. Left means go up a level and
+        // Left means go up a level and
         // returning null keeps focus where it is. Right either moves to the second frame or, after
         // going down a level, stays on the first frame.
         getBinding().firstFrame.setOnFocusSearchListener { focused: View?, direction: Int ->
             when (direction) {
-                17 -> {
+                View.FOCUS_LEFT -> {
                     goBack()
                     null
                 }
 
-                66 -> {
+                View.FOCUS_RIGHT -> {
                     if (isSelectable(selectedIndexes[selectedIndexes.size - 1])) {
                         focusRight = true
                         getBinding().secondFrame
@@ -232,12 +232,12 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
         getBinding().secondFrame.setOnFocusSearchListener { focused, direction ->
             when (direction) {
-                17 -> {
+                View.FOCUS_LEFT -> {
                     focusRight = false
                     getBinding().firstFrame
                 }
 
-                66 -> getBinding().secondFrame
+                View.FOCUS_RIGHT -> getBinding().secondFrame
 
                 else -> null
             }
@@ -274,7 +274,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                             childFragmentManager
                                 .beginTransaction()
                                 .replace(
-                                    AppResources.id.rightContainer,
+                                    R.id.rightContainer,
                                     episodeFragment
                                 )
                                 .commit()
@@ -287,7 +287,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                                 )
                             childFragmentManager
                                 .beginTransaction()
-                                .replace(AppResources.id.leftContainer, instance)
+                                .replace(R.id.leftContainer, instance)
                                 .commit()
 
                             val row =
@@ -296,7 +296,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                                 )
                             childFragmentManager
                                 .beginTransaction()
-                                .replace(AppResources.id.rightContainer, row)
+                                .replace(R.id.rightContainer, row)
                                 .commit()
 
                             getBinding().layout.visibility = View.VISIBLE
@@ -328,12 +328,12 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
                                                 )
                                             )
                                         } else {
-                                            val children2 =
+                                            val selectedChildren =
                                                 children[actualPositionMainList].children
-                                            children2?.let {
+                                            selectedChildren?.let {
                                                 MoreEpisodeGridViewModel.getDataTree().postValue(
                                                     MoreEpisodeGridViewModel.DataTreeModel(
-                                                        children2,
+                                                        selectedChildren,
                                                         null
                                                     )
                                                 )
@@ -375,7 +375,7 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
 
                     val headerItemFragment =
                         childFragmentManager.findFragmentById(
-                            AppResources.id.leftContainer
+                            R.id.leftContainer
                         ) as? HeaderItemFragment
                     headerItemFragment?.selectPosition(
                         selectedIndexes[selectedIndexes.size - 1]
@@ -385,15 +385,15 @@ class MoreEpisodesFragment : ScopedFragment(), BrowseSupportFragment.MainFragmen
     }
 
     companion object {
-        fun newInstance(l: Long): Fragment {
-            val f = MoreEpisodesFragment()
+        fun newInstance(headerId: Long): Fragment {
+            val fragment = MoreEpisodesFragment()
 
             val args = Bundle()
             // The id is stored under the key "Header_tv".
-            args.putLong("Header_tv", l)
-            f.arguments = args
+            args.putLong("Header_tv", headerId)
+            fragment.arguments = args
 
-            return f
+            return fragment
         }
     }
 }
