@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stub.backend.routes.P4aRoutes
+import stub.backend.routes.LibraryServicesRoutes
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land", shadows = [WidevineDevice::class])
@@ -17,7 +17,7 @@ class AnalyticsTest {
     @Test
     fun aTitlePlayedIsReportedInTheVodAppsTelemetryLogs() {
         val run = VodRun().watch("river-town")
-        val telemetry = run.backend.routes(P4aRoutes::class.java)
+        val telemetry = run.backend.routes(LibraryServicesRoutes::class.java)
         assertTrue(run.seen(), run.waitForText("Add to My List"))
         assertTrue(run.seen(), run.waitFor { Analytics.configs != null }) // set up once the subscriber's details arrive
         run.press(KeyEvent.KEYCODE_DPAD_CENTER) // Play

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stub.backend.routes.P5Routes
+import stub.backend.routes.GuideRoutes
 import np.com.androidtv.StubSignIn.answer
 import np.com.androidtv.StubSignIn
 
@@ -22,7 +22,7 @@ class ApiService2Test {
     fun thePushTokenIsRegisteredUnderTheBoxSerial() {
         val backend = StubSignIn.configure()
         assertEquals(201, send("fcm-token-1").data.status)
-        assertEquals("fcm-token-1", backend.routes(P5Routes::class.java).fcmTokens["STB0001"])
+        assertEquals("fcm-token-1", backend.routes(GuideRoutes::class.java).fcmTokens["STB0001"])
 
         assertEquals(422, send("").error.statusCode)
     }

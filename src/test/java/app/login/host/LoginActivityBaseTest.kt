@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import stub.backend.StubBackend
-import stub.backend.routes.P1aRoutes
+import stub.backend.routes.AccountRoutes
 import np.com.androidtv.StubSignIn.idleUntil
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -79,7 +79,7 @@ class LoginActivityBaseTest {
         fun Host.otpSignIn(number: Int, button: Int) {
             requireViewById<EditText>(number).setText("9800000001")
             requireViewById<Button>(button).performClick()
-            val otps = backend.routes(P1aRoutes::class.java).otps
+            val otps = backend.routes(AccountRoutes::class.java).otps
             waitFor { otps.containsKey("9800000001") }
             waitFor { requireViewById<EditText>(number).visibility == View.GONE }
             requireViewById<EditText>(R.id.etOtp).setText(otps["9800000001"])

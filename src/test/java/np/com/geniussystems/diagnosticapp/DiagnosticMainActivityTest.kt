@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.awaitMain
 import stub.backend.StubBackend
-import stub.backend.routes.P4bRoutes
+import stub.backend.routes.PurchaseRoutes
 
 /** The diagnostics screen's connectivity check: what the prompt offers for the box's connection. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,7 +81,7 @@ class DiagnosticMainActivityTest {
         awaitMain(20_000) { activity.findViewById<View>(R.id.diag_report_panel)!!.visibility == View.VISIBLE }
 
         assertTrue(backend.log.toString(), backend.log.any { it.startsWith("GET /api/diagnostic/config/devices/") })
-        val reports = backend.routes(P4bRoutes::class.java).diagnosticReports
+        val reports = backend.routes(PurchaseRoutes::class.java).diagnosticReports
         assertEquals(1, reports.size)
         assertEquals("ID:" + reports[0].get("id").asString, activity.text(R.id.diag_report_id_text))
         // the configured server was pinged: where the box may not send ICMP, the refused packets count as lost

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import stub.backend.StubBackend
-import stub.backend.routes.P4bRoutes
+import stub.backend.routes.PurchaseRoutes
 
 /** The background diagnostics: started as the screen starts it, the service runs a test and sends its report, then waits. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +29,7 @@ class DiagnosticServiceTest {
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setDhcpInfo(DhcpInfo())
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val reports = backend.routes(P4bRoutes::class.java).diagnosticReports
+        val reports = backend.routes(PurchaseRoutes::class.java).diagnosticReports
 
         val service = Robolectric.buildService(DiagnosticService::class.java, Intent(app, DiagnosticService::class.java))
             .create().startCommand(0, 1)

@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 public final class StubBackend {
 
     /** The parts whose route classes are loaded, when present, in this order. */
-    private static final String[] PARTS = {"Core", "P1a", "P1b", "P2", "P3", "P4a", "P4b", "P5"};
+    private static final String[] PARTS = {"Core", "Account", "Vod", "Viewing", "TvFrontEnd", "LibraryServices", "Purchase", "Guide"};
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 

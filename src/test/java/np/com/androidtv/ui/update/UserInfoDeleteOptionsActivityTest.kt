@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.backend.routes.P3Routes
+import stub.backend.routes.TvFrontEndRoutes
 import np.com.androidtv.StubSignIn.idleUntil
 
 /** User info, Delete account: "Yes" deletes the signed-in account at the backend and reports it to the caller. */
@@ -30,7 +30,7 @@ class UserInfoDeleteOptionsActivityTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         assertTrue(idleUntil { activity.isFinishing })
-        assertEquals(setOf("demo"), backend.routes(P3Routes::class.java).deletedAccounts)
+        assertEquals(setOf("demo"), backend.routes(TvFrontEndRoutes::class.java).deletedAccounts)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }

@@ -28,7 +28,7 @@ import static stub.backend.StubBackend.json;
  * Stand-in for the start path's services: service discovery ("btbn"), the client SDK's login,
  * sessions and token refresh, app and login-method config, user detail and subscription status;
  * and the two rules every part relies on: a purchase is recorded unpaid, a DRM licence request is
- * refused. Data: data/core/, and the accounts signed up since (P1aRoutes).
+ * refused. Data: data/core/, and the accounts signed up since (AccountRoutes).
  */
 public final class CoreRoutes implements Routes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -40,7 +40,7 @@ public final class CoreRoutes implements Routes {
     private final Map<Integer, List<JsonObject>> sessions = new LinkedHashMap<>();
     /** Every purchase asked for, each left unpaid. */
     public final List<JsonObject> orders = new ArrayList<>();
-    /** The accounts signed up here (P1aRoutes), by username: subscribers as those of data/core/subscribers.json. */
+    /** The accounts signed up here (AccountRoutes), by username: subscribers as those of data/core/subscribers.json. */
     public final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
 
     @Override

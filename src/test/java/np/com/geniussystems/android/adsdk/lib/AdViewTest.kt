@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stub.backend.routes.P2Routes
+import stub.backend.routes.ViewingRoutes
 
 /** An ad card in a home row: its AdView asks the ad server for its slot's ad, shows the image and reports the impression. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class AdViewTest {
         presenter.onBindViewHolder(holder, card)
 
         val ad = holder.view.findViewById<AdView>(R.id.ad_view)!!
-        val impressions = backend.routes(P2Routes::class.java).adImpressions
+        val impressions = backend.routes(ViewingRoutes::class.java).adImpressions
         StubSignIn.idleUntil { ad.drawable != null && impressions.isNotEmpty() }
         assertTrue(backend.log.toString(), backend.log.any { it.startsWith("GET /subscriber/ads/v1/namespaces/12/") && it.endsWith("/stb/STB0001/ads/home-row") })
         assertTrue(backend.log.toString(), ad.drawable != null)

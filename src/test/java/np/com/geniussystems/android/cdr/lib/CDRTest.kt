@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.backend.Jwt
 import stub.backend.StubBackend
-import stub.backend.routes.P2Routes
+import stub.backend.routes.ViewingRoutes
 import np.com.androidtv.StubSignIn.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,7 @@ class CDRTest {
         Thread.sleep(1_100)
         cdr.stop()
 
-        val uploads = backend.routes(P2Routes::class.java).cdrs
+        val uploads = backend.routes(ViewingRoutes::class.java).cdrs
         waitFor("upload") { uploads.isNotEmpty() }
         val record = uploads[0]
         assertEquals("101", record.get("resource_id").asString)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.backend.Jwt
 import stub.backend.StubBackend
-import stub.backend.routes.P2Routes
+import stub.backend.routes.ViewingRoutes
 import np.com.androidtv.StubSignIn.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +25,7 @@ class ZenOcxCDRTest {
         zen.play()
         zen.pause()
         zen.play()
-        val events = backend.routes(P2Routes::class.java).playEvents
+        val events = backend.routes(ViewingRoutes::class.java).playEvents
         waitFor("three events") { events.size >= 3 }
         assertEquals(listOf("pause", "resume", "start"), events.map { it.get("ename").asString }.sorted())
         assertEquals("vid-7", events[0].get("video").asString)

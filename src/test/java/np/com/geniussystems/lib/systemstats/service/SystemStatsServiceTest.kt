@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stub.backend.StubBackend
-import stub.backend.routes.P4aRoutes
+import stub.backend.routes.LibraryServicesRoutes
 import np.com.androidtv.StubSignIn
 
 /** The device-stats service of a signed-in box, and the lock screen that the operator's lock opens. */
@@ -23,17 +23,17 @@ class SystemStatsServiceTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun runStats(backend: StubBackend) {
-        val before = backend.routes(P4aRoutes::class.java).frequentStats.size
+        val before = backend.routes(LibraryServicesRoutes::class.java).frequentStats.size
         val service = Robolectric.buildService(SystemStatsService::class.java).create().startCommand(0, 1)
-        awaitMain { backend.routes(P4aRoutes::class.java).frequentStats.size > before }
+        awaitMain { backend.routes(LibraryServicesRoutes::class.java).frequentStats.size > before }
         service.destroy()
     }
 
     @Test
     fun sendsTheBoxStatsAndFollowsTheOperatorsLock() {
         val backend = StubSignIn.signIn(app)
-        backend.routes(P4aRoutes::class.java).lockedResellers.add(12)
-        val sent = backend.routes(P4aRoutes::class.java).frequentStats
+        backend.routes(LibraryServicesRoutes::class.java).lockedResellers.add(12)
+        val sent = backend.routes(LibraryServicesRoutes::class.java).frequentStats
         runStats(backend)
         assertEquals("STB0001", sent.last().get("serial").asString)
         assertTrue(SystemStatsPrefs.readBoolean("is_locked"))
@@ -43,7 +43,7 @@ class SystemStatsServiceTest {
         assertTrue(lock.get().onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
         assertFalse(lock.get().isFinishing)
 
-        backend.routes(P4aRoutes::class.java).lockedResellers.clear()
+        backend.routes(LibraryServicesRoutes::class.java).lockedResellers.clear()
         runStats(backend)
         assertFalse(SystemStatsPrefs.readBoolean("is_locked"))
         lock.pause().resume()
@@ -53,7 +53,7 @@ class SystemStatsServiceTest {
     @Test
     fun aSecondStartWhileRunningSendsTheStatsOnce() {
         val backend = StubSignIn.signIn(app)
-        val sent = backend.routes(P4aRoutes::class.java).frequentStats
+        val sent = backend.routes(LibraryServicesRoutes::class.java).frequentStats
         val before = sent.size
         // home starts the service on each onStart, also while it is already running
         val service = Robolectric.buildService(SystemStatsService::class.java).create().startCommand(0, 1).startCommand(0, 2)

@@ -15,13 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.backend.Jwt
 import stub.backend.StubBackend
-import stub.backend.routes.P4aRoutes
+import stub.backend.routes.LibraryServicesRoutes
 
 @RunWith(RobolectricTestRunner::class)
 class TrpTest {
 
     /** Lets time pass on the main looper, a second at a time, until the backend has [count] logs. */
-    private fun advanceUntil(routes: P4aRoutes, count: Int) {
+    private fun advanceUntil(routes: LibraryServicesRoutes, count: Int) {
         val deadline = System.currentTimeMillis() + 20_000
         while (routes.trpLogs.size < count && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
@@ -32,7 +32,7 @@ class TrpTest {
     @Test
     fun aChannelSessionSendsFirstInterimAndEndLogs() {
         val backend = StubBackend.shared()
-        val routes = backend.routes(P4aRoutes::class.java)
+        val routes = backend.routes(LibraryServicesRoutes::class.java)
         val params = JsonObject().apply { addProperty("reseller_id", 12); addProperty("serial", "STB0001") }
         TrpSettings.configure(
             TrpPlatform(1, "smart-atv", "15", "uid-1", "DEX"),

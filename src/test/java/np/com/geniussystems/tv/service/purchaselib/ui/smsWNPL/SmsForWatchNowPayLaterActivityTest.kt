@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stub.backend.routes.CoreRoutes
-import stub.backend.routes.P4bRoutes
+import stub.backend.routes.PurchaseRoutes
 
 /**
  * Watch now, pay later: confirming sends a one-time code to the subscriber; a wrong code is
@@ -42,7 +42,7 @@ class SmsForWatchNowPayLaterActivityTest {
             verify.findActionById(1L).editDescription = otp
             verify.onGuidedActionClicked(verify.findActionById(2L))
         }
-        val code = session.backend.routes(P4bRoutes::class.java).otps["1/101"]!!
+        val code = session.backend.routes(PurchaseRoutes::class.java).otps["1/101"]!!
 
         submit(if (code == "000000") "111111" else "000000")
         awaitMain { ShadowToast.getTextOfLatestToast()?.startsWith("Error 422") == true }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stub.backend.routes.P1aRoutes
+import stub.backend.routes.AccountRoutes
 import app.login.host.LoginActivityBaseTest.Companion.backend
 import app.login.host.LoginActivityBaseTest.Companion.waitFor
 import app.login.host.LoginActivityBaseTest.Companion.start
@@ -45,7 +45,7 @@ class DexSignupFormFragmentTest {
             R.id.etEmail to "sita@example.com", R.id.etCoupon to "WELCOME2026", R.id.etPassword to "sita1234")
             .forEach { (id, text) -> login.requireViewById<EditText>(id).setText(text) }
         login.requireViewById<View>(R.id.btnSubmit).performClick()
-        val otps = backend.routes(P1aRoutes::class.java).otps
+        val otps = backend.routes(AccountRoutes::class.java).otps
         waitFor { login.findViewById<View>(R.id.codeInput) != null && otps.containsKey("9811111111") }
         login.requireViewById<EditText>(R.id.codeInput).setText(otps["9811111111"])
         login.requireViewById<View>(R.id.verifyButton).performClick()

@@ -23,7 +23,7 @@ import static stub.backend.StubBackend.json;
  * A movie's related movies: the catalogue's other movies (data/p3/movies.json).
  * A box's push (FCM) token, registered under its device id (kept in fcmTokens).
  */
-public final class P5Routes implements Routes {
+public final class GuideRoutes implements Routes {
     private static final ZoneOffset SERVICE_ZONE = ZoneOffset.ofHoursMinutes(5, 45);
     /** The push tokens registered, by device id. */
     public final Map<String, String> fcmTokens = new ConcurrentHashMap<>();

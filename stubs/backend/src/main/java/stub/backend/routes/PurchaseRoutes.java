@@ -23,7 +23,7 @@ import stub.backend.StubBackend;
  * and the subscriber's purchase history: the orders CoreRoutes recorded for the token's subscriber,
  * unpaid, with the package name and amount of the sale they name (data/p1a/packages.json).
  */
-public final class P4bRoutes implements Routes {
+public final class PurchaseRoutes implements Routes {
     @Override
     public void register(StubBackend b) {
         b.get("subscribers/{username}", req -> {

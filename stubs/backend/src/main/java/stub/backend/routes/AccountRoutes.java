@@ -39,7 +39,7 @@ import static stub.backend.StubBackend.json;
  * verifies its e-mail by a second OTP. A wrong OTP is a validation error (422), not a 401.
  * Data: data/p1a/ and the core subscribers.
  */
-public final class P1aRoutes implements Routes {
+public final class AccountRoutes implements Routes {
 
     /** How long a login QR code stays valid. */
     static final long QR_TTL = 120;

@@ -30,7 +30,7 @@ import static stub.backend.StubBackend.json;
  * genre, a show's stream (402 unless bought), a movie's detail, the box's user-service records, a
  * movie's seek screenshots and the global search. Data: data/p3/ (and the subscribers of data/core/).
  */
-public final class P3Routes implements Routes {
+public final class TvFrontEndRoutes implements Routes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String TV_SHOWS = "subscriber/tv-show/v1/namespaces/{reseller}/subscribers/{subscriber}/stbs/{serial}";
     private static final String SEARCH = "resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/search";
@@ -146,7 +146,7 @@ public final class P3Routes implements Routes {
         for (JsonElement e : data("p3/shows.json").getAsJsonObject().getAsJsonArray("videos")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(req.param("video"))) video = e.getAsJsonObject();
         }
-        if (video == null) return P1bRoutes.mediaInfo(b, req, req.param("video")); // the VOD catalogue's episodes
+        if (video == null) return VodRoutes.mediaInfo(b, req, req.param("video")); // the VOD catalogue's episodes
         boolean running = epoch(subscription.get("expiry_date").getAsString()) > System.currentTimeMillis() / 1000;
         boolean own = subscription.get("slug").getAsString().equals(video.get("package").getAsString());
         if (!video.get("free").getAsBoolean() && !(own && running)) {
@@ -576,7 +576,7 @@ public final class P3Routes implements Routes {
                 if (!named.contains(base + name + ".m3u8")) return error(404, "No such stream");
                 // a signed request needs a token of the stream-auth service (the app appends it unencoded: '+' reads as ' ')
                 String sign = req.query("wmsAuthSign");
-                if (sign != null && !b.routes(P4aRoutes.class).signedStreams.contains(sign.replace(' ', '+'))) return error(403, "Signature refused");
+                if (sign != null && !b.routes(LibraryServicesRoutes.class).signedStreams.contains(sign.replace(' ', '+'))) return error(403, "Signature refused");
                 long head = kind.equals("live") ? (long) ((System.nanoTime() - streamsStart) / 1e9 / Media.SEGMENT_SECONDS) + LIVE_WINDOW - 1
                         : VOD_SEGMENTS - 1;
                 if (segment.matches()) {

@@ -28,7 +28,7 @@ import static stub.backend.StubBackend.json;
  * OTA check, which offers a device's latest build (ota.json) to a box on another version. The
  * system images themselves are not held here: their download is refused. Data: data/p4a/.
  */
-public final class P4aRoutes implements Routes {
+public final class LibraryServicesRoutes implements Routes {
     private static final String NIMBLE_KEY = "stub-stream-key";
     private static final int NIMBLE_MINUTES = 20;
 
@@ -36,7 +36,7 @@ public final class P4aRoutes implements Routes {
     public final Map<String, List<String>> trpSessions = new LinkedHashMap<>();
     /** Every telemetry log received, as "kind route session_id". */
     public final List<String> trpLogs = new ArrayList<>();
-    /** The wmsAuthSign values signed here: a stream request carrying any other is refused (P3Routes' streams). */
+    /** The wmsAuthSign values signed here: a stream request carrying any other is refused (TvFrontEndRoutes' streams). */
     public final java.util.Set<String> signedStreams = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** Resellers whose boxes the operator has locked (their stats settings say "lock"). */
     public final java.util.Set<Integer> lockedResellers = new java.util.HashSet<>();

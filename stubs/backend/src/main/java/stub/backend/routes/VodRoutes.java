@@ -23,10 +23,10 @@ import static stub.backend.StubBackend.json;
 /**
  * Stand-in for the VOD app's resources API (P1b): the catalogue (home rows, view-more pages,
  * detail, media info, TV home genres), the DRM token, the subscriber's wishlist and ratings, and
- * the VOD settings (packages and the wallet are P1aRoutes', the fingerprint P2Routes'). Every
+ * the VOD settings (packages and the wallet are AccountRoutes', the fingerprint ViewingRoutes'). Every
  * call but the settings needs a valid access token. Data: data/p1b/.
  */
-public final class P1bRoutes implements Routes {
+public final class VodRoutes implements Routes {
     /** Wishlist slugs by subscriber username. */
     private final Map<String, List<String>> wishlists = new LinkedHashMap<>();
     /** "liked" or "disliked" by subscriber, content type and content id. */
@@ -125,7 +125,7 @@ public final class P1bRoutes implements Routes {
         b.get("media/{slug}/**", req -> {
             String dir = "/data/p1b/media/" + req.param("slug") + "/";
             String file = req.param("**");
-            try (java.io.InputStream in = file.isEmpty() ? null : P1bRoutes.class.getResourceAsStream(dir + file)) {
+            try (java.io.InputStream in = file.isEmpty() ? null : VodRoutes.class.getResourceAsStream(dir + file)) {
                 if (in != null) {
                     String type = file.endsWith(".mpd") ? "application/dash+xml" : file.endsWith(".json") ? "application/json"
                             : file.endsWith(".srt") ? "application/x-subrip" : "audio/mp4";
@@ -133,7 +133,7 @@ public final class P1bRoutes implements Routes {
                 }
             }
             java.util.regex.Matcher audio = DASH_AUDIO.matcher(file);
-            if (!audio.matches() || P1bRoutes.class.getResource(dir + "manifest.mpd") == null) return error(404, "No such media");
+            if (!audio.matches() || VodRoutes.class.getResource(dir + "manifest.mpd") == null) return error(404, "No such media");
             if (audio.group(1) == null) return new Reply(200, "audio/mp4", Media.fmp4Init());
             int n = Integer.parseInt(audio.group(1));
             return n >= 1 && n <= DASH_SEGMENTS ? new Reply(200, "audio/mp4", Media.fmp4Segment(n)) : error(404, "No such segment");
@@ -190,7 +190,7 @@ public final class P1bRoutes implements Routes {
     /**
      * A title's or a catalogue episode's media info (by id or slug): its stream with the DRM scheme
      * and release, subtitles, film strip and ads, for a box holding the VOD service. The TV-show
-     * route (P3Routes) hands on here for the catalogue's episodes, which the VOD app plays by id.
+     * route (TvFrontEndRoutes) hands on here for the catalogue's episodes, which the VOD app plays by id.
      */
     public static Reply mediaInfo(StubBackend b, Request req, String idOrSlug) {
         JsonObject item = findPlayable(idOrSlug);

@@ -22,7 +22,7 @@ import static stub.backend.StubBackend.json;
  * here). Settings and backgrounds come from data/p2/; uploads, play events and ad impressions are
  * recorded in {@link #cdrs}, {@link #playEvents} and {@link #adImpressions}.
  */
-public final class P2Routes implements Routes {
+public final class ViewingRoutes implements Routes {
     /** Every CDR record uploaded, with the box it came for (field "stb"). */
     public final List<JsonObject> cdrs = new ArrayList<>();
     /** Every play event posted, with its video id (field "video"). */
@@ -102,7 +102,7 @@ public final class P2Routes implements Routes {
         });
         // Replies are text: the placeholder BMP holds only bytes below 0x80, which pass through unchanged.
         b.get("ads/images/{file}", req -> {
-            try (java.io.InputStream in = P2Routes.class.getResourceAsStream("/data/p2/" + req.param("file"))) {
+            try (java.io.InputStream in = ViewingRoutes.class.getResourceAsStream("/data/p2/" + req.param("file"))) {
                 if (in == null) return error(404, "No such image");
                 return new StubBackend.Reply(200, "image/bmp", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1));
             }
