@@ -145,7 +145,7 @@ class TVMainActivityTest {
     @Test
     fun theWeatherCardShowsTheDefaultDistrict() {
         val home = home("home-weather")
-        // The apps row's weather card shows the district's weather (data/p4a: Kathmandu, 288.15 K, clouds).
+        // The apps row's weather card shows the district's weather (data/library-services: Kathmandu, 288.15 K, clouds).
         assertTrue(run.waitFor { home.window.decorView.shows("Kathmandu") && home.window.decorView.shows("15°C") })
         assertTrue(home.window.decorView.shows("Cloudy"))
     }

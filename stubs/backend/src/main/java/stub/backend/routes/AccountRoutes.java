@@ -34,10 +34,10 @@ import static stub.backend.StubBackend.json;
  * screens' calls: the QR code, e-mail or mobile and password ("dex") login, phone and Ncell OTP
  * login, the NTC status check and the password reset. A login that passes its own check signs in
  * through the core login (POST v2/subscribers/login), so sessions and tokens stay in one place.
- * Signup registers a new account (a coupon of data/p1a/signup.json needed), checks the OTP sent to
+ * Signup registers a new account (a coupon of data/account/signup.json needed), checks the OTP sent to
  * its mobile, adds the account to the core's subscribers, signs it in through the core login, and
  * verifies its e-mail by a second OTP. A wrong OTP is a validation error (422), not a 401.
- * Data: data/p1a/ and the core subscribers.
+ * Data: data/account/ and the core subscribers.
  */
 public final class AccountRoutes implements Routes {
 
@@ -181,7 +181,7 @@ public final class AccountRoutes implements Routes {
                 return error(422, "The mobile no and password fields are required.");
             }
             boolean known = false;
-            for (JsonElement c : data("p1a/signup.json").getAsJsonObject().getAsJsonArray("coupons")) {
+            for (JsonElement c : data("account/signup.json").getAsJsonObject().getAsJsonArray("coupons")) {
                 known |= c.getAsString().equalsIgnoreCase(string(body, "coupon_code"));
             }
             if (!known) return error(422, "The coupon code is invalid.");
@@ -234,11 +234,11 @@ public final class AccountRoutes implements Routes {
 
     /**
      * A subscriber record as those of data/core/subscribers.json for a completed registration form
-     * (its username the mobile number), from the new account's defaults in data/p1a/signup.json,
+     * (its username the mobile number), from the new account's defaults in data/account/signup.json,
      * with the registering box (its unique id as the serial) and no subscription.
      */
     private static JsonObject newAccount(JsonObject form, String serial) {
-        JsonObject signup = data("p1a/signup.json").getAsJsonObject();
+        JsonObject signup = data("account/signup.json").getAsJsonObject();
         JsonObject account = signup.getAsJsonObject("account");
         int id = NEXT_ID.getAndIncrement();
         account.addProperty("id", id);
@@ -286,7 +286,7 @@ public final class AccountRoutes implements Routes {
 
     /** The packages of the data file, only those holding the service (by id or slug) when one is asked for. */
     private static Reply packages(String serviceId) {
-        JsonArray all = data("p1a/packages.json").getAsJsonArray();
+        JsonArray all = data("account/packages.json").getAsJsonArray();
         if (serviceId == null || serviceId.isEmpty()) return json(all);
         JsonArray some = new JsonArray();
         for (JsonElement e : all) {

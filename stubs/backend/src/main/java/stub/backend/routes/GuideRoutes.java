@@ -17,10 +17,10 @@ import static stub.backend.StubBackend.error;
 import static stub.backend.StubBackend.json;
 
 /**
- * Endpoints of part P5: a channel's program guide. Each channel of data/p5/epg.json has one day's
+ * Endpoints of part P5: a channel's program guide. Each channel of data/guide/epg.json has one day's
  * line-up (times in the service's zone, GMT+5:45); the guide repeats it over the last six days and
  * today, as "result": {"yyyy-MM-dd": [{id, time, programme_name, cast}, ...]} in date order.
- * A movie's related movies: the catalogue's other movies (data/p3/movies.json).
+ * A movie's related movies: the catalogue's other movies (data/tv-front-end/movies.json).
  * A box's push (FCM) token, registered under its device id (kept in fcmTokens).
  */
 public final class GuideRoutes implements Routes {
@@ -31,7 +31,7 @@ public final class GuideRoutes implements Routes {
     @Override
     public void register(StubBackend b) {
         b.get("/livetv/channels/{slug}/epgs", req -> {
-            JsonElement lineUp = data("p5/epg.json", req.param("slug"));
+            JsonElement lineUp = data("guide/epg.json", req.param("slug"));
             if (lineUp == null || lineUp.isJsonNull()) return error(404, "No EPG for " + req.param("slug"));
             LocalDate today = LocalDate.now(SERVICE_ZONE);
             JsonObject result = new JsonObject();
@@ -50,7 +50,7 @@ public final class GuideRoutes implements Routes {
             return json(body);
         });
         b.get("movies/{slug}/related", req -> {
-            JsonArray movies = data("p3/movies.json").getAsJsonObject().getAsJsonArray("movies");
+            JsonArray movies = data("tv-front-end/movies.json").getAsJsonObject().getAsJsonArray("movies");
             JsonArray others = new JsonArray();
             boolean known = false;
             for (JsonElement e : movies) {

@@ -26,7 +26,7 @@ import static stub.backend.StubBackend.json;
  * session; the device-stats service (the reseller's stats settings, with the lock an operator sets in
  * {@link #lockedResellers}, and each box's frequent stats, kept in {@link #frequentStats}); and the
  * OTA check, which offers a device's latest build (ota.json) to a box on another version. The
- * system images themselves are not held here: their download is refused. Data: data/p4a/.
+ * system images themselves are not held here: their download is refused. Data: data/library-services/.
  */
 public final class LibraryServicesRoutes implements Routes {
     private static final String NIMBLE_KEY = "stub-stream-key";
@@ -47,15 +47,15 @@ public final class LibraryServicesRoutes implements Routes {
     public void register(StubBackend b) {
         b.get("public/weather/v1/locations", req -> {
             String name = req.query("name");
-            if (name == null) return json(data("p4a/weather-locations.json"));
-            return json(StubBackend.GSON.toJsonTree(StubBackend.where("p4a/weather-locations.json", "name_en", name)));
+            if (name == null) return json(data("library-services/weather-locations.json"));
+            return json(StubBackend.GSON.toJsonTree(StubBackend.where("library-services/weather-locations.json", "name_en", name)));
         });
         b.get("public/weather/v1/locations/{id}/weathers", req -> {
-            JsonElement weather = data("p4a/weathers.json", req.param("id"));
+            JsonElement weather = data("library-services/weathers.json", req.param("id"));
             if (weather == null || weather.isJsonNull()) return error(404, "Location not found");
             return json(weather);
         });
-        b.get("public/setting/v1/config/weather-config", req -> json(data("p4a/settings.json", "weather-config")));
+        b.get("public/setting/v1/config/weather-config", req -> json(data("library-services/settings.json", "weather-config")));
 
         // the stream-auth token: a signed, time-limited wmsAuthSign value for the streaming servers
         b.get("nimble/wmsauthsign", req -> {
@@ -80,11 +80,11 @@ public final class LibraryServicesRoutes implements Routes {
 
         b.get("/subscriber/setting/v2/namespaces/{reseller_id}/configs/trp", req -> {
             if (Jwt.verify(token(req), "access") == null) return error(401, "Unauthorized");
-            return json(data("p4a/settings.json", "trp"));
+            return json(data("library-services/settings.json", "trp"));
         });
         b.get("/subscriber/setting/v2/namespaces/{reseller_id}/configs/stats", req -> {
             if (Jwt.params(req) == null) return error(401, "Unauthorized");
-            JsonObject stats = data("p4a/settings.json", "stats").getAsJsonObject();
+            JsonObject stats = data("library-services/settings.json", "stats").getAsJsonObject();
             if (lockedResellers.contains(Integer.parseInt(req.param("reseller_id")))) stats.addProperty("lock", true);
             return json(stats);
         });
@@ -100,7 +100,7 @@ public final class LibraryServicesRoutes implements Routes {
 
         // the OTA check: the device's latest build, unless the box already runs it
         b.get("api/ota/devices/{device_id}/build-vr/{version_id}", req -> {
-            JsonElement latest = data("p4a/ota.json", req.param("device_id"));
+            JsonElement latest = data("library-services/ota.json", req.param("device_id"));
             if (latest == null || latest.isJsonNull()) return error(404, "Unknown device");
             JsonObject update = latest.getAsJsonObject();
             if (update.get("version").getAsString().equals(req.param("version_id"))) return StubBackend.text(204, "");

@@ -21,7 +21,7 @@ import stub.backend.StubBackend;
  * Stand-in for the account app's calls on the resources service that the other parts don't
  * serve: the subscriber's full record (details and boxes), only for the subscriber the token names,
  * and the subscriber's purchase history: the orders CoreRoutes recorded for the token's subscriber,
- * unpaid, with the package name and amount of the sale they name (data/p1a/packages.json).
+ * unpaid, with the package name and amount of the sale they name (data/account/packages.json).
  */
 public final class PurchaseRoutes implements Routes {
     @Override
@@ -55,7 +55,7 @@ public final class PurchaseRoutes implements Routes {
                 double amount = 0;
                 for (JsonElement item : request.getAsJsonArray("packages")) {
                     JsonObject wanted = item.getAsJsonObject();
-                    for (JsonElement pkg : StubBackend.data("p1a/packages.json").getAsJsonArray()) {
+                    for (JsonElement pkg : StubBackend.data("account/packages.json").getAsJsonArray()) {
                         for (JsonElement sale : pkg.getAsJsonObject().getAsJsonArray("package_for_sale")) {
                             if (sale.getAsJsonObject().get("id").getAsLong() != wanted.get("package_sale_id").getAsLong()) continue;
                             row.addProperty("name", pkg.getAsJsonObject().get("name").getAsString());
@@ -80,7 +80,7 @@ public final class PurchaseRoutes implements Routes {
         b.get("livetv/channels/{channel}/configs", req -> {
             if (Jwt.params(req) == null) return error(401, "Unauthenticated");
             JsonArray configs = new JsonArray();
-            for (JsonElement config : StubBackend.data("p4b/channel-configs.json").getAsJsonArray()) {
+            for (JsonElement config : StubBackend.data("purchase/channel-configs.json").getAsJsonArray()) {
                 if (config.getAsJsonObject().get("channel_id").getAsString().equals(req.param("channel"))) configs.add(config);
             }
             return json(configs);
@@ -91,7 +91,7 @@ public final class PurchaseRoutes implements Routes {
     public final List<String> redeemedVouchers = new ArrayList<>();
 
     /**
-     * Buying a movie with a voucher (data/p4b/vouchers.json): a code unknown, meant for another
+     * Buying a movie with a voucher (data/purchase/vouchers.json): a code unknown, meant for another
      * movie or already redeemed is refused with 422; a good one is redeemed for the subscriber.
      */
     private void registerVouchers(StubBackend b) {
@@ -99,7 +99,7 @@ public final class PurchaseRoutes implements Routes {
             if (Jwt.params(req) == null) return error(401, "Unauthenticated");
             JsonObject body = req.json();
             String code = body != null && body.has("coupon") ? body.get("coupon").getAsString() : "";
-            JsonArray vouchers = StubBackend.data("p4b/vouchers.json").getAsJsonArray();
+            JsonArray vouchers = StubBackend.data("purchase/vouchers.json").getAsJsonArray();
             for (int i = 0; i < vouchers.size(); i++) {
                 JsonObject voucher = vouchers.get(i).getAsJsonObject();
                 if (!voucher.get("code").getAsString().equals(code)) continue;
@@ -122,13 +122,13 @@ public final class PurchaseRoutes implements Routes {
     public final List<JsonObject> diagnosticReports = new ArrayList<>();
 
     /**
-     * The diagnostics service: a box's test config (data/p4b/diagnostic-config.json, its health
-     * check pointed at this server), the middleware health check (data/p4b/health-check.json) and
+     * The diagnostics service: a box's test config (data/purchase/diagnostic-config.json, its health
+     * check pointed at this server), the middleware health check (data/purchase/health-check.json) and
      * the reports the boxes send.
      */
     private void registerDiagnostics(StubBackend b) {
         b.get("api/diagnostic/config/devices/{mac}", req -> {
-            JsonObject config = StubBackend.data("p4b/diagnostic-config.json").getAsJsonObject();
+            JsonObject config = StubBackend.data("purchase/diagnostic-config.json").getAsJsonObject();
             config.addProperty("middleware_health_url", b.baseUrl() + "public/diagonistic-detail/v1/health-check");
             // the test streams are this server's media
             for (JsonElement group : config.getAsJsonObject("stream").getAsJsonArray("servers")) {
@@ -138,7 +138,7 @@ public final class PurchaseRoutes implements Routes {
             }
             return json(config);
         });
-        b.get("public/diagonistic-detail/v1/health-check", req -> json(StubBackend.data("p4b/health-check.json")));
+        b.get("public/diagonistic-detail/v1/health-check", req -> json(StubBackend.data("purchase/health-check.json")));
         b.post("api/diagnostic/reports", req -> {
             JsonObject report = req.json();
             if (report == null || !report.has("id")) return error(422, "A report needs its id.");
@@ -153,7 +153,7 @@ public final class PurchaseRoutes implements Routes {
     public final List<String> impressions = new ArrayList<>();
 
     /**
-     * The screen saver's banners of a box (data/p4b/screen-saver-banners.json), only for the
+     * The screen saver's banners of a box (data/purchase/screen-saver-banners.json), only for the
      * reseller, subscriber and box the token names, and the impression each shown banner reports.
      */
     private void registerScreenSaver(StubBackend b) {
@@ -162,7 +162,7 @@ public final class PurchaseRoutes implements Routes {
             if (params == null) return error(401, "Unauthenticated");
             if (!params.get("reseller_id").getAsString().equals(req.param("reseller"))
                     || !params.get("serial").getAsString().equals(req.param("serial"))) return error(403, "Forbidden");
-            JsonArray banners = StubBackend.data("p4b/screen-saver-banners.json").getAsJsonArray();
+            JsonArray banners = StubBackend.data("purchase/screen-saver-banners.json").getAsJsonArray();
             String base = b.baseUrl();
             for (int i = 0; i < banners.size(); i++) {
                 JsonObject banner = banners.get(i).getAsJsonObject();
@@ -229,8 +229,8 @@ public final class PurchaseRoutes implements Routes {
     }
 
     /**
-     * The purchase library's calls: the services a package holds (data/p4b/package-services.json),
-     * a movie bundle's detail (data/p4b/bundles.json), the e-payment page (the order is recorded
+     * The purchase library's calls: the services a package holds (data/purchase/package-services.json),
+     * a movie bundle's detail (data/purchase/bundles.json), the e-payment page (the order is recorded
      * unpaid and the page says that it awaits payment), and watch now, pay later (offered, with the
      * text the buy page shows): a one-time code per subscriber and movie, whose right code records
      * the movie unpaid.
@@ -240,7 +240,7 @@ public final class PurchaseRoutes implements Routes {
             JsonObject params = Jwt.params(req);
             if (params == null) return error(401, "Unauthenticated");
             if (!params.get("serial").getAsString().equals(req.param("serial"))) return error(404, "Device not found");
-            JsonObject all = StubBackend.data("p4b/package-services.json").getAsJsonObject();
+            JsonObject all = StubBackend.data("purchase/package-services.json").getAsJsonObject();
             JsonObject services = all.getAsJsonObject(req.param("slug"));
             return services == null ? error(404, "Package not found") : json(services);
         });
@@ -248,7 +248,7 @@ public final class PurchaseRoutes implements Routes {
             JsonObject params = Jwt.params(req);
             if (params == null) return error(401, "Unauthenticated");
             if (!params.get("username").getAsString().equals(req.param("subscriber"))) return error(403, "Forbidden");
-            for (JsonElement bundle : StubBackend.data("p4b/bundles.json").getAsJsonArray()) {
+            for (JsonElement bundle : StubBackend.data("purchase/bundles.json").getAsJsonArray()) {
                 if (bundle.getAsJsonObject().get("id").getAsString().equals(req.param("package_id"))) return json(bundle);
             }
             return error(404, "Bundle not found");
@@ -310,7 +310,7 @@ public final class PurchaseRoutes implements Routes {
     }
 
     /**
-     * Discount coupons for movies (data/p4b/coupons.json): applying a code gives the price it
+     * Discount coupons for movies (data/purchase/coupons.json): applying a code gives the price it
      * leaves (discount, then VAT on the rest); a code unknown or meant for another movie is refused
      * with 422. Buying with a coupon from the wallet is recorded unpaid (402). Also the refund
      * notice the coupon step shows.
@@ -355,8 +355,8 @@ public final class PurchaseRoutes implements Routes {
     }
 
     /**
-     * Discount coupons for packages (data/p4b/package-coupons.json), as the account app asks: a code
-     * meant for the package takes its rate off the price of the sale the body names (data/p1a/
+     * Discount coupons for packages (data/purchase/package-coupons.json), as the account app asks: a code
+     * meant for the package takes its rate off the price of the sale the body names (data/account/
      * packages.json); a code unknown or meant for another package is refused with 422. Buying with
      * a coupon from the wallet is recorded unpaid (402); asked again once its order is paid, done.
      */
@@ -367,7 +367,7 @@ public final class PurchaseRoutes implements Routes {
             JsonObject coupon = body == null || !body.has("coupon_code") ? null : packageCoupon(body.get("coupon_code").getAsString(), req.param("package"));
             if (coupon == null) return error(422, "The coupon code is invalid.");
             Double price = null;
-            for (JsonElement pkg : StubBackend.data("p1a/packages.json").getAsJsonArray()) {
+            for (JsonElement pkg : StubBackend.data("account/packages.json").getAsJsonArray()) {
                 for (JsonElement sale : pkg.getAsJsonObject().getAsJsonArray("package_for_sale")) {
                     if (sale.getAsJsonObject().get("id").getAsString().equals(body.get("store").getAsString())) {
                         price = sale.getAsJsonObject().get("price_with_vat").getAsDouble();
@@ -403,17 +403,17 @@ public final class PurchaseRoutes implements Routes {
     }
 
     private static JsonObject packageCoupon(String code, String packageId) {
-        for (JsonElement e : StubBackend.data("p4b/package-coupons.json").getAsJsonArray()) {
+        for (JsonElement e : StubBackend.data("purchase/package-coupons.json").getAsJsonArray()) {
             JsonObject coupon = e.getAsJsonObject();
             if (coupon.get("code").getAsString().equals(code) && coupon.get("package_id").getAsString().equals(packageId)) return coupon;
         }
         return null;
     }
 
-    /** The coupon of data/p4b/coupons.json the body's "coupon" names, if it is meant for the movie. */
+    /** The coupon of data/purchase/coupons.json the body's "coupon" names, if it is meant for the movie. */
     private static JsonObject coupon(JsonObject body, String movie) {
         if (body == null || !body.has("coupon")) return null;
-        for (JsonElement e : StubBackend.data("p4b/coupons.json").getAsJsonArray()) {
+        for (JsonElement e : StubBackend.data("purchase/coupons.json").getAsJsonArray()) {
             JsonObject coupon = e.getAsJsonObject();
             if (coupon.get("code").getAsString().equals(body.get("coupon").getAsString())
                     && coupon.get("movie_id").getAsString().equals(movie)) return coupon;

@@ -28,7 +28,7 @@ import static stub.backend.StubBackend.json;
  * purchase state worked out from the caller's box subscription, the box's notifications (list,
  * unread count, read, delete, clear), a show's detail with the caller's access to it, the shows of a
  * genre, a show's stream (402 unless bought), a movie's detail, the box's user-service records, a
- * movie's seek screenshots and the global search. Data: data/p3/ (and the subscribers of data/core/).
+ * movie's seek screenshots and the global search. Data: data/tv-front-end/ (and the subscribers of data/core/).
  */
 public final class TvFrontEndRoutes implements Routes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -53,7 +53,7 @@ public final class TvFrontEndRoutes implements Routes {
         b.get(TV_SHOWS + "/genres/{genre}/tv-shows", this::genre);
         b.get("v2/config/{serial}/tv-shows/hierarchies/{slug}", this::hierarchy);
         b.get("movies/{slug}/screenshots", req -> {
-            for (JsonElement e : data("p3/movies.json").getAsJsonObject().getAsJsonArray("movies")) {
+            for (JsonElement e : data("tv-front-end/movies.json").getAsJsonObject().getAsJsonArray("movies")) {
                 if (!e.getAsJsonObject().get("slug").getAsString().equals(req.param("slug"))) continue;
                 JsonObject body = new JsonObject();
                 // The player fills in the movie slug and the frame number (1 to 100).
@@ -102,7 +102,7 @@ public final class TvFrontEndRoutes implements Routes {
     }
 
     /**
-     * The channel list of data/p3/channels.json. A channel of the box's package is "bought" while
+     * The channel list of data/tv-front-end/channels.json. A channel of the box's package is "bought" while
      * the subscription runs and "upgrade" once it has expired; a channel of another package is
      * "buy". Only bought channels are playable (is_expiry false); stream paths point at this server.
      */
@@ -115,7 +115,7 @@ public final class TvFrontEndRoutes implements Routes {
         long left = epoch(subscription.get("expiry_date").getAsString()) - now;
         String packageSlug = subscription.get("slug").getAsString();
 
-        JsonObject result = data("p3/channels.json").getAsJsonObject();
+        JsonObject result = data("tv-front-end/channels.json").getAsJsonObject();
         for (JsonElement e : result.getAsJsonArray("channels")) {
             JsonObject channel = e.getAsJsonObject();
             boolean own = packageSlug.equals(channel.get("package").getAsString());
@@ -134,7 +134,7 @@ public final class TvFrontEndRoutes implements Routes {
     }
 
     /**
-     * A show's stream (data/p3/shows.json): free videos and those of the box's running package play;
+     * A show's stream (data/tv-front-end/shows.json): free videos and those of the box's running package play;
      * any other answers 402, which the app turns into its buy page.
      */
     private Reply mediaInfo(StubBackend b, Request req) throws java.io.IOException {
@@ -143,7 +143,7 @@ public final class TvFrontEndRoutes implements Routes {
         JsonObject subscription = subscription(params, req.param("serial"));
         if (subscription == null) return error(403, "Forbidden");
         JsonObject video = null;
-        for (JsonElement e : data("p3/shows.json").getAsJsonObject().getAsJsonArray("videos")) {
+        for (JsonElement e : data("tv-front-end/shows.json").getAsJsonObject().getAsJsonArray("videos")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(req.param("video"))) video = e.getAsJsonObject();
         }
         if (video == null) return VodRoutes.mediaInfo(b, req, req.param("video")); // the VOD catalogue's episodes
@@ -171,7 +171,7 @@ public final class TvFrontEndRoutes implements Routes {
     }
 
     /**
-     * A show of data/p3/tvshows.json (its seasons and episodes, each with is_free) and the caller's
+     * A show of data/tv-front-end/tvshows.json (its seasons and episodes, each with is_free) and the caller's
      * access to it: a show of the box's package is watchable while that subscription runs
      * (is_expiry false, remaining_time the seconds left); any other show is expired, and its
      * subscription_config offers it to buy or rent.
@@ -190,7 +190,7 @@ public final class TvFrontEndRoutes implements Routes {
         return json(show);
     }
 
-    /** A show's seasons and episodes (data/p3/tvshows.json), for the caller's own box. */
+    /** A show's seasons and episodes (data/tv-front-end/tvshows.json), for the caller's own box. */
     private Reply hierarchy(Request req) throws java.io.IOException {
         JsonObject params = Jwt.params(req);
         if (params == null) return error(401, "Unauthenticated");
@@ -201,12 +201,12 @@ public final class TvFrontEndRoutes implements Routes {
         return json(show);
     }
 
-    /** The shows of a genre of data/p3/tvshows.json, in one page. */
+    /** The shows of a genre of data/tv-front-end/tvshows.json, in one page. */
     private Reply genre(Request req) throws java.io.IOException {
         JsonObject params = Jwt.params(req);
         if (params == null) return error(401, "Unauthenticated");
         if (subscription(params, req.param("serial")) == null) return error(403, "Forbidden");
-        for (JsonElement g : data("p3/tvshows.json").getAsJsonObject().getAsJsonArray("genres")) {
+        for (JsonElement g : data("tv-front-end/tvshows.json").getAsJsonObject().getAsJsonArray("genres")) {
             if (!g.getAsJsonObject().get("id").getAsString().equals(req.param("genre"))) continue;
             JsonArray shows = new JsonArray();
             for (JsonElement slug : g.getAsJsonObject().getAsJsonArray("shows")) {
@@ -229,14 +229,14 @@ public final class TvFrontEndRoutes implements Routes {
     }
 
     /**
-     * A show of data/p3/tvshows.json, else a title of the VOD catalogue (data/p1b/catalog.json, the
+     * A show of data/tv-front-end/tvshows.json, else a title of the VOD catalogue (data/vod/catalog.json, the
      * TV home's rows) in the same shape: in no box package and with no prices listed (its streams are not served here).
      */
     private static JsonObject tvShow(String slug) throws java.io.IOException {
-        for (JsonElement e : data("p3/tvshows.json").getAsJsonObject().getAsJsonArray("shows")) {
+        for (JsonElement e : data("tv-front-end/tvshows.json").getAsJsonObject().getAsJsonArray("shows")) {
             if (e.getAsJsonObject().get("slug").getAsString().equals(slug)) return e.getAsJsonObject();
         }
-        for (JsonElement c : data("p1b/catalog.json").getAsJsonObject().getAsJsonArray("categories")) {
+        for (JsonElement c : data("vod/catalog.json").getAsJsonObject().getAsJsonArray("categories")) {
             for (JsonElement i : c.getAsJsonObject().getAsJsonArray("items")) {
                 if (!i.getAsJsonObject().get("slug").getAsString().equals(slug)) continue;
                 JsonObject show = i.getAsJsonObject();
@@ -251,12 +251,12 @@ public final class TvFrontEndRoutes implements Routes {
     }
 
     /**
-     * A movie's detail (data/p3/movie_details.json) for the caller: purchases are recorded unpaid,
+     * A movie's detail (data/tv-front-end/movie_details.json) for the caller: purchases are recorded unpaid,
      * so only a free movie is playable (is_expiry false); stream and trailer paths point at this server.
      */
     private Reply movieDetail(StubBackend b, Request req) throws java.io.IOException {
         if (Jwt.params(req) == null) return error(401, "Unauthenticated");
-        for (JsonElement e : data("p3/movie_details.json").getAsJsonArray()) {
+        for (JsonElement e : data("tv-front-end/movie_details.json").getAsJsonArray()) {
             JsonObject movie = e.getAsJsonObject();
             if (!movie.get("slug").getAsString().equals(req.param("slug"))) continue;
             boolean free = "free".equals(movie.get("subscription_type").getAsString());
@@ -276,7 +276,7 @@ public final class TvFrontEndRoutes implements Routes {
     }
 
     /**
-     * The movie home page's categories (data/p3/movie-page.json) for the caller's box. A box whose
+     * The movie home page's categories (data/tv-front-end/movie-page.json) for the caller's box. A box whose
      * subscription has run out gets 204 with no content, which the app shows as no access.
      */
     private Reply moviePage(Request req) throws java.io.IOException {
@@ -287,12 +287,12 @@ public final class TvFrontEndRoutes implements Routes {
         if (epoch(sub.get("expiry_date").getAsString()) <= System.currentTimeMillis() / 1000) {
             return StubBackend.text(204, "");
         }
-        return json(data("p3/movie-page.json"));
+        return json(data("tv-front-end/movie-page.json"));
     }
 
-    /** A sub-category of the movie page (data/p3/movie-page.json) by its header's slug and its own: one page holds all its movies. */
+    /** A sub-category of the movie page (data/tv-front-end/movie-page.json) by its header's slug and its own: one page holds all its movies. */
     private Reply movieCategory(Request req) throws java.io.IOException {
-        for (JsonElement h : data("p3/movie-page.json").getAsJsonArray()) {
+        for (JsonElement h : data("tv-front-end/movie-page.json").getAsJsonArray()) {
             if (!h.getAsJsonObject().get("slug").getAsString().equals(req.param("header"))) continue;
             for (JsonElement c : h.getAsJsonObject().getAsJsonArray("categories")) {
                 if (!c.getAsJsonObject().get("slug").getAsString().equals(req.param("category"))) continue;
@@ -356,7 +356,7 @@ public final class TvFrontEndRoutes implements Routes {
     }
 
     /**
-     * Global search over the channels, movies and series of data/p3/: every item whose name holds the
+     * Global search over the channels, movies and series of data/tv-front-end/: every item whose name holds the
      * query (any case) is a hit, in the index the app sorts by ("test-channels", "test-movies",
      * "test-tvshows"). The service "movies" or "tvshows" keeps that index only; any other searches all.
      */
@@ -367,13 +367,13 @@ public final class TvFrontEndRoutes implements Routes {
         String q = req.query("q") == null ? "" : req.query("q").trim().toLowerCase();
         JsonArray hits = new JsonArray();
         if (!service.equals("movies") && !service.equals("tvshows")) {
-            addHits(hits, "test-channels", "channel", data("p3/channels.json").getAsJsonObject().getAsJsonArray("channels"), q);
+            addHits(hits, "test-channels", "channel", data("tv-front-end/channels.json").getAsJsonObject().getAsJsonArray("channels"), q);
         }
         if (!service.equals("tvshows")) {
-            addHits(hits, "test-movies", "vod", data("p3/movies.json").getAsJsonObject().getAsJsonArray("movies"), q);
+            addHits(hits, "test-movies", "vod", data("tv-front-end/movies.json").getAsJsonObject().getAsJsonArray("movies"), q);
         }
         if (!service.equals("movies")) {
-            addHits(hits, "test-tvshows", "series", data("p3/series.json").getAsJsonObject().getAsJsonArray("series"), q);
+            addHits(hits, "test-tvshows", "series", data("tv-front-end/series.json").getAsJsonObject().getAsJsonArray("series"), q);
         }
         JsonObject body = new JsonObject();
         body.add("hits", hits);
@@ -414,7 +414,7 @@ public final class TvFrontEndRoutes implements Routes {
             List<JsonObject> list = notifications.get(serial);
             if (list == null) {
                 list = new ArrayList<>();
-                for (JsonElement e : data("p3/notifications.json").getAsJsonArray()) list.add(e.getAsJsonObject());
+                for (JsonElement e : data("tv-front-end/notifications.json").getAsJsonArray()) list.add(e.getAsJsonObject());
                 notifications.put(serial, list);
             }
             return action.run(list);
@@ -452,10 +452,10 @@ public final class TvFrontEndRoutes implements Routes {
     // home
 
     /**
-     * The home screen's data (data/p3/home.json), for the reseller and box the caller's token names:
+     * The home screen's data (data/tv-front-end/home.json), for the reseller and box the caller's token names:
      * the banners of a home page (each reporting its impression to the banner-impression route), the
      * reseller's dynamic menu, and the rows of the box's user-service categories, each filled from
-     * the channels (service 3) or movies (service 4) of data/p3/; a category with a hard-coded flag
+     * the channels (service 3) or movies (service 4) of data/tv-front-end/; a category with a hard-coded flag
      * (favourites) holds the box's records of it instead.
      */
     private void home(StubBackend b) {
@@ -475,7 +475,7 @@ public final class TvFrontEndRoutes implements Routes {
             if (params == null) return error(401, "Unauthenticated");
             if (!params.get("reseller_id").getAsString().equals(req.param("reseller"))
                     || !params.get("serial").getAsString().equals(req.param("serial"))) return error(403, "Forbidden");
-            JsonArray banners = data("p3/home.json").getAsJsonObject().getAsJsonArray("banners");
+            JsonArray banners = data("tv-front-end/home.json").getAsJsonObject().getAsJsonArray("banners");
             for (JsonElement e : banners) {
                 JsonObject banner = e.getAsJsonObject();
                 banner.addProperty("impressionUrl", b.baseUrl() + "subscriber/image/v2/banners/" + banner.remove("id").getAsLong() + "/impression");
@@ -483,7 +483,7 @@ public final class TvFrontEndRoutes implements Routes {
             return json(banners);
         });
         b.get("public/config/v1/namespaces/{reseller}/dynamic-menus", req -> {
-            JsonObject home = data("p3/home.json").getAsJsonObject();
+            JsonObject home = data("tv-front-end/home.json").getAsJsonObject();
             JsonElement menu = home.getAsJsonObject("dynamic_menus").get(req.param("reseller"));
             return menu == null ? error(404, "Reseller not found") : json(menu);
         });
@@ -491,7 +491,7 @@ public final class TvFrontEndRoutes implements Routes {
             JsonObject params = Jwt.params(req);
             if (params == null) return error(401, "Unauthenticated");
             if (subscription(params, req.param("serial")) == null) return error(403, "Forbidden");
-            JsonArray categories = data("p3/home.json").getAsJsonObject().getAsJsonArray("categories");
+            JsonArray categories = data("tv-front-end/home.json").getAsJsonObject().getAsJsonArray("categories");
             for (JsonElement e : categories) {
                 JsonObject category = e.getAsJsonObject();
                 category.addProperty("reseller", params.get("reseller_id").getAsInt());
@@ -506,8 +506,8 @@ public final class TvFrontEndRoutes implements Routes {
                 }
                 int service = category.get("service").getAsInt();
                 JsonArray items = service == 3
-                        ? data("p3/channels.json").getAsJsonObject().getAsJsonArray("channels")
-                        : data("p3/movies.json").getAsJsonObject().getAsJsonArray("movies");
+                        ? data("tv-front-end/channels.json").getAsJsonObject().getAsJsonArray("channels")
+                        : data("tv-front-end/movies.json").getAsJsonObject().getAsJsonArray("movies");
                 JsonArray records = new JsonArray();
                 for (JsonElement i : items) {
                     JsonObject item = i.getAsJsonObject();
@@ -563,7 +563,7 @@ public final class TvFrontEndRoutes implements Routes {
      */
     private void streams(StubBackend b) {
         java.util.Set<String> named = new java.util.HashSet<>();
-        for (String file : new String[] {"p3/channels.json", "p3/movie_details.json", "p3/shows.json", "p3/movies.json"}) {
+        for (String file : new String[] {"tv-front-end/channels.json", "tv-front-end/movie_details.json", "tv-front-end/shows.json", "tv-front-end/movies.json"}) {
             collectStreams(data(file), named);
         }
         for (String kind : new String[] {"live", "vod"}) {

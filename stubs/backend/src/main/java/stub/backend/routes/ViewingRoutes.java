@@ -18,8 +18,8 @@ import static stub.backend.StubBackend.json;
 /**
  * Endpoints of part P2: the fingerprint overlay's settings, the login-limit screen's session list,
  * the watch-time (CDR) settings and uploads, ZenOCX play events, screen backgrounds and a plain
- * stand-in for the ad server (an ad slot's ad from data/p2/ads.json, its placeholder image served
- * here). Settings and backgrounds come from data/p2/; uploads, play events and ad impressions are
+ * stand-in for the ad server (an ad slot's ad from data/viewing/ads.json, its placeholder image served
+ * here). Settings and backgrounds come from data/viewing/; uploads, play events and ad impressions are
  * recorded in {@link #cdrs}, {@link #playEvents} and {@link #adImpressions}.
  */
 public final class ViewingRoutes implements Routes {
@@ -36,7 +36,7 @@ public final class ViewingRoutes implements Routes {
             JsonObject user = Jwt.params(req);
             if (user == null) return error(401, "Unauthorized");
             String serial = user.has("serial") ? user.get("serial").getAsString() : "";
-            JsonElement settings = data("p2/fingerprint.json", serial);
+            JsonElement settings = data("viewing/fingerprint.json", serial);
             if (settings == null || settings.isJsonNull()) return error(404, "No fingerprint settings for " + serial);
             return json(settings);
         });
@@ -54,7 +54,7 @@ public final class ViewingRoutes implements Routes {
 
         b.get("settings/cdrlog", req -> {
             if (Jwt.params(req) == null) return error(401, "Unauthorized");
-            return json(data("p2/cdr-settings.json"));
+            return json(data("viewing/cdr-settings.json"));
         });
 
         b.post("resellers/{reseller}/subscribers/{subscriber}/stbs/{serial}/cdrs", req -> {
@@ -87,13 +87,13 @@ public final class ViewingRoutes implements Routes {
         // a screen's background images (splash, watermarks) for the caller's box
         b.get("resellers/{reseller_id}/subscribers/{subscriber_id}/stbs/{serial}/backgrounds/{slug}", req -> {
             if (Jwt.params(req) == null) return error(401, "Unauthorized");
-            JsonElement screen = data("p2/backgrounds.json", req.param("slug"));
+            JsonElement screen = data("viewing/backgrounds.json", req.param("slug"));
             if (screen == null || screen.isJsonNull()) return error(404, "No backgrounds for " + req.param("slug"));
             return json(screen);
         });
         // the ad server's stand-in: a slot's ad, its image and impression on this server
         b.get("subscriber/ads/v1/namespaces/{reseller_id}/subscriber/{subscriber_id}/stb/{stb_id}/ads/{slot_id}", req -> {
-            JsonElement ad = data("p2/ads.json", req.param("slot_id"));
+            JsonElement ad = data("viewing/ads.json", req.param("slot_id"));
             if (ad == null || ad.isJsonNull()) return error(404, "No ad for slot " + req.param("slot_id"));
             JsonObject out = ad.getAsJsonObject();
             out.addProperty("imageUrl", b.baseUrl() + out.get("imageUrl").getAsString());
@@ -102,7 +102,7 @@ public final class ViewingRoutes implements Routes {
         });
         // Replies are text: the placeholder BMP holds only bytes below 0x80, which pass through unchanged.
         b.get("ads/images/{file}", req -> {
-            try (java.io.InputStream in = ViewingRoutes.class.getResourceAsStream("/data/p2/" + req.param("file"))) {
+            try (java.io.InputStream in = ViewingRoutes.class.getResourceAsStream("/data/viewing/" + req.param("file"))) {
                 if (in == null) return error(404, "No such image");
                 return new StubBackend.Reply(200, "image/bmp", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1));
             }

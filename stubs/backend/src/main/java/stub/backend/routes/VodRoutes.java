@@ -24,7 +24,7 @@ import static stub.backend.StubBackend.json;
  * Stand-in for the VOD app's resources API (P1b): the catalogue (home rows, view-more pages,
  * detail, media info, TV home genres), the DRM token, the subscriber's wishlist and ratings, and
  * the VOD settings (packages and the wallet are AccountRoutes', the fingerprint ViewingRoutes'). Every
- * call but the settings needs a valid access token. Data: data/p1b/.
+ * call but the settings needs a valid access token. Data: data/vod/.
  */
 public final class VodRoutes implements Routes {
     /** Wishlist slugs by subscriber username. */
@@ -119,11 +119,11 @@ public final class VodRoutes implements Routes {
             return json(out);
         }));
 
-        // A title's media from data/p1b/media/{slug}/ (DASH manifests, the protected title's fragments, subtitles,
+        // A title's media from data/vod/media/{slug}/ (DASH manifests, the protected title's fragments, subtitles,
         // film strip), as bytes; beside a title's manifest.mpd, the unprotected audio its manifests name, made in
         // code: audio/init.mp4 and audio/{1..DASH_SEGMENTS}.m4s (Media's fragmented MP4). Anything else is 404.
         b.get("media/{slug}/**", req -> {
-            String dir = "/data/p1b/media/" + req.param("slug") + "/";
+            String dir = "/data/vod/media/" + req.param("slug") + "/";
             String file = req.param("**");
             try (java.io.InputStream in = file.isEmpty() ? null : VodRoutes.class.getResourceAsStream(dir + file)) {
                 if (in != null) {
@@ -210,7 +210,7 @@ public final class VodRoutes implements Routes {
         urls.add(url);
         JsonObject out = new JsonObject();
         out.add("adaptive_urls", urls);
-        // a title's subtitles and film strip, when its data names them (their files under data/p1b/media/)
+        // a title's subtitles and film strip, when its data names them (their files under data/vod/media/)
         JsonArray subtitles = new JsonArray();
         if (item.has("subtitles")) for (JsonElement e : item.getAsJsonArray("subtitles")) {
             JsonObject subtitle = e.getAsJsonObject().deepCopy();
@@ -297,11 +297,11 @@ public final class VodRoutes implements Routes {
     }
 
     private static JsonElement settings(String key) {
-        return data("p1b/settings.json", key);
+        return data("vod/settings.json", key);
     }
 
     private static JsonArray categories() {
-        return data("p1b/catalog.json", "categories").getAsJsonArray();
+        return data("vod/catalog.json", "categories").getAsJsonArray();
     }
 
     private static JsonObject findCategory(String idOrSlug) {

@@ -56,7 +56,7 @@ class TVShowsPlayerWithExoPlayerActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith("404: "))
     }
 
-    /** The free episode of data/p3/shows.json, handed over as ThirdPartyVideoLoadActivity resolves it, plays. */
+    /** The free episode of data/tv-front-end/shows.json, handed over as ThirdPartyVideoLoadActivity resolves it, plays. */
     @Test
     fun aFreeEpisodePlays() {
         val app = RuntimeEnvironment.getApplication()

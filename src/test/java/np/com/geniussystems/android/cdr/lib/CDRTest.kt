@@ -36,7 +36,7 @@ class CDRTest {
         // A player screen of an earlier test may have left the process's instance: start from a new one.
         CDR.getOrCreate(RuntimeEnvironment.getApplication(), config).release()
         val cdr = CDR.getOrCreate(RuntimeEnvironment.getApplication(), config)
-        // the server's settings (data/p2/cdr-settings.json) turn on realtime upload, 1 s updates
+        // the server's settings (data/viewing/cdr-settings.json) turn on realtime upload, 1 s updates
         waitFor("settings applied") { cdr.config.realtime }
         idle(40, 100)
 
