@@ -25,18 +25,18 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's backend (service discovery, the client SDK's REST API, the resources API
  * and the other services the app calls): a small HTTP server on the JDK's com.sun.net.httpserver,
  * bound to 127.0.0.1, answering from the data files in src/main/resources/data/.
- * Each part's routes live in their own class stub.backend.routes.&lt;Part&gt;Routes (see Routes).
+ * Each group of routes lives in its own class stub.backend.routes.&lt;Group&gt;Routes (see Routes).
  */
 public final class StubBackend {
 
-    /** The parts whose route classes are loaded, when present, in this order. */
-    private static final String[] PARTS = {"Core", "Account", "Vod", "Viewing", "TvFrontEnd", "LibraryServices", "Purchase", "Guide"};
+    /** The groups whose route classes are loaded, when present, in this order. */
+    private static final String[] GROUPS = {"Core", "Account", "Vod", "Viewing", "TvFrontEnd", "LibraryServices", "Purchase", "Guide"};
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer server;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
-    private final Map<Class<?>, Routes> parts = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<Class<?>, Routes> instances = new java.util.concurrent.ConcurrentHashMap<>();
     /** Every request served, "METHOD /path?query", in order (tests may read it). */
     public final List<String> log = new CopyOnWriteArrayList<>();
 
@@ -52,7 +52,7 @@ public final class StubBackend {
 
     private static StubBackend shared;
 
-    /** Starts a server on 127.0.0.1 (port 0: a free port) with every part's routes. */
+    /** Starts a server on 127.0.0.1 (port 0: a free port) with every group's routes. */
     public static StubBackend start(int port) {
         try {
             StubBackend backend = new StubBackend(port);
@@ -80,30 +80,30 @@ public final class StubBackend {
         return shared;
     }
 
-    /** Drops every route and its state (sessions, orders...) and registers the parts' routes anew. */
+    /** Drops every route and its state (sessions, orders...) and registers every group's routes anew. */
     public void reset() {
         routes.clear();
         log.clear();
-        for (String part : PARTS) {
+        for (String group : GROUPS) {
             Class<?> type;
             try {
-                type = Class.forName("stub.backend.routes." + part + "Routes");
+                type = Class.forName("stub.backend.routes." + group + "Routes");
             } catch (ClassNotFoundException absent) {
                 continue;
             }
             try {
                 Routes instance = (Routes) type.getDeclaredConstructor().newInstance();
                 instance.register(this);
-                parts.put(type, instance);
+                instances.put(type, instance);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("routes " + type.getName(), e);
             }
         }
     }
 
-    /** The instance of a part's routes class serving now (to read the state it records). */
+    /** The instance of a group's routes class serving now (to read the state it records). */
     public <T extends Routes> T routes(Class<T> type) {
-        return type.cast(parts.get(type));
+        return type.cast(instances.get(type));
     }
 
     public int port() {
@@ -136,7 +136,7 @@ public final class StubBackend {
     /**
      * Adds a route. The pattern is a path; a segment "{name}" matches any one segment (read it with
      * Request.param), a last segment "**" matches the rest. A trailing slash is ignored on both
-     * sides. Method "*" matches any method. Later routes are tried first, so a part may override.
+     * sides. Method "*" matches any method. Later routes are tried first, so a group may override.
      */
     public void route(String method, String pattern, Handler handler) {
         routes.add(0, new Route(method, segments(pattern), handler));

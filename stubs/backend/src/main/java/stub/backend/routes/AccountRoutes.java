@@ -30,7 +30,7 @@ import static stub.backend.StubBackend.json;
 
 /**
  * Stand-in for the resources API calls of the network library (networkcall ApiService) that the
- * other parts use: the packages on sale for a box and the subscriber's wallet; and the login
+ * apps share: the packages on sale for a box and the subscriber's wallet; and the login
  * screens' calls: the QR code, e-mail or mobile and password ("dex") login, phone and Ncell OTP
  * login, the NTC status check and the password reset. A login that passes its own check signs in
  * through the core login (POST v2/subscribers/login), so sessions and tokens stay in one place.

@@ -27,7 +27,7 @@ import static stub.backend.StubBackend.json;
 /**
  * Stand-in for the start path's services: service discovery ("btbn"), the client SDK's login,
  * sessions and token refresh, app and login-method config, user detail and subscription status;
- * and the two rules every part relies on: a purchase is recorded unpaid, a DRM licence request is
+ * and the two rules all the routes rely on: a purchase is recorded unpaid, a DRM licence request is
  * refused. Data: data/core/, and the accounts signed up since (AccountRoutes).
  */
 public final class CoreRoutes implements Routes {

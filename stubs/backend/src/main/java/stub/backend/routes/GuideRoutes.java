@@ -17,7 +17,7 @@ import static stub.backend.StubBackend.error;
 import static stub.backend.StubBackend.json;
 
 /**
- * Endpoints of part P5: a channel's program guide. Each channel of data/guide/epg.json has one day's
+ * A channel's program guide: each channel of data/guide/epg.json has one day's
  * line-up (times in the service's zone, GMT+5:45); the guide repeats it over the last six days and
  * today, as "result": {"yyyy-MM-dd": [{id, time, programme_name, cast}, ...]} in date order.
  * A movie's related movies: the catalogue's other movies (data/tv-front-end/movies.json).

@@ -18,10 +18,12 @@ import stub.backend.Routes;
 import stub.backend.StubBackend;
 
 /**
- * Stand-in for the account app's calls on the resources service that the other parts don't
- * serve: the subscriber's full record (details and boxes), only for the subscriber the token names,
- * and the subscriber's purchase history: the orders CoreRoutes recorded for the token's subscriber,
- * unpaid, with the package name and amount of the sale they name (data/account/packages.json).
+ * Stand-in for the purchases (single-channel plans, vouchers, the purchase library's calls and
+ * coupons, each described below), the diagnostics and screen saver services, and the account app's
+ * calls on the resources service that no other routes class serves: the subscriber's full record
+ * (details and boxes), only for the subscriber the token names, and the subscriber's purchase
+ * history: the orders CoreRoutes recorded for the token's subscriber, unpaid, with the package name
+ * and amount of the sale they name (data/account/packages.json).
  */
 public final class PurchaseRoutes implements Routes {
     @Override

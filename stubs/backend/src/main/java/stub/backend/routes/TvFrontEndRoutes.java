@@ -24,7 +24,7 @@ import static stub.backend.StubBackend.error;
 import static stub.backend.StubBackend.json;
 
 /**
- * Stand-in for the TV front end's services (part P3): the live-TV channel list, with each channel's
+ * Stand-in for the TV front end's services: the live-TV channel list, with each channel's
  * purchase state worked out from the caller's box subscription, the box's notifications (list,
  * unread count, read, delete, clear), a show's detail with the caller's access to it, the shows of a
  * genre, a show's stream (402 unless bought), a movie's detail, the box's user-service records, a

@@ -16,11 +16,11 @@ import static stub.backend.StubBackend.error;
 import static stub.backend.StubBackend.json;
 
 /**
- * Endpoints of part P2: the fingerprint overlay's settings, the login-limit screen's session list,
- * the watch-time (CDR) settings and uploads, ZenOCX play events, screen backgrounds and a plain
- * stand-in for the ad server (an ad slot's ad from data/viewing/ads.json, its placeholder image served
- * here). Settings and backgrounds come from data/viewing/; uploads, play events and ad impressions are
- * recorded in {@link #cdrs}, {@link #playEvents} and {@link #adImpressions}.
+ * Stand-in for the services around viewing: the fingerprint overlay's settings, the login-limit
+ * screen's session list, the watch-time (CDR) settings and uploads, ZenOCX play events, screen
+ * backgrounds and a plain stand-in for the ad server (an ad slot's ad from data/viewing/ads.json, its
+ * placeholder image served here). Settings and backgrounds come from data/viewing/; uploads, play
+ * events and ad impressions are recorded in {@link #cdrs}, {@link #playEvents} and {@link #adImpressions}.
  */
 public final class ViewingRoutes implements Routes {
     /** Every CDR record uploaded, with the box it came for (field "stb"). */

@@ -21,7 +21,7 @@ import static stub.backend.StubBackend.error;
 import static stub.backend.StubBackend.json;
 
 /**
- * Stand-in for the VOD app's resources API (P1b): the catalogue (home rows, view-more pages,
+ * Stand-in for the VOD app's resources API: the catalogue (home rows, view-more pages,
  * detail, media info, TV home genres), the DRM token, the subscriber's wishlist and ratings, and
  * the VOD settings (packages and the wallet are AccountRoutes', the fingerprint ViewingRoutes'). Every
  * call but the settings needs a valid access token. Data: data/vod/.
