@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.livetv.fragments.EpgLiveDataHolder
 import np.com.geniussystems.android.mobile.iptv.channelAndMovie.viewmodel.NimbleRepo
@@ -34,8 +34,8 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import app.epg.focus.CyneRenUtils as EpgDateUtils
+import io.reactivex.schedulers.Schedulers
+import app.epg.focus.CyneRenUtils
 
 class EpgFragment : CyneRenFragment<SimpleProgram>() {
     companion object {
@@ -254,8 +254,8 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
     loadEpg(localDate)
 }
     .delay(1, TimeUnit.MILLISECONDS)
-    .subscribeOn(IoScheduler.io())
-    .observeOn(MainScheduler.mainThread())
+    .subscribeOn(Schedulers.io())
+    .observeOn(AndroidSchedulers.mainThread())
     .subscribe({
     onEpgLoaded(localDate, it)
 }, {
@@ -329,8 +329,8 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
     // If nothing matches, it stays at 0.
     epgLiveData?.forEachIndexed { index, chanelData ->
     if (calendar != null) {
-    val selected = EpgDateUtils.formatDayOfMonth(calendar!!)!!
-    val epgDate = EpgDateUtils.toDayOfMonth(chanelData?.epgDate)
+    val selected = CyneRenUtils.formatDayOfMonth(calendar!!)!!
+    val epgDate = CyneRenUtils.toDayOfMonth(chanelData?.epgDate)
     if (selected == epgDate) {
     selectedIndex = index
 }
@@ -397,8 +397,8 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
     EPGTYPE.LIVE -> (activity as LiveTV).hideEpgMenu()
     EPGTYPE.DVR -> {
 
-    val oList: ChannelEpgModel = toEpgModel(program)
-    (activity as LiveTV).openDVRPlay(nPvrData = oList, epgTabPosition = program.channelPosition)
+    val epgModel: ChannelEpgModel = toEpgModel(program)
+    (activity as LiveTV).openDVRPlay(nPvrData = epgModel, epgTabPosition = program.channelPosition)
     (activity as LiveTV).hideEpgMenu()
 
 }
@@ -420,8 +420,8 @@ class EpgFragment : CyneRenFragment<SimpleProgram>() {
 }
 
     class StartDateComparator : Comparator<ChannelEpgModel>{
-    override fun compare(p0: ChannelEpgModel, p1: ChannelEpgModel): Int {
-    return compareValues(p0.startDate, p1.startDate)
+    override fun compare(first: ChannelEpgModel, second: ChannelEpgModel): Int {
+    return compareValues(first.startDate, second.startDate)
 }
 }
 

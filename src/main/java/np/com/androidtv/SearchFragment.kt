@@ -2,7 +2,7 @@ package np.com.androidtv
 
 import com.bumptech.glide.request.RequestOptions
 
-import presenters.HoverPresenterSelector as PresenterSelector
+import presenters.HoverPresenterSelector
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.leanback.app.BackgroundManager
 import androidx.leanback.app.SearchSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.HeaderItem
@@ -38,15 +39,13 @@ import com.google.gson.Gson
 
 import java.util.ArrayList
 
-import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
-import com.bumptech.glide.request.transition.Transition as ImageTransition
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
-import np.com.geniussystems.android.mobile.iptv.R.color as Colors
-import np.com.geniussystems.android.mobile.iptv.R.dimen as Dimens
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.search.SearchRepository2
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 
 import np.com.androidtv.ui.livetv.LiveTV
 import np.com.androidtv.ui.movie.detail.DetailBlankActivity
@@ -56,7 +55,7 @@ import np.com.androidtv.ui.tvShows.cards.models.ItemCard
 import np.com.androidtv.ui.tvShows.fragment.CardActionListener
 import np.com.androidtv.cardPresenter.CardPresenterSelector
 import np.com.androidtv.utils.Card
-import np.com.androidtv.utils.AppUtils as ContentSource
+import np.com.androidtv.utils.AppUtils as TvAppUtils
 import np.com.androidtv.utils.Events
 import np.com.androidtv.utils.MessageEvent
 import np.com.androidtv.utils.PaletteHelper
@@ -91,7 +90,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
      * isTyping(); searching does not depend on it.
      */
     private var typing = false
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     private var type = ""
 
@@ -124,8 +123,8 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
         Glide.with(this@SearchFragment)
             .asBitmap()
             .load(url)
-            .diskCacheStrategy(CachePolicy.AUTOMATIC)
-            .apply(RequestOptions().centerCrop().placeholder(Colors.background))
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .apply(RequestOptions().centerCrop().placeholder(R.color.background))
             .into(BackgroundBitmapTarget(useColor, this@SearchFragment))
     }
 
@@ -136,8 +135,8 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
     /**
      * Load start and failure leave the current background unchanged.
      */
-    class BackgroundBitmapTarget(private val useColor: Boolean, private val fragment: SearchFragment) : ImageTarget<Bitmap>() {
-        override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+    class BackgroundBitmapTarget(private val useColor: Boolean, private val fragment: SearchFragment) : SimpleTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             if (useColor) {
                 fragment.generatePalette(resource)
             } else {
@@ -164,12 +163,12 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
             val rowView = holder.view
             val gridView = (rowView as ListRowView).gridView
             // align rows to the low edge
-            gridView.setWindowAlignment(1)
+            gridView.setWindowAlignment(BaseGridView.WINDOW_ALIGN_LOW_EDGE)
             // A percent of 0 means the alignment position comes only from the pixel offset set
             // next.
             gridView.setWindowAlignmentOffsetPercent(0f)
             // Falls back to an offset of 0 when there is no parent.
-            gridView.setWindowAlignmentOffset(parent?.resources?.getDimensionPixelSize(Dimens.rowAlignmentOffset) ?: 0)
+            gridView.setWindowAlignmentOffset(parent?.resources?.getDimensionPixelSize(R.dimen.rowAlignmentOffset) ?: 0)
             gridView.setItemAlignmentOffsetPercent(0f)
             return holder
         }
@@ -281,7 +280,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val mRowsPresenter = CenteredRowPresenter(FocusHighlight.ZOOM_FACTOR_MEDIUM)
-        activity?.let { mRowsPresenter.setHoverCardPresenterSelector(PresenterSelector(it)) }
+        activity?.let { mRowsPresenter.setHoverCardPresenterSelector(HoverPresenterSelector(it)) }
         rowsAdapter = ArrayObjectAdapter(mRowsPresenter)
         rootView = super.onCreateView(inflater, container, savedInstanceState)
         val bar = rootView?.findViewById<BrowseFrameLayout>(R.id.lb_search_frame)
@@ -495,7 +494,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                     // The isSyvoBex flag is set before MoviesDetailActivity starts, so it
                     // reflects the item being opened.
                     if (hit.index == "cine-plus") {
-                        ContentSource.enabled = true
+                        TvAppUtils.enabled = true
                         val analyticsEvent = AnalyticsEvent.Builder()
                             .setScreen("search")
                             .setItemName(card.title)
@@ -503,7 +502,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                             .build()
                         this.analytics?.track("select_item", analyticsEvent)
                     } else {
-                        ContentSource.enabled = false
+                        TvAppUtils.enabled = false
                         val analyticsEvent = AnalyticsEvent.Builder()
                             .setScreen("home")
                             .setItemName(card.title)
@@ -511,9 +510,9 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                             .build()
                         this.analytics?.track("select_item", analyticsEvent)
                     }
-                    val intent1 = Intent(context, MoviesDetailActivity::class.java)
-                    intent1.putExtra("card", Gson().toJson(hit.source))
-                    this@SearchFragment.startActivity(intent1)
+                    val intent = Intent(context, MoviesDetailActivity::class.java)
+                    intent.putExtra("card", Gson().toJson(hit.source))
+                    this@SearchFragment.startActivity(intent)
                 } else if (hit.index == "test-movies") {
                     val analyticsEvent = AnalyticsEvent.Builder()
                         .setScreen("search")
@@ -521,9 +520,9 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                         .setCategory("movies")
                         .build()
                     this.analytics?.track("select_item", analyticsEvent)
-                    val intent1 = Intent(activity, DetailBlankActivity::class.java)
-                    intent1.putExtra("slug", hit.source.slug)
-                    this@SearchFragment.startActivity(intent1)
+                    val intent = Intent(activity, DetailBlankActivity::class.java)
+                    intent.putExtra("slug", hit.source.slug)
+                    this@SearchFragment.startActivity(intent)
                 }
             }
         }

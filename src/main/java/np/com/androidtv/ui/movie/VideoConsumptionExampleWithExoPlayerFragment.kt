@@ -36,8 +36,8 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.gson.Gson
-import androidx.media3.ui.R.string as TrackLabels
-import servicerecord.UserServiceRecordRequest as ContinueWatchingRequest
+import androidx.media3.ui.R as Media3UiR
+import servicerecord.UserServiceRecordRequest
 import app.errors.SdkConfig
 import app.ui3.QualityPickerActivity
 import app.ui3.SubtitleSettingsActivity
@@ -75,10 +75,10 @@ import np.com.geniussystems.nimble.response.Nimble
 import np.com.geniussystems.trp.data.core.trp.TrpSettings
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpContentDetail
 import np.com.geniussystems.trp.data.features.trplog.data.models.TrpInterim
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
-import androidx.leanback.app.VideoSupportFragment as BaseVideoSupportFragment
+import io.reactivex.disposables.CompositeDisposable
+import androidx.leanback.app.VideoSupportFragment
 
-class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
+class VideoConsumptionExampleWithExoPlayerFragment : VideoSupportFragment(),
         PlaybackControlsGlue.PlaybackCallback,
         ExoPlayerAdapter.PlaybackCallbacks,
         ExoPlayerAdapter.TrackListener,
@@ -92,7 +92,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
 
     // Renderer type mapping reported by the last track group change.
     private var rendererMapping = SparseIntArray()
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
     private var playbackPosition : Long = 0
     private var startPending = true
     private var videoQualityIndex: String? = null
@@ -177,8 +177,8 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
 
         mediaMetaData?.let { data ->
             lifecycleScope.launch {
-                val continueWatchingRequest: ContinueWatchingRequest =
-                        ContinueWatchingRequest(
+                val continueWatchingRequest: UserServiceRecordRequest =
+                        UserServiceRecordRequest(
                                 null,
                                 data.mediaTitle,
                                 data.mediaAlbumArtUrl,
@@ -361,9 +361,9 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
         var trackGroupIndex = -1
         var trackIndex = -1
         var clear = false
-        if (index.equals(requireContext().getString(TrackLabels.exo_track_selection_auto), true)) {
+        if (index.equals(requireContext().getString(Media3UiR.string.exo_track_selection_auto), true)) {
             trackIndex = -1
-        } else if (index.equals(requireContext().getString(TrackLabels.exo_track_selection_none), true)) {
+        } else if (index.equals(requireContext().getString(Media3UiR.string.exo_track_selection_none), true)) {
             clear = true
         } else {
             // Only a two-character label is parsed, one digit each: "12" means group 1, track 2.
@@ -412,7 +412,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
 
     private fun initTrp () {
         TrpSettings.sessionKey = "Movies"
-        val s = mediaMetaData?.mediaTitle
+        val mediaTitle = mediaMetaData?.mediaTitle
 
         val movieDetailModel = MovieDetailHolder.movieDetailLiveData.value
         val className = "VideoConsumptionExampleWithExoPlayerFragment"
@@ -441,7 +441,7 @@ class VideoConsumptionExampleWithExoPlayerFragment : BaseVideoSupportFragment(),
         }
 
         val trpContentDetail = TrpContentDetail.createDetail(
-                s,
+                mediaTitle,
                 className,
                 movieTitle,
                 categoryString,
@@ -610,10 +610,10 @@ private fun getTrackList(type: Int): ArrayList<MappedTrackData>? {
         return null
     }
 private val playerListener = object : PlaybackGlue.PlayerCallback() {
-    override fun onPreparedStateChanged(b: PlaybackGlue?) {
-        if (b != null && b.isPrepared) {
-            b.removePlayerCallback(this)
-            b.play()
+    override fun onPreparedStateChanged(glue: PlaybackGlue?) {
+        if (glue != null && glue.isPrepared) {
+            glue.removePlayerCallback(this)
+            glue.play()
             // Resetting canRetry gives a later error another token refresh before handleError. A
             // non-zero playbackPosition is restored by seeking.
             canRetry = true
@@ -911,15 +911,15 @@ private val playerListener = object : PlaybackGlue.PlayerCallback() {
                             this@VideoConsumptionExampleWithExoPlayerFragment.nimbleToken = nimbleToken
                             // The token is appended after a literal '?', so the source path must
                             // carry no query string of its own.
-                            val s = mediaSource + "?wmsAuthSign=" + nimbleToken?.nimbleToken
+                            val signedUrl = mediaSource + "?wmsAuthSign=" + nimbleToken?.nimbleToken
 
-                            playUri(Uri.parse(s))
+                            playUri(Uri.parse(signedUrl))
                         }
                     })
                 } else {
-                    val s = mediaSource + "?wmsAuthSign=" + nimbleToken?.nimbleToken
+                    val signedUrl = mediaSource + "?wmsAuthSign=" + nimbleToken?.nimbleToken
 
-                    playUri(Uri.parse(s))
+                    playUri(Uri.parse(signedUrl))
                 }
             }
         }

@@ -1,6 +1,6 @@
 package np.com.androidtv.ui.tvShows.fragment
 
-import presenters.HoverPresenterSelector as PresenterSelector
+import presenters.HoverPresenterSelector
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,6 +20,7 @@ import androidx.leanback.app.BackgroundManager
 import androidx.leanback.app.DetailsSupportFragment
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
@@ -665,49 +666,49 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
         detailsOverview?.setReleaseDate(selectedItem?.releaseDate)
         try {
             if (selectedItem?.directors != null) {
-                var s = ""
-                for (o in selectedItem?.directors!!) {
-                    s = if (s == "") {
-                        s + (o as Map<*, *>)["name"]
+                var directors = ""
+                for (director in selectedItem?.directors!!) {
+                    directors = if (directors == "") {
+                        directors + (director as Map<*, *>)["name"]
                     } else {
-                        "$s , ${(o as Map<*, *>)["name"]}"
+                        "$directors , ${(director as Map<*, *>)["name"]}"
                     }
                 }
-                detailsOverview?.setDirectors(s)
+                detailsOverview?.setDirectors(directors)
             }
         } catch (e: Exception) {
         }
         try {
             if (selectedItem?.casts != null) {
-                var s = ""
-                for (o in selectedItem?.casts!!) {
-                    s = if (s == "") {
-                        s + (o as Map<*, *>)["name"]
+                var casts = ""
+                for (cast in selectedItem?.casts!!) {
+                    casts = if (casts == "") {
+                        casts + (cast as Map<*, *>)["name"]
                     } else {
-                        "$s , ${(o as Map<*, *>)["name"]}"
+                        "$casts , ${(cast as Map<*, *>)["name"]}"
                     }
                 }
-                detailsOverview?.setCasts(s)
+                detailsOverview?.setCasts(casts)
             }
         } catch (e: Exception) {
         }
         try {
             if (selectedItem?.languages != null) {
-                var s = ""
+                var languages = ""
                 for (language in selectedItem?.languages!!) {
-                    s = if (s == "") {
-                        s + language?.language
+                    languages = if (languages == "") {
+                        languages + language?.language
                     } else {
-                        "$s , ${language?.language}"
+                        "$languages , ${language?.language}"
                     }
                 }
-                detailsOverview?.setLanguages(s)
+                detailsOverview?.setLanguages(languages)
             }
         } catch (e: Exception) {
         }
-        val requestOptions = (RequestOptions()
-            .error(androidx.leanback.R.drawable.lb_background) as RequestOptions)
-            .dontAnimate() as RequestOptions
+        val requestOptions = RequestOptions()
+            .error(androidx.leanback.R.drawable.lb_background)
+            .dontAnimate()
         Glide
             .with(this)
             .asBitmap()
@@ -779,9 +780,9 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
      * from initBackgroundManager.
      */
     private fun updateBackground() {
-        val requestOptions = (RequestOptions()
-            .centerCrop() as RequestOptions)
-            .error(defaultBackground) as RequestOptions
+        val requestOptions = RequestOptions()
+            .centerCrop()
+            .error(defaultBackground)
         val posterImage = movieItem?.getPosterImage() ?: movieItem?.getPerfectImage()
         Glide
             .with(this)
@@ -1056,26 +1057,26 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
                     }
                 } else if (item.type == Card.Type.SHOWS) {
                     fragment.activity?.let {
-                        fragment.rowPresenter?.setHoverCardPresenterSelector(PresenterSelector(it))
+                        fragment.rowPresenter?.setHoverCardPresenterSelector(HoverPresenterSelector(it))
                     }
                     val listRowView = (rowViewHolder.view as ListRowView)
                     val gridView = listRowView.gridView
-                    gridView.setWindowAlignment(1)
+                    gridView.setWindowAlignment(BaseGridView.WINDOW_ALIGN_LOW_EDGE)
                     gridView.setWindowAlignmentOffsetPercent(0.0f)
                     gridView.setItemAlignmentOffsetPercent(0.0f)
                 }
             }
 
             // Rows below the overview get the blurred poster. The overview row is blurred only
-            // while the view returned by u() has focus, and the X1 image switches between colors s
+            // while detailsDescriptionFrame has focus, and the X1 image switches between colors s
             // and t to match.
             if (position != 0) {
                 val requestOptions = RequestOptions()
                     .centerCrop()
                     .error(fragment.defaultBackground)
-                    .transform(BlurTransformation(fragment.requireContext())) as RequestOptions
+                    .transform(BlurTransformation(fragment.requireContext()))
 
-                val finalOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+                val finalOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)
                 Glide
                     .with(fragment)
                     .asBitmap()
@@ -1091,15 +1092,15 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
                 (view.findViewById<View>(R.id.X1) as ImageView).setImageResource(R.color.s)
             } else {
                 val requestOptions: RequestOptions
-                // Position 0 is the overview row, whose holder comes from the A_2-based presenter
+                // Position 0 is the overview row, whose holder comes from the FullWidthDetailsOverviewRowPresenter
                 // built in setupAdapter; that is why this cast holds.
                 if (((rowViewHolder as FullWidthDetailsOverviewRowPresenter.ViewHolder).detailsDescriptionFrame != null) && rowViewHolder.detailsDescriptionFrame?.isFocused == true) {
                     requestOptions = (
                         RequestOptions()
                             .centerCrop()
                             .error(fragment.defaultBackground)
-                            .transform(BlurTransformation(fragment.requireContext())) as RequestOptions
-                        ).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
+                            .transform(BlurTransformation(fragment.requireContext()))
+                        ).diskCacheStrategy(DiskCacheStrategy.ALL)
                     Glide
                         .with(fragment)
                         .asBitmap()
@@ -1116,14 +1117,14 @@ class MoviesDetailFragment : DetailsSupportFragment(), Palette.PaletteAsyncListe
                         R.color.s
                     )
                 } else {
-                    requestOptions = (RequestOptions()
+                    requestOptions = RequestOptions()
                         .centerCrop()
-                        .error(fragment.defaultBackground)) as RequestOptions
+                        .error(fragment.defaultBackground)
                     Glide
                         .with(fragment)
                         .asBitmap()
                         .load(fragment.movieItem?.getPerfectImage())
-                        .apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions)
+                        .apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(
                             MoviesDetailLogoTarget(
                                 fragment,

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.leanback.media.PlaybackGlueHost;
 import androidx.leanback.media.PlayerAdapter;
 import androidx.leanback.media.SurfaceHolderGlueHost;
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -378,10 +379,9 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
 
         PlayerAdapter.Callback c = getCallback();
         c.onPlayStateChanged(this);
-        // State 2 is buffering, following the state codes noted in onPlayerStateChanged.
-        c.onBufferingStateChanged(this, state == 2);
+        c.onBufferingStateChanged(this, state == Player.STATE_BUFFERING);
 
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             c.onPlayCompleted(this);
         }
     }
@@ -506,8 +506,8 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onAudioSessionIdChanged(int i) {
-        Player.Listener.super.onAudioSessionIdChanged(i);
+    public void onAudioSessionIdChanged(int audioSessionId) {
+        Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
     }
 
     @Override
@@ -531,8 +531,8 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onDeviceVolumeChanged(int i, boolean b) {
-        Player.Listener.super.onDeviceVolumeChanged(i, b);
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override
@@ -541,23 +541,23 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onIsLoadingChanged(boolean b) {
-        Player.Listener.super.onIsLoadingChanged(b);
+    public void onIsLoadingChanged(boolean isLoading) {
+        Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
-    public void onIsPlayingChanged(boolean b) {
-        Player.Listener.super.onIsPlayingChanged(b);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void onLoadingChanged(boolean b) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void onMediaItemTransition(MediaItem mediaItem, int i) {
-        Player.Listener.super.onMediaItemTransition(mediaItem, i);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
@@ -571,8 +571,8 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onPlayWhenReadyChanged(boolean b, int i) {
-        Player.Listener.super.onPlayWhenReadyChanged(b, i);
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
@@ -586,8 +586,8 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int i) {
-        Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
@@ -614,12 +614,11 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-        // Cleared on every callback and set again only for state 2, so buffering always reflects
+        // Cleared on every callback and set again only for STATE_BUFFERING, so buffering always reflects
         // the latest state.
         buffering = false;
 
-        // 3: ready, 2: buffering, 4: ended
-        if (playbackState == 3 && !prepared) {
+        if (playbackState == Player.STATE_READY && !prepared) {
             prepared = true;
             mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             player.getDuration();
@@ -637,9 +636,9 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
                 getCallback().onPreparedStateChanged(this);
             }
 
-        } else if (playbackState == 2) {
+        } else if (playbackState == Player.STATE_BUFFERING) {
             buffering = true;
-        } else if (playbackState == 4) {
+        } else if (playbackState == Player.STATE_ENDED) {
             getCallback().onPlayStateChanged(this);
         }
 
@@ -649,7 +648,7 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
@@ -664,23 +663,23 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onRepeatModeChanged(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean b) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void onSkipSilenceEnabledChanged(boolean b) {
-        Player.Listener.super.onSkipSilenceEnabledChanged(b);
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
-    public void onSurfaceSizeChanged(int i, int i1) {
-        Player.Listener.super.onSurfaceSizeChanged(i, i1);
+    public void onSurfaceSizeChanged(int width, int height) {
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
@@ -702,7 +701,7 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        player.setVideoScalingMode(1);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         // A zero width or height is skipped. Otherwise the width is scaled by the pixel ratio and
         // rounded; for example, 720 × 1.333 gives 960.
         if (videoSize.width != 0 && videoSize.height != 0) {
@@ -713,8 +712,8 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
     }
 
     @Override
-    public void onVolumeChanged(float v) {
-        Player.Listener.super.onVolumeChanged(v);
+    public void onVolumeChanged(float volume) {
+        Player.Listener.super.onVolumeChanged(volume);
     }
 
     @Override
@@ -754,8 +753,8 @@ public class TvShowsExoPlayerAdapter extends PlayerAdapter implements Player.Lis
 
     @Override
     public boolean isPlaying() {
-        // True only with a live player in state 3, playWhenReady true, and prepared set.
-        return player != null && player.getPlaybackState() == 3 && player.getPlayWhenReady() && prepared;
+        // True only with a live player in STATE_READY, playWhenReady true, and prepared set.
+        return player != null && player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady() && prepared;
     }
 
     interface PlayerEventListener {

@@ -18,8 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import np.com.geniussystems.lib.systemstats.model.UpdateDetails
-import np.com.geniussystems.android.mobile.iptv.R.string as Strings
-import np.com.geniussystems.android.mobile.iptv.R.style as Styles
+import np.com.geniussystems.android.mobile.iptv.R
 
 /**
  * Every coroutine launched here runs on the main thread. The scope has no Job, so nothing cancels
@@ -80,9 +79,9 @@ object OTAUpdate : CoroutineScope {
         // file goes straight to install, and a 300-byte file asks to download. A null size always
         // asks.
         if (updateDetails.fileSize == null || updateDetails.fileSize != file_size) {
-            val item1 = AlertDialog.Builder(ContextThemeWrapper(context, Styles.dialogTheme))
-                .setMessage(context.getString(Strings.updateAvailableMessage))
-                .setTitle(context.getString(Strings.updateAvailableTitle))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(context, R.style.dialogTheme))
+                .setMessage(context.getString(R.string.updateAvailableMessage))
+                .setTitle(context.getString(R.string.updateAvailableTitle))
                 .setCancelable(true)
                 .setNeutralButton("Download in background") { dialog: DialogInterface, which: Int ->
                     onDownloadInBackground(context, updateDetails, dialog, which)
@@ -94,7 +93,7 @@ object OTAUpdate : CoroutineScope {
                     cancelDialog(dialog, which)
                 }
 
-            val alertDialog = item1.create()
+            val alertDialog = builder.create()
             val window = alertDialog.window
             if (window != null) {
                 window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG)
@@ -110,7 +109,7 @@ object OTAUpdate : CoroutineScope {
         context: Context,
         updateDetails: UpdateDetails,
         dialog: DialogInterface,
-        mId: Int
+        which: Int
     ) {
         Toast.makeText(context, "OTA downloading started..", Toast.LENGTH_LONG).show()
         startDownload(context, updateDetails)
@@ -146,7 +145,7 @@ object OTAUpdate : CoroutineScope {
         context: Context,
         updateDetails: UpdateDetails,
         dialog: DialogInterface,
-        mId: Int
+        which: Int
     ) {
 
         val intent = Intent(context, OTAUpdateFragment::class.java)
@@ -155,7 +154,7 @@ object OTAUpdate : CoroutineScope {
         context.startActivity(intent)
     }
 
-    private fun cancelDialog(dialog: DialogInterface, mId: Int) {
+    private fun cancelDialog(dialog: DialogInterface, which: Int) {
         dialog.cancel()
     }
 
@@ -178,12 +177,12 @@ object OTAUpdate : CoroutineScope {
             // present.
             message += "\nDo you want to install now?"
 
-            fun dismissDialog(dialog: DialogInterface, mId: Int) {
+            fun dismissDialog(dialog: DialogInterface, which: Int) {
                 dialog.cancel()
             }
 
 
-            fun verifyAndInstall(context: Context, dialog: DialogInterface, mId: Int) {
+            fun verifyAndInstall(context: Context, dialog: DialogInterface, which: Int) {
                 // The dialog closes first so that the failure toast is not hidden behind it.
                 dialog.cancel()
                 OTAUpdate.launch {
@@ -205,7 +204,7 @@ object OTAUpdate : CoroutineScope {
                 }
             }
 
-            val alertDialog = AlertDialog.Builder(ContextThemeWrapper(context, Styles.dialogTheme))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(context, R.style.dialogTheme))
                 .setMessage(message)
                 .setTitle("Your update is ready for install!")
                 .setCancelable(false)
@@ -216,12 +215,12 @@ object OTAUpdate : CoroutineScope {
                     verifyAndInstall(context, dialog, which)
                 }
 
-            val ad = alertDialog.create()
-            val window = ad.window
+            val alertDialog = builder.create()
+            val window = alertDialog.window
             if (window != null) {
                 window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG)
             }
-            ad.show()
+            alertDialog.show()
 
         }
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.backend.Jwt
 import stub.backend.StubBackend
-import stub.backend.routes.P2Routes
+import stub.backend.routes.ViewingRoutes
 import np.com.androidtv.StubSignIn.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +36,7 @@ class CDRTest {
         // A player screen of an earlier test may have left the process's instance: start from a new one.
         CDR.getOrCreate(RuntimeEnvironment.getApplication(), config).release()
         val cdr = CDR.getOrCreate(RuntimeEnvironment.getApplication(), config)
-        // the server's settings (data/p2/cdr-settings.json) turn on realtime upload, 1 s updates
+        // the server's settings (data/viewing/cdr-settings.json) turn on realtime upload, 1 s updates
         waitFor("settings applied") { cdr.config.realtime }
         idle(40, 100)
 
@@ -48,7 +48,7 @@ class CDRTest {
         Thread.sleep(1_100)
         cdr.stop()
 
-        val uploads = backend.routes(P2Routes::class.java).cdrs
+        val uploads = backend.routes(ViewingRoutes::class.java).cdrs
         waitFor("upload") { uploads.isNotEmpty() }
         val record = uploads[0]
         assertEquals("101", record.get("resource_id").asString)

@@ -40,7 +40,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
     private var seekSec: Long = 0L
     private var seekCount: Int = 0
     private var skipSec: Long = 0L
-    private var skipCont: Int = 0
+    private var skipCount: Int = 0
     private var config: TrpConfigData? = null
     private var playerDetail: TrpContentDetail? = null
     private var trpStarted = false
@@ -84,8 +84,8 @@ class Trp private constructor(context: Context) : CoroutineScope {
     private val interimRunnable = Runnable { sendInterimUpdate() }
 
 
-    private val mainHandler1 = Handler(Looper.getMainLooper())
-    private val interimRunnable1 = Runnable { run { launch { sendFirstLog() } } }
+    private val firstLogHandler = Handler(Looper.getMainLooper())
+    private val firstLogRunnable = Runnable { launch { sendFirstLog() } }
     fun onPlay(device: String) {
         started = System.currentTimeMillis()
         bufferingSecAtPlay = bufferingSec
@@ -110,7 +110,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
         skipSec = 0
         pauseCount = 0
         pauseSec = 0
-        skipCont = 0
+        skipCount = 0
         seekCount = 0
     }
 
@@ -119,7 +119,7 @@ class Trp private constructor(context: Context) : CoroutineScope {
         terminate: Boolean? = false,
         isDvr: Boolean = false
     ) {
-        if (terminate == true) mainHandler1.removeCallbacks(interimRunnable1)
+        if (terminate == true) firstLogHandler.removeCallbacks(firstLogRunnable)
         launch {
             // Closes any open buffering and pause interval first so they count up to now in the
             // end log.
@@ -229,10 +229,10 @@ class Trp private constructor(context: Context) : CoroutineScope {
     }
 
     fun onSkip(seekDuration: Long) {
-        skipCont++
+        skipCount++
         skipSec += abs(seekDuration / 1000)
         interim = interim?.copy(
-            skipDuration = this.skipSec, skipCount = this.skipCont
+            skipDuration = this.skipSec, skipCount = this.skipCount
         )
     }
 
@@ -273,11 +273,11 @@ class Trp private constructor(context: Context) : CoroutineScope {
             trpStarted = true
             playerDetail = channelData
             playerDetail = playerDetail?.copy(startTime = startTime)
-            mainHandler1.removeCallbacks(interimRunnable1)
+            firstLogHandler.removeCallbacks(firstLogRunnable)
             // Removing the pending runnable first keeps only one first-log pending under rapid
             // switching; 10 s becomes 10000 ms.
-            mainHandler1.postDelayed(
-                interimRunnable1, (config?.startTimeForLog?.toLong() ?: 10) * 1000
+            firstLogHandler.postDelayed(
+                firstLogRunnable, (config?.startTimeForLog?.toLong() ?: 10) * 1000
             )
         }
     }

@@ -28,26 +28,25 @@ fun PlaylistItemCardImage(modifier: Modifier, imageUrl: String) {
     Box(contentAlignment = Alignment.Center) {
         // One placeholder drawable serves the loading, error and fallback states, so a failed load
         // looks the same as one still loading.
-        val painterResource: Painter =
+        val placeholderPainter: Painter =
             painterResource(id = R.drawable.playlist_placeholder)
-        val painterResource2: Painter =
+        val fallbackPainter: Painter =
             painterResource(id = R.drawable.playlist_placeholder)
-        val painterResource3: Painter =
+        val errorPainter: Painter =
             painterResource(id = R.drawable.playlist_placeholder)
         // Scaled 8 corners here and on the overlay box must stay equal, or the overlay's corners
         // show past the image.
         val clip = modifier.clip(CornerShapes.create(ResponsiveSizes.scaledDp(8)))
 
-        val contentScale = ContentScale.Crop
         // Children stack in order, so the gradient box, declared last, draws over the image.
         AsyncImage(
             model = imageUrl,
             contentDescription = "Playlist Item",
             modifier = clip,
-            placeholder = painterResource,
-            error = painterResource3,
-            fallback = painterResource2,
-            contentScale = contentScale,
+            placeholder = placeholderPainter,
+            error = errorPainter,
+            fallback = fallbackPainter,
+            contentScale = ContentScale.Crop,
         )
 
         Text(

@@ -19,9 +19,9 @@ import app.purchase.nav.ActionTypes
 import app.purchase.nav.Drawables
 import app.purchase.nav.ViewIds
 import app.utils.AppUtils
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RetrofitFactory
 import com.bumptech.glide.Glide
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
@@ -50,9 +50,8 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         // Evaluated once on first getApiService call. boxDetail must already be set then, or the
         // !! throws.
         val url = DiscountCouponActivity.boxDetail!!.resourceURL
-        val ret = RetrofitFactory.buildRetrofit(url, requireActivity())
-        val apiInterface: ApiService? = ret?.create(ApiService::class.java)
-        return apiInterface
+        val retrofit = RetrofitFactory.buildRetrofit(url, requireActivity())
+        return retrofit?.create(ApiService::class.java)
     }
 
     private var couponCode:String? = ""
@@ -85,7 +84,7 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
     }
 
     private fun createAction(context: Context, id: Long, title: String, desc: String, autoBlock: Boolean, subActions: List<GuidedAction>?, editable: Boolean, checkSet: Boolean, checked: Boolean, checkSetId: Int,dividerSub: Boolean ): GuidedAction {
-        var b = GuidedAction.Builder(context)
+        var builder = GuidedAction.Builder(context)
             .id(id)
             .title(title)
             .enabled(checked)
@@ -98,9 +97,9 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         // header passes autoBlock = true, so its id 3 is never set.
         if(!autoBlock && checked)
         {
-            b.checkSetId(checkSetId)
+            builder.checkSetId(checkSetId)
         }
-        return b.build()
+        return builder.build()
     }
 
     /**
@@ -115,9 +114,9 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         }
     }
     private fun abortPayment(baseUrl:String,productId: String) {
-        val ret = RetrofitFactory.buildRetrofitWithContext(baseUrl, requireContext())
+        val retrofit = RetrofitFactory.buildRetrofitWithContext(baseUrl, requireContext())
         val callback = AbortPaymentCallback()
-        val apiCall = ret?.create(ApiService::class.java)?.abortPayment("Bearer ${DiscountCouponActivity.boxDetail?.token}", ProductBody(productId))
+        val apiCall = retrofit?.create(ApiService::class.java)?.abortPayment("Bearer ${DiscountCouponActivity.boxDetail?.token}", ProductBody(productId))
         apiCall?.enqueue(callback)
     }
 
@@ -139,22 +138,22 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
             coupon = couponCode)
 
         val intent = Intent(activity, EPaymentActivity::class.java)
-        val b = Bundle()
-        b.putSerializable("ARG_EPAYMENT_STORE", store)
+        val extras = Bundle()
+        extras.putSerializable("ARG_EPAYMENT_STORE", store)
         // The service type passed here is always MOVIES, independent of serviceType stored in the
         // store.
-        b.putSerializable("ARG_SERVICE_TYPE", ServiceType.MOVIES)
-        intent.putExtras(b)
+        extras.putSerializable("ARG_SERVICE_TYPE", ServiceType.MOVIES)
+        intent.putExtras(extras)
         startActivityForResult(intent, 0x405)
     }
 
-    private class MovieSubscriptionObserver(localProgress : ProgressDialog, context: DiscountCouponFragment2) : ApiCallback<ResponseBody>()
+    private class MovieSubscriptionObserver(localProgress : ProgressDialog, context: DiscountCouponFragment2) : DisposableSingleObserver<ResponseBody>()
     {
-        private var p: ProgressDialog = localProgress
+        private var progressDialog: ProgressDialog = localProgress
         private var fragment: DiscountCouponFragment2 = context
 
         override fun onSuccess(result: ResponseBody) {
-            p.dismiss()
+            progressDialog.dismiss()
             val res= JSONObject(result.string())
             Toast.makeText(fragment.activity,res.getString("message"), Toast.LENGTH_SHORT).show()
             // RESULT_OK is set before finishing so the caller sees the purchase as done.
@@ -163,22 +162,22 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         }
 
         override fun onError(e: Throwable) {
-            p.dismiss()
+            progressDialog.dismiss()
             var msg:String? = null
             // Errors that are not HTTP errors are reported with code 100.
             val code = if(e is HttpException) e.code() else 100
             try {
-                val responseArr = if(e is HttpException) e.response()?.errorBody()?.string() else null
-                if(responseArr.isNullOrBlank() == false) {
-                    val response= JSONObject(responseArr)
-                    val json = response.getString("message")
+                val errorBody = if(e is HttpException) e.response()?.errorBody()?.string() else null
+                if(errorBody.isNullOrBlank() == false) {
+                    val response= JSONObject(errorBody)
+                    val serverMessage = response.getString("message")
                     // Quotes, dots, braces and brackets become spaces, and only the text after the
                     // last colon is kept. For example, {"coupon":["Invalid code."]} gives "Invalid
                     // code".
-                    msg = json.replace("[\".{}\\[\\]]".toRegex(), " ")
-                    val temp = msg.split(":")
+                    msg = serverMessage.replace("[\".{}\\[\\]]".toRegex(), " ")
+                    val parts = msg.split(":")
                     // split always returns at least one element, so the last part is always taken.
-                    msg = if(temp.lastIndex in 0 until temp.count()) temp[temp.lastIndex].trim() else msg.trim()
+                    msg = if(parts.lastIndex in 0 until parts.count()) parts[parts.lastIndex].trim() else msg.trim()
                 }
             } catch (e: Exception) {
             }
@@ -192,7 +191,7 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
         }
     }
 
-    private fun subscribeMovie(obj:MoviesSubscription) {
+    private fun subscribeMovie(subscription:MoviesSubscription) {
         // The observer dismisses this dialog on both success and error.
         val localProgress = AppUtils.showProgressDialog(requireActivity())
         localProgress.show()
@@ -201,10 +200,10 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
             subscriberId = DiscountCouponActivity.boxDetail?.subscriberID!!,
             serial = DiscountCouponActivity.boxDetail?.serial!!,
             movieId = tvService?.id!!,
-            moviesSubscription = obj)
+            moviesSubscription = subscription)
 
-            ?.subscribeOn(IoScheduler.io())
-            ?.observeOn(MainScheduler.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(MovieSubscriptionObserver(localProgress, this))
     }
 
@@ -500,10 +499,9 @@ class DiscountCouponFragment2 : GuidedStepSupportFragment()
             return ActionTypes.guidanceLayout
         }
 
-        override fun onCreateView(inflater: LayoutInflater?, viewGroup: ViewGroup?, holder: GuidanceStylist.Guidance?): View
+        override fun onCreateView(inflater: LayoutInflater?, viewGroup: ViewGroup?, guidance: GuidanceStylist.Guidance?): View
         {
-            val view = super.onCreateView(inflater, viewGroup, holder)
-            return view
+            return super.onCreateView(inflater, viewGroup, guidance)
         }
     }
 

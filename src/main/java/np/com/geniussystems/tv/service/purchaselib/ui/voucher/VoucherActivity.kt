@@ -14,13 +14,13 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionEditText
 import androidx.leanback.widget.GuidedActionsStylist
-import io.reactivex.observers.DisposableSingleObserver as ApiCallback
+import io.reactivex.observers.DisposableSingleObserver
 import com.bumptech.glide.Glide
 import app.retry.RetryDialogFragment
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.Date
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RetrofitFactory
 import np.com.geniussystems.tv.service.purchaselib.ServiceType
 import np.com.geniussystems.tv.service.purchaselib.model.BoxDetail
@@ -39,7 +39,7 @@ import app.purchase.nav.BuyPageStrings
 import app.purchase.nav.Drawables
 import app.purchase.nav.ViewIds
 import retrofit2.HttpException
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.utils.AppUtils
 
 /**
@@ -314,8 +314,8 @@ class VoucherActivity : CoroutineActivity() {
 
         fun submitVoucher(voucherCode: String) {
 
-            val pg = AppUtils.showProgressDialog(requireActivity())
-            pg.show()
+            val progressDialog = AppUtils.showProgressDialog(requireActivity())
+            progressDialog.show()
             val body = BuyMovieWithCouponBody(
                 tvService?.id,
                 tvService?.subscriptionModel,
@@ -323,7 +323,7 @@ class VoucherActivity : CoroutineActivity() {
                 voucherCode
             )
 
-            val callback = VoucherCallback(pg, this)
+            val callback = VoucherCallback(progressDialog, this)
             voucherCallback = callback
 
             // The token, subscriber ID and service ID are force-unwrapped, so a missing one throws
@@ -334,15 +334,15 @@ class VoucherActivity : CoroutineActivity() {
                 tvService?.id!!,
                 body
             )
-                ?.subscribeOn(IoScheduler.io())?.observeOn(MainScheduler.mainThread())
-                ?.subscribeWith(callback) ?: pg.dismiss()
+                ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeWith(callback) ?: progressDialog.dismiss()
 
         }
 
         override fun onDestroy() {
             voucherCallback?.let {
                 it.dispose()
-                it.pg.dismiss()
+                it.progressDialog.dismiss()
             }
             voucherCallback = null
             super.onDestroy()
@@ -354,11 +354,11 @@ class VoucherActivity : CoroutineActivity() {
     }
 
     class VoucherCallback(
-        val pg: ProgressDialog,
+        val progressDialog: ProgressDialog,
         val voucherFragment: VoucherFragment
-    ) : ApiCallback<ResponseBody>() {
-        override fun onSuccess(obj: ResponseBody) {
-            pg.dismiss()
+    ) : DisposableSingleObserver<ResponseBody>() {
+        override fun onSuccess(response: ResponseBody) {
+            progressDialog.dismiss()
             Toast.makeText(
                 voucherFragment.context,
                 "Success", Toast.LENGTH_SHORT
@@ -417,7 +417,7 @@ class VoucherActivity : CoroutineActivity() {
             } else if (e is SocketTimeoutException) {
                 toastText = "Error: SocketTimeout Exception"
             }
-            pg.dismiss()
+            progressDialog.dismiss()
 
             Toast.makeText(
                 voucherFragment.context,

@@ -6,14 +6,14 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import app.login.host.LoginFragmentBase
 import databinding.DexSignupEmailVerifyBinding
 import np.com.geniussystems.library.client_sdk_android.model.login.LoginResponse
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupEmailOtpRequest
 import np.com.geniussystems.library.client_sdk_android.model.signup.DexSignupEmailOtpValidateRequest
-import np.com.geniussystems.android.mobile.iptv.R.string as Strings
-import np.com.geniussystems.android.mobile.iptv.R.id as ViewIds
+import np.com.geniussystems.android.mobile.iptv.R
 import app.errors.SdkConfig
 import app.ui2.ToastHelper
 
@@ -74,7 +74,7 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
         if (email.isEmpty() || accessToken.isEmpty() || resellerId.isEmpty() ||
             subscriberId.isEmpty() || loginResponse == null
         ) {
-            ToastHelper.showMessage(binding.root, getString(Strings.genericError), 1)
+            ToastHelper.showMessage(binding.root, getString(R.string.genericError), Toast.LENGTH_LONG)
             return
         }
 
@@ -99,8 +99,8 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
                 startCountdown(response.timeToExpire ?: 120)
                 ToastHelper.showMessage(
                     binding.root,
-                    response.message ?: getString(Strings.otpSent),
-                    0
+                    response.message ?: getString(R.string.otpSent),
+                    Toast.LENGTH_SHORT
                 )
             } else {
                 // On failure there is no countdown, so resend is enabled at once.
@@ -111,8 +111,8 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
                 updateResendButton()
                 ToastHelper.showMessage(
                     binding.root,
-                    result.getError().message ?: getString(Strings.genericError),
-                    1
+                    result.getError().message ?: getString(R.string.genericError),
+                    Toast.LENGTH_LONG
                 )
             }
         }
@@ -126,15 +126,15 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
                 // arguments.
                 forwardLoginCompletion(loginResponse)
                 result.getData().value.message?.let { message ->
-                    ToastHelper.showMessage(binding.root, message, 0)
+                    ToastHelper.showMessage(binding.root, message, Toast.LENGTH_SHORT)
                 }
                 setLoading(false)
             } else {
                 setLoading(false)
                 ToastHelper.showMessage(
                     binding.root,
-                    result.getError().message ?: getString(Strings.genericError),
-                    1
+                    result.getError().message ?: getString(R.string.genericError),
+                    Toast.LENGTH_LONG
                 )
             }
         }
@@ -180,8 +180,8 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
         if (otp.isEmpty()) {
             ToastHelper.showMessage(
                 binding.root,
-                getString(Strings.otpRequired),
-                0
+                getString(R.string.otpRequired),
+                Toast.LENGTH_SHORT
             )
             return
         }
@@ -255,9 +255,9 @@ class DexSignupEmailVerifyFragment : LoginFragmentBase() {
     private fun updateNextFocus() {
         // Point skip's left neighbour at resend only while it is enabled, otherwise at verify.
         binding.skipButton.nextFocusLeftId = if (binding.resendButton.isEnabled) {
-            ViewIds.resendButton
+            R.id.resendButton
         } else {
-            ViewIds.verifyButton
+            R.id.verifyButton
         }
     }
 
