@@ -12,7 +12,7 @@ import android.os.RemoteException
 /**
  * Talks to the launcher's auth service over a Messenger: once bound, it asks the service to
  * refresh the token, and the service's reply (arg1 = 1 when the new token is stored in the
- * launcher's shared preferences) reaches [callback1].
+ * launcher's shared preferences) reaches [refreshCallback].
  */
 object MessengerBridge {
     const val MSG_REFRESH_TOKEN = 1
@@ -21,7 +21,7 @@ object MessengerBridge {
     var messenger: Messenger? = null
 
     /** Told whether the token was refreshed. */
-    var callback1: (Boolean) -> Unit = {}
+    var refreshCallback: (Boolean) -> Unit = {}
 
     var bindRequested = false
 
@@ -31,7 +31,7 @@ object MessengerBridge {
             try {
                 Messenger(service).send(request)
             } catch (e: RemoteException) {
-                callback1(false)
+                refreshCallback(false)
             }
         }
 
@@ -42,7 +42,7 @@ object MessengerBridge {
 
     class ReplyHandler(context: Context) : Handler(context.mainLooper) {
         override fun handleMessage(msg: Message) {
-            callback1(msg.what == MSG_REFRESH_TOKEN && msg.arg1 == 1)
+            refreshCallback(msg.what == MSG_REFRESH_TOKEN && msg.arg1 == 1)
         }
     }
 

@@ -123,14 +123,14 @@ class ContentProvider(val context: Context, private val enabled: Boolean, privat
     }
 
     @SuppressLint("NewApi")
-    suspend fun manangeChannels(
+    suspend fun manageChannels(
         channels: List<Channel2>,
         programs: List<Program2>,
         packageName: String
     ) = withContext(Dispatchers.Default){
         // This is shared by every instance and overwritten on each call.
         Companion.packageName = packageName
-        // withContext waits for its child coroutines, so manangeChannels returns only after this
+        // withContext waits for its child coroutines, so manageChannels returns only after this
         // launched block finishes.
         launch {
             // The flag reads true when it has never been stored, so the first call does the

@@ -25,7 +25,7 @@ class ChannelManager @Inject constructor(
                 it.toProgram(category.id.toString(), DEEP_LINK_HOST, category.name, SERVICE)
             }
         }
-        contentProvider.manangeChannels(channels, programs, context.packageName)
+        contentProvider.manageChannels(channels, programs, context.packageName)
     }
 
     companion object {

@@ -62,7 +62,7 @@ public class RequestInterceptor(
         // after the bind can count down this latch.
         MessengerBridge.messenger =
             Messenger(MessengerBridge.ReplyHandler(context = context))
-        MessengerBridge.callback1 = callback
+        MessengerBridge.refreshCallback = callback
 
         val intent = Intent()
         intent.setComponent(
@@ -83,7 +83,7 @@ public class RequestInterceptor(
         } catch (e: SecurityException) {
             // A refused or failed bind counts the latch down at once, so the caller does not wait
             // out the full 15 seconds.
-            MessengerBridge.callback1.invoke(false)
+            MessengerBridge.refreshCallback.invoke(false)
         }
         MessengerBridge.bindRequested = true
 
