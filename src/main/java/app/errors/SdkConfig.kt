@@ -293,13 +293,13 @@ class SdkConfig(private val context: Context) {
             if (!fetchFromNative) {
                 try {
                     val endpoints = Endpoints
-                    appName = PrefsHelper.getString3(context, "resources", endpoints.resourcesUrl)
-                    baseUrl = PrefsHelper.getString3(context, "auth", endpoints.authUrl)
+                    appName = PrefsHelper.getString(context, "resources", endpoints.resourcesUrl)
+                    baseUrl = PrefsHelper.getString(context, "auth", endpoints.authUrl)
                     // Each read passes the matching Endpoints value as the third argument. Keys
                     // must match those written through storeUrl.
-                    authToken = PrefsHelper.getString3(context, "ads", endpoints.adsAggUrl)
-                    deviceModel = PrefsHelper.getString3(context, "livetv", endpoints.liveTvResourcesUrl)
-                    deviceId = PrefsHelper.getString3(context, "launcher", endpoints.launcherUrl)
+                    authToken = PrefsHelper.getString(context, "ads", endpoints.adsAggUrl)
+                    deviceModel = PrefsHelper.getString(context, "livetv", endpoints.liveTvResourcesUrl)
+                    deviceId = PrefsHelper.getString(context, "launcher", endpoints.launcherUrl)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -96,7 +96,7 @@ object DeviceInfo2 {
     }
 
     fun getAccessToken(context: Context): String {
-        return PrefsHelper.getString3(context, "access_token", "")
+        return PrefsHelper.getString(context, "access_token", "")
     }
 
     /**
@@ -117,14 +117,14 @@ object DeviceInfo2 {
 
     fun getTokenIntValue(context: Context): Int {
         // Decodes the stored access_token, which defaults to "" when absent.
-        val access_token = PrefsHelper.getString3(context, "access_token", "")
+        val access_token = PrefsHelper.getString(context, "access_token", "")
         return AppUtils.getResellerId(access_token)
 
     }
 
 
     fun getTokenStringValue(context: Context): String {
-        val access_token = PrefsHelper.getString3(context, "access_token", "")
+        val access_token = PrefsHelper.getString(context, "access_token", "")
         return (AppUtils.getSerial(access_token))
 
     }

@@ -16,7 +16,7 @@ class RefreshChannels {
         override suspend fun doWork(): ListenableWorker.Result = withContext(Dispatchers.IO) {
             // The flag defaults to true when absent, so the first run only clears it; every later
             // run rewrites the default base URL, service id and empty string entries.
-            if (PrefsHelper.getBoolean3(
+            if (PrefsHelper.getBoolean(
                     context,
                     PreferenceKeys.getFirstRunServiceKey(),
                     true

@@ -60,7 +60,7 @@ class AuthenticationActivity : BaseActivity(), LoginView {
 
         // This defaults to an empty string when no token is stored, and the serial and reseller id
         // below come from that value.
-        val token = PrefsHelper.getString3(
+        val token = PrefsHelper.getString(
             this, "access_token", ""
         )
         val serial = AppUtils.getSerial(token)

@@ -55,7 +55,7 @@ class NewLoginActivity : LoginActivityBase(), NewLoginCallback {
         PrefsHelper.putString(this, "refresh_token", result.refreshToken)
         // This reads back the value just written; the "null" default applies only if that write
         // did not persist.
-        val token = PrefsHelper.getString3(
+        val token = PrefsHelper.getString(
             this,
             "access_token",
             "null"
@@ -69,7 +69,7 @@ class NewLoginActivity : LoginActivityBase(), NewLoginCallback {
     override fun onUserDetailLoaded(userDetail: UserDetailModel) {
         PrefsHelper.putString(this, "device_location", userDetail.userModel.district)
 
-        val token = PrefsHelper.getString3(
+        val token = PrefsHelper.getString(
             this,
             "access_token", ""
         )
@@ -109,7 +109,7 @@ class NewLoginActivity : LoginActivityBase(), NewLoginCallback {
             result.tokenType + " " + result.accessToken
         )
         PrefsHelper.putString(this, "refresh_token", result.refreshToken)
-        val token = PrefsHelper.getString3(
+        val token = PrefsHelper.getString(
             this,
             "access_token",
             "null"

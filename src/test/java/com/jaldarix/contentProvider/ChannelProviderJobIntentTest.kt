@@ -28,10 +28,10 @@ class ChannelProviderJobIntentTest {
 
         Robolectric.buildService(ChannelProviderJobIntent::class.java).create().get().applyDefaultConfig()
 
-        assertEquals(0, PrefsHelper.getInt3(context, "service_id", -1))
+        assertEquals(0, PrefsHelper.getInt(context, "service_id", -1))
         assertEquals(
             np.com.geniussystems.library.client_sdk_android.utils.Endpoints.backend("https://assets.channelhub.example/"),
-            PrefsHelper.getString3(context, "base_url", "")
+            PrefsHelper.getString(context, "base_url", "")
         )
     }
 }

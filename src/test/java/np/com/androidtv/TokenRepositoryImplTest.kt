@@ -39,6 +39,6 @@ class TokenRepositoryImplTest {
         assertTrue(backend.log.toString(), backend.log.any { it.startsWith("POST") && it.contains("refresh-token") })
         assertNotNull(Jwt.verify(token, "access"))
         assertEquals("Bearer $token", repository.getToken())
-        assertEquals(repository.getToken(), PrefsHelper.getString3(app, "access_token", ""))
+        assertEquals(repository.getToken(), PrefsHelper.getString(app, "access_token", ""))
     }
 }

@@ -35,7 +35,7 @@ class AudioListAdapter(
     }
 
     private fun loadSelectedTracks(): List<SelectedTrack> {
-        val json = PrefsHelper.getString3(context, "selected_tracks_list", "")
+        val json = PrefsHelper.getString(context, "selected_tracks_list", "")
         return if (json.length > 0) {
             val type: Type = object : TypeToken<List<SelectedTrack>>() {}.type
             Gson().fromJson<List<SelectedTrack>>(json, type)!!

@@ -187,7 +187,7 @@ class TVMainActivity : FragmentActivity() {
          * UUID.
          */
         fun initTrp(context: Context) {
-            val accessToken = PrefsHelper.getString3(context, "access_token", "")
+            val accessToken = PrefsHelper.getString(context, "access_token", "")
             val trpToken = PrefsHelper.getStartupString(context, "trp", "")
             try {
                 if (trpToken.isNotEmpty()) {
@@ -225,10 +225,10 @@ class TVMainActivity : FragmentActivity() {
      */
     private suspend fun initNetworkCalls() {
         tvBinding.progressBar.visibility = View.VISIBLE
-        val accessToken = PrefsHelper.getString3(this, "access_token", "")
-        val accountRef = PrefsHelper.getString3(this, "account_id", "")
-        val accountToken = PrefsHelper.getString3(this, "account_token", "")
-        val accountType = PrefsHelper.getString3(this, "account_type", "")
+        val accessToken = PrefsHelper.getString(this, "access_token", "")
+        val accountRef = PrefsHelper.getString(this, "account_id", "")
+        val accountToken = PrefsHelper.getString(this, "account_token", "")
+        val accountType = PrefsHelper.getString(this, "account_type", "")
         val loginImplementor =
             LoginImplementor(this@TVMainActivity)
 
@@ -365,7 +365,7 @@ class TVMainActivity : FragmentActivity() {
         }
         if (idleTimeMillis <= 0) {
             idleTimeMillis =
-                PrefsHelper.getInt3(this, "SCREEN_IDLE_TIME_OUT", 10 * 60 * 1000)
+                PrefsHelper.getInt(this, "SCREEN_IDLE_TIME_OUT", 10 * 60 * 1000)
         }
         val timeout: Int = idleTimeMillis
         // The check runs every 60 s, so the screen saver starts up to one interval late. For
@@ -385,8 +385,8 @@ class TVMainActivity : FragmentActivity() {
     }
 
     private fun isSessionExpired(context: Context): Boolean {
-        val token = PrefsHelper.getString3(context, "access_token", "null")
-        val session = PrefsHelper.getString3(context, "session", "")
+        val token = PrefsHelper.getString(context, "access_token", "null")
+        val session = PrefsHelper.getString(context, "session", "")
         return token.equals("null", ignoreCase = true) || session.equals("expired", ignoreCase = true)
     }
 
@@ -460,7 +460,7 @@ class TVMainActivity : FragmentActivity() {
     }
 
     private fun launchScreenSaver() {
-        val accessToken = PrefsHelper.getString3(this, "access_token", "")
+        val accessToken = PrefsHelper.getString(this, "access_token", "")
         // Setting paused stops the timer from launching another screen saver on each later check.
         // onResume and onUserInteraction clear it again.
         paused = true
@@ -526,7 +526,7 @@ class TVMainActivity : FragmentActivity() {
     }
 
     private fun sendAnalyticsEvent() {
-        val accessToken = PrefsHelper.getString3(this, "access_token", "")
+        val accessToken = PrefsHelper.getString(this, "access_token", "")
         // The analytics client is set up only when a token is stored. The analytics base URL falls
         // back to the auth URL.
         if (accessToken.isNotEmpty()) {
@@ -640,7 +640,7 @@ class TVMainActivity : FragmentActivity() {
     }
 
     private fun setUpBackgroundManagerHelperFragmentForWaterMark() {
-        val accessToken = PrefsHelper.getString3(this, "access_token", "")
+        val accessToken = PrefsHelper.getString(this, "access_token", "")
         val backgroundImageManager = BackgroundImageManager(
             this, SdkConfig.getBaseUrl(),
             "watermark", accessToken.replace("Bearer ", ""),

@@ -215,7 +215,7 @@ class TVMainActivityTest {
         val splash = idleUntil { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == SplashActivity::class.java.name } }
         assertEquals(SplashActivity::class.java.name, splash?.component?.className)
         assertTrue(backend.log.toString(), backend.log.any { it.contains("subscribers/logout") })
-        assertEquals("null", PrefsHelper.getString3(home, "access_token", "null"))
+        assertEquals("null", PrefsHelper.getString(home, "access_token", "null"))
         assertTrue(home.isFinishing)
     }
 

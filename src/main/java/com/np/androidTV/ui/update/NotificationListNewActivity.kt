@@ -160,7 +160,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
     override fun onNotificationClick(notification: Notification?) {
         // Reseller id, user id and serial are all derived from the stored access token. A missing
         // token is read as "".
-        val accessToken = PrefsHelper.getString3(this@NotificationListNewActivity, "access_token", "")
+        val accessToken = PrefsHelper.getString(this@NotificationListNewActivity, "access_token", "")
         // This request is not awaited. The content screen opens straight away, whatever the
         // result.
         SdkConfig.getInstance().createNotificationModule().updateNotification(
@@ -178,7 +178,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
     }
 
     override fun onNotificationRemove(notification: Notification?) {
-        val accessToken = PrefsHelper.getString3(this@NotificationListNewActivity, "access_token", "")
+        val accessToken = PrefsHelper.getString(this@NotificationListNewActivity, "access_token", "")
         // A null notification (or null id) is sent as the text "null", because toString() on a
         // null value yields that.
         SdkConfig.getInstance().createNotificationModule().deleteNotification(
@@ -202,7 +202,7 @@ class NotificationListNewActivity : BaseActivity() , NotificationClickListener{
      * Views are found by id, so this must run after the layout from getLayout() is on screen.
      */
     override  fun init() {
-        val accessToken = PrefsHelper.getString3(this@NotificationListNewActivity, "access_token", "")
+        val accessToken = PrefsHelper.getString(this@NotificationListNewActivity, "access_token", "")
 
         progressBar=findViewById(R.id.progress_bar)
         mNotificationList=findViewById<RecyclerView>(R.id.notification_list)!!

@@ -131,7 +131,7 @@ class UserInfoActivity : InfoActivity() {
             )
             // The serial is derived from the stored access_token. It falls back to an empty string
             // when none is stored.
-            val resellerID = PrefsHelper.getString3(activity, "access_token", "")
+            val resellerID = PrefsHelper.getString(activity, "access_token", "")
             activity.infoItems.add(
                 Info(
                     "Serial",

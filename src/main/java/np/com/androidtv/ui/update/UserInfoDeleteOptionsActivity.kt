@@ -105,7 +105,7 @@ class UserInfoDeleteOptionsActivity : InfoActivity() {
     fun deleteAccount() {
         showLoading()
         // Reseller and user ids are both derived from the same stored access_token.
-        val resellerID = PrefsHelper.getString3(this, "access_token", "")
+        val resellerID = PrefsHelper.getString(this, "access_token", "")
         SdkConfig.instance.createEdModule().deleteAccount2(
             AppUtils.getResellerId(resellerID),
             AppUtils.getUserId(resellerID)

@@ -271,7 +271,7 @@ class LiveTVTest {
         list.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(audio()[1].mediaTrackGroup, player.player!!.trackSelectionParameters.overrides.values.single().mediaTrackGroup)
-        assertEquals("[{\"channelId\":101,\"trackPosition\":1}]", PrefsHelper.getString3(liveTv, "selected_tracks_list", ""))
+        assertEquals("[{\"channelId\":101,\"trackPosition\":1}]", PrefsHelper.getString(liveTv, "selected_tracks_list", ""))
         assertTrue(liveTv.supportFragmentManager.fragments.none { it is AudioPreferenceFragment })
     }
 

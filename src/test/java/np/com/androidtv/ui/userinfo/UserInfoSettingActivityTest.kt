@@ -31,7 +31,7 @@ class UserInfoSettingActivityTest {
 
         idleUntil { activity.isFinishing }
         assertTrue(backend.log.toString(), backend.log.any { it.contains("logout") })
-        assertEquals("null", PrefsHelper.getString3(activity, "access_token", ""))
+        assertEquals("null", PrefsHelper.getString(activity, "access_token", ""))
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

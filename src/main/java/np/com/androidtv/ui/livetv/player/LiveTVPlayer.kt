@@ -224,7 +224,7 @@ class LiveTVPlayer : VideoSupportFragment(), Player.Listener, LiveTvPlaybackFrag
     fun applyAudioTrack() {
         val exoPlayer = player ?: return
         val channelId = currentChannel?.id ?: return
-        val json = PrefsHelper.getString3(requireContext(), "selected_tracks_list", "")
+        val json = PrefsHelper.getString(requireContext(), "selected_tracks_list", "")
         if (json.isEmpty()) return
         val saved = Gson().fromJson<List<SelectedTrack>>(json, LoadSelectedTracksTypeToken().type)
         val position = saved.find { it.channelId == channelId }?.trackPosition ?: return

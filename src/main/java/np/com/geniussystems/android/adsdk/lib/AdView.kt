@@ -96,7 +96,7 @@ class AdView(context: Context, attrs: AttributeSet?) : AppCompatImageView(contex
         autoRefreshJob = launch {
             try {
                 val token = PrefsHelper.getString(context, "access_token", "")
-                val service = RetrofitFactory.build(PrefsHelper.getString3(context, "ads", Endpoints.adsAggUrl))
+                val service = RetrofitFactory.build(PrefsHelper.getString(context, "ads", Endpoints.adsAggUrl))
                     .create(IAdsApiService::class.java)
                 val unit = this@AdView.adUnitId
                 val ad = if (unit.startsWith("http")) service.adsUrl(unit)

@@ -64,7 +64,7 @@ class SystemStatsService : Service() {
         .create(IApiService::class.java)
 
     private suspend fun run() {
-        val token = PrefsHelper.getString3(this, "access_token", "null")
+        val token = PrefsHelper.getString(this, "access_token", "null")
         if (token == "null" || token.isEmpty()) return
         val api = api(token)
         val serial = AppUtils.getSerial(token)
@@ -88,7 +88,7 @@ class SystemStatsService : Service() {
     }
 
     private fun openSocket(serial: String, token: String) {
-        val url = PrefsHelper.getString3(this, "parse", "")
+        val url = PrefsHelper.getString(this, "parse", "")
         if (url.isEmpty() || socket != null) return
         // The socket speaks ws/wss where discovery gives the service's http/https url.
         socket = CloudEventClient(this, URI(url.replaceFirst("http", "ws")), ServerConfig(serial, token)).apply {

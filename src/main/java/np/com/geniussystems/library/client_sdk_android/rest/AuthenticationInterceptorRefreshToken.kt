@@ -40,7 +40,7 @@ class AuthenticationInterceptorRefreshToken : Interceptor {
             val request = chain.request()
             // Read before sending, so a later change in prefs shows that another caller refreshed
             // meanwhile.
-            val currentAccessToken = PrefsHelper.getString3(SdkConfig.context, "access_token", "")
+            val currentAccessToken = PrefsHelper.getString(SdkConfig.context, "access_token", "")
             val initialResponse = chain.proceed(addHeaders(request))
             latestResponse = initialResponse
 
@@ -54,7 +54,7 @@ class AuthenticationInterceptorRefreshToken : Interceptor {
                     // this one.
                     synchronized(AuthenticationInterceptorRefreshToken::class.java) {
 
-                        val prefsAccessToken = PrefsHelper.getString3(SdkConfig.context, "access_token", "")
+                        val prefsAccessToken = PrefsHelper.getString(SdkConfig.context, "access_token", "")
 
                         if (prefsAccessToken != currentAccessToken) {
                             // token refreshed already in prefs, use it directly
@@ -72,9 +72,9 @@ class AuthenticationInterceptorRefreshToken : Interceptor {
                             SdkConfig.isInitialized = true
 
                             try {
-                                val savedAccessToken = PrefsHelper.getString3(SdkConfig.context, "access_token", "null")
+                                val savedAccessToken = PrefsHelper.getString(SdkConfig.context, "access_token", "null")
                                 val serial = if (SdkConfig.isDebug) AppUtils.getSerial(savedAccessToken) else ""
-                                val refreshToken = PrefsHelper.getString3(SdkConfig.context, "refresh_token", "")
+                                val refreshToken = PrefsHelper.getString(SdkConfig.context, "refresh_token", "")
                                 val sessionId = AppUtils.getSessionId(savedAccessToken)
                                 val refreshTokenModel = RefreshTokenModel(refreshToken, sessionId)
 
@@ -150,7 +150,7 @@ class AuthenticationInterceptorRefreshToken : Interceptor {
         val builder = request.newBuilder()
             .addHeader("Accept", "application/json")
             .addHeader("Content-Type", "application/json")
-            .addHeader("Authorization", PrefsHelper.getString3(SdkConfig.context, "access_token", ""))
+            .addHeader("Authorization", PrefsHelper.getString(SdkConfig.context, "access_token", ""))
             .addHeader("user-agent", SdkConfig.platform)
 
         // Debug builds send the secret code until the hotel-detail flag is set.

@@ -88,7 +88,7 @@ object AppUtils {
     }
 
     fun getFullName(context: Context): String {
-        return PrefsHelper.getString3(context, "FULLNAME_PREFS", "")
+        return PrefsHelper.getString(context, "FULLNAME_PREFS", "")
     }
 
     /**

@@ -12,13 +12,13 @@ object PrefsHelper {
     private const val PREFS_NAME = "nettv"
 
     @JvmStatic
-    fun getBoolean3(context: Context, key: String, default: Boolean): Boolean {
+    fun getBoolean(context: Context, key: String, default: Boolean): Boolean {
         val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         return sharedPref.getBoolean(key, default)
     }
 
     @JvmStatic
-    fun getString3(context: Context, key: String, defValue: String): String {
+    fun getString(context: Context, key: String, defValue: String): String {
         val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         // The empty string is only a guard for a null result, since the default passed in is
         // non-null.
@@ -26,20 +26,10 @@ object PrefsHelper {
     }
 
     @JvmStatic
-    fun getInt3(context: Context, key: String, default: Int): Int {
+    fun getInt(context: Context, key: String, default: Int): Int {
         val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         return sharedPref.getInt(key, default)
     }
-
-    /** The same reads under the names most callers use. */
-    @JvmStatic
-    fun getString(context: Context, key: String, defValue: String): String = getString3(context, key, defValue)
-
-    @JvmStatic
-    fun getInt(context: Context, key: String, default: Int): Int = getInt3(context, key, default)
-
-    @JvmStatic
-    fun getBoolean(context: Context, key: String, default: Boolean): Boolean = getBoolean3(context, key, default)
 
     @JvmStatic
     fun putBoolean(context: Context, key: String, default: Boolean) {
@@ -54,7 +44,7 @@ object PrefsHelper {
     fun putString(context: Context, key: String, default: String?) {
         val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         with(sharedPref.edit()) {
-            // Passing null removes the key, so a later getString3 returns defValue.
+            // Passing null removes the key, so a later getString returns defValue.
             putString(key, default)
             apply()
         }
@@ -82,7 +72,7 @@ object PrefsHelper {
     fun getBannerSliderTime(context: Context): Int {
         // A stored value of zero or below also falls back to 10. For example, a stored -5 gives
         // 10.
-        return getInt3(
+        return getInt(
             context,
             "BANNER_SLIDER_TIME",
             10

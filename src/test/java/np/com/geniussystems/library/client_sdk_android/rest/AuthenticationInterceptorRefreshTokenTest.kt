@@ -41,7 +41,7 @@ class AuthenticationInterceptorRefreshTokenTest {
         val rejected = loginThenExpireToken()
         val detail = api().getRemoteDevices("demo", "12")!!.execute()
         assertEquals(200, detail.code())
-        assertNotEquals(rejected, PrefsHelper.getString3(app, "access_token", ""))
+        assertNotEquals(rejected, PrefsHelper.getString(app, "access_token", ""))
         assertEquals(0, revoked)
     }
 
@@ -51,7 +51,7 @@ class AuthenticationInterceptorRefreshTokenTest {
         PrefsHelper.putString(app, "refresh_token", "not-a-refresh-token")
         val detail = api().getRemoteDevices("demo", "12")!!.execute()
         assertEquals(401, detail.code())
-        assertEquals("null", PrefsHelper.getString3(app, "access_token", ""))
+        assertEquals("null", PrefsHelper.getString(app, "access_token", ""))
         assertEquals(1, revoked)
     }
 }

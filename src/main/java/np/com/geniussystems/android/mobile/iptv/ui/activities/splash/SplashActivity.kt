@@ -61,13 +61,13 @@ class SplashActivity : BaseActivity(), LoginView {
 
 
     private fun loadSplashBackground() {
-        val resourceUrl = PrefsHelper.getString3(this, "RESOURCE_URL", "")
-        val token = PrefsHelper.getString3(this, "access_token", "")
+        val resourceUrl = PrefsHelper.getString(this, "RESOURCE_URL", "")
+        val token = PrefsHelper.getString(this, "access_token", "")
 
         if (resourceUrl.isNotEmpty() && token != "") {
             // The fetcher gets the token without the "Bearer " prefix, e.g. "Bearer abc" becomes
             // "abc". The AppUtils helpers get it unchanged.
-            val cleanToken = PrefsHelper.getString3(this, "access_token", "").replace("Bearer ", "")
+            val cleanToken = PrefsHelper.getString(this, "access_token", "").replace("Bearer ", "")
             val fetcher = BackgroundImageManager(
                 context = this,
                 baseURL = resourceUrl,
@@ -154,17 +154,17 @@ class SplashActivity : BaseActivity(), LoginView {
             // Absence is signalled by the string "null", compared case-insensitively below.
             // loadSplashBackground uses "" instead.
             val accessToken =
-                PrefsHelper.getString3(this, "access_token", "null")
+                PrefsHelper.getString(this, "access_token", "null")
             val isExpired =
-                PrefsHelper.getString3(this, "session", "").equals("expired", ignoreCase = true)
+                PrefsHelper.getString(this, "session", "").equals("expired", ignoreCase = true)
             if (!accessToken.equals("null", ignoreCase = true) && !isExpired) {
                 // Requires MainApp.context to be set; otherwise !! throws.
                 val accountId =
-                    PrefsHelper.getString3(MainApp.context!!, "account_id", "")
+                    PrefsHelper.getString(MainApp.context!!, "account_id", "")
                 val accountToken =
-                    PrefsHelper.getString3(MainApp.context!!, "account_token", "")
+                    PrefsHelper.getString(MainApp.context!!, "account_token", "")
                 val accountType =
-                    PrefsHelper.getString3(MainApp.context!!, "account_type", "")
+                    PrefsHelper.getString(MainApp.context!!, "account_type", "")
 
                 subscriptionPresenter.getSubscriptionInfo(
                     AppUtils.getResellerId(accessToken).toString(),
@@ -274,9 +274,9 @@ class SplashActivity : BaseActivity(), LoginView {
 
 
         // A background cached by an earlier run replaces the logo and hides the banner.
-        if (PrefsHelper.getString3(this, "splas_background", "").isNotEmpty()) {
+        if (PrefsHelper.getString(this, "splas_background", "").isNotEmpty()) {
             Picasso.get()
-                .load(PrefsHelper.getString3(this, "splas_background", ""))
+                .load(PrefsHelper.getString(this, "splas_background", ""))
                 .into(binding.logoImage)
             binding.bannerImage.visibility = View.GONE
         }
@@ -335,7 +335,7 @@ class SplashActivity : BaseActivity(), LoginView {
     override fun onUserDetailLoaded(userDetailModel: UserDetailModel) {
 
         PrefsHelper.putString(this, "device_location", userDetailModel.userModel.district)
-        val accessToken = PrefsHelper.getString3(this, "access_token", "")
+        val accessToken = PrefsHelper.getString(this, "access_token", "")
         parseImplementor.loadRecent(AppUtils.getResellerId(accessToken))
         // Requires UserDetailModelRepo to hold a user detail by now; otherwise !! throws.
         parseImplementor.loadCategories(AppUtils.getSerial(accessToken),AppUtils.getResellerId(accessToken).toString(),

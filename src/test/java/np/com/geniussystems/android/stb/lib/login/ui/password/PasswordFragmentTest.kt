@@ -35,6 +35,6 @@ class PasswordFragmentTest {
         "1234".forEach { login.requireViewById<RecyclerView>(R.id.rvNumerics).click(it - '1') }
         login.requireViewById<View>(R.id.btnNext).performClick()
 
-        waitFor { AppUtils.getUsername(PrefsHelper.getString3(login, "access_token", "")) == "demo" }
+        waitFor { AppUtils.getUsername(PrefsHelper.getString(login, "access_token", "")) == "demo" }
     }
 }

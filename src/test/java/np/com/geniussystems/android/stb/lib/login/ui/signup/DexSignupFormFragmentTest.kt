@@ -62,7 +62,7 @@ class DexSignupFormFragmentTest {
         waitFor { app.peekNextStartedActivity() != null }
         val home = app.nextStartedActivity
         assertEquals(TVMainActivity::class.java.name, home.component!!.className)
-        val token = PrefsHelper.getString3(login, "access_token", "")
+        val token = PrefsHelper.getString(login, "access_token", "")
         assertEquals("9811111111", AppUtils.getUsername(token))
         assertEquals("a1b2c3d4e5f60718", AppUtils.getSerial(token))
         assertEquals(2, backend.log.count { it.contains("kyc/email/validate") })

@@ -68,7 +68,7 @@ class SelectViewFragment : GuidedStepSupportFragment()
         // The stored preference picks which option starts checked; with no stored value the
         // default true checks channelNameViewTop.
         getActivity()?.let {
-            if(PrefsHelper.getBoolean3(it, "PREF_KEY_CHANNEL_COLUMN", true))
+            if(PrefsHelper.getBoolean(it, "PREF_KEY_CHANNEL_COLUMN", true))
             {
                 channelNameViewTop.isChecked = true
             }

@@ -24,7 +24,7 @@ class SelectViewActivityTest {
         assertTrue(fragment.findActionById(SelectViewFragment.ACTION_GRID_VIEW.toLong())!!.isChecked)
 
         fragment.onGuidedActionClicked(fragment.findActionById(SelectViewFragment.ACTION_LIST_VIEW.toLong())!!)
-        assertFalse(PrefsHelper.getBoolean3(activity, "PREF_KEY_CHANNEL_COLUMN", true))
+        assertFalse(PrefsHelper.getBoolean(activity, "PREF_KEY_CHANNEL_COLUMN", true))
 
         controller.pause()
         assertTrue(activity.isFinishing)
