@@ -78,7 +78,7 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
                     val intent = Intent(activity, LiveTV::class.java)
                     intent.putExtra("channelId", item.id)
                     startActivity(intent)
-                } else if (id == ConfigParse.sortMode) {
+                } else if (id == ConfigParse.movieServiceId) {
                     val intent = Intent(activity, DetailBlankActivity::class.java).apply {
                         // A card without a slug still opens the detail screen, with an empty slug.
                         putExtra("slug", item.slug ?: "")
@@ -172,7 +172,7 @@ class SearchHomeFragment : SearchSupportFragment(), SearchSupportFragment.Search
      */
     private fun showResults(results: HashMap<String, List<Hit>?>?) {
         rowsAdapter.clear()
-        for ((row, serviceId) in listOf("Live TV" to ConfigParse.serviceType, "Movies" to ConfigParse.sortMode)) {
+        for ((row, serviceId) in listOf("Live TV" to ConfigParse.serviceType, "Movies" to ConfigParse.movieServiceId)) {
             val cards = results?.get(row).orEmpty().map { hit ->
                 Card().apply {
                     id = hit.source.id; title = hit.source.name; slug = hit.source.slug; this.serviceId = serviceId

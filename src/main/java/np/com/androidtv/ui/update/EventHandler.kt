@@ -258,20 +258,20 @@ class EventHandler {
         if (card != null) {
             AppUtils.enabled = false
             when (card.serviceId) {
-                ConfigParse.sortMode -> {
+                ConfigParse.movieServiceId -> {
                     val intent = Intent(context, DetailBlankActivity::class.java)
                     intent.putExtra("slug", card.slug ?: "")
                     context.startActivity(intent)
                 }
 
-                ConfigParse.recentLimit -> {
+                ConfigParse.playlistServiceId -> {
                     val intent = Intent(context, MoviesDetailActivity::class.java)
                     intent.putExtra("card", card.extraText)
                     intent.putExtra("category_name", categoryName)
                     context.startActivity(intent)
                 }
 
-                ConfigParse.favouritesLimit -> {
+                ConfigParse.vodServiceId -> {
                     AppUtils.enabled = true
                     val intent = Intent(context, MoviesDetailActivity::class.java)
                     intent.putExtra("card", card.extraText)
@@ -279,7 +279,7 @@ class EventHandler {
                     context.startActivity(intent)
                 }
 
-                ConfigParse.maxItems -> {
+                ConfigParse.seriesServiceId -> {
                     AppUtils.enabled = true
                     val intent = Intent(context, MoviesDetailActivity::class.java)
                     intent.putExtra("card", card.extraText)
@@ -452,14 +452,14 @@ class EventHandler {
                             "syvobex", "series", "syvobex_series", "vod" -> {
                                 // Routing uses the card's serviceId, not anything from the ad.
                                 when (card.serviceId) {
-                                    ConfigParse.recentLimit -> {
+                                    ConfigParse.playlistServiceId -> {
                                         val intent = Intent(context, MoviesDetailActivity::class.java)
                                         intent.putExtra("card", card.extraText)
                                         intent.putExtra("category_name", card.parentCategory)
                                         context.startActivity(intent)
                                     }
 
-                                    ConfigParse.favouritesLimit -> {
+                                    ConfigParse.vodServiceId -> {
                                         AppUtils.enabled = true
                                         val intent = Intent(context, MoviesDetailActivity::class.java)
                                         intent.putExtra("card", card.extraText)
@@ -467,7 +467,7 @@ class EventHandler {
                                         context.startActivity(intent)
                                     }
 
-                                    ConfigParse.maxItems -> {
+                                    ConfigParse.seriesServiceId -> {
                                         AppUtils.enabled = true
                                         val intent = Intent(context, MoviesDetailActivity::class.java)
                                         intent.putExtra("card", card.extraText)

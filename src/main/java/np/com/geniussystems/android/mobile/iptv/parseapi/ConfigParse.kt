@@ -6,12 +6,12 @@ package np.com.geniussystems.android.mobile.iptv.parseapi
  */
 object ConfigParse {
     var serviceType: Int = 4
-    var recentLimit: Int = 3
-    var favouritesLimit: Int = 5
-    var maxItems: Int = 6
+    var playlistServiceId: Int = 3
+    var vodServiceId: Int = 5
+    var seriesServiceId: Int = 6
     var favouritesId: Int = 3
     var recentId: Int = 0
-    var sortMode: Int = 2
+    var movieServiceId: Int = 2
     var maxPageSize: Int = 20
     var pageSize: Int = 20
     var tenantName: String = "zenocx"

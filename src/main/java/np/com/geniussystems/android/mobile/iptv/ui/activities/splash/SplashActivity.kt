@@ -374,7 +374,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             intent.putExtra("channel_id", channel)
                             startActivity(intent)
                         }
-                        ConfigParse.recentLimit ->{
+                        ConfigParse.playlistServiceId ->{
                             // The flag is false for playlists and true for vod and series.
                             np.com.androidtv.utils.AppUtils.enabled = false
                             val channelItem = ChildrenItem(
@@ -387,7 +387,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             intent.putExtra("category_name","N/A")
                             startActivity(intent)
                         }
-                        ConfigParse.favouritesLimit->{
+                        ConfigParse.vodServiceId->{
                             np.com.androidtv.utils.AppUtils.enabled = true
                             val channelItem = ChildrenItem(
                                 slug = segments[2],
@@ -398,7 +398,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             intent.putExtra("category_name","N/A")
                             startActivity(intent)
                         }
-                        ConfigParse.maxItems->{
+                        ConfigParse.seriesServiceId->{
                             np.com.androidtv.utils.AppUtils.enabled = true
                             val channelItem = ChildrenItem(
                                 slug = segments[2],
@@ -409,7 +409,7 @@ class SplashActivity : BaseActivity(), LoginView {
                             intent.putExtra("category_name","N/A")
                             startActivity(intent)
                         }
-                        ConfigParse.sortMode -> {
+                        ConfigParse.movieServiceId -> {
 
                             val intent = Intent(applicationContext, DetailBlankActivity::class.java)
                             intent.putExtra("slug", segments[2])
