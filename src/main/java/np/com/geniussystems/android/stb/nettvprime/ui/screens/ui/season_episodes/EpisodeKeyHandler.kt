@@ -81,9 +81,9 @@ internal class EpisodeKeyHandler(
                 val language = readCategoryDetail(categoryDetail)?.languages?.firstOrNull()?.language.orEmpty()
                 val translated = readCategoryDetail(categoryDetail)?.languages?.firstOrNull()?.language.orEmpty()
                 var type = readCategoryDetail(categoryDetail)?.type.orEmpty()
-                // When no subscription is required, the item's title is reported. Otherwise the
-                // category name is reported.
-                val title = if (!syvoBexViewModel.isSubscription) {
+                // The item's title is reported, or the category name when the selected item is
+                // a continue-watching one.
+                val title = if (!syvoBexViewModel.isSelectedContinueWatching) {
                     syvoBexItem?.name.orEmpty()
                 } else {
                     readCategoryDetail(categoryDetail)?.name.orEmpty()

@@ -174,7 +174,7 @@ fun SeasonEpisodesScreen(
                             // The selected item's name is shown unless it is flagged
                             // continue-watching; in that case the category name is used.
                             FeaturedContentTitle(
-                                if (!viewModel.isSubscription) selectedSeason?.name else categoryDetail?.name
+                                if (!viewModel.isSelectedContinueWatching) selectedSeason?.name else categoryDetail?.name
                             )
                             Spacer(modifier = Modifier.height(scaledHeight(4)))
 
@@ -402,7 +402,7 @@ fun SeasonEpisodesScreen(
 /**
  * True only when the selected item is flagged continue-watching. A null selection gives false.
  */
-internal val SyvoBexViewModel.isSubscription: Boolean
+internal val SyvoBexViewModel.isSelectedContinueWatching: Boolean
     get(){
         val selectedItem = selectedItemFlow.value
         return selectedItem?.isContinueWatching == true
