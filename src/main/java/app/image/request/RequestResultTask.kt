@@ -6,10 +6,10 @@ import coil.request.q_2
 
 import fade.FadeDrawable
 
-class RequestResultTask : RequestTask {
+class RequestResultTask(private val target: ImageTarget,
+                        private val request: i_2)
+    : RequestTask {
 
-    private lateinit var target: ImageTarget
-    private lateinit var request: i_2
     private var retryCount: Int = 0
     private var enabled: Boolean = false
 
