@@ -4,9 +4,9 @@ import android.view.View;
 
 public class EmptyAnimator extends AnimatedViewBase<View> {
 	/**
-	 * Passes no view. Only subclasses or classes in this package can call this.
+	 * Passes the view on. Only subclasses or classes in this package can call this.
 	 */
-	protected EmptyAnimator() {
-		super(null);
+	protected EmptyAnimator(View view) {
+		super(view);
 	}
 }
