@@ -47,12 +47,13 @@ object RecentChannelsManager {
         val maxCount = config.recentChannelsLimit.toIntOrNull() ?: ConfigParse.pageSize
 
         // A channel already in the list is updated rather than added, so the list never gains a
-        // second entry for it.
+        // second entry for it. One recorded here since the last reload has no id to update by, so
+        // it is removed by its identifier and added again at the top.
         val existing = ConfigParser.getRecentRecords().firstOrNull {
             it.getIdentifier(it.identifier) == channel.id
         }
 
-        if (existing != null) {
+        if (existing != null && existing.id != null) {
             // Already in list – update timestamp and move it to the top.
             updateExistingRecord(existing, channel, serial, serviceDomain, apiVersion, onResult)
             return
@@ -62,9 +63,9 @@ object RecentChannelsManager {
         // New records always go in at index 0, so the last element is the oldest. When full, the
         // server removal must succeed before the local removal and the add; a failure reports
         // false and leaves the list as it was.
-        if (size >= maxCount) {
-            // Remove the oldest entry, then add the new one.
-            val oldest = ConfigParser.getRecentRecords().lastOrNull()
+        if (existing != null || size >= maxCount) {
+            // Remove the channel's own entry, else the oldest, then add the new one.
+            val oldest = existing ?: ConfigParser.getRecentRecords().lastOrNull()
             // Only reachable when the list is empty and the limit is zero or negative, e.g. a
             // limit of "0".
             if (oldest == null) {
@@ -139,7 +140,7 @@ object RecentChannelsManager {
                     null,
                     channel.id.toString(),
                     null,
-                    null,
+                    ConfigParse.recentId,
                     null
                 )
                 // Inserting at index 0 keeps the newest-first order that eviction relies on.
