@@ -180,8 +180,8 @@ class CatchupWindow(
             updateAccumulated()
         } else {
             this.nextEpg = epg
-            updateNextStart()
             updateStartSeconds()
+            updateNextStart()
             updateAccumulated()
         }
 

@@ -19,9 +19,12 @@ import np.com.androidtv.ui.update.EventHandler
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.android.mobile.iptv.R
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelDvrs
+import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelEpgModel
+import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.LocalDate
 import java.time.ZoneId
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import store.ChannelClickRepo
@@ -120,5 +124,16 @@ class EpgFragmentTest {
             Locale.setDefault(locale)
         }
         live.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCatchUpWindowMovedToTheNextProgrammeStartsWhereThatProgrammeStarts() {
+        val channel = ChannelModel(channelDvrs = listOf(ChannelDvrs(101, "http://localhost:1/news/dvr.m3u8")), channelPosition = 0)
+        val hour = 3_600_000L
+        val start = 1_700_000_000_000L
+        val window = CatchupWindow(channel, ChannelEpgModel(startDate = Date(start), endDate = Date(start + hour)), 0)
+        window.setEpg(ChannelEpgModel(startDate = Date(start + hour), endDate = Date(start + 2 * hour)), false)
+        window.updateFileName()
+        assertTrue(window.getFileName(), window.getFileName().startsWith("http://localhost:1/news/dvr_range-${(start + hour) / 1000}-"))
     }
 }
