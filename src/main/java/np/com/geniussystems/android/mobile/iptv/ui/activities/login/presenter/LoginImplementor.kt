@@ -230,7 +230,7 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
 
             if (loginModel is UserLoginModel) {
                 PrefsHelper.putInt(context, "reseller_id", loginModel.resellerId!!)
-                saveCredentials(loginModel.resellerId!!, loginModel.username!!, loginModel.password!!)
+                saveCredentials(loginModel.resellerId!!, loginModel.username!!)
                 PrefsHelper.putString(context, "session", "session")
                 login(loginModel.username!!, loginModel.resellerId.toString())
             }
@@ -277,12 +277,12 @@ class LoginImplementor(private val context: Context) : LoginPresenter {
     }
 
 
-    private fun saveCredentials(resellerId:Int,username:String,password:String)
+    private fun saveCredentials(resellerId:Int,username:String)
     {
         PrefsHelper.putString(MainApp.context!!, "RESELLER_PREFS", resellerId.toString())
 
         PrefsHelper.putString(MainApp.context!!, "USERNAME_PREFS", username)
-        PrefsHelper.putString(MainApp.context!!, "PASSWORD_PREFS", password)
+        PrefsHelper.putString(MainApp.context!!, "PASSWORD_PREFS", null)
 
     }
 
