@@ -252,7 +252,7 @@ class ChannelCustomizationViewModel: ViewModel() {
                     val year = program.releaseDate
                     val internalProviderAction =
                         getServiceIntentAction(sourceId).toString()
-                    val expireTime = program.logoUri
+                    val expireTime = program.logoUri?.toString()
                     programs += ProgramData(
                         category, startTime, isMasterRating, poster,
                         0, 0, channel, endTime, runTimeSeconds,

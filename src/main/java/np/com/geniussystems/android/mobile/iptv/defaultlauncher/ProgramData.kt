@@ -1,6 +1,5 @@
 package np.com.geniussystems.android.mobile.iptv.defaultlauncher
 
-import android.net.Uri
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -40,7 +39,7 @@ data class ProgramData(
     @SerializedName("interaction_count") val interactionCount: Long? = 0,
     @SerializedName("duration_millis") val durationMillis: Int? = 0,
     @SerializedName("preview_video_uri") val previewVideoUri: String? = "",
-    @SerializedName("title_logo") val titleLogo: Uri? = null,
+    @SerializedName("title_logo") val titleLogo: String? = null,
     @SerializedName("description") val description: String? = "",
     @SerializedName("rating") val rating: String? = "",
     @SerializedName("genre") val genre: String? = "",

@@ -9,6 +9,9 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.media.tv.TvContract
 import android.net.Uri
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
+import kotlinx.coroutines.runBlocking
 import np.com.geniussystems.android.mobile.iptv.defaultlauncher.PreferenceHelper.saveHomeItemsRemovedCategory
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +36,8 @@ class ChannelCustomizationViewModelTest {
         private val program = mapOf(
             "_id" to 70L, TvContract.PreviewPrograms.COLUMN_CHANNEL_ID to 7L,
             TvContract.PreviewPrograms.COLUMN_TITLE to "Evening news",
-            TvContract.PreviewPrograms.COLUMN_POSTER_ART_URI to "https://example.com/news.png")
+            TvContract.PreviewPrograms.COLUMN_POSTER_ART_URI to "https://example.com/news.png",
+            TvContract.PreviewPrograms.COLUMN_LOGO_URI to "https://example.com/news-logo.png")
 
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
@@ -76,5 +80,16 @@ class ChannelCustomizationViewModelTest {
         // The channel the user hid from the home screen comes back switched off.
         app.saveHomeItemsRemovedCategory("7")
         assertEquals(false, load()[1].channels.single().status)
+    }
+
+    @Test
+    fun aChannelSwitchedBackOnGivesProgramsThatSerializeWithTheirLogo() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(TvListings::class.java, TvContract.AUTHORITY)
+        val model = ChannelCustomizationViewModel()
+        runBlocking { model.toggleChannelCategoryFromHome(ChannelData("7", "Trending", icon = "com.example.tv"), true, app) }
+        val item = model.getItemLiveData().value!!
+        assertEquals("https://example.com/news-logo.png", item.listItems.single().titleLogo.toString())
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(item)
     }
 }
