@@ -16,7 +16,12 @@ import unnamed.NavigationAnimator
  * Shows the login-limit message and one revoke action per session in SessionHolder; the host must
  * be a SessionActivity or the cast throws.
  */
-class SessionFragment(private val message: String) : GuidedStepSupportFragment() {
+class SessionFragment() : GuidedStepSupportFragment() {
+    // Kept in the arguments, so the fragment the framework recreates shows the same message.
+    constructor(message: String) : this() {
+        arguments = Bundle().apply { putString("message", message) }
+    }
+    private val message get() = arguments?.getString("message")
     private var sessionActivity: SessionActivity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -61,4 +61,15 @@ class SessionActivityTest {
         awaitMain(20_000) { shadowOf(screen).peekNextStartedActivity()?.component?.className == TVMainActivity::class.java.name }
         assertEquals(listOf("bedroom", "this-box"), backend.routes(CoreRoutes::class.java).sessions(1001).map { it.get("device_id").asString })
     }
+
+    @Test
+    fun theLimitMessageIsKeptWhenTheScreenIsRecreated() {
+        SessionHolder.sessions.value = emptyList()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SessionActivity::class.java)
+            .putExtra("error_message", "Too many devices")
+        val controller = Robolectric.buildActivity(SessionActivity::class.java, intent).setup()
+        controller.recreate()
+        val steps = controller.get().supportFragmentManager.fragments.filterIsInstance<SessionFragment>()
+        assertEquals(listOf("Too many devices"), steps.map { it.guidanceStylist.descriptionView.text.toString() }.distinct())
+    }
 }
