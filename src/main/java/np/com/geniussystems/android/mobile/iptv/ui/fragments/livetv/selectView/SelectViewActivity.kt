@@ -30,10 +30,10 @@ class SelectViewActivity : BaseActivity()
 
     override fun onBackPressed()
     {
-        super.onBackPressed()
         val intent = Intent()
         intent.putExtra("flag", false)
         setResult(104, intent)
+        super.onBackPressed()
         finish()
     }
 
