@@ -13,9 +13,10 @@ import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
  * - Sets flag so that restart from recents does not work
  * - Re-starts App
  */
-class CrashHandler : Thread.UncaughtExceptionHandler {
+class CrashHandler(
     //holds the instance(the context of application)
-    private lateinit var context: Context
+    private val context: Context
+) : Thread.UncaughtExceptionHandler {
 
     /** initiates restart of App */
     private fun restartApp() {
