@@ -64,12 +64,13 @@ class ChannelDetailFragment : DetailsSupportFragment(), OnItemViewClickedListene
     private lateinit var detailedCard: MovieDetails
 
     private lateinit var analyticsTracker : AnalyticsTracker
-    private lateinit var liveTvActivity : LiveTV
+    private var liveTvActivity : LiveTV? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The host activity must be LiveTV, or this cast throws.
-        liveTvActivity = activity as LiveTV
+        // Null when another activity (ChannelDetailActivity) hosts this fragment; then no Live TV
+        // loading state or channel list is updated.
+        liveTvActivity = activity as? LiveTV
         analyticsTracker = AnalyticsTracker(requireContext())
         analyticsTracker.logEvent("page_view",AnalyticsEvent.AnalyticsEventBuilder().setPageName("channel_detail").build())
 
@@ -213,7 +214,7 @@ class ChannelDetailFragment : DetailsSupportFragment(), OnItemViewClickedListene
     private fun launchPurchase(){
         // This is paired with setNeedFinish(true) at the start of onActivityResult, which runs for
         // every request code.
-        liveTvActivity.setNeedFinish(false)
+        liveTvActivity?.setNeedFinish(false)
         val accessToken = PrefsHelper.getString(requireContext(), "access_token", "")
         // The first field drops the "Bearer " prefix, while AppUtils receives the full token. A
         // missing token gives "" to every call.
@@ -248,25 +249,25 @@ class ChannelDetailFragment : DetailsSupportFragment(), OnItemViewClickedListene
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        liveTvActivity.setNeedFinish(true)
+        liveTvActivity?.setNeedFinish(true)
         // Every branch except a successful purchase hides the loading state again here.
-        liveTvActivity.showLoading()
+        liveTvActivity?.showLoading()
         if (requestCode == 203){
             if (resultCode == Activity.RESULT_OK) {
                 // The local model is marked bought and not expired before the list refresh, so it
                 // reflects the purchase.
                 channelModel.isExpiry = false
                 channelModel.purchase = "bought"
-                liveTvActivity.refreshChannelList(channelModel)
+                liveTvActivity?.refreshChannelList(channelModel)
                 // Removal is posted 200 ms later, so it runs after this callback has returned.
                 Handler(Looper.getMainLooper()).postDelayed({
                     removeSelf()
                 }, 200)
             } else {
-                liveTvActivity.hideLoading()
+                liveTvActivity?.hideLoading()
             }
         } else {
-            liveTvActivity.hideLoading()
+            liveTvActivity?.hideLoading()
         }
     }
 

@@ -220,6 +220,20 @@ class LiveTVTest {
         assertEquals(listOf(103, 100.0, "buy"), listOf(offered.id, offered.price, offered.purchase))
     }
 
+    /** The channel's detail on its own screen (ChannelDetailActivity) offers the channel and opens its buy page. */
+    @Test
+    fun aChannelsDetailOnItsOwnScreenOpensItsBuyPage() {
+        val sports = ChannelModel(id = 102, name = "City Sports HD", price = 150.0, purchase = "buy", channelPosition = 1)
+        val intent = Intent(context, ChannelDetailActivity::class.java)
+            .putExtra("channel_model", sports).putExtra("category_model", CategoryModel(category = "Sports"))
+        val screen = Robolectric.buildActivity(ChannelDetailActivity::class.java, intent).also { opened += it }.setup().get()
+        val detail = screen.supportFragmentManager.fragments.filterIsInstance<ChannelDetailFragment>().single()
+        val actions = ((detail.adapter as ArrayObjectAdapter).get(0) as DetailsOverviewRow).actionsAdapter as ArrayObjectAdapter
+        assertEquals(listOf("Buy Channel (Rs. 150.0)", "Buy Package"), (0 until actions.size()).map { (actions.get(it) as Action).label1 })
+        detail.onItemClicked(null, actions.get(0), null, null)
+        assertEquals(102, (startedForResult(screen, ResourceConfigActivity::class.java).intent.getSerializableExtra("channelModel") as np.com.geniussystems.tv.service.purchaselib.model.ChannelModel).id)
+    }
+
     @Test
     fun aQualityChosenFromTheControlsCapsTheStream() {
         val (liveTv, player) = openFromHome()
