@@ -491,6 +491,10 @@ class MovieDetailFragment : DetailsSupportFragment(), OnItemViewClickedListener,
             }
             9L -> {
                 actionsAdapter?.remove(resumeAction)
+                // Resume plays the movie as Play does, and only while Play is offered.
+                if ((actionsAdapter?.indexOf(playAction) ?: -1) >= 0) {
+                    playMovie(movieDetail?.movieUrls?.getOrNull(0)?.fullPath ?: "", false)
+                }
             }
             7L -> {
                 setSelectedPosition(1)

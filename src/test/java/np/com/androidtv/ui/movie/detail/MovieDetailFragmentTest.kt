@@ -146,4 +146,19 @@ class MovieDetailFragmentTest {
             watched.deleteMovie(502)
         }
     }
+
+    /** Resume on a half-watched movie starts the player on the movie's stream. */
+    @Test
+    fun resumeOnAHalfWatchedMovieStartsThePlayerOnItsStream() {
+        val watched = MovieRepository(context)
+        watched.save(MovieBanner().apply { id = 502; lastUpdated = 60_000; name = "Loot"; slug = "loot-2012" })
+        try {
+            val fragment = open("loot-2012")
+            val media = play(fragment, actions(fragment).single { it.id == 9L })
+            assertEquals(backend.baseUrl().trimEnd('/') + "/vod/loot-2012/index.m3u8", media.mediaSourcePath)
+            assertEquals(0, media.isTrailer)
+        } finally {
+            watched.deleteMovie(502)
+        }
+    }
 }
