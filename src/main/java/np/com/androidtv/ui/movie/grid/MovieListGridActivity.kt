@@ -45,12 +45,13 @@ class MovieListGridActivity : BaseActivity() {
          */
         private fun onNextPageLoaded(activity: MovieListGridActivity, processData: ApiResult<TaggedValue<MovieList?>?, APIError?>?): Unit {
             // Same status rule as the first page, but the cards are appended after those already
-            // shown.
+            // shown; any other status, or an error, lets the fragment ask for the same page again.
+            val packageListDetailFragment = activity.supportFragmentManager.findFragmentById(R.id.movie_list_grid_fragment)
             if (processData?.hasData() == true && processData.data?.status == 200) {
-                val packageListDetailFragment = activity.supportFragmentManager.findFragmentById(R.id.movie_list_grid_fragment)
                 (packageListDetailFragment as MovieListGridFragment).appendMovies(processData.data?.value as MovieList)
-            } else if (processData?.hasError() == true) {
-                "onError: ${processData.error?.message}"
+            } else {
+                (packageListDetailFragment as MovieListGridFragment).onPageFailed()
+                "onError: ${processData?.error?.message}"
             }
             return Unit
         }

@@ -100,6 +100,12 @@ class MovieListGridFragment : ScopedFragment() {
         loadingInProgress = false
     }
 
+    /** A page that failed is asked for again at the next selection near the end. */
+    fun onPageFailed() {
+        currentPage -= 1
+        loadingInProgress = false
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.activity?.let {
@@ -184,7 +190,7 @@ class MovieListGridFragment : ScopedFragment() {
             val noOfLastItemIndex = getMovieAdapter()?.indexOf(item) ?: 0
             // With 60 cards, selecting index 35 or later (35 >= 60 - 25) asks for the next page.
             if (hasMorePages && noOfLastItemIndex >= noOfItems - 25) {
-                // Only one page request runs at a time; appendMovies clears the flag.
+                // Only one page request runs at a time; appendMovies or onPageFailed clears the flag.
                 if (!loadingInProgress) {
                     loadingInProgress = true
                     // Page 1 comes from loadFirstPage, so the first increment requests page 2.
