@@ -106,7 +106,7 @@ class SessionActivity : BaseActivity(), ISessionCallback {
             sessionPresenter.loadSessions()
         }
         supportFragmentManager.beginTransaction()
-            .add(R.id.container,
+            .replace(R.id.container,
                 SessionFragment(intent.getStringExtra("error_message").toString())).commit()
         // Each change to the shared sessions only hides the loading indicator.
         ViewModelProvider(this).get(SessionViewModel::class.java).sessions.observe(

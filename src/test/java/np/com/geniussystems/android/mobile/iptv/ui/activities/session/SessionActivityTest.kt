@@ -70,6 +70,6 @@ class SessionActivityTest {
         val controller = Robolectric.buildActivity(SessionActivity::class.java, intent).setup()
         controller.recreate()
         val steps = controller.get().supportFragmentManager.fragments.filterIsInstance<SessionFragment>()
-        assertEquals(listOf("Too many devices"), steps.map { it.guidanceStylist.descriptionView.text.toString() }.distinct())
+        assertEquals(listOf("Too many devices"), steps.map { it.guidanceStylist.descriptionView.text.toString() })
     }
 }
