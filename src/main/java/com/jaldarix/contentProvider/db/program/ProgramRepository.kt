@@ -30,7 +30,7 @@ class ProgramRepository(context: Context) {
     }
 
     suspend fun insert(program: Program2) {
-        dao?.update(program)
+        dao?.insert(program)
     }
 
     /**
@@ -39,7 +39,7 @@ class ProgramRepository(context: Context) {
     fun update(program: Program2): Job {
         return runBlocking {
             launch(Dispatchers.IO) {
-                dao?.insert(program)
+                dao?.update(program)
             }
         }
     }

@@ -10,6 +10,8 @@ import android.media.tv.TvContract
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import androidx.lifecycle.ViewModelProvider
+import com.jaldarix.contentProvider.db.program.ProgramRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import np.com.geniussystems.android.stb.nettvprime.data.model.watch_history.WatchHistoryModel
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.ui.main.VodRun
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -58,6 +61,16 @@ class DramaHomeScreenTest {
         val program = published("Night Train")!!
         assertEquals("intent://media.example/program/cine-plus/night-train/vod?categoryName=Movies", program.getAsString(TvContract.PreviewPrograms.COLUMN_INTENT_URI))
         assertTrue(listings.inserted.any { it.getAsString(TvContract.Channels.COLUMN_DISPLAY_NAME) == "Series" })
+    }
+
+    /** The programs published to home are kept in the app's record of them, which the next sync prunes by. */
+    @Test
+    fun thePublishedProgramsAreRecorded() {
+        Robolectric.setupContentProvider(TvListings::class.java, TvContract.AUTHORITY)
+        val run = VodRun().start(Intent(Intent.ACTION_MAIN))
+        val recorded = { runBlocking(Dispatchers.IO) { ProgramRepository(RuntimeEnvironment.getApplication()).getAll() }.orEmpty().map { it.programName } }
+        val found = run.waitFor { "Night Train" in recorded() }
+        assertTrue(recorded().toString(), found)
     }
 
     /** A title half watched (saved as the player saves it) joins home as the Continue Watching row. */
