@@ -32,16 +32,17 @@ fun LegacyBlurImage(bitmap: Bitmap, radius: Float, modifier: Modifier = Modifier
 
     val context = LocalContext.current
     val rs = RenderScript.create(context)
-    // The blur is written back into the same allocation and then into the bitmap itself
+    // The blur is written into a second allocation and then into the bitmap itself
     val input = Allocation.createFromBitmap(rs, bitmap)
+    val output = Allocation.createTyped(rs, input.type)
     val script = ScriptIntrinsicBlur.create(rs, input.element)
 
     // ScriptIntrinsicBlur accepts radii above 0 up to 25; other values throw.
     script.setRadius(radius)
     script.setInput(input)
-    script.forEach(input)
+    script.forEach(output)
 
-    input.copyTo(bitmap)
+    output.copyTo(bitmap)
     // Released only after copyTo has moved the result into the bitmap.
     rs.destroy()
 
