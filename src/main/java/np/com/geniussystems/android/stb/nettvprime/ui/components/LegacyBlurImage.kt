@@ -28,15 +28,16 @@ fun LegacyBlurImage(bitmap: Bitmap, radius: Float, modifier: Modifier = Modifier
     val context = LocalContext.current
     remember(bitmap, radius) {
         val renderScript = RenderScript.create(context)
-        // The allocation wraps the bitmap's pixels and serves as both blur input and output, so the
-        // result lands back in the caller's bitmap.
+        // The allocation wraps the bitmap's pixels as the blur input; the output allocation's
+        // result is copied back into the caller's bitmap.
         val allocation = Allocation.createFromBitmap(renderScript, bitmap)
+        val output = Allocation.createTyped(renderScript, allocation.type)
         val script = ScriptIntrinsicBlur.create(renderScript, allocation.element)
         // ScriptIntrinsicBlur accepts radii above 0 and up to 25; values outside that range throw.
         script.setRadius(radius)
         script.setInput(allocation)
-        script.forEach(allocation)
-        allocation.copyTo(bitmap)
+        script.forEach(output)
+        output.copyTo(bitmap)
         // Destroyed only after copyTo, so the blurred pixels are already back in the bitmap.
         renderScript.destroy()
     }
