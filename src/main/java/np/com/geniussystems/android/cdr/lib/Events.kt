@@ -20,9 +20,10 @@ class Events(
     override var config: Config = config
     private var sessionId: Long = -1
     /**
-     * Stored dates use this pattern, and the parsing in uploadToServer relies on the same one.
+     * Stored dates use this pattern, and the parsing in uploadToServer relies on the same one. Each
+     * use gets its own formatter, as SimpleDateFormat is not thread-safe and the IO threads use it at once.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+    private val dateFormat get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
     private var stopDate: Date? = null
 
     private suspend fun startNewSession(

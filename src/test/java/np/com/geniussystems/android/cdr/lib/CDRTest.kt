@@ -3,6 +3,9 @@ package np.com.geniussystems.android.cdr.lib
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,5 +72,23 @@ class CDRTest {
 
         assertTrue(db.getPendingRecords(java.util.Date(Long.MAX_VALUE)).isEmpty())
         assertTrue(backend.log.toString(), backend.log.none { it.contains("/cdrs") })
+    }
+
+    @Test
+    fun uploadsRunningAtOnceSendEachViewingsOwnDuration() = kotlinx.coroutines.runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val events = Events(app, database.AppDb(app), Config(token, backend.baseUrl(), "STB0001", 12, 1, 5, pulse = 0))
+        // channel changes: each viewing, of under a second, stops as the next starts
+        val stops = (1..300).map {
+            events.insert("103", "Movies", "android", "box", "1.1.2", "STB0001", 12)
+            events.getLastDate()!!
+        }
+
+        // the upload of each stop (CDR.startTracking launches one a change) on IO threads at once
+        stops.map { async(Dispatchers.IO) { events.uploadToServer(it) } }.awaitAll()
+
+        val cdrs = backend.routes(ViewingRoutes::class.java).cdrs
+        assertTrue(cdrs.isNotEmpty())
+        synchronized(cdrs) { cdrs.forEach { assertTrue(it.toString(), it.get("duration").asLong in 0..1) } }
     }
 }
