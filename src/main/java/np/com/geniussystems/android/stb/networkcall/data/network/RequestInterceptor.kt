@@ -160,7 +160,8 @@ public class RequestInterceptor(
                     }
                 }
             } else {
-                refreshTokenSynchronously(context)
+                // One refresh at a time: MessengerBridge holds a single reply callback.
+                synchronized(MessengerBridge) { refreshTokenSynchronously(context) }
             }
             val tokenNew = accessToken
             if (tokenNew == null) {

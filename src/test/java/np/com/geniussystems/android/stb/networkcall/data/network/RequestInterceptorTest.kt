@@ -72,4 +72,27 @@ class RequestInterceptorTest {
         assertEquals(0, session.refreshes)
         assertEquals(fresh, session.configService.token)
     }
+
+    @Test
+    fun twoRequestsRefusedAtOnceBothGetTheLaunchersToken() {
+        val session = StubSession()
+        session.launcher.init("np.com.nettv.app", "np.com.nettv.auth.service.AuthService")
+        val fresh = session.configService.token
+        session.configService.token = "expired"
+        val service = Messenger(Handler(Looper.getMainLooper()) { request ->
+            session.context.getSharedPreferences("main_prefs", Context.MODE_PRIVATE).edit().putString("token", fresh).commit()
+            request.replyTo.send(Message.obtain(null, MessengerBridge.MSG_REFRESH_TOKEN, 1, 0))
+            true
+        })
+        shadowOf(session.context as android.app.Application).setComponentNameAndServiceForBindService(
+            ComponentName("np.com.nettv.app", "np.com.nettv.auth.service.AuthService"), service.binder
+        )
+
+        val pool = Executors.newFixedThreadPool(2)
+        val calls = List(2) { pool.submit<Result<SubscriberDetailModel>> { userDetail(session) } }
+        Thread.sleep(1_000) // both are refused and wait for the service before it answers
+        while (!calls.all { it.isDone }) shadowOf(Looper.getMainLooper()).idle()
+
+        calls.forEach { assertEquals("demo", it.get().getOrThrow().username) }
+    }
 }
