@@ -16,7 +16,7 @@ data class Hit(
     @SerializedName("_id")
     val id: String? = null,
     @SerializedName("_score")
-    val score: Long? = null,
+    val score: Double? = null,
     @SerializedName("_source")
     val source: Source? = null,
     @SerializedName("_ignored")
