@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName
 data class TopSyvoBex(
     val total: Total? = null,
     @SerializedName("max_score")
-    val maxScore: Long? = null,
+    val maxScore: Double? = null,
     val hits: List<Hit>? = null
 )
