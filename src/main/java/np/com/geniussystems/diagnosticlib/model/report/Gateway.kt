@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Gateway(
     @SerializedName("host_name")
-    val hostName: Int? = null,
+    val hostName: String? = null,
     @SerializedName("packet_loss")
     val packetLoss: Int? = null,
     @SerializedName("latency")
