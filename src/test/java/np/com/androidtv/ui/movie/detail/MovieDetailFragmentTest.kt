@@ -130,7 +130,7 @@ class MovieDetailFragmentTest {
     @After
     fun noDecoders() = StubDecoders.reset()
 
-    /** A movie the player saved to continue watching is offered again as such, with Resume. */
+    /** A movie the player saved to continue watching is offered again as such, with Resume, which starts the player on its stream. */
     @Test
     fun aHalfWatchedMovieOffersContinueWatchingAndResume() {
         val watched = MovieRepository(context)
@@ -142,18 +142,6 @@ class MovieDetailFragmentTest {
             assertTrue(labels.toString(), labels.none { it == context.getString(R.string.play) })
 
             play(fragment, actions(fragment).first { it.id == 1L })
-        } finally {
-            watched.deleteMovie(502)
-        }
-    }
-
-    /** Resume on a half-watched movie starts the player on the movie's stream. */
-    @Test
-    fun resumeOnAHalfWatchedMovieStartsThePlayerOnItsStream() {
-        val watched = MovieRepository(context)
-        watched.save(MovieBanner().apply { id = 502; lastUpdated = 60_000; name = "Loot"; slug = "loot-2012" })
-        try {
-            val fragment = open("loot-2012")
             val media = play(fragment, actions(fragment).single { it.id == 9L })
             assertEquals(backend.baseUrl().trimEnd('/') + "/vod/loot-2012/index.m3u8", media.mediaSourcePath)
             assertEquals(0, media.isTrailer)

@@ -55,15 +55,7 @@ class RequestInterceptorTest {
         session.launcher.init("np.com.nettv.app", "np.com.nettv.auth.service.AuthService")
         val fresh = session.configService.token
         session.configService.token = "expired"
-        // the launcher's auth service: stores a fresh token in the shared preferences and answers
-        val service = Messenger(Handler(Looper.getMainLooper()) { request ->
-            session.context.getSharedPreferences("main_prefs", Context.MODE_PRIVATE).edit().putString("token", fresh).commit()
-            request.replyTo.send(Message.obtain(null, MessengerBridge.MSG_REFRESH_TOKEN, 1, 0))
-            true
-        })
-        shadowOf(session.context as android.app.Application).setComponentNameAndServiceForBindService(
-            ComponentName("np.com.nettv.app", "np.com.nettv.auth.service.AuthService"), service.binder
-        )
+        launcherAnswers(session, fresh)
 
         val call = Executors.newSingleThreadExecutor().submit<Result<SubscriberDetailModel>> { userDetail(session) }
         while (!call.isDone) shadowOf(Looper.getMainLooper()).idle()
@@ -79,6 +71,18 @@ class RequestInterceptorTest {
         session.launcher.init("np.com.nettv.app", "np.com.nettv.auth.service.AuthService")
         val fresh = session.configService.token
         session.configService.token = "expired"
+        launcherAnswers(session, fresh)
+
+        val pool = Executors.newFixedThreadPool(2)
+        val calls = List(2) { pool.submit<Result<SubscriberDetailModel>> { userDetail(session) } }
+        Thread.sleep(1_000) // both are refused and wait for the service before it answers
+        while (!calls.all { it.isDone }) shadowOf(Looper.getMainLooper()).idle()
+
+        calls.forEach { assertEquals("demo", it.get().getOrThrow().username) }
+    }
+
+    /** The launcher's auth service: stores [fresh] as the token in the shared preferences and answers. */
+    private fun launcherAnswers(session: StubSession, fresh: String?) {
         val service = Messenger(Handler(Looper.getMainLooper()) { request ->
             session.context.getSharedPreferences("main_prefs", Context.MODE_PRIVATE).edit().putString("token", fresh).commit()
             request.replyTo.send(Message.obtain(null, MessengerBridge.MSG_REFRESH_TOKEN, 1, 0))
@@ -87,12 +91,5 @@ class RequestInterceptorTest {
         shadowOf(session.context as android.app.Application).setComponentNameAndServiceForBindService(
             ComponentName("np.com.nettv.app", "np.com.nettv.auth.service.AuthService"), service.binder
         )
-
-        val pool = Executors.newFixedThreadPool(2)
-        val calls = List(2) { pool.submit<Result<SubscriberDetailModel>> { userDetail(session) } }
-        Thread.sleep(1_000) // both are refused and wait for the service before it answers
-        while (!calls.all { it.isDone }) shadowOf(Looper.getMainLooper()).idle()
-
-        calls.forEach { assertEquals("demo", it.get().getOrThrow().username) }
     }
 }
