@@ -5,7 +5,7 @@ import app.analytics.Analytics
 import np.com.geniussystems.android.stb.player_compose.player.model.MediaSettingItem
 
 internal class CaptionItemClickAction(
-    private val onItemClicked: (String, Any?) -> Unit,
+    private val onItemClicked: (String, Any) -> Unit,
     private val item: MediaSettingItem,
     private val index: Int,
     private val lastFocusedIndex: MutableIntState,
