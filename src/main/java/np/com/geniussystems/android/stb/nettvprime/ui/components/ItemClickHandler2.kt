@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import content.ContentItem
 
-private class ItemClickHandler2(
+internal class ItemClickHandler2(
     private val displayItems: List<ContentItem>,
     private val onViewMore: (Int) -> Unit,
     private val focusedIndex: MutableIntState,
