@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import va.a_2
 
-private class FocusBoundsUpdater(
+internal class FocusBoundsUpdater(
     private val rootCoordinates: MutableState<LayoutCoordinates?>,
     private val startIndex: MutableIntState,
     private val offsetY: MutableIntState,
