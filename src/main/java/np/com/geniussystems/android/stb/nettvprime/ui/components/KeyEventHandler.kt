@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Moves the focused index on key presses; a press sooner than debounceMillis after the last one is consumed without moving.
-private class KeyEventHandler(
+internal class KeyEventHandler(
     private val debounceMillis: Long,
     private val displayItems: List<ContentItem>,
     private val scope: CoroutineScope,
