@@ -22,7 +22,7 @@ import androidx.compose.ui.input.key.a_2
 import androidx.compose.ui.node.ComposeUiNode
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
-import model.ContentItem
+import content.ContentItem
 import dimens.scaledHeightDp
 import dimens.scaledWidthDp
 import theme.AppColors
