@@ -11,14 +11,15 @@ import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.e0_2
-import androidx.compose.runtime.i0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusRequesterModifierKt
 import androidx.compose.ui.input.key.a_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.node.ComposeUiNode
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -36,21 +37,21 @@ class ItemsIndexedContent(private val items: List<ContentItem>,
                              private val displayItems: List<ContentItem>,
                              private val coroutineScope: CoroutineScope,
                              private val listState: LazyListState,
-                             private val onItemFocused: Function2<Int, Int, Unit>,
+                             private val onItemFocused: Function2<ContentItem, Int, Unit>,
                              private val rowItemFocusRequesters: List<FocusRequester>,
                              private val keyDelay: Long,
-                             private val lastKeyEventTime: i0_2,
-                             private val focusedIndex: e0_2,
-                             private val backPressed: i0_2,
+                             private val lastKeyEventTime: MutableState<Long>,
+                             private val focusedIndex: MutableIntState,
+                             private val backPressed: MutableState<Boolean>,
                              private val isActive: Boolean,
                              private val isPortrait: Boolean,
                              private val onViewMoreClicked: Function1<Int, Unit>,
-                             private val rowOverlayRoot: i0_2,
-                             private val selectorLeadingXPx: e0_2,
-                             private val selectorSlotTopYPx: e0_2,
-                             private val selectorSlotWidthPx: e0_2,
-                             private val selectorSlotHeightPx: e0_2,
-                             private val clickedItem: i0_2) : Lambda<Unit>(4),
+                             private val rowOverlayRoot: MutableState<LayoutCoordinates?>,
+                             private val selectorLeadingXPx: MutableIntState,
+                             private val selectorSlotTopYPx: MutableIntState,
+                             private val selectorSlotWidthPx: MutableIntState,
+                             private val selectorSlotHeightPx: MutableIntState,
+                             private val clickedItem: MutableState<ContentItem?>) : Lambda<Unit>(4),
     Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     override fun invoke(scope: LazyItemScope, i: Int, composer: Composer, changed: Int) {
