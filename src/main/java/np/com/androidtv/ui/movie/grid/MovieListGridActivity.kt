@@ -1,6 +1,7 @@
 package np.com.androidtv.ui.movie.grid
 
 import android.os.Bundle
+import android.widget.Toast
 import app.base.BaseActivity
 import io.reactivex.disposables.CompositeDisposable
 import np.com.geniussystems.android.mobile.iptv.R
@@ -26,15 +27,16 @@ class MovieListGridActivity : BaseActivity() {
          * onFirstPageLoaded() is called after the first page is loaded.
          */
         private fun onFirstPageLoaded(activity: MovieListGridActivity, processData: ApiResult<TaggedValue<MovieList?>?, APIError?>?): Unit {
-            // Only a 200 response reaches the fragment; any other status, or an error, leaves the
-            // grid as it was.
+            // Only a 200 response fills the grid; any other status, or an error, leaves it empty,
+            // ends its entrance transition and says why.
             if (processData?.hasData() == true && processData.data?.status == 200) {
                 // The fragment with this id must be a MovieListGridFragment, or the cast below
                 // throws.
                 val packageListDetailFragment = activity.supportFragmentManager.findFragmentById(R.id.movie_list_grid_fragment)
                 (packageListDetailFragment as MovieListGridFragment).showFirstMovies(processData.data?.value as MovieList)
-            } else if (processData?.hasError() == true) {
-                "onError: ${processData.error?.message}"
+            } else {
+                (activity.supportFragmentManager.findFragmentById(R.id.movie_list_grid_fragment) as MovieListGridFragment).startEntranceTransition()
+                Toast.makeText(activity, processData?.error?.message ?: activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show()
             }
             return Unit
         }

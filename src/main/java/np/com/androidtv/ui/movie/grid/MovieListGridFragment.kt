@@ -125,7 +125,8 @@ class MovieListGridFragment : ScopedFragment() {
             setTitle("$headerTitle | $categoryTitle")
         }
         setGridPresenter(createGridPresenter())
-        // Paired with startEntranceTransition in showFirstMovies once the first page arrives.
+        // Paired with startEntranceTransition in showFirstMovies once the first page arrives, or in
+        // the activity when it fails.
         prepareEntranceTransition()
 
         setOnItemViewSelectedListener(itemSelectedListener)
