@@ -360,12 +360,16 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                             e.toString()
                         }
                     } else {
-                        Toast.makeText(
-                            context,
-                            (resResult.getError() as APIError).message,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        (resResult.getError() as APIError).message
+                        // A reply with data but another status has no error, and one arriving after
+                        // the fragment is detached has no context to toast in.
+                        context?.let {
+                            Toast.makeText(
+                                it,
+                                (resResult.getError() as? APIError)?.message ?: it.getString(R.string.error_message),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                        (resResult.getError() as? APIError)?.message
                     }
                 }
             }
