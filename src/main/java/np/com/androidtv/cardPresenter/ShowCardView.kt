@@ -87,7 +87,12 @@ class ShowCardView(context: Context) : BaseCardView(context) {
         // A null or blank footer name hides the footer with GONE, so it takes no space.
         if (!footerLocalImageResourceName.isNullOrBlank()) {
             findViewById<SimpleDraweeView>(R.id.footer_image)!!.visibility = View.VISIBLE
-            findViewById<SimpleDraweeView>(R.id.footer_image)!!.setImageURI(card.footerLocalImageResourceName)
+            // A drawable of that name is shown as such; the only filler of this field
+            // (MoviesDetailFragment) puts a logo URL in it, which is loaded as a URI.
+            val footerId = resources.getIdentifier(footerLocalImageResourceName, "drawable", context.packageName)
+            findViewById<SimpleDraweeView>(R.id.footer_image)!!.let {
+                if (footerId != 0) it.setActualImageResource(footerId) else it.setImageURI(footerLocalImageResourceName)
+            }
         } else {
             findViewById<SimpleDraweeView>(R.id.footer_image)!!.visibility = View.GONE
         }
