@@ -119,13 +119,16 @@ class ContentCardView @JvmOverloads constructor(context: Context) :
             }
         }
 
-        // A blank footer name hides the footer with GONE so it takes no space; otherwise the name
-        // is loaded as a URI string.
+        // A blank footer name hides the footer with GONE so it takes no space; otherwise a drawable
+        // of that name is shown, and a name that is no drawable (a logo URL) is loaded as a URI.
         if (card.footerLocalImageResourceName.isNullOrBlank()) {
             findViewById<SimpleDraweeView>(R.id.footer_image)!!.visibility = View.GONE
         } else {
             findViewById<SimpleDraweeView>(R.id.footer_image)!!.visibility = View.VISIBLE
-            findViewById<SimpleDraweeView>(R.id.footer_image)!!.setImageURI(card.footerLocalImageResourceName)
+            val footerId = resources.getIdentifier(card.footerLocalImageResourceName, "drawable", context.packageName)
+            findViewById<SimpleDraweeView>(R.id.footer_image)!!.let {
+                if (footerId != 0) it.setActualImageResource(footerId) else it.setImageURI(card.footerLocalImageResourceName)
+            }
         }
 
         // A blank rating hides the whole rating row.
