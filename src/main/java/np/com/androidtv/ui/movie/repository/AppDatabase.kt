@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import history.MovieDao
 import np.com.androidtv.ui.movie.models.MovieBanner
 
-@Database(entities = [MovieBanner::class], version = 1, exportSchema = false)
+@Database(entities = [MovieBanner::class], version = 6, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getMovieDao(): MovieDao

@@ -102,7 +102,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Any mismatch returns a failed result whose message shows both the expected and the found
         // table info.
         if (! _infoMovieWatchHistory.equals(_existingMovieWatchHistory)) {
-          return new RoomOpenHelper.ValidationResult(false, "movie_watch_history(np.com.androidtv.ui.movie.models.MovieWatchHistoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "movie_watch_history(np.com.androidtv.ui.movie.models.MovieBanner).\n"
                   + " Expected:\n" + _infoMovieWatchHistory + "\n"
                   + " Found:\n" + _existingMovieWatchHistory);
         }
