@@ -19,6 +19,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import np.com.geniussystems.lib.systemstats.config.StatsConfig
 import np.com.geniussystems.lib.systemstats.model.FrequentDeviceInfo
 import np.com.geniussystems.lib.systemstats.network.IApiService
 import np.com.geniussystems.lib.systemstats.service.globalMessaging.PopupOverlayService
@@ -73,7 +74,8 @@ class SystemStatsService : Service() {
             val config = try {
                 api.getStatsConfig(AppUtils.getResellerId(token)).body()
             } catch (e: Exception) {
-                null
+                delay(StatsConfig().frequentInterval * 1000)
+                continue
             } ?: return
             SystemStatsPrefs.putBoolean("is_locked", config.lock)
             if (config.enabled) {
