@@ -141,10 +141,11 @@ fun ApiErrorScreen(
                                         focusRequester = itemFocusRequester
                                     )
                                     .onKeyEvent(
-                                        remember(index, actions) {
+                                        remember(index, actions, isErrorDismissible) {
                                             ApiErrorKeyHandler(
                                                 index = index,
-                                                actions = actions
+                                                actions = actions,
+                                                isErrorDismissible = isErrorDismissible
                                             )
                                         }
                                     )
