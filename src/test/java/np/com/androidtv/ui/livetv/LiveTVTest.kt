@@ -28,6 +28,7 @@ import np.com.androidtv.utils.Card
 import np.com.geniussystems.library.client_sdk_android.model.channel.CategoryModel
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 import np.com.geniussystems.android.mobile.iptv.R
+import np.com.geniussystems.android.mobile.iptv.ui.fragments.livetv.view.SettingsGridView
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.resumed
 import np.com.geniussystems.tv.service.purchaselib.ui.page.EPaymentActivity
@@ -232,6 +233,24 @@ class LiveTVTest {
         assertEquals(listOf("Buy Channel (Rs. 150.0)", "Buy Package"), (0 until actions.size()).map { (actions.get(it) as Action).label1 })
         detail.onItemClicked(null, actions.get(0), null, null)
         assertEquals(102, (startedForResult(screen, ResourceConfigActivity::class.java).intent.getSerializableExtra("channelModel") as np.com.geniussystems.tv.service.purchaselib.model.ChannelModel).id)
+    }
+
+    @Test
+    fun theSettingsGridOutlivesTheScreensRecreation() {
+        val (liveTv, _) = openFromHome()
+        // The menu settles on the playing channel's category half a second after the channels come.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val menu = menu(liveTv)
+        val categories = menu.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().single().adapter as ArrayObjectAdapter
+        val settings = (0 until categories.size()).map { categories.get(it) as CategoryModel }.single { it.category == "Settings" }
+        menu.onRangeChanged(settings.position, settings.id)
+        assertTrue(idleUntil { menu.childFragmentManager.fragments.any { it is SettingsGridView } })
+
+        // The box turned or the process restored: the screen is made again with its fragments.
+        val recreated = opened.last().recreate().get() as LiveTV
+        val grid = recreated.supportFragmentManager.fragments.filterIsInstance<LiveTvFragment>()
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SettingsGridView>().single()
+        assertTrue((grid.adapter as ArrayObjectAdapter).size() > 0)
     }
 
     @Test

@@ -18,7 +18,7 @@ import np.com.androidtv.utils.CardRow
 import np.com.geniussystems.android.mobile.iptv.R
 
 @SuppressLint("ValidFragment")
-class SettingsGridView(private val categoryChangeCallback: TaskCallback): VerticalGridSupportFragment()
+class SettingsGridView(private val categoryChangeCallback: TaskCallback? = null): VerticalGridSupportFragment()
 {
     private var mAdapter: ArrayObjectAdapter? = null
     private var mPresenter: SettingsIconPresenter? = null
@@ -42,8 +42,9 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback): Vertic
 
     private fun onItemClicked(itemViewHolder: Presenter.ViewHolder, item: Any, rowViewHolder: RowPresenter.ViewHolder, row: Row)
     {
-        // The clicked item is passed to the callback unchanged.
-        categoryChangeCallback.onResult(item)
+        // The clicked item is passed to the callback unchanged; a grid the system recreated has
+        // none, and passes it to the menu it sits in.
+        (categoryChangeCallback ?: parentFragment as? TaskCallback)?.onResult(item)
     }
 
     override fun onCreate(savedInstanceState: Bundle?)
