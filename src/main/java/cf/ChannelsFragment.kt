@@ -13,10 +13,10 @@ import df.DebugStatsBinding
 
 /**
  * The player comes in through the constructor rather than arguments, so the lint rule asking for a
- * no-argument constructor is suppressed.
+ * no-argument constructor is suppressed. One the system recreates has no player and shows nothing.
  */
 @SuppressLint("ValidFragment")
-class ChannelsFragment(private val player: ExoPlayer) : Fragment() {
+class ChannelsFragment(private val player: ExoPlayer? = null) : Fragment() {
 
     /**
      * Null before the view is created and after any release, so a second release call does
@@ -36,6 +36,7 @@ class ChannelsFragment(private val player: ExoPlayer) : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
+        val player = player ?: return null
         val views = DebugStatsBinding.inflate(inflater, container, false)
         binding = views
         val tracks = player.currentTracks
@@ -68,6 +69,7 @@ class ChannelsFragment(private val player: ExoPlayer) : Fragment() {
     override fun onResume() {
         super.onResume()
         val views = binding ?: return
+        val player = player ?: return
         if (controller == null) {
             controller = PlaybackStatsPresenter(
                 requireActivity(),

@@ -24,6 +24,7 @@ import np.com.androidtv.ui.livetv.fragments.LiveTvFragment
 import np.com.androidtv.ui.livetv.player.LiveTVPlayer
 import np.com.androidtv.ui.tvShows.ErrorGuidedStepActivity
 import np.com.androidtv.ui.update.EventHandler
+import np.com.androidtv.viewModel.AppStatus
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.library.client_sdk_android.model.channel.CategoryModel
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import store.AppStatusStore
 import store.ChannelClickRepo
 import store.ChannelDataStore
 import stub.backend.StubBackend
@@ -269,12 +271,17 @@ class LiveTVTest {
         assertEquals(Int.MAX_VALUE, player.player!!.trackSelectionParameters.maxVideoHeight)
     }
 
+    /** The controls' Info action, which shows the playing stream's stats and hides them. */
+    private fun infoAction(player: LiveTVPlayer): Action {
+        val primary = player.controls!!.controlsRow.primaryActionsAdapter
+        return (0 until primary.size()).map { primary.get(it) }.first { it is PlaybackControlsRow.ThumbsDownAction } as Action
+    }
+
     @Test
     fun theInfoActionShowsThePlayingStreamsStatsOverTheVideoAndHidesThem() {
         val (_, player) = openFromHome()
         val controls = player.controls!!
-        val primary = controls.controlsRow.primaryActionsAdapter
-        val info = (0 until primary.size()).map { primary.get(it) }.first { it is PlaybackControlsRow.ThumbsDownAction } as Action
+        val info = infoAction(player)
         controls.onActionClicked(info)
         shadowOf(Looper.getMainLooper()).idle()
         val stats = player.childFragmentManager.findFragmentByTag("player_stats") as ChannelsFragment
@@ -285,6 +292,22 @@ class LiveTVTest {
         controls.onActionClicked(info)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(player.childFragmentManager.findFragmentByTag("player_stats"))
+    }
+
+    @Test
+    fun theStreamsStatsShownOutliveTheScreensRecreation() {
+        val (_, player) = openFromHome()
+        player.controls!!.onActionClicked(infoAction(player))
+        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            val recreated = opened.last().recreate().get() as LiveTV
+            // The stats are shown over the video of the player that plays in the new screen.
+            assertTrue(idleUntil { recreated.supportFragmentManager.fragments.filterIsInstance<LiveTVPlayer>().any {
+                it.player != null && it.childFragmentManager.findFragmentByTag("player_stats")?.view?.findViewById<android.view.View>(R.id.player_stats_nw_chart)?.isShown == true } })
+        } finally {
+            // The choice is the app's, kept beyond the screen.
+            AppStatusStore.get().value = AppStatus(false)
+        }
     }
 
     @Test
