@@ -38,6 +38,7 @@ class DiagnosticMainActivity : FragmentActivity() {
     private var handler: Handler? = null
     private var progressRunnable: Runnable? = null
     private var main: Main? = null
+    private var networkMonitor: NetworkChangeMonitor? = null
 
     fun isDiagnosticServiceRunning(): Boolean {
         val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -306,7 +307,7 @@ class DiagnosticMainActivity : FragmentActivity() {
 
         // NetworkChangeMonitor is given both the activity and the listener; onNetworkAvailable
         // does nothing.
-        NetworkChangeMonitor(this, listener).register(this)
+        networkMonitor = NetworkChangeMonitor(this, listener).also { it.register(this) }
 
         // Must match the /100 arithmetic in runTest, which treats 10000 as 100 %.
         binding.progressPanel.progressBar.max = 10000
@@ -378,5 +379,10 @@ class DiagnosticMainActivity : FragmentActivity() {
         // Leaving the screen ends the activity, so the next launch always starts from the prompt
         // panel.
         finish()
+    }
+
+    override fun onDestroy() {
+        networkMonitor?.unregister()
+        super.onDestroy()
     }
 }

@@ -39,6 +39,8 @@ public class DiagnosticService : Service() {
 
     private var fromLiveQuery = false
 
+    private var networkMonitor: NetworkChangeMonitor? = null
+
     private fun startForegroundNotification() {
 
         val notificationId = 2001
@@ -110,6 +112,7 @@ public class DiagnosticService : Service() {
     override fun onBind(intent: Intent): IBinder? = null
 
     override fun onDestroy() {
+        networkMonitor?.unregister()
         job.cancel()
         super.onDestroy()
     }
@@ -125,8 +128,9 @@ public class DiagnosticService : Service() {
         }
 
         // Initiate an instance of NetworkChangeMonitor to listen to
-        // when network is lost.
-        NetworkChangeMonitor(this, object : NetworkChangeListener {
+        // when network is lost, in place of the one an earlier start made.
+        networkMonitor?.unregister()
+        networkMonitor = NetworkChangeMonitor(this, object : NetworkChangeListener {
             override fun onNetworkAvailable() {
 
             }
@@ -149,7 +153,7 @@ public class DiagnosticService : Service() {
                 }
             }
 
-        }).register(this)
+        }).also { it.register(this) }
 
         // The system will not recreate the service after killing it.
         return START_NOT_STICKY

@@ -7,7 +7,8 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 
 /**
- * Forwards network events to listener. Nothing is reported until register is called.
+ * Forwards network events to listener. Nothing is reported until register is called, nor after
+ * unregister.
  */
 class NetworkChangeMonitor(
     private val context: Context,
@@ -42,5 +43,12 @@ class NetworkChangeMonitor(
         connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val builder = NetworkRequest.Builder()
         connectivityManager?.registerNetworkCallback(builder.build(), callback)
+    }
+
+    /**
+     * Stops the events that register started; the owner calls it when it ends.
+     */
+    fun unregister() {
+        connectivityManager?.unregisterNetworkCallback(callback)
     }
 }

@@ -62,6 +62,18 @@ class DiagnosticMainActivityTest {
     }
 
     @Test
+    fun leftTheScreenHearsOfTheNetworkNoMore() {
+        connect(ConnectivityManager.TYPE_WIFI)
+        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!)
+        val before = connectivity.networkCallbacks.size
+        val screen = Robolectric.buildActivity(DiagnosticMainActivity::class.java).setup()
+        assertEquals(before + 1, connectivity.networkCallbacks.size)
+
+        screen.pause().stop().destroy()
+        assertEquals(before, connectivity.networkCallbacks.size)
+    }
+
+    @Test
     fun fullTestShowsTheReportAndSendsIt() {
         StubDecoders.aac() // the box's AAC decoder, for the test stream's audio
         val backend = StubBackend.shared()
