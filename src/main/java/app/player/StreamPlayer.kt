@@ -153,15 +153,23 @@ class StreamPlayer(private val context: Context) : AnalyticsListener, Player.Lis
 
     fun getDroppedFrames() = droppedFrames
 
-    fun getStreamStats() = StreamStats(
-        streamUrl,
-        averageBytes(),
-        getDroppedFrames(),
-        getRenderedFrames(),
-        totalCount,
-        getTotalLoadMs(),
-        VideoDetails(format?.height, format?.width)
-    )
+    fun getStreamStats(): StreamStats {
+        // Frame counts and the video format as the player's video renderer holds them now.
+        player?.videoDecoderCounters?.let {
+            droppedFrames = it.droppedBufferCount
+            renderedFrames = it.renderedOutputBufferCount
+        }
+        format = player?.videoFormat ?: format
+        return StreamStats(
+            streamUrl,
+            averageBytes(),
+            getDroppedFrames(),
+            getRenderedFrames(),
+            totalCount,
+            getTotalLoadMs(),
+            VideoDetails(format?.height, format?.width)
+        )
+    }
 
     /**
      * Runs at each prepare so byte, load-time and load-count totals cover only the new stream.
