@@ -6,9 +6,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.PlaybackControlsRow
 import androidx.media3.common.C
@@ -29,6 +31,7 @@ import np.com.androidtv.utils.Card
 import np.com.geniussystems.library.client_sdk_android.model.channel.CategoryModel
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 import np.com.geniussystems.android.mobile.iptv.R
+import np.com.geniussystems.android.mobile.iptv.ui.fragments.livetv.selectView.SelectViewActivity
 import np.com.geniussystems.android.mobile.iptv.ui.fragments.livetv.view.SettingsGridView
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.resumed
@@ -36,6 +39,7 @@ import np.com.geniussystems.tv.service.purchaselib.ui.page.EPaymentActivity
 import np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.singlebuy.ChannelSingleBuyFragment
 import np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.singlebuy.ResourceConfigActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -253,6 +257,10 @@ class LiveTVTest {
         val grid = recreated.supportFragmentManager.fragments.filterIsInstance<LiveTvFragment>()
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SettingsGridView>().single()
         assertTrue((grid.adapter as ArrayObjectAdapter).size() > 0)
+
+        // Its card, clicked (the grid hands on no row), still opens the channel view picker.
+        grid.onItemViewClickedListener.onItemClicked(Presenter.ViewHolder(View(recreated)), (grid.adapter as ArrayObjectAdapter).get(0), null, null)
+        assertNotNull(startedForResult(recreated, SelectViewActivity::class.java))
     }
 
     @Test

@@ -40,7 +40,7 @@ class SettingsGridView(private val categoryChangeCallback: TaskCallback? = null)
         addCards(cardRow)
     }
 
-    private fun onItemClicked(itemViewHolder: Presenter.ViewHolder, item: Any, rowViewHolder: RowPresenter.ViewHolder, row: Row)
+    private fun onItemClicked(itemViewHolder: Presenter.ViewHolder, item: Any, rowViewHolder: RowPresenter.ViewHolder?, row: Row?)
     {
         // The clicked item is passed to the callback unchanged; a grid the system recreated has
         // none, and passes it to the menu it sits in.
