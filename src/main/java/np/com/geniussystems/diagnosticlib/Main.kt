@@ -160,7 +160,7 @@ class Main(private val context: Context) {
         player.stop()
         playing.cancel()
         val ok = error == null && stats.frameDrops <= allowedFrameDrop
-        StreamNamesItem(stats.videoDetails, url, stats.frameDrops, player.getTotalLoadMs().toInt(), status = if (ok) "ok" else "error", time_video_played = played)
+        StreamNamesItem(stats.videoDetails, url, stats.frameDrops, stats.totalLoadTimeMs, status = if (ok) "ok" else "error", time_video_played = played)
     }
 
     private fun severity(message: ResultMessage): Int = when (message.status) {
