@@ -6,9 +6,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.PlaybackControlsRow
 import androidx.media3.common.C
@@ -24,16 +26,20 @@ import np.com.androidtv.ui.livetv.fragments.LiveTvFragment
 import np.com.androidtv.ui.livetv.player.LiveTVPlayer
 import np.com.androidtv.ui.tvShows.ErrorGuidedStepActivity
 import np.com.androidtv.ui.update.EventHandler
+import np.com.androidtv.viewModel.AppStatus
 import np.com.androidtv.utils.Card
 import np.com.geniussystems.library.client_sdk_android.model.channel.CategoryModel
 import np.com.geniussystems.library.client_sdk_android.model.channel.ChannelModel
 import np.com.geniussystems.android.mobile.iptv.R
+import np.com.geniussystems.android.mobile.iptv.ui.fragments.livetv.selectView.SelectViewActivity
+import np.com.geniussystems.android.mobile.iptv.ui.fragments.livetv.view.SettingsGridView
 import np.com.geniussystems.library.client_sdk_android.utils.PrefsHelper
 import np.com.geniussystems.android.stb.nettvprime.ui.screens.viewmodel.resumed
 import np.com.geniussystems.tv.service.purchaselib.ui.page.EPaymentActivity
 import np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.singlebuy.ChannelSingleBuyFragment
 import np.com.geniussystems.tv.service.purchaselib.ui.page.liveTvPackage.singlebuy.ResourceConfigActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -46,6 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import store.AppStatusStore
 import store.ChannelClickRepo
 import store.ChannelDataStore
 import stub.backend.StubBackend
@@ -235,6 +242,28 @@ class LiveTVTest {
     }
 
     @Test
+    fun theSettingsGridOutlivesTheScreensRecreation() {
+        val (liveTv, _) = openFromHome()
+        // The menu settles on the playing channel's category half a second after the channels come.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val menu = menu(liveTv)
+        val categories = menu.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().single().adapter as ArrayObjectAdapter
+        val settings = (0 until categories.size()).map { categories.get(it) as CategoryModel }.single { it.category == "Settings" }
+        menu.onRangeChanged(settings.position, settings.id)
+        assertTrue(idleUntil { menu.childFragmentManager.fragments.any { it is SettingsGridView } })
+
+        // The box turned or the process restored: the screen is made again with its fragments.
+        val recreated = opened.last().recreate().get() as LiveTV
+        val grid = recreated.supportFragmentManager.fragments.filterIsInstance<LiveTvFragment>()
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SettingsGridView>().single()
+        assertTrue((grid.adapter as ArrayObjectAdapter).size() > 0)
+
+        // Its card, clicked (the grid hands on no row), still opens the channel view picker.
+        grid.onItemViewClickedListener.onItemClicked(Presenter.ViewHolder(View(recreated)), (grid.adapter as ArrayObjectAdapter).get(0), null, null)
+        assertNotNull(startedForResult(recreated, SelectViewActivity::class.java))
+    }
+
+    @Test
     fun aQualityChosenFromTheControlsCapsTheStream() {
         val (liveTv, player) = openFromHome()
         val controls = player.controls!!
@@ -250,12 +279,17 @@ class LiveTVTest {
         assertEquals(Int.MAX_VALUE, player.player!!.trackSelectionParameters.maxVideoHeight)
     }
 
+    /** The controls' Info action, which shows the playing stream's stats and hides them. */
+    private fun infoAction(player: LiveTVPlayer): Action {
+        val primary = player.controls!!.controlsRow.primaryActionsAdapter
+        return (0 until primary.size()).map { primary.get(it) }.first { it is PlaybackControlsRow.ThumbsDownAction } as Action
+    }
+
     @Test
     fun theInfoActionShowsThePlayingStreamsStatsOverTheVideoAndHidesThem() {
         val (_, player) = openFromHome()
         val controls = player.controls!!
-        val primary = controls.controlsRow.primaryActionsAdapter
-        val info = (0 until primary.size()).map { primary.get(it) }.first { it is PlaybackControlsRow.ThumbsDownAction } as Action
+        val info = infoAction(player)
         controls.onActionClicked(info)
         shadowOf(Looper.getMainLooper()).idle()
         val stats = player.childFragmentManager.findFragmentByTag("player_stats") as ChannelsFragment
@@ -266,6 +300,22 @@ class LiveTVTest {
         controls.onActionClicked(info)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(player.childFragmentManager.findFragmentByTag("player_stats"))
+    }
+
+    @Test
+    fun theStreamsStatsShownOutliveTheScreensRecreation() {
+        val (_, player) = openFromHome()
+        player.controls!!.onActionClicked(infoAction(player))
+        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            val recreated = opened.last().recreate().get() as LiveTV
+            // The stats are shown over the video of the player that plays in the new screen.
+            assertTrue(idleUntil { recreated.supportFragmentManager.fragments.filterIsInstance<LiveTVPlayer>().any {
+                it.player != null && it.childFragmentManager.findFragmentByTag("player_stats")?.view?.findViewById<android.view.View>(R.id.player_stats_nw_chart)?.isShown == true } })
+        } finally {
+            // The choice is the app's, kept beyond the screen.
+            AppStatusStore.get().value = AppStatus(false)
+        }
     }
 
     @Test
