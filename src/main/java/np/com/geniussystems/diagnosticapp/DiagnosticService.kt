@@ -32,8 +32,8 @@ public class DiagnosticService : Service() {
     private var loopJob: Job? = null
 
     /**
-     * Every coroutine here is a child of job, so cancelling job in onDestroy stops running checks
-     * and pending waits.
+     * Every coroutine here is a child of job, so cancelling job in onDestroy stops the loop and its
+     * pending waits; a running check works in its Main's own scope and is cancelled through it.
      */
     private val scope = CoroutineScope(Dispatchers.Default + job)
 
@@ -83,6 +83,8 @@ public class DiagnosticService : Service() {
 
     @Synchronized
     fun runDiagnostic() {
+        // A run still going from an earlier start is stopped, so it sends no second report.
+        diagnostic?.cancel()
         diagnostic = Main(this)
 
         loopJob?.cancel()
@@ -113,6 +115,8 @@ public class DiagnosticService : Service() {
 
     override fun onDestroy() {
         networkMonitor?.unregister()
+        // The run works in its own scope, so it is stopped here too.
+        diagnostic?.cancel()
         job.cancel()
         super.onDestroy()
     }
