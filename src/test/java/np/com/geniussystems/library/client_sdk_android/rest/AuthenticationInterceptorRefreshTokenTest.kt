@@ -30,7 +30,9 @@ class AuthenticationInterceptorRefreshTokenTest {
     /** Logs in as the demo subscriber, then leaves a token the backend no longer accepts. */
     private fun loginThenExpireToken(): String {
         val login = api().login(PasswordLoginModel(12, "demo", "demo1234", "dev-1")).execute().body()!!
-        val rejected = "${login.tokenType} ${login.accessToken}".dropLast(2) + "xx"
+        val token = "${login.tokenType} ${login.accessToken}"
+        // The signature's last two characters changed (to "yy" where they happen to be "xx").
+        val rejected = token.dropLast(2) + if (token.endsWith("xx")) "yy" else "xx"
         PrefsHelper.putString(app, "access_token", rejected)
         PrefsHelper.putString(app, "refresh_token", login.refreshToken)
         return rejected
