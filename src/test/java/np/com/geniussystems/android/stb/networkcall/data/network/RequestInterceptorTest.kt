@@ -51,11 +51,7 @@ class RequestInterceptorTest {
 
     @Test
     fun withALauncherPackageTheTokenComesFromTheLaunchersAuthService() {
-        val session = StubSession()
-        session.launcher.init("np.com.nettv.app", "np.com.nettv.auth.service.AuthService")
-        val fresh = session.configService.token
-        session.configService.token = "expired"
-        launcherAnswers(session, fresh)
+        val (session, fresh) = launcherSession()
 
         val call = Executors.newSingleThreadExecutor().submit<Result<SubscriberDetailModel>> { userDetail(session) }
         while (!call.isDone) shadowOf(Looper.getMainLooper()).idle()
@@ -67,11 +63,7 @@ class RequestInterceptorTest {
 
     @Test
     fun twoRequestsRefusedAtOnceBothGetTheLaunchersToken() {
-        val session = StubSession()
-        session.launcher.init("np.com.nettv.app", "np.com.nettv.auth.service.AuthService")
-        val fresh = session.configService.token
-        session.configService.token = "expired"
-        launcherAnswers(session, fresh)
+        val (session, fresh) = launcherSession()
 
         val pool = Executors.newFixedThreadPool(2)
         val calls = List(2) { pool.submit<Result<SubscriberDetailModel>> { userDetail(session) } }
@@ -81,8 +73,15 @@ class RequestInterceptorTest {
         calls.forEach { assertEquals("demo", it.get().getOrThrow().username) }
     }
 
-    /** The launcher's auth service: stores [fresh] as the token in the shared preferences and answers. */
-    private fun launcherAnswers(session: StubSession, fresh: String?) {
+    /**
+     * A session with a launcher package whose token has expired, and the launcher's auth service, which
+     * stores the session's fresh token in the shared preferences and answers; the session and that token.
+     */
+    private fun launcherSession(): Pair<StubSession, String?> {
+        val session = StubSession()
+        session.launcher.init("np.com.nettv.app", "np.com.nettv.auth.service.AuthService")
+        val fresh = session.configService.token
+        session.configService.token = "expired"
         val service = Messenger(Handler(Looper.getMainLooper()) { request ->
             session.context.getSharedPreferences("main_prefs", Context.MODE_PRIVATE).edit().putString("token", fresh).commit()
             request.replyTo.send(Message.obtain(null, MessengerBridge.MSG_REFRESH_TOKEN, 1, 0))
@@ -91,5 +90,6 @@ class RequestInterceptorTest {
         shadowOf(session.context as android.app.Application).setComponentNameAndServiceForBindService(
             ComponentName("np.com.nettv.app", "np.com.nettv.auth.service.AuthService"), service.binder
         )
+        return session to fresh
     }
 }
